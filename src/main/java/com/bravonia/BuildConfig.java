@@ -1,0 +1,4 @@
+package com.bravonia;
+
+public final class BuildConfig {
+}

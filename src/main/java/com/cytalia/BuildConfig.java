@@ -1,0 +1,5 @@
+package com.cytalia;
+
+public final class BuildConfig {
+
+}

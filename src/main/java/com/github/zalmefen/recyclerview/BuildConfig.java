@@ -1,0 +1,4 @@
+package com.github.zalmefen.recyclerview;
+
+public final class BuildConfig {
+}

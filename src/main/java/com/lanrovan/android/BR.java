@@ -1,0 +1,8 @@
+package com.lanrovan.android;
+
+/**
+ * auto generated,do not modify
+ */
+
+public class BR{
+}

@@ -1,0 +1,5 @@
+package com.lanrovan.android;
+
+public final class BuildConfig {
+
+}

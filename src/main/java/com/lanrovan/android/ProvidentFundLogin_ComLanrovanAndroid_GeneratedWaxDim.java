@@ -1,0 +1,20 @@
+package com.lanrovan.android;
+
+import android.support.annotation.Keep;
+
+import com.lanrovan.android.configsdk.vo.WaxInfo;
+import com.lanrovan.android.configsdk.waxdim.WaxDim;
+
+@Keep
+public class ProvidentFundLogin_ComLanrovanAndroid_GeneratedWaxDim extends WaxDim {
+
+    public ProvidentFundLogin_ComLanrovanAndroid_GeneratedWaxDim(){
+        // The 1 passed to super.init equals the single registerWaxDim call made in init().
+        super.init(1);init();
+    }
+
+    private void init(){
+        WaxInfo info_1 = new WaxInfo("provident-fund-login", "3.1.3");
+        super.registerWaxDim(LoginNeutronService.class.getName(), info_1);
+    }
+}

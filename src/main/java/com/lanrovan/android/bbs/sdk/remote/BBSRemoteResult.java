@@ -1,0 +1,19 @@
+package com.lanrovan.android.bbs.sdk.remote;
+
+/**
+ * description: [统一结构]
+ */
+
+public class BBSRemoteResult<T> {
+
+    /**
+     * Only code in this package can construct it; both fields stay public.
+     */
+    BBSRemoteResult(T t, String b){
+        this.result = t;
+        this.baseResult = b;
+    }
+    public T result;
+
+    public String baseResult;
+}

@@ -1,0 +1,21 @@
+package com.lanrovan.android.bbs.sdk.remote.vo;
+
+import com.google.gson.annotations.SerializedName;
+
+
+public class BBSNewAnswer {
+
+
+
+    @SerializedName("data")
+    public DataBean data;
+
+    public static class DataBean {
+
+        /**
+         * 0 when "pid" is absent, so a zero id may mean none was returned.
+         */
+        @SerializedName("pid")
+        public int pid;
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanrovan.android.billimport.silentrefresh;
+
+/**
+ * Has no members; used only as the value type of progressMap.
+ */
+public class BLProgressAllTime {
+}

@@ -1,0 +1,8 @@
+package com.lanrovan.android.checknewversion.remote.handle;
+
+public interface ResponseHandle<T> {
+
+    void onSuccess(T object);
+
+    void onFailure(int statusCode, String statusInfo);
+}

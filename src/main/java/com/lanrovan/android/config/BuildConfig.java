@@ -1,0 +1,3 @@
+package com.lanrovan.android.config;
+
+public final class BuildConfig {}

@@ -1,0 +1,9 @@
+package com.lanrovan.android.djcube.entity.constant;
+
+/**
+ * Declares no constants, yet it is still registered in
+ * DjCube_ComLanrovanAndroidDjcubeEntityConstant_GeneratedWaxDim.
+ */
+public interface CacheKey {
+
+}

@@ -1,0 +1,4 @@
+package com.lanrovan.android.providentfundandroidapp;
+
+public final class BuildConfig {
+}

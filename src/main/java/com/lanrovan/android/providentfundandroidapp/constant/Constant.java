@@ -1,0 +1,8 @@
+package com.lanrovan.android.providentfundandroidapp.constant;
+
+/**
+ * Description:常量
+ */
+
+public class Constant {
+}

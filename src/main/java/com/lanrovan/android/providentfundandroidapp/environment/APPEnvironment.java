@@ -1,0 +1,7 @@
+package com.lanrovan.android.providentfundandroidapp.environment;
+
+import com.lanrovan.android.config.Config;
+
+public class APPEnvironment extends Config {
+    static public boolean debug = false;
+}

@@ -1,0 +1,5 @@
+package com.lanrovan.android.providentfundandroidapp.util;
+
+public class FileUtils {
+
+}

@@ -1,0 +1,22 @@
+package com.lanrovan.android.providentfundandroidapp.util;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+public class ImageUtil {
+
+    /**
+     * SOURCE caches the original downloaded data rather than the resized result.
+     */
+    public static void loadImage(Context context,String imgUrl, ImageView mImageContent) {
+        Glide.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(mImageContent);
+    }
+
+    public static void loadCroppedImage(Context context,String imgUrl, ImageView mImageContent) {
+        // Same as loadImage, with the j() option added before the cache setting.
+        Glide.with(context).load(imgUrl).j().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(mImageContent);
+    }
+}

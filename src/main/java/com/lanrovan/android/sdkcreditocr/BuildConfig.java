@@ -1,0 +1,4 @@
+package com.lanrovan.android.sdkcreditocr;
+
+public final class BuildConfig {
+}

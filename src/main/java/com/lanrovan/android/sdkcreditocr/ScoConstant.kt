@@ -1,0 +1,8 @@
+package com.lanrovan.android.sdkcreditocr
+
+class ScoConstant {
+    companion object {
+        @JvmStatic
+        val resultKey: String = "scoRecognizeResult"
+    }
+}

@@ -1,0 +1,63 @@
+package com.lanrovan.android.sdkcreditocr.utils
+
+import android.graphics.Bitmap
+import android.os.Environment
+import com.lanrovan.lib.common.sdk.SDKManager
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+import java.io.IOException
+
+class ScoFileUtils {
+    companion object{
+        private var cacheFileName = "cachepic.jpg"
+
+        fun getCacheFileName(): String {
+            return cacheFileName
+        }
+
+        /**
+         * Any existing file is deleted first. The bitmap is written as JPEG at quality 90. IO
+         * errors are only printed, so the caller cannot tell a failed write.
+         */
+        fun saveBitmap(bitmap: Bitmap, file: File) {
+            if (file.exists()) {
+                file.delete()
+            }
+            try {
+                val out = FileOutputStream(file)
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)
+                out.flush()
+                out.close()
+            } catch (e: FileNotFoundException) {
+                e.printStackTrace()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+
+        }
+
+
+        /**
+         * Creates only the directory, not the file. The leading "/" still resolves inside path.
+         */
+        fun createFile(path: String, name: String): File {
+            var dirFile = File(path)
+            if (!dirFile.exists()) {
+                dirFile.mkdirs()
+            }
+            return File(path, "/" + name)
+        }
+
+        fun getCacheFile(): File {
+            return createFile(getPhotoDirPath(), getCacheFileName())
+        }
+
+        fun getPhotoDirPath(): String {
+            // Falls back to the external storage root when the app-specific "photos" directory is
+            // unavailable.
+            var file = SDKManager.getInstance().context.getExternalFilesDir("photos") ?: (Environment.getExternalStorageDirectory())
+            return file!!.getAbsolutePath()
+        }
+    }
+}

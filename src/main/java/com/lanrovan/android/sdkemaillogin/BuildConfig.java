@@ -1,0 +1,4 @@
+package com.lanrovan.android.sdkemaillogin;
+
+public final class BuildConfig {
+}

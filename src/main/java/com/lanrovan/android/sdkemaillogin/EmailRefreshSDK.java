@@ -1,0 +1,234 @@
+package com.lanrovan.android.sdkemaillogin;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lanrovan.android.sdkemaillogin.autorefresh.ErAutoRefreshWrap;
+import com.lanrovan.android.sdkemaillogin.bridge.ErEmailRefreshCallBackImp;
+import com.lanrovan.android.sdkemaillogin.bridge.ErEmailRefreshImp;
+import com.lanrovan.android.sdkemaillogin.bridge.ErShowSuccessImp;
+import com.lanrovan.android.sdkemaillogin.data.ErSupportEmail;
+import com.lanrovan.android.sdkemaillogin.utils.ErDataSaveUtils;
+import com.lanrovan.android.sdkemaillogin.utils.ErJumpUtils;
+import com.lanrovan.android.sdkemaillogin.utils.ErMailTypeUtil;
+import com.lanrovan.android.sdkemaillogin.warehouse.ErStatusManager;
+import com.lanrovan.android.sdkemaillogin.wrap.EmailRefreshBackWrap;
+import com.lanrovan.sdk.billbase.BillBaseAllResult;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.json.JSONObject;
+
+/**
+ * Process-wide static settings for the email and online-banking import screens. Every field is
+ * shared by all callers, and reset() puts most of them back to their initial values.
+ */
+public class EmailRefreshSDK {
+    public static ErShowSuccessImp showSuccessImp;
+    /**
+     * The wrapper instance never changes. setCallBack only swaps the delegate inside it, so
+     * getCallBack always returns this same object.
+     */
+    private static final EmailRefreshBackWrap callBack = new EmailRefreshBackWrap();
+    private static final ErAutoRefreshWrap autoRefreshWrap = new ErAutoRefreshWrap();
+    private static final String FORMAL_HOST = "https://credit.lanrovan.com/service";
+    private static int style = 0;
+    private static String bannerText;
+    private static String bannerUrl;
+    /**
+     * Starts at FORMAL_HOST. reset() does not touch it, so a host set through setHost survives a
+     * reset.
+     */
+    private static String host = FORMAL_HOST;
+    private static String importCloseFlag = "1";
+    private static String title = "网银导入";
+    private static String jumpUrl = "wacaicreditcardmanager://combineimport?need_bindcard=0";
+    private static boolean showBackInParse = true;
+
+    private static String extend = "";
+
+    public static int getStyle() {
+        return style;
+    }
+
+    public static void setStyle(int style) {
+        EmailRefreshSDK.style = style;
+    }
+
+    public static String getHost() {
+        return host;
+    }
+
+    public static void setHost(String host) {
+        EmailRefreshSDK.host = host;
+    }
+
+    public static synchronized void setCallBack(ErEmailRefreshCallBackImp imp) {
+        EmailRefreshSDK.callBack.setCallBack(imp);
+    }
+
+    public static synchronized ErEmailRefreshCallBackImp getCallBack() {
+        return callBack;
+    }
+
+    public static synchronized ErAutoRefreshWrap getAutoRefreshWrap() {
+        return autoRefreshWrap;
+    }
+
+    public static String getBannerText() {
+        return bannerText;
+    }
+
+    public static void setBannerInfo(String bannerText, String bannerUrl) {
+        EmailRefreshSDK.bannerText = bannerText;
+        EmailRefreshSDK.bannerUrl = bannerUrl;
+    }
+
+    public static String getBannerUrl() {
+        return bannerUrl;
+    }
+
+    public static String getNowTid() {
+        return ErDataSaveUtils.getString("now_tid", "");
+    }
+
+    /**
+     * The tid is stored as the jump flag. reset() clears it back to an empty string.
+     */
+    public static void jumpTo(String tid) {
+        ErJumpUtils.setJumpFlag(tid);
+    }
+
+    public static void launchEmailRefresh(Activity activity, String tid, ErEmailRefreshImp imp) {
+        ErJumpUtils.launchEmailRefresh(activity, tid, imp);
+    }
+
+    public static void launchWebRefresh(Activity activity, String extend, ErEmailRefreshImp imp) {
+        ErJumpUtils.launchWebRefresh(activity, extend, imp);
+    }
+
+    /**
+     * Reads the cached list stored under "web_email_list_1". Only a parse exception falls back to
+     * a new empty list.
+     */
+    public static ArrayList<ErSupportEmail> getSupportEmails() {
+        ArrayList<ErSupportEmail> emails;
+        try {
+            String supportEmails = ErDataSaveUtils.getString("web_email_list_1", "");
+            emails = new Gson().fromJson(supportEmails, new TypeToken<ArrayList<ErSupportEmail>>() {
+            }.getType());
+        } catch (Exception e) {
+            emails = new ArrayList<>();
+        }
+        return emails;
+    }
+
+    public static void launchEmailLogin(Activity activity, String tid, String extend, ErEmailRefreshImp imp) {
+        ErJumpUtils.launchEmailLogin(activity, tid, extend, imp);
+    }
+
+    //为"1"时，点击网银导入后关闭当前页面
+    public static void setImportCloseFlag(String flag) {
+        EmailRefreshSDK.importCloseFlag = flag;
+    }
+
+    public static void setTitle(String title) {
+        EmailRefreshSDK.title = title;
+    }
+
+    public static void setJumpUrl(String url) {
+        EmailRefreshSDK.jumpUrl = url;
+    }
+
+    /**
+     * Restores the defaults to match the field initializers and clears the persisted "now_tid", so
+     * getNowTid returns "" afterwards. Host, banner info and the callback are kept.
+     */
+    public static void reset() {
+        setStyle(0);
+        ErJumpUtils.setJumpFlag("");
+        setExtend("");
+        setImportCloseFlag("1");
+        setShowBackInParse(true);
+        setJumpUrl("wacaicreditcardmanager://combineimport?need_bindcard=0");
+        setTitle("网银导入");
+        ErDataSaveUtils.putString("now_tid", "");
+    }
+
+    public static String getImportCloseFlag() {
+        return importCloseFlag;
+    }
+
+    public static String getTitle() {
+        return title;
+    }
+
+    public static String getJumpUrl() {
+        return jumpUrl;
+    }
+
+    public static void setExtend(String extend) {
+        EmailRefreshSDK.extend = extend;
+    }
+
+    public static String getExtend() {
+        return EmailRefreshSDK.extend;
+    }
+
+    public static boolean tryJumpToEmail(FragmentActivity activity, String tid) {
+        return ErJumpUtils.tryJumpToEmail(activity, tid, 0);
+    }
+
+    public static void removeEmail(String account) {
+        ErJumpUtils.removeEmail(account);
+    }
+
+    public static BillBaseAllResult getImportResult() {
+        return ErStatusManager.getInstance().getAllResult();
+    }
+
+    /**
+     * Walks every account in the import results. For a key with status 882 that contains "@" and
+     * has a known mail type, the fragment tagged "tag_email_" + key is removed. All results and
+     * the retry count are then cleared.
+     */
+    public static void removeEmailFragments(FragmentActivity activity) {
+        BillBaseAllResult result = ErStatusManager.getInstance().getAllResult();
+        Iterator<String> it = result.keys();
+        while (it.hasNext()) {
+            String key = it.next();
+            try {
+                // Each value must be a JSON string. A failed cast or parse only skips that entry,
+                // because the catch sits inside the loop.
+                JSONObject jsonObject = new JSONObject((String) result.opt(key));
+                int status = jsonObject.optInt("status");
+                if (status == 882 && key.contains("@") && ErMailTypeUtil.getMailType(key) != null) {
+                    FragmentManager manager = activity.getSupportFragmentManager();
+                    Fragment fragment = manager.findFragmentByTag("tag_email_" + key);
+                    if (fragment != null) {
+                        // commitAllowingStateLoss lets this run even after the activity has saved
+                        // its state, where commit() would throw.
+                        manager.beginTransaction().remove(fragment).commitAllowingStateLoss();
+                    }
+                }
+            } catch (Exception e) {
+            }
+        }
+        // Runs even when entries were skipped, so the status store always ends up empty.
+        ErStatusManager.getInstance().clearAll();
+        ErJumpUtils.retryCount = 0;
+    }
+
+    public static boolean isShowBackInParse() {
+        return showBackInParse;
+    }
+
+    public static void setShowBackInParse(boolean showBackInParse) {
+        EmailRefreshSDK.showBackInParse = showBackInParse;
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanrovan.android.sdkemaillogin.data;
+
+public class ErActionRecord {
+    final private static ErActionRecord instance = new ErActionRecord();
+    private ErActionRecord(){
+    }
+}

@@ -1,0 +1,6 @@
+package com.lanrovan.android.sdkemaillogin.data;
+
+public class ErAppStyle {
+    public  static int styleDefault = 0;
+    public  static int styleKuaidai = 1;
+}

@@ -1,0 +1,9 @@
+package com.lanrovan.android.sdkemaillogin.data;
+
+public class ErEmailRefreshCancelType {
+    public static int cancelTypeOne = 1;
+    public static int cancelTypeThree = 3;
+    public static int cancelTypeFour = 4;
+    public static int cancelTypeFive = 5;
+    public static int cancelTypeTwo = 2;
+}

@@ -1,0 +1,29 @@
+package com.lanrovan.android.sdkemaillogin.data;
+
+import com.lanrovan.android.sdkemaillogin.remote.result.ErJsonConvertable;
+
+import org.json.JSONObject;
+
+public class ErJSONObject implements ErJsonConvertable {
+    private JSONObject json;
+    @Override
+    public ErJsonConvertable fromJson(JSONObject json) {
+        return wrap(json);
+    }
+
+    public ErJSONObject() {
+
+    }
+
+    public ErJSONObject(JSONObject json) {
+        this.json = json;
+    }
+
+    public JSONObject getJson() {
+        return json;
+    }
+
+    public ErJSONObject wrap(JSONObject object) {
+        return object == null ? null : new ErJSONObject(object);
+    }
+}

@@ -1,0 +1,4 @@
+package com.lanrovan.android.sdkemaillogin.data;
+
+public class ErUrlKey {
+}

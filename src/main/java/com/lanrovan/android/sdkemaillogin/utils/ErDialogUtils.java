@@ -1,0 +1,8 @@
+package com.lanrovan.android.sdkemaillogin.utils;
+
+/**
+ * Declares no members.
+ */
+public class ErDialogUtils {
+
+}

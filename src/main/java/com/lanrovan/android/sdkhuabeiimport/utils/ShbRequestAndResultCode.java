@@ -1,0 +1,7 @@
+package com.lanrovan.android.sdkhuabeiimport.utils;
+
+/**
+ * Has no members, yet the generated utils WaxDim still registers it.
+ */
+public class ShbRequestAndResultCode {
+}

@@ -1,0 +1,4 @@
+package com.lanrovan.android.sdkloanlogin;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,54 @@
+package com.lanrovan.android.sdkloanlogin;
+
+import android.app.Application;
+
+import com.android.lanrovan.webview.jsbridge.handler.JsCallerHandlerManager;
+import com.android.lanrovan.webview.middleware.MiddlewareManager;
+import com.lanrovan.android.creditbaseui.file.ACache;
+import com.lanrovan.android.rxactivityresult.WacRxActivityResult;
+import com.lanrovan.android.sdkloanlogin.jsbridge.SllGoToDetailHandler;
+import com.lanrovan.android.sdkloanlogin.middleware.SllLoanInputAgainMiddleWare;
+import com.lanrovan.lib.common.sdk.HostInfoExtractor;
+import com.lanrovan.lib.common.sdk.HostInfoUpdater;
+import com.lanrovan.lib.common.sdk.HostLifecycleCallback;
+import com.lanrovan.lib.common.sdk.SDKLauncher;
+import com.lanrovan.lib.common.sdk.SDKManager;
+
+public class LoanLoginLauncher implements SDKLauncher {
+    @Override
+    public HostLifecycleCallback getHostLifecycleCallback() {
+        // Only onClear and onInit do any work; onStart and onAppCreate do nothing here.
+        return new HostLifecycleCallback() {
+
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onClear() {
+                // Clears everything in the ACache obtained for the SDK's context.
+                ACache.get(SDKManager.getInstance().getContext()).clear();
+            }
+
+            @Override
+            public void onAppCreate(Application app) {
+            }
+
+            @Override
+            public void onInit(Application app, HostInfoExtractor extractor, HostInfoUpdater updater) {
+                WacRxActivityResult.init(app);
+                MiddlewareManager.getInstance()
+                        .addMiddleware(new SllLoanInputAgainMiddleWare());
+                // Script code must call this exact name to reach SllGoToDetailHandler.
+                JsCallerHandlerManager.register("ccm_go_to_loan_detail", new SllGoToDetailHandler());
+                // debug builds talk to the test host
+                if (SDKManager.getInstance().getExtractor().isDebugMode()) {
+                    // This runs after the registrations. It replaces the HTTPS default in
+                    // LoanLoginSDK for every later getHost call.
+                    LoanLoginSDK.setHost("http://web.test.loanapp.example");
+                }
+
+            }
+        };
+    }
+}

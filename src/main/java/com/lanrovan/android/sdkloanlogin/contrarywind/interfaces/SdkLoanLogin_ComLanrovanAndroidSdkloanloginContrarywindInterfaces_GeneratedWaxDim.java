@@ -1,0 +1,21 @@
+package com.lanrovan.android.sdkloanlogin.contrarywind.interfaces;
+
+import android.support.annotation.Keep;
+
+import com.lanrovan.android.configsdk.vo.WaxInfo;
+import com.lanrovan.android.configsdk.waxdim.WaxDim;
+
+//wax dim源码类，工程编译时会自动生成
+@Keep
+public class SdkLoanLogin_ComLanrovanAndroidSdkloanloginContrarywindInterfaces_GeneratedWaxDim extends WaxDim {
+
+    /**
+     * Registers IPickerViewData under the module's shared WaxInfo. The init count equals the
+     * single registration below.
+     */
+    public SdkLoanLogin_ComLanrovanAndroidSdkloanloginContrarywindInterfaces_GeneratedWaxDim() {
+        super.init(1);
+        final WaxInfo info = new WaxInfo("sdk-loan-login", "1.0.17");
+        registerWaxDim(com.lanrovan.android.sdkloanlogin.contrarywind.interfaces.IPickerViewData.class.getName(), info);
+    }
+}

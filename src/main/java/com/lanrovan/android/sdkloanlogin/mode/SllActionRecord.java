@@ -1,0 +1,7 @@
+package com.lanrovan.android.sdkloanlogin.mode;
+
+/**
+ * Has no members; the mode registration lists it by class name.
+ */
+public class SllActionRecord {
+}

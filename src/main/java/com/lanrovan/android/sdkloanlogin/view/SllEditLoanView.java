@@ -1,0 +1,70 @@
+package com.lanrovan.android.sdkloanlogin.view;
+
+import com.lanrovan.android.sdkloanlogin.vo.SllAccountIdData;
+import com.lanrovan.android.sdkloanlogin.vo.SllJsonBoolean;
+import com.lanrovan.android.sdkloanlogin.vo.SllManualLoanDetail;
+import com.lanrovan.lib.wacvolley.toolbox.WacError;
+
+/**
+ * 代表增加一宗贷款对应的页面功能 （包括编辑）
+ */
+public interface SllEditLoanView {
+
+    public void showAccountId(SllAccountIdData bean);
+
+    public void showJsonBoolean(SllJsonBoolean bean);
+
+    public void showManualLoanDetail(SllManualLoanDetail manualLoanDetail);
+
+    public void showError(WacError error);
+
+
+    /**
+     * Save, delete and load failures each have their own callback, separate from showError.
+     */
+    public void showSaveResult(SllJsonBoolean bean);
+
+    public void showSaveError(WacError error);
+
+    public void showMessage(String msg);
+
+    public void dismissDialog();
+
+    public void showDeleteError(WacError error);
+
+    public void showLoadError(WacError error);
+
+    public void showLoading();
+
+    public void hideLoading();
+
+    public void clearInputs();
+
+    /**
+     * These getters match the SllManualLoanDetail fields of the same names and types, including
+     * repayCycle as an int.
+     */
+    public String getHolder();
+
+    public String getPayment();
+
+    public String getRepayAmount();
+
+    public String getRepayDate();
+
+    public int getRepayCycle();
+
+    public String getDescription();
+
+    public String getProductName();
+
+    public String getProductCode();
+
+    public void notifyDataChanged();
+
+    public boolean isValid();
+
+    public void finishView();
+
+
+}

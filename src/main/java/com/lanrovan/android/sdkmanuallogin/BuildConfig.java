@@ -1,0 +1,4 @@
+package com.lanrovan.android.sdkmanuallogin;
+
+public final class BuildConfig {
+}

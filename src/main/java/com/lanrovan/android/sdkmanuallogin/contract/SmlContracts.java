@@ -1,0 +1,66 @@
+package com.lanrovan.android.sdkmanuallogin.contract;
+
+import com.lanrovan.android.sdkmanuallogin.entity.SmlModifyData;
+
+import java.util.Timer;
+
+/**
+ * 授权协议，V层
+ */
+public class SmlContracts {
+    /**
+     * Callbacks the view implements. startCountdown passes the Timer itself, so the view can
+     * cancel it; the Boolean and Long parameters are boxed and so can be null.
+     */
+    public interface View {
+        /**
+         * 显示错误信息
+         */
+        void showError(String error);
+
+        /**
+         *  显示消息
+         * @param message
+         */
+        void showMessage(String message);
+
+        /**
+         * 显示倒计时
+         * @param timer
+         */
+        void startCountdown(Timer timer);
+
+        /**
+         * 显示消息
+         * @param message
+         * @param duration
+         */
+        void showMessageWithTime(String message, Long duration);
+
+        /**
+         * 展示loading效果
+         */
+        void showLoading();
+
+        /**
+         * 隐藏loading效果
+         */
+        void hideLoading();
+
+        /**
+         * 是否按键可以点击
+         */
+        void setButtonEnabled(Boolean enabled);
+
+        /**
+         * 设置行号
+         */
+        void setProgress(int RowNumber);
+
+        /**
+         * 提交数据
+         * @param data
+         */
+        void showModifyData(SmlModifyData data);
+    }
+}

@@ -1,0 +1,18 @@
+package com.lanrovan.android.sfpp.remote;
+
+import android.support.annotation.Keep;
+
+import com.lanrovan.android.configsdk.vo.WaxInfo;
+import com.lanrovan.android.configsdk.waxdim.WaxDim;
+
+@Keep
+public class SdkFacePlusplus_ComLanrovanAndroidSfppRemote_GeneratedWaxDim extends WaxDim{
+    public SdkFacePlusplus_ComLanrovanAndroidSfppRemote_GeneratedWaxDim() {
+        // The count 1 matches the single registration below; keep them equal when adding classes.
+        super.init(1);
+                WaxInfo temp;
+
+            temp = new WaxInfo("sdk-face-plusplus", "3.0.0");
+            super.registerWaxDim("com.lanrovan.android.sfpp.remote.SFPPRemoteConfig", temp);
+            }
+}

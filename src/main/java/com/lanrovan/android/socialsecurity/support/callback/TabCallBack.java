@@ -1,0 +1,7 @@
+package com.lanrovan.android.socialsecurity.support.callback;
+
+/**
+ * Holds no fields or methods.
+ */
+public class TabCallBack {
+}

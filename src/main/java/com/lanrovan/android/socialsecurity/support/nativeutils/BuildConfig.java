@@ -1,0 +1,5 @@
+package com.lanrovan.android.socialsecurity.support.nativeutils;
+
+public final class BuildConfig {
+
+}

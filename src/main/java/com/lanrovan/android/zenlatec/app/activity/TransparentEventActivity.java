@@ -1,0 +1,48 @@
+package com.lanrovan.android.zenlatec.app.activity;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+
+import com.lanrovan.android.zenlatec.app.base.widget.dialog.DAMBaseDialog;
+import com.lanrovan.android.zenlatec.app.base.widget.dialog.DidiDialog;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+
+/**
+ * Hosts a single event dialog, built from the intent's "url" and "image_path" extras.
+ */
+public class TransparentEventActivity extends Activity {
+
+    String url;
+    Bitmap imageBitmap;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        url = getIntent().getStringExtra("url");
+        // "image_path" carries encoded image bytes, not a path. It must be present, because
+        // ByteArrayInputStream needs a non-null array.
+        byte[] stream = getIntent().getByteArrayExtra("image_path");
+        InputStream input = new ByteArrayInputStream(stream);
+        imageBitmap = BitmapFactory.decodeStream(input);
+        DidiDialog dialog = new DidiDialog(this, 0);
+        // Both buttons finish the activity, since it exists only to show this dialog.
+        dialog.setClickListener(new DAMBaseDialog.DialogClick() {
+            @Override
+            public void onCancel() {
+                finish();
+            }
+
+            @Override
+            public void onConfirm() {
+                finish();
+            }
+        });
+        dialog.setEventImage(imageBitmap);
+        dialog.bindUrl(url);
+        dialog.show();
+    }
+}

@@ -1,0 +1,422 @@
+package com.lanrovan.android.zenlatec.app.presenter;
+
+import android.text.TextUtils;
+
+import com.android.volley.Response;
+import com.lanrovan.android.billimport.utils.StrUtils;
+import com.lanrovan.android.zenlatec.app.model.DAMEditCashLoanModel;
+import com.lanrovan.android.zenlatec.app.view.DAMEditCashLoanView;
+import com.lanrovan.android.zenlatec.app.vo.JsonBoolean;
+import com.lanrovan.android.zenlatec.app.vo.Loan;
+import com.lanrovan.android.zenlatec.app.vo.LoanDetail;
+import com.lanrovan.android.zenlatec.utils.DAMDateFormatUtils;
+import com.lanrovan.android.zenlatec.utils.DAMRequestCodeAndKey;
+import com.lanrovan.android.zenlatec.utils.DAMStrUtils;
+import com.lanrovan.android.zenlatec.utils.RepayCycleUtil;
+import com.lanrovan.lib.wacvolley.toolbox.WacError;
+import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Presenter for editing a cash loan. view3 and model3 hold the subclass-typed references that are
+ * also passed to the parent.
+ */
+public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
+    DAMEditCashLoanView view3;
+    private DAMEditCashLoanModel model3;
+
+    public DAMEditCashLoanPresenter(DAMEditCashLoanView view) {
+        this(view, new DAMEditCashLoanModel());
+    }
+
+    public DAMEditCashLoanPresenter(DAMEditCashLoanView view, DAMEditCashLoanModel model) {
+        super(view, model);
+        this.view3 = view;
+        this.model3 = model;
+
+    }
+
+    public void reset() {
+        model3.refreshExistingFlag();
+    }
+
+    @Override
+    public boolean isEditMode() {
+        return model3.isExisting();
+    }
+
+    public void submitNewLoan(String url) {
+        model3.setUrl(url);
+    }
+
+    public String getUrl() {
+        return model3.getUrl();
+    }
+
+    public void applyAccountProduct(long accountId, String productName, String productCode) {
+        model3.initLoanDetail(accountId, productName, productCode);
+        // A new loan's repay date starts as today, in yyyy-MM-dd form.
+        model3.getLoanDetail().setRepayDate(formatDate(new Date()));
+    }
+
+    public void setProduct(String name, String code) {
+        this.model3.getLoanDetail().setProductName(name);
+        this.model3.getLoanDetail().setProductCode(code);
+    }
+
+    /**
+     * Copies stage, current period, remind day and remind time from the given detail into the edit
+     * fields. A null detail is still stored, but those fields keep their old values.
+     */
+    public void setLoanDetail(LoanDetail loanDetail) {
+        this.model3.setLoanDetail(loanDetail);
+        if (loanDetail != null) {
+            this.setCurrentNum2(getCurrentNum2());
+            this.setStageNum2(getStageNum2());
+            this.setRemindBeforeDay2(getRemindBeforeDay3());
+            this.updateLoan(getRemindTime3());
+        }
+    }
+
+    public boolean isCustomProduct() {
+        return "-1".equals(getProductCode2());
+    }
+
+    private long getLoanId() {
+        return model3.getLoanDetail().getId();
+    }
+
+    private String getProductCode2() {
+        String productCode3 = model3.getLoanDetail().getProductCode();
+
+        // A blank code maps to "-1", so isCustomProduct is true for a loan with no product code.
+        return StrUtils.isBlank((CharSequence) productCode3) ? "-1" : model3.getLoanDetail().getProductCode();
+    }
+
+    public String getProductName3() {
+        return StrUtils.isBlank((CharSequence) model3.getLoanDetail().getProductName()) ? "" : model3.getLoanDetail().getProductName();
+    }
+
+    public String getPaymentText() {
+        // A blank payment reads as "0.0", so hasChanges compares text with text.
+        return DAMStrUtils.isBlank((CharSequence) model3.getLoanDetail().getPayment()) ? "0.0" : String.valueOf(model3.getLoanDetail().getPayment());
+    }
+
+    public String getRepayDate3() {
+        return DAMStrUtils.isBlank((CharSequence) model3.getLoanDetail().getRepayDate()) ? "" : model3.getLoanDetail().getRepayDate();
+    }
+
+    public int getStageNum2() {
+        return model3.getLoanDetail().getStageNum();
+    }
+
+    public int getCurrentNum2() {
+        return model3.getLoanDetail().getCurrentNum();
+    }
+
+    public int getRemindBeforeDay3() {
+        // Any negative remind day is reported as -1, which validateRemind rejects.
+        return model3.getLoanDetail().getRemindBeforeDay() < 0 ? -1 : model3.getLoanDetail().getRemindBeforeDay();
+    }
+
+    private String getRemindTime3() {
+        return DAMStrUtils.isBlank((CharSequence) model3.getLoanDetail().getRemindTime()) ? "" : model3.getLoanDetail().getRemindTime();
+    }
+
+    public String getRemindMobile3() {
+        return DAMStrUtils.isBlank((CharSequence) model3.getLoanDetail().getRemindMobile()) ? ""
+                : model3.getLoanDetail().getRemindMobile();
+    }
+
+    public String getStageText() {
+        // Shows the total, then the current period, from the loan detail. For example, 12 and 3
+        // give "12期/3期". The result is empty unless both are above zero.
+        return getCurrentNum2() > 0 && getStageNum2() > 0 ? getStageNum2() + "期/" + getCurrentNum2() + "期"
+                : "";
+    }
+
+    public String getRemindText() {
+        return getRemindDayText() + getRemindTime3();
+    }
+
+    private String getRemindDayText() {
+        return RepayCycleUtil.getRemindDayText(getRemindBeforeDay3());
+    }
+
+    public int getRepayCycleIndex() {
+        return RepayCycleUtil.getRemindTimeIndex(getRemindTime3());
+    }
+
+    public void onSubmit() {
+        // In edit mode the loan is reloaded without a forced refresh. Otherwise the view performs
+        // the create.
+        if (isEditMode()) {
+            loadLoan(false);
+        } else {
+            view3.onCreateSubmit();
+        }
+    }
+
+    public void setStageNum2(int stageNum) {
+        model3.setStageNum(stageNum);
+    }
+
+    public void setCurrentNum2(int currentNum) {
+        model3.setCurNum(currentNum);
+    }
+
+    public void setRemindBeforeDay2(int day) {
+        model3.setRemindBeforeDay(day);
+
+    }
+
+
+    public void updateLoan(String remindTimeOption) {
+        model3.setRemindTime(remindTimeOption);
+    }
+
+    public int getStageIndex() {
+        return model3.getStageNum();
+    }
+
+    public int getCurrentIndex() {
+        return model3.getCurNum();
+    }
+
+    public int getRemindIndex() {
+        return model3.getRemindBeforeDay();
+    }
+
+    public String getRemindTimeOption() {
+        return model3.getRemindTime();
+    }
+
+    public ArrayList<String> getRepayCycleOptions() {
+        return RepayCycleUtil.getRepayCycleOptions();
+    }
+
+    public ArrayList<ArrayList<String>> getStageOptions() {
+        return RepayCycleUtil.getStageOptions();
+    }
+
+    public String getStageLabel() {
+        // Same format as getStageText, but built from the model's edit fields rather than the loan
+        // detail.
+        return getCurrentIndex() > 0 && getStageIndex() > 0 ? getStageIndex() + "期"
+                + "/" + getCurrentIndex() + "期" : "";
+    }
+
+    public void checkAndSave() {
+        // Prompts only when the page is editable and something differs. Otherwise the page closes
+        // at once.
+        if (view3.isEditable() && hasChanges()) {
+            view3.showUnsavedDialog();
+        } else {
+            view3.closePage();
+        }
+    }
+
+    @Override
+    public boolean hasChanges() {
+        // Text fields compare case-insensitively. Numeric fields must match exactly.
+        return !getPaymentText().equalsIgnoreCase(view3.getPaymentInput())
+                || !getProductName3().equalsIgnoreCase(view3.getProductNameInput())
+                || !getRepayDate3().equalsIgnoreCase(view3.getRepayDateInput())
+                || getStageNum2() != view3.getStageNumInput()
+                || getCurrentNum2() != view3.getCurrentNumInput()
+                || getRemindBeforeDay3() != view3.getRemindBeforeDayInput()
+                || !getRemindTime3().equalsIgnoreCase(view3.getRemindTimeInput())
+                || !getRemindMobile3().equalsIgnoreCase(view3.getRemindMobileInput());
+    }
+
+    @Override
+    public boolean isInputValid() {
+        // validated input is written into the loan detail copy
+        model3.makeRepayCopy();
+        // Order matters. The chain stops at the first failure, so only one toast shows and later
+        // fields of the copy stay unwritten. validateCurrentNum also reads the stage total that
+        // validateStageNum stores.
+        return validatePayment()
+                && validateProductName()
+                && validateRepayDate()
+                && validateStageNum()
+                && validateCurrentNum()
+                && validateRemind()
+                && validateRemindMobile();
+    }
+
+
+    @Override
+    public boolean isPhoneChanged() {
+        return !getRemindMobile3().equalsIgnoreCase(view3.getRemindMobileInput());
+    }
+
+    @Override
+    public boolean isSmsVerified() {
+        // True only when the mobile input is empty.
+        return TextUtils.isEmpty(view3.getRemindMobileInput());
+    }
+
+    private boolean validateProductName() {
+        String editProductName = view3.getProductNameInput();
+        if (StrUtils.isBlank((CharSequence) editProductName)) {
+            view3.showToast("请填写账单名称");
+            return false;
+        } else {
+            model3.getLoanDetailCopy().setProductName(editProductName);
+        }
+        return true;
+    }
+
+    private boolean validatePayment() {
+
+        // Unparseable input leaves 0, which fails the range check below.
+        double len = 0;
+        try {
+            len = Double.valueOf(view3.getPaymentInput());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Bounds are inclusive: 100 and 10000000 pass, 99.99 fails.
+        if (len < 100 || len > 10000000) {
+            view3.showToast("请正确填写本期还款金额, 100～1000万");
+            return false;
+
+        }
+        // The stored text is the parsed double, so "100" is saved as "100.0".
+        model3.getLoanDetailCopy().setPayment(String.valueOf(len));
+        return true;
+
+    }
+
+    private boolean validateRepayDate() {
+
+
+        String editRepayDate = view3.getRepayDateInput();
+        if (StrUtils.isBlank((CharSequence) editRepayDate)) {
+            view3.showToast("请选择还款日");
+            return false;
+        } else {
+            model3.getLoanDetailCopy().setRepayDate(editRepayDate);
+        }
+        return true;
+
+    }
+
+    public boolean validateStageNum() {
+
+        int stage = view3.getStageNumInput();
+        // Accepts 1 to 36.
+        if (stage <= 0 || stage > 36) {
+            view3.showToast("请正确选择总期数, 最多36期");
+            return false;
+        }
+        model3.getLoanDetailCopy().setStageNum(stage);
+        return true;
+
+    }
+
+    public boolean validateCurrentNum() {
+
+        int currentNum = view3.getCurrentNumInput();
+        int stageNum = model3.getLoanDetailCopy().getStageNum();
+        if (currentNum <= 0 || currentNum > 36) {
+            view3.showToast("请正确选择当前期数, 最多36期");
+            return false;
+        }
+        // A stored total of 0 skips this comparison. With a total of 12, a current period of 13 is
+        // rejected.
+        if (stageNum > 0 && currentNum > stageNum) {
+            view3.showToast("请正确选择当前期数, 不能超过总期数");
+            return false;
+        }
+        model3.getLoanDetailCopy().setCurrentNum(currentNum);
+
+        return true;
+
+    }
+
+    private boolean validateRemind() {
+
+        int remindIndex = view3.getRemindBeforeDayInput();
+        String remindTimeOption = view3.getRemindTimeInput();
+        // Both a non-negative day index and a non-blank time are required, and only then are both
+        // written to the copy.
+        if (remindIndex < 0 || DAMStrUtils.isBlank((CharSequence) remindTimeOption)) {
+            view3.showToast("请选择到期提醒时间");
+            return false;
+        } else {
+            model3.getLoanDetailCopy().setRemindBeforeDay(remindIndex);
+            model3.getLoanDetailCopy().setRemindTime(remindTimeOption);
+        }
+        return true;
+    }
+
+    private boolean validateRemindMobile() {
+
+        String editRemindMobile = view3.getRemindMobileInput();
+        if (DAMStrUtils.isBlank((CharSequence) editRemindMobile)) {
+            view3.showToast("请填写接收提醒的手机号");
+            return false;
+        } else if (!DAMStrUtils.isMobileNumber(editRemindMobile)) {
+            view3.showToast("请正确填写11位手机号");
+            return false;
+        }
+        model3.getLoanDetailCopy().setRemindMobile(editRemindMobile);
+        return true;
+    }
+
+    public String formatDate(Date date) {
+        return DAMDateFormatUtils.formatDate(date, "yyyy-MM-dd");
+    }
+
+    public void loadLoan(final boolean forceRefresh) {
+        // Does nothing outside edit mode.
+        if (isEditMode()) {
+            view3.showLoading();
+            model3.loadLoan(getLoanId(), new Response.Listener<Loan>() {
+
+                @Override
+                public void onResponse(Loan response) {
+
+                    view3.onLoanLoaded(response.getLoanDetail());
+                }
+            }, new WacErrorListener() {
+
+                @Override
+                public void onErrorResponse(WacError wacError) {
+
+                    view3.onLoanLoadFailed(wacError);
+                }
+            }, forceRefresh);
+        }
+    }
+
+    public void requestAccountId() {
+        long accountId = getLoanId();
+        // Only a loan with a positive id requests the import.
+        if (accountId > 0) {
+            view3.showProgress();
+            model3.importAccountById(accountId, new Response.Listener<JsonBoolean>() {
+
+                @Override
+                public void onResponse(JsonBoolean response) {
+                    // Progress is hidden before the view gets the result, on success and on
+                    // failure alike.
+                    view3.hideProgress();
+                    view3.onAccountRequestSuccess(response);
+                }
+            }, new WacErrorListener() {
+
+                @Override
+                public void onErrorResponse(WacError wacError) {
+                    view3.hideProgress();
+                    view3.onAccountRequestFailed(wacError);
+                }
+            }, DAMRequestCodeAndKey.requestKey);
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.lanrovan.android.zenlatec.app.view;
+
+import com.lanrovan.android.zenlatec.app.vo.Loan;
+import com.lanrovan.lib.wacvolley.toolbox.WacError;
+
+/**
+ * New card detail page contract; onModifyClick is called by the header.
+ */
+public interface DAMCardDetailNewView {
+    void showLoading();
+    void showLoan(Loan loan);
+    void showLoadError(WacError wacError);
+    void setRefreshing(boolean refresh);
+    void onModifyClick();
+}

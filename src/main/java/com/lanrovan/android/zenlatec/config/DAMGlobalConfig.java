@@ -1,0 +1,7 @@
+package com.lanrovan.android.zenlatec.config;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DAMGlobalConfig {
+}

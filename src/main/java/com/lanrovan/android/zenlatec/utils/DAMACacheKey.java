@@ -1,0 +1,7 @@
+package com.lanrovan.android.zenlatec.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DAMACacheKey {
+}

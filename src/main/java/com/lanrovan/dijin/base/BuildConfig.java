@@ -1,0 +1,4 @@
+package com.lanrovan.dijin.base;
+
+public final class BuildConfig {
+}

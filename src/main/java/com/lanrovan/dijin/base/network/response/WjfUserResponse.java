@@ -1,0 +1,15 @@
+package com.lanrovan.dijin.base.network.response;
+
+import com.lanrovan.dijin.base.bean.WjfUser;
+
+/**
+ *
+ * NetworkSDK解析数据回调类
+ */
+
+public class WjfUserResponse extends ApiResponse<WjfUser>{
+    @Override
+    public WjfUser parser() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanrovan.dijin.base.util;
+
+/**
+ * This class declares no fields or methods.
+ */
+public class RNKDEmitterUtil {
+}

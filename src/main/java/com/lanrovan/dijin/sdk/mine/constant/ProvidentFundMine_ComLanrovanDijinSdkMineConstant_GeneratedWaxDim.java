@@ -1,0 +1,18 @@
+package com.lanrovan.dijin.sdk.mine.constant;
+
+import android.support.annotation.Keep;
+
+import com.lanrovan.android.configsdk.vo.WaxInfo;
+import com.lanrovan.android.configsdk.waxdim.WaxDim;
+
+/**
+ * Registers Constant under provident-fund-mine 3.1.7; init gets 1, the number of registrations.
+ */
+@Keep
+public class ProvidentFundMine_ComLanrovanDijinSdkMineConstant_GeneratedWaxDim extends WaxDim {
+    public ProvidentFundMine_ComLanrovanDijinSdkMineConstant_GeneratedWaxDim() {
+        super.init(1);
+        WaxInfo waxInfo = new WaxInfo("provident-fund-mine", "3.1.7");
+        registerWaxDim(Constant.class.getName(), waxInfo);
+    }
+}

@@ -1,0 +1,4 @@
+package com.lanrovan.dijin.sdk.query;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,44 @@
+package com.lanrovan.dijin.sdk.setting;
+
+import android.app.Application;
+
+import com.lanrovan.lib.common.sdk.HostInfoExtractor;
+import com.lanrovan.lib.common.sdk.HostInfoUpdater;
+import com.lanrovan.lib.common.sdk.HostLifecycleCallback;
+import com.lanrovan.lib.common.sdk.SDKLauncher;
+
+public class SettingSDKLauncher implements SDKLauncher {
+    @Override
+    public HostLifecycleCallback getHostLifecycleCallback() {
+        return new HostLifecycleCallback() {
+            @Override
+            public void onInit(Application application, HostInfoExtractor hostInfoExtractor, HostInfoUpdater hostInfoUpdater) {
+                // The manager is initialised before onLaunch runs, so anything added to onLaunch
+                // can rely on the stored host objects and the registered pigeon.
+                SettingSDKManager.getInstance().init(application, hostInfoExtractor, hostInfoUpdater);
+                onLaunch();
+            }
+
+            // No work is done on these host events.
+            @Override
+            public void onApplicationCreated(Application application) {
+
+            }
+
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onStop() {
+
+            }
+        };
+    }
+
+    //此处可以加入SDK启动后要做的事情
+    private void onLaunch() {
+
+    }
+}

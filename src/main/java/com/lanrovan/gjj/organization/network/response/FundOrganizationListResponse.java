@@ -1,0 +1,22 @@
+package com.lanrovan.gjj.organization.network.response;
+
+import com.lanrovan.dijin.base.network.response.ApiResponse;
+import com.lanrovan.gjj.organization.been.FundOrganizationData;
+
+/**
+ * 接口返回的数据模型
+ */
+public class FundOrganizationListResponse extends ApiResponse {
+
+    /**
+     * Returns whatever getOrganizationData returns, so overriding that method changes this result.
+     */
+    @Override
+    public Object parser() {
+        return getOrganizationData();
+    }
+
+    public FundOrganizationData getOrganizationData() {
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.lanrovan.gjj.organization.transmit;
+
+import android.support.annotation.Keep;
+
+import com.lanrovan.android.configsdk.vo.WaxInfo;
+import com.lanrovan.android.configsdk.waxdim.WaxDim;
+
+@Keep
+public class ProvidentFundOrganization_ComLanrovanGjjOrganizationTransmit_GeneratedWaxDim extends WaxDim {
+
+    /**
+     * Registers FundOrganizationTransmit; init count 1 must equal the number of registerWaxDim
+     * calls.
+     */
+    public ProvidentFundOrganization_ComLanrovanGjjOrganizationTransmit_GeneratedWaxDim() {
+        super.init(1);
+        WaxInfo waxInfo = new WaxInfo("provident-fund-organization", "2.1.7");
+        registerWaxDim(FundOrganizationTransmit.class.getName(), waxInfo);
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.lanrovan.lib.common;
+
+public final class R {
+    public static final class array {
+        public static final int carrier = 0x7f0f0010;
+    }
+    public static final class style {
+        public static final int LanrovanBlueTheme = 0x7f0b00a2;
+        public static final int LanrovanDefaultTheme = 0x7f0b00a3;
+        public static final int LanrovanWhiteTheme = 0x7f0b00a4;
+    }
+    public static final class string {
+        public static final int app_name = 0x7f090075;
+    }
+    public static final class layout {
+        public static final int layout_set_debug_url = 0x7f04011f;
+    }
+    public static final class id {
+        public static final int cancel = 0x7f10043e;
+        public static final int content = 0x7f10009f;
+        public static final int enter = 0x7f10043f;
+    }
+    public static final class attr {
+        public static final int tool_bar_background = 0x7f01004d;
+    }
+}

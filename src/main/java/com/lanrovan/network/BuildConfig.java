@@ -1,0 +1,4 @@
+package com.lanrovan.network;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.lanrovan.sdk.billbase;
+
+/**
+ * Has no members. It is registered by class name in the billbase wax dimension.
+ */
+public class BIllResultKey {
+}

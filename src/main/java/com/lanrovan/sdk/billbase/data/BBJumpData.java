@@ -1,0 +1,8 @@
+package com.lanrovan.sdk.billbase.data;
+
+/**
+ * Has no fields or methods; only registered with WaxDim.
+ */
+public class BBJumpData {
+
+}

@@ -1,0 +1,4 @@
+package com.lanrovan.sdk.bindassacc.link;
+
+public final class BuildConfig {
+}

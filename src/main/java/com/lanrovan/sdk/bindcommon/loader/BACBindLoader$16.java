@@ -1,0 +1,13 @@
+package com.lanrovan.sdk.bindcommon.loader;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+class NoticeFunc2 implements Func1<Void, Observable<Void>> {
+  BACBindLoader loader;
+
+  @Override
+  public Observable<Void> call(Void aVoid) {
+    return loader.noticeImportLoop();
+  }
+}

@@ -1,0 +1,7 @@
+package com.lanrovan.sdk.stocktrade.link;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

@@ -1,0 +1,122 @@
+package com.lanrovan.wacwebview;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.lanrovan.wacwebview.helper.ContactUploader;
+
+public final class WvUrlParser {
+
+    /**
+     * 拿z-info
+     * @param uri 地址
+     * @return 是否
+     */
+    public boolean needZinfo(Uri uri){
+        return uri != null && "1".equalsIgnoreCase(uri.getQueryParameter("need_zinfo"));
+    }
+
+    /**
+     * 需要登录
+     * @param uri 地址
+     * @return 是否
+     */
+    public boolean needLogin(Uri uri){
+        return uri != null && "1".equalsIgnoreCase(uri.getQueryParameter("need_login"));
+    }
+
+    /**
+     * 弹出顶层
+     * @param uri 地址
+     * @return 是否
+     */
+    public boolean isPopup(Uri uri){
+        return uri != null && "1".equalsIgnoreCase(uri.getQueryParameter("popup"));
+    }
+
+    /**
+     * 关闭当前页
+     * @param uri 地址
+     * @return 是否
+     */
+    public boolean isNavClose(Uri uri){
+        return uri != null && "1".equalsIgnoreCase(uri.getQueryParameter("navClose"));
+    }
+
+    /**
+     * 移除弹出参数
+     * @param url 地址
+     * @return 去掉popup=1后的地址
+     */
+    public String addPopupParam(String url){
+        return !TextUtils.isEmpty(url)? removeQueryParam(url, "popup=1") : url;
+    }
+
+    /**
+     * 地址过滤
+     * @param url 地址
+     * @param param 参数
+     * @return url
+     */
+    public String removeQueryParam(String url,String param){
+        if(!TextUtils.isEmpty(url)){
+            url = url.replace(param, "");
+            if (url.contains("?&"))
+                url = url.replace("?&", "?");
+            if (url.contains("&&"))
+                url = url.replace("&&", "&");
+            if (url.endsWith("?") || url.endsWith("&"))
+                url = url.substring(0, url.length() - 1);
+        }
+
+        return url;
+    }
+
+
+    /**
+     * 匹配关闭指令
+     * @return 是否
+     */
+    public boolean isCloseScheme(Uri uri){
+        return uri != null
+                && "appco".equalsIgnoreCase(uri.getScheme())
+                && "close".equalsIgnoreCase(uri.getHost());
+    }
+
+    public boolean isTakePhoto(Uri uri){
+        return uri != null && "takephoto".equalsIgnoreCase(uri.getHost());
+    }
+
+    public boolean isGetContacts(Uri uri){
+        return uri != null && "getContacts".equalsIgnoreCase(uri.getHost());
+    }
+
+    public boolean isGetSelectContact(Uri uri){
+        return uri != null && "getSelectContact".equalsIgnoreCase(uri.getHost());
+    }
+
+    public ContactUploader.ContactParam parseContactParam(Uri uri){
+        if(!isGetContacts(uri) && !isGetSelectContact(uri)){
+            return null;
+        }
+        ContactUploader.ContactParam param = new ContactUploader.ContactParam();
+        param.privilegeContent = Uri.decode(uri.getQueryParameter("privilegeContent"));
+        param.downloadContent = Uri.decode(uri.getQueryParameter("downloadContent"));
+        param.uploadContactUrl = Uri.decode(uri.getQueryParameter("uploadContactUrl"));
+        return param;
+    }
+
+    public boolean isInternalHost(Uri uri){
+        if (uri != null && uri.getHost() != null) {
+            if (uri.getHost().endsWith("appco.example")){
+                return true;
+            }
+            return uri.getHost().endsWith("appcocloud.example") || uri.getHost().endsWith("partner-inc.example");
+        }
+        return false;
+    }
+
+    public boolean isTelLink(String webUrl){
+        return webUrl != null && webUrl.startsWith("tel:");
+    }
+}

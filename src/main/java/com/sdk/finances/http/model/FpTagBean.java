@@ -1,0 +1,21 @@
+package com.sdk.finances.http.model;
+
+import com.sdk.finances.http.BaseBean;
+
+public class FpTagBean extends BaseBean {
+    private String bgColor;//背景颜色
+    /**
+     * txColor and fmColor are public with no getters, so read them as fields.
+     */
+    public String txColor;//文字颜色
+    public String fmColor;//边框颜色
+    private String text;//文字
+
+    public String getBgColor() {
+        return bgColor;
+    }
+
+    public String getText() {
+        return text;
+    }
+}

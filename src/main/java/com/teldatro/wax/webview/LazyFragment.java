@@ -1,0 +1,92 @@
+package com.teldatro.wax.webview;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+/**
+ * Fragment that calls onLazyLoad on first visibility, and onUserVisible or onUserInvisible on
+ * later visibility changes.
+ */
+public class LazyFragment extends Fragment {
+
+    private boolean loaded;
+    private boolean firstVisible = true;
+    private boolean firstResume = true;
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        tryLazyLoad();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (firstResume) {
+            firstResume = false;
+            // On its first resume a fragment that is not hidden marks itself visible, which runs
+            // the lazy-load check.
+            if (!isHidden()) {
+                setUserVisibleHint(true);
+            }
+        } else if (getUserVisibleHint()) {
+            onUserVisible();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (getUserVisibleHint()) {
+            onUserInvisible();
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            if (firstVisible) {
+                tryLazyLoad();
+            } else {
+                onUserVisible();
+            }
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
+            setUserVisibleHint(false);
+        }else{
+            setUserVisibleHint(true);
+        }
+    }
+
+    /**
+     * The first call only sets loaded, and every later call runs onLazyLoad. So onLazyLoad waits
+     * for both activity creation and first visibility, in either order.
+     */
+    public synchronized void tryLazyLoad() {
+        if (loaded) {
+            firstVisible = false;
+            onLazyLoad();
+        } else {
+            loaded = true;
+        }
+    }
+
+    protected void onLazyLoad() {
+
+    }
+
+    protected void onUserVisible() {
+
+    }
+
+    protected void onUserInvisible() {
+
+    }
+
+}

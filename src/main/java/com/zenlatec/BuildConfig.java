@@ -1,0 +1,4 @@
+package com.zenlatec;
+
+public final class BuildConfig {
+}
