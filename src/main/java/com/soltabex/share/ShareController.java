@@ -72,7 +72,7 @@ public class ShareController {
         SDKManager.getInstance().initSdk("shareSDK");
         Observable<AuthResult> ob = getShareObservable(activity, shareData, data);
         if (null != ob) {
-            ob.b(new SubscribeToCallback(listener));
+            ob.subscribe(new SubscribeToCallback(listener));
         }
     }
 
@@ -80,7 +80,7 @@ public class ShareController {
         SDKManager.getInstance().initSdk("shareSDK");
         // Nothing starts until subscription. The subscriber is stored before the activity opens so
         // that a later result can be routed back to it.
-        return Observable.a(new Observable.OnSubscribe<String>() {
+        return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(final Subscriber subscriber) {
                 SubscribesManager.getInstance().addMiniSubscribe(subscriber);
@@ -115,7 +115,7 @@ public class ShareController {
         final IAuthInfo data = AuthInfoRegister.getInstance().authInfoHashMap.get(authType);
         Observable<AuthResult> ob = getShareObservable(activity, shareData, data);
         if (null != ob) {
-            ob.b(new SubscribeToCallback(listener));
+            ob.subscribe(new SubscribeToCallback(listener));
         }
     }
 
@@ -126,7 +126,7 @@ public class ShareController {
         SDKManager.getInstance().initSdk("shareSDK");
         Observable<AuthResult> ob = getAuthObservable(activity, data);
         if (null != ob) {
-            ob.b(new SubscribeToCallback(listener));
+            ob.subscribe(new SubscribeToCallback(listener));
         }
     }
 
@@ -141,7 +141,7 @@ public class ShareController {
         if (authInfoList != null && authInfoList.size() == 1) {
             Observable<AuthResult> ob = getShareObservable(activity, shareData, authInfoList.get(0));
             if (null != ob) {
-                ob.b(new SubscribeToCallback(listener));
+                ob.subscribe(new SubscribeToCallback(listener));
             }
         } else {//这里处理的是，如果bbs1没有开启，则查看是否开启bbs2,如果都没有开启，才是跳发起的
             if (NeutronManage.getInstance().canHandle(BBS1_SHARE_SOURCE)) {
@@ -151,7 +151,7 @@ public class ShareController {
             } else {
                 Observable<AuthResult> ob = jumpToShareChooser(activity, shareData, authInfoList);
                 if (null != ob) {
-                    ob.b(new SubscribeToCallback(listener));
+                    ob.subscribe(new SubscribeToCallback(listener));
                 }
             }
         }
@@ -218,7 +218,7 @@ public class ShareController {
                 // still gets a share dialog.
                 Observable<AuthResult> ob = jumpToShareChooser(activity, shareData, finalAuthInfoList);
                 if (null != ob) {
-                    ob.b(new SubscribeToCallback(listener));
+                    ob.subscribe(new SubscribeToCallback(listener));
                 }
             }
         });
@@ -278,7 +278,7 @@ public class ShareController {
                     .cs_error_parameter_message), Toast.LENGTH_SHORT).show();
             return null;
         }
-        return Observable.a(new Observable.OnSubscribe<AuthResult>() {
+        return Observable.create(new Observable.OnSubscribe<AuthResult>() {
             @Override
             public void call(final Subscriber<? super AuthResult> subscriber) {
                 // Stored before ChooseShareActivity starts so that the result can be delivered to
@@ -307,7 +307,7 @@ public class ShareController {
                 shareList.add(entry.getValue());
             }
         }
-        return Observable.a(new Observable.OnSubscribe<AuthResult>() {
+        return Observable.create(new Observable.OnSubscribe<AuthResult>() {
             @Override
             public void call(final Subscriber<? super AuthResult> subscriber) {
                 SubscribesManager.getInstance().addSubscribe(subscriber);
@@ -325,7 +325,7 @@ public class ShareController {
                     .cs_error_parameter_message), Toast.LENGTH_SHORT).show();
             return null;
         }
-        return Observable.a(new Observable.OnSubscribe<AuthResult>() {
+        return Observable.create(new Observable.OnSubscribe<AuthResult>() {
             @Override
             public void call(final Subscriber<? super AuthResult> subscriber) {
                 // Registered first. In doAuth the TYPE_QQ branch calls removeSubscribe and passes
@@ -375,7 +375,7 @@ public class ShareController {
                 break;
             case TYPE_QQ:
                 Observable<AuthResult> ob = new QQ(activity, authInfo).doAuth();
-                ob.b(SubscribesManager.getInstance().removeSubscribe());
+                ob.subscribe(SubscribesManager.getInstance().removeSubscribe());
                 break;
             case TYPE_SINA_WEIBO:
                 intent = new Intent(activity, WBAuthActivity.class);

@@ -2,6 +2,7 @@ package com.lanrovan.dijin.base;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.android.volley.Response;
@@ -49,6 +50,10 @@ public class BaseSDKManager {
     private HostInfoUpdater hostInfoUpdater;
 
     public Application getApplication() {
+        return application;
+    }
+
+    public Context getContext() {
         return application;
     }
 

@@ -60,7 +60,7 @@ public class LocationActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         setContentView(R.layout.activity_location);
 
@@ -145,17 +145,17 @@ public class LocationActivity extends BaseActivity {
                 // Prefix pattern: typing "hang" gives "hang%", matching names, pinyin or
                 // abbreviations that start with "hang".
                 String likeQuery = newText + "%";
-                mQueryBuilder.a(CityDao.Properties.AreaName.a(likeQuery),
-                        CityDao.Properties.AreaPinyin.a(likeQuery),
-                        CityDao.Properties.AbbreAreaName.a(likeQuery));
+                mQueryBuilder.whereOr(CityDao.Properties.AreaName.like(likeQuery),
+                        CityDao.Properties.AreaPinyin.like(likeQuery),
+                        CityDao.Properties.AbbreAreaName.like(likeQuery));
 
-                List<City> list = mQueryBuilder.b();
+                List<City> list = mQueryBuilder.list();
 
                 // Results travel as a named event instead of going to searchListFragment directly;
                 // receivers tell events apart by the name string.
                 BaseEvent baseEvent = new BaseEvent("SHOW_QUERY_CHANGE_LIST", list);
 
-                EventBus.a().c(baseEvent);
+                EventBus.getDefault().post(baseEvent);
 
                 return true;
             }
@@ -254,10 +254,10 @@ public class LocationActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void finish(BaseEvent event) {
         String activityName = event.getName();
 

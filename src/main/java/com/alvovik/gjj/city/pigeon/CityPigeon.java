@@ -137,7 +137,7 @@ public class CityPigeon {
         // Results go into a mutable list so it can be cleared and refilled below.
         ArrayList listAddress = new ArrayList();
         AddressDao addressDao = BaseSDKManager.getInstance().getDaoMaster().newSession().getAddressDao();
-        List listAddress1 = addressDao.queryBuilder().where(AddressDao.Properties.Parent.a(Integer.valueOf(parent)), new WhereCondition[]{AddressDao.Properties.Level.a(Integer.valueOf(level))}).b();
+        List listAddress1 = addressDao.queryBuilder().where(AddressDao.Properties.Parent.eq(Integer.valueOf(parent)), new WhereCondition[]{AddressDao.Properties.Level.eq(Integer.valueOf(level))}).list();
         listAddress.addAll(listAddress1);
         ArrayList temp;
         if (level == 3) {
@@ -147,7 +147,7 @@ public class CityPigeon {
 
             while (iterator.hasNext()) {
                 Address address = (Address) iterator.next();
-                List listAddress2 = addressDao.queryBuilder().where(AddressDao.Properties.Parent.a(Integer.valueOf(address.getCityId())), new WhereCondition[]{AddressDao.Properties.Level.a(Integer.valueOf(4))}).b();
+                List listAddress2 = addressDao.queryBuilder().where(AddressDao.Properties.Parent.eq(Integer.valueOf(address.getCityId())), new WhereCondition[]{AddressDao.Properties.Level.eq(Integer.valueOf(4))}).list();
                 // An entry without children is kept as itself, so children appear in their
                 // parent's position.
                 if (listAddress2.size() == 0) {

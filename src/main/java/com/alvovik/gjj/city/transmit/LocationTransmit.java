@@ -28,7 +28,7 @@ public class LocationTransmit {
             params.putBoolean("isSupported", supported);
             RNEvent ev = new RNEvent("UpdateCity", params);
             ev.send();
-            EventBus.getDefault().c(new BaseEvent("finish_location_activity", null));
+            EventBus.getDefault().post(new BaseEvent("finish_location_activity", null));
         }
     }
 }

@@ -16,8 +16,8 @@ public class AddressUtil {
 
         AddressDao addressDao = BaseSDKManager.getInstance().getDaoMaster().newSession().getAddressDao();
 
-        listResult.addAll(addressDao.queryBuilder().a(
-                AddressDao.Properties.Parent.a(nParentId), AddressDao.Properties.Level.a(nLevel)).b());
+        listResult.addAll(addressDao.queryBuilder().where(
+                AddressDao.Properties.Parent.eq(nParentId), AddressDao.Properties.Level.eq(nLevel)).list());
 
         //level 3 时，有 level 4 子级的地址由其子级替换
         if(nLevel == 3){
@@ -27,8 +27,8 @@ public class AddressUtil {
             for(Address adTemp : listResult){
 
                 // Children are looked up by the city id, not by the row id.
-                List<Address> listThird = addressDao.queryBuilder().a(
-                        AddressDao.Properties.Parent.a(adTemp.getCityId()), AddressDao.Properties.Level.a(4)).b();
+                List<Address> listThird = addressDao.queryBuilder().where(
+                        AddressDao.Properties.Parent.eq(adTemp.getCityId()), AddressDao.Properties.Level.eq(4)).list();
 
                 if(listThird.size() == 0){
                     listResultReplace.add(adTemp);

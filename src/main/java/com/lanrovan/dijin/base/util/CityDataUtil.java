@@ -26,8 +26,8 @@ public class CityDataUtil {
 
         CityDao cityDao = BaseSDKManager.getInstance().getDaoMaster().newSession().getCityDao();
         QueryBuilder<City> queryBuilder = cityDao.queryBuilder();
-        queryBuilder.a(CityDao.Properties.CityCode.a((Object) cityCode));
-        List<City> cityList = queryBuilder.b();
+        queryBuilder.where(CityDao.Properties.CityCode.eq((Object) cityCode));
+        List<City> cityList = queryBuilder.list();
 
         if (cityList != null && cityList.size() == 1) {
             city = cityList.get(0);
@@ -59,8 +59,8 @@ public class CityDataUtil {
 
         // Removes every "市", so "杭州市" is queried as "杭州". A null name throws here.
         strCityName = strCityName.replace("市","");
-        queryBuilder.a(CityDao.Properties.AreaName.a(strCityName));
-        List<City> cityList = queryBuilder.b();
+        queryBuilder.where(CityDao.Properties.AreaName.eq(strCityName));
+        List<City> cityList = queryBuilder.list();
 
         if (cityList != null && cityList.size() == 1) {
             City city = cityList.get(0);

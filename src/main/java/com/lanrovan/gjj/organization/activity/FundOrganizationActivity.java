@@ -47,7 +47,7 @@ public class FundOrganizationActivity extends BaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_fund_organization);
         searchView = (SearchView) findViewById(R.id.search);
         styleSearchView();
@@ -135,17 +135,17 @@ public class FundOrganizationActivity extends BaseActivity{
                 // Typing "bei" gives "bei%", and empty text gives "%". The same key is checked
                 // against display name, pinyin and pinyin initials.
                 String searchKey = s + "%";
-                builder.a(
-                        FundOrganizationDao.Properties.DisplayName.a(searchKey),
-                        FundOrganizationDao.Properties.DisplayNamePinyin.a(searchKey),
-                        new WhereCondition[]{FundOrganizationDao.Properties.DisplayNamePinyinInitial.a(searchKey)}
+                builder.whereOr(
+                        FundOrganizationDao.Properties.DisplayName.like(searchKey),
+                        FundOrganizationDao.Properties.DisplayNamePinyin.like(searchKey),
+                        new WhereCondition[]{FundOrganizationDao.Properties.DisplayNamePinyinInitial.like(searchKey)}
 
                 );
-                List<FundOrganization> list = builder.b();
+                List<FundOrganization> list = builder.list();
                 // Results reach the search list as a BaseEvent named SHOW_QUERY_CHANGE_LIST, not
                 // through a direct call on searchListFragment.
                 BaseEvent event = new BaseEvent("SHOW_QUERY_CHANGE_LIST", list);
-                EventBus.a().c(event);
+                EventBus.getDefault().post(event);
                 return true;
             }
         });
@@ -225,7 +225,7 @@ public class FundOrganizationActivity extends BaseActivity{
      * Acts only on the name "finish_org_activity". Every other BaseEvent, including
      * SHOW_QUERY_CHANGE_LIST sent by this class, is ignored.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void finish(BaseEvent event) {
         if ("finish_org_activity".equals(event.getName())) {
             finish();
@@ -235,6 +235,6 @@ public class FundOrganizationActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

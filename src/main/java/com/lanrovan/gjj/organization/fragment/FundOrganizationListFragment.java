@@ -293,8 +293,8 @@ public class FundOrganizationListFragment extends BaseFragment implements OnQuic
 
         protected List<FundOrganization> queryOrganizations(Void... params) {
             List<FundOrganization> data = fundOrganizationDao.queryBuilder()
-                    .a(FundOrganizationDao.Properties.DisplayNamePinyin)
-                    .b();
+                    .orderAsc(FundOrganizationDao.Properties.DisplayNamePinyin)
+                    .list();
             return data;
         }
 
@@ -332,7 +332,7 @@ public class FundOrganizationListFragment extends BaseFragment implements OnQuic
                 // The table is replaced, not merged, so rows the server no longer sends disappear.
                 fundOrganizationDao.deleteAll();
                 fundOrganizationDao.insertInTx(organizationStatusVoList);
-                data = fundOrganizationDao.queryBuilder().a(FundOrganizationDao.Properties.DisplayNamePinyin).b();
+                data = fundOrganizationDao.queryBuilder().orderAsc(FundOrganizationDao.Properties.DisplayNamePinyin).list();
             }
 
             return data;

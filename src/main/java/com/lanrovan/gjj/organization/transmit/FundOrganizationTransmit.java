@@ -34,7 +34,7 @@ public class FundOrganizationTransmit {
             RNEvent event = new RNEvent("UpdateOrg", map);
             event.send();
             // Posted last, after the id is stored and the React Native event is sent.
-            EventBus.getDefault().c(new BaseEvent("finish_org_activity", null));
+            EventBus.getDefault().post(new BaseEvent("finish_org_activity", null));
         }
     }
 }

@@ -556,7 +556,7 @@ public class BaseModule extends ReactContextBaseJavaModule {
         List<Address> all = new ArrayList<>();
         AddressDao addressDao = BaseSDKManager.getInstance().getDaoMaster().newSession().getAddressDao();
         List<Address> addresses = addressDao.queryBuilder()
-                .a(AddressDao.Properties.Parent.a(parentId), AddressDao.Properties.Level.a(level)).b();
+                .where(AddressDao.Properties.Parent.eq(parentId), AddressDao.Properties.Level.eq(level)).list();
         all.addAll(addresses);
         if (level == 3) {
             // level 3 entries are replaced by their level 4 children where any exist
@@ -565,7 +565,7 @@ public class BaseModule extends ReactContextBaseJavaModule {
             // [a, b, Y]. Order is preserved.
             for (Address address : addresses) {
                 List<Address> temps = addressDao.queryBuilder()
-                        .a(AddressDao.Properties.Parent.a(address.getCityId()), AddressDao.Properties.Level.a(4)).b();
+                        .where(AddressDao.Properties.Parent.eq(address.getCityId()), AddressDao.Properties.Level.eq(4)).list();
                 if (temps.size() == 0) {
                     addresses1.add(address);
                 } else {

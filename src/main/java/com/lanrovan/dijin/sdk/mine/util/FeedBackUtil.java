@@ -10,7 +10,7 @@ import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.dijin.base.BaseSDKManager;
 import com.lanrovan.dijin.base.greendao.entity.Account;
 import com.lanrovan.dijin.base.util.AccountUtil;
-import com.lanrovan.dijin.base.util.AppUtil;
+import com.lanrovan.dijin.base.rn.RNEvent;
 import com.lanrovan.dijin.base.util.SPUtil;
 import com.lanrovan.dijin.base.util.StringUtils;
 import com.lanrovan.dijin.sdk.mine.bean.FeedBackType;
@@ -28,22 +28,22 @@ public class FeedBackUtil {
      */
     public static void checkFeedBackRedFlag(final INeutronCallBack callBack) {
         // A missing value reads as FEED_BACK_INIT (0).
-        int feedBackType = (int) SPUtil.b(BaseSDKManager.d().a(), "GJJ_FEED_BACK_TYPE", FeedBackType.FEED_BACK_INIT.getCode());
-        String authToken = SDKManager.a().c().c();
-        // The account lookup runs only while the type is still INIT and StringUtils.a(authToken)
+        int feedBackType = (int) SPUtil.get(BaseSDKManager.getInstance().getContext(), "GJJ_FEED_BACK_TYPE", FeedBackType.FEED_BACK_INIT.getCode());
+        String authToken = SDKManager.getInstance().getExtractor().getToken();
+        // The account lookup runs only while the type is still INIT and StringUtils.isEmpty(authToken)
         // is false. Once APPEAR (1) is stored it is skipped until a reset writes INIT again.
-        if (!StringUtils.a(authToken) && feedBackType == FeedBackType.FEED_BACK_INIT.getCode()) {
-            final String uid = (String) SPUtil.b(BaseSDKManager.d().a(), "wjfUserId", "");
-            AccountUtil.a(uid, new Callback() {
+        if (!StringUtils.isEmpty(authToken) && feedBackType == FeedBackType.FEED_BACK_INIT.getCode()) {
+            final String uid = (String) SPUtil.get(BaseSDKManager.getInstance().getContext(), "wjfUserId", "");
+            AccountUtil.fetchAccountList(uid, new Callback() {
                 @Override
                 public void invoke(Object... args) {
                     // The callback's arguments are ignored and the account list is re-read from
                     // preferences. A null or empty list leaves the type at INIT.
-                    String gjjJson = (String) SPUtil.b(BaseSDKManager.d().a(), "SP_KEY_GJJ_ACCOUNT_LIST", "");
+                    String gjjJson = (String) SPUtil.get(BaseSDKManager.getInstance().getContext(), "SP_KEY_GJJ_ACCOUNT_LIST", "");
                     List<Account> accountList = JSON.parseArray(gjjJson, Account.class);
                     if (accountList != null && accountList.size() > 0) {
                         Log.d("MINE_RED_FLAG","MineNeutron feedBackType 存在公积金 显示");
-                        SPUtil.a(BaseSDKManager.d().a(), "GJJ_FEED_BACK_TYPE", FeedBackType.FEED_BACK_APPEAR.getCode());
+                        SPUtil.put(BaseSDKManager.getInstance().getContext(), "GJJ_FEED_BACK_TYPE", FeedBackType.FEED_BACK_APPEAR.getCode());
                         // callBack is null when called from the reset listener.
                         if (callBack != null) {
                             callBack.onDone(true);
@@ -62,7 +62,7 @@ public class FeedBackUtil {
 
     private static void sendRefreshRedFlag() {
         WritableMap params = new WritableNativeMap();
-        AppUtil.a("RN_REFRESH_RED_FLAG", params);
+        new RNEvent("RN_REFRESH_RED_FLAG", params).send();
     }
 
 }

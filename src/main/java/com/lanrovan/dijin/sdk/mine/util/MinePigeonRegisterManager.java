@@ -18,7 +18,7 @@ public class MinePigeonRegisterManager {
             @Override
             public void run(Activity activity, Object arg, PigeonPromise promise) {
 
-                int feedBackType = (int) SPUtil.b(BaseSDKManager.d().a(), "GJJ_FEED_BACK_TYPE", FeedBackType.FEED_BACK_INIT.getCode());
+                int feedBackType = (int) SPUtil.get(BaseSDKManager.getInstance().getContext(), "GJJ_FEED_BACK_TYPE", FeedBackType.FEED_BACK_INIT.getCode());
                 Log.d("MINE_RED_FLAG","MinePigeonRegisterManager feedBackType" + feedBackType);
                 // Resolves with the raw code: 0 INIT, 1 APPEAR, 2 DISAPPEAR.
                 promise.resolve(feedBackType);
@@ -31,7 +31,7 @@ public class MinePigeonRegisterManager {
             public void run(Activity activity, Object arg, PigeonPromise promise) {
                 // INIT has to be written before the check, because the check only looks up
                 // accounts while the type is INIT.
-                SPUtil.a(BaseSDKManager.d().a(), "GJJ_FEED_BACK_TYPE", FeedBackType.FEED_BACK_INIT.getCode());
+                SPUtil.put(BaseSDKManager.getInstance().getContext(), "GJJ_FEED_BACK_TYPE", FeedBackType.FEED_BACK_INIT.getCode());
                 FeedBackUtil.checkFeedBackRedFlag(null);
                 // Always resolves true; the outcome of the account lookup is not reported here.
                 promise.resolve(true);

@@ -1,0 +1,9 @@
+package com.alvovik.gjj.city.fragment;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * The base of this module's fragments.
+ */
+public class BaseFragment extends Fragment {
+}
