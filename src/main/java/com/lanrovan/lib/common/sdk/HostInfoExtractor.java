@@ -61,4 +61,86 @@ public interface HostInfoExtractor {
      * @return base api url
      */
     String getBaseUrl();
+
+    /**
+     * Returns current refresh token
+     *
+     * @return refresh token
+     */
+    String getRefreshToken();
+
+    /**
+     * Returns whether the wax-dim module registry is used.
+     *
+     * @return wax dim enabled.
+     */
+    boolean isWaxDimEnabled();
+
+    /**
+     * Returns the push id of this device.
+     *
+     * @return push id
+     */
+    String getPushId();
+
+    /**
+     * Returns the sd card id of this device.
+     *
+     * @return sd card id
+     */
+    String getSdcardId();
+
+    /**
+     * Returns the boss id of current user.
+     *
+     * @return boss id
+     */
+    String getBossId();
+
+    /**
+     * Returns the uuid of current user.
+     *
+     * @return user uuid
+     */
+    String getUserUUID();
+
+    default String getToken() {
+        return getAuthToken();
+    }
+
+    default String getAccessToken() {
+        return getAuthToken();
+    }
+
+    default String getReToken() {
+        return getRefreshToken();
+    }
+
+    default long getUid() {
+        return getUserId();
+    }
+
+    default long getUserID() {
+        return getUserId();
+    }
+
+    default String getUidString() {
+        return String.valueOf(getUserId());
+    }
+
+    default boolean isLogged() {
+        return isLoggedIn();
+    }
+
+    default boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    default boolean isDebug() {
+        return isDebugMode();
+    }
+
+    default boolean isTestEnvironment() {
+        return isDebugMode();
+    }
 }

@@ -224,6 +224,113 @@ public class SDKManager {
     }
 
     /**
+     * 宿主信息提取器的其它取法
+     *
+     * @return the host info extractor.
+     */
+    public HostInfoExtractor getHostInfo() {
+        return mExtractor;
+    }
+
+    public HostInfoExtractor getHostInfoExtractor() {
+        return mExtractor;
+    }
+
+    public HostInfoExtractor getUserInfo() {
+        return mExtractor;
+    }
+
+    public HostInfoExtractor getSdkInfo() {
+        return mExtractor;
+    }
+
+    public HostInfoExtractor getSDKConfig() {
+        return mExtractor;
+    }
+
+    public HostInfoExtractor getConfig() {
+        return mExtractor;
+    }
+
+    public HostInfoExtractor getHostConfig() {
+        return mExtractor;
+    }
+
+    public HostInfoExtractor getUser() {
+        return mExtractor;
+    }
+
+    public HostInfoExtractor getAccount() {
+        return mExtractor;
+    }
+
+    public HostInfoExtractor getUserManager() {
+        return mExtractor;
+    }
+
+    public HostInfoExtractor getUserService() {
+        return mExtractor;
+    }
+
+    public HostInfoExtractor getUserCenter() {
+        return mExtractor;
+    }
+
+    public HostInfoExtractor getAccountManager() {
+        return mExtractor;
+    }
+
+    public HostInfoExtractor getLoginInfo() {
+        return mExtractor;
+    }
+
+    public HostInfoExtractor getSession() {
+        return mExtractor;
+    }
+
+    /**
+     * 宿主信息更新器的其它取法
+     *
+     * @return the host info updater.
+     */
+    public HostInfoUpdater getExceptionPrinter() {
+        return mUpdater;
+    }
+
+    public HostInfoUpdater getTokenListener() {
+        return mUpdater;
+    }
+
+    public HostInfoUpdater getTokenHandler() {
+        return mUpdater;
+    }
+
+    public HostInfoUpdater getTokenCallback() {
+        return mUpdater;
+    }
+
+    /**
+     * @return 渠道 (同 getMarketCode)
+     */
+    public String getMc() {
+        return getMarketCode();
+    }
+
+    /**
+     * @return sdk 渠道
+     */
+    public String getChannel() {
+        return mExtractor.getChannel();
+    }
+
+    /**
+     * @return 应用 id (同 getPlatform)
+     */
+    public int getAppId() {
+        return getPlatform();
+    }
+
+    /**
      * get device's unique id
      *
      * @return device id

@@ -1,0 +1,28 @@
+package com.lanrovan.lib.common.assist;
+
+import java.util.Collection;
+import java.util.Map;
+
+/**
+ * 空值检查
+ */
+public final class Check {
+    private Check() {
+    }
+
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isEmpty(Map<?, ?> map) {
+        return map == null || map.isEmpty();
+    }
+
+    public static boolean isEmpty(Object[] array) {
+        return array == null || array.length == 0;
+    }
+}
