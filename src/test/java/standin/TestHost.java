@@ -1,0 +1,55 @@
+package standin;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.lanrovan.lib.common.sdk.HostInfoExtractor;
+import com.lanrovan.lib.common.sdk.HostInfoUpdater;
+import com.lanrovan.lib.common.sdk.SDKManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The host app as tests give it to the SDKs: a signed-in user, and a way to wait for answers. */
+public class TestHost implements HostInfoExtractor, HostInfoUpdater {
+    public int lastCode;
+
+    public static TestHost init() {
+        TestHost host = new TestHost();
+        Application app = RuntimeEnvironment.getApplication();
+        SDKManager.getInstance().init(app, host, host);
+        return host;
+    }
+
+    /** Runs the main looper until done says so (at most ten seconds). */
+    public static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Override public long getUserId() { return 7; }
+    @Override public String getUserName() { return "tester"; }
+    @Override public String getAuthToken() { return "token-7"; }
+    @Override public String getHostVersion() { return "1.0"; }
+    @Override public boolean isDebugMode() { return true; }
+    @Override public boolean isLoggedIn() { return true; }
+    @Override public String getChannel() { return "test"; }
+    @Override public String getBaseUrl() { return null; }
+    @Override public String getRefreshToken() { return "refresh-7"; }
+    @Override public boolean isWaxDimEnabled() { return false; }
+    @Override public String getPushId() { return ""; }
+    @Override public String getSdcardId() { return ""; }
+    @Override public String getBossId() { return ""; }
+    @Override public String getUserUUID() { return "uuid-7"; }
+    @Override public void onError(Throwable throwable) { }
+    @Override public void onResult(int code, String toast) { lastCode = code; }
+}
