@@ -37,7 +37,7 @@ public class PigeonReactModule extends ReactContextBaseJavaModule {
             // A declared data type routes the string through Gson.
             if (pigeon.getDataType() != null) {
                 Gson gson = new GsonBuilder().create();
-                dataObj = gson.a(data, pigeon.getDataType());
+                dataObj = gson.fromJson(data, pigeon.getDataType());
             } else {
                 // Without a data type, the raw string is handed over unchanged, and may be null.
                 if (data != null) {

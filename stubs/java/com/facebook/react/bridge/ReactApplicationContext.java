@@ -1,0 +1,14 @@
+/*
+ * Stand-in for React Native (com.facebook.react), a host that cannot run here: no JavaScript
+ * runtime or bundles. It holds the members the app's code calls, so native modules, packages and
+ * screens run without JS.
+ */
+package com.facebook.react.bridge;
+
+import android.content.Context;
+
+public class ReactApplicationContext extends ReactContext {
+    public ReactApplicationContext(Context context) {
+        super(context.getApplicationContext());
+    }
+}

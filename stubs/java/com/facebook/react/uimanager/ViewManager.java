@@ -1,0 +1,11 @@
+/*
+ * Stand-in for React Native (com.facebook.react), a host that cannot run here: no JavaScript
+ * runtime or bundles. It holds the members the app's code calls, so native modules, packages and
+ * screens run without JS.
+ */
+package com.facebook.react.uimanager;
+
+/** Makes the native views that JS names. */
+public abstract class ViewManager {
+    public abstract String getName();
+}
