@@ -44,7 +44,7 @@ public class ScheduleConfigSDK {
     }
 
     /**
-     * Keyed by projectName; only schedule adds entries.
+     * Keyed by the config name; only schedule adds entries.
      */
     static Map<String, Task> tasks = new HashMap<>();
     private static CurrentSDKInfo currentSdk = null;
@@ -57,10 +57,10 @@ public class ScheduleConfigSDK {
         com.lanrovan.android.SDKManager.sdk.SDKManager.getInstance().initSdk("ConfigSDK");
         // A second schedule for the same projectName reuses the task with the new config, and
         // every call starts it.
-        Task task = tasks.get(config.projectName);
+        Task task = tasks.get(config.name);
         if (task == null) {
             task = new Task(config);
-            tasks.put(config.projectName, task);
+            tasks.put(config.name, task);
         } else {
             task.updateConfig(config);
         }

@@ -135,7 +135,7 @@ public class WaxManager {
         waxList = null;
         try {
             FileUtil.deleteFile(new File(configFilePath));
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

@@ -191,9 +191,9 @@ public class NeutronManage {
     }
 
     private void startIntentForResult(IBundle bundle, Intent intent) {
-        RxActivityResult.a(bundle.getActivity())
-                .a(intent)
-                .b(new Subscriber() {
+        RxActivityResult.on(bundle.getActivity())
+                .startIntent(intent)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -213,15 +213,15 @@ public class NeutronManage {
                         if (bundle.getCallBack() != null) {
                             // Only RESULT_OK and -100 reach the callback; any other result code,
                             // such as a cancel, produces no callback at all.
-                            if (r.a() == Activity.RESULT_OK) {
-                                Intent intent = r.b();
+                            if (r.resultCode() == Activity.RESULT_OK) {
+                                Intent intent = r.data();
                                 if (intent == null) {
                                     bundle.getCallBack().onDone(null);
                                 } else {
                                     bundle.getCallBack().onDone(intent.getExtras());
                                 }
-                            } else if (r.a() == -100) {
-                                Intent intent = r.b();
+                            } else if (r.resultCode() == -100) {
+                                Intent intent = r.data();
                                 // The -100 path expects the returned Intent and its extras to be
                                 // present; NB_CODE defaults to 0 when absent.
                                 Bundle error = intent.getExtras();

@@ -1,0 +1,200 @@
+package com.lanrovan.android.configsdk.schedule;
+
+import android.app.Activity;
+import android.app.Application;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.lanrovan.android.configsdk.ScheduleConfig;
+import com.lanrovan.android.configsdk.ScheduleConfigSDK;
+import com.lanrovan.android.configsdk.vo.CacheData;
+import com.lanrovan.lib.common.utils.FileUtil;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/**
+ * 按 ScheduleConfig 定时拉取配置：内容有变化时存入缓存目录，并回调 config.callback
+ */
+public class Task {
+    private static final Charset UTF8 = Charset.forName("UTF-8");
+    private static int startedActivities;
+    private static boolean lifecycleRegistered;
+
+    private ScheduleConfig config;
+    private Subscription subscription;
+
+    public Task(ScheduleConfig config) {
+        this.config = config;
+    }
+
+    public synchronized void updateConfig(ScheduleConfig config) {
+        this.config = config;
+    }
+
+    /**
+     * 先回调上次缓存的内容，再立即拉取一次，之后每 interval 秒拉取（FOREGROUND 时只在前台）
+     */
+    public synchronized void start() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            return;
+        }
+        registerLifecycle();
+        CacheData cache = getCacheData();
+        if (cache != null) {
+            deliver(cache.getData());
+        }
+        long interval = config.interval == null || config.interval <= 0 ? 30L : config.interval;
+        subscription = Observable.interval(0, interval, TimeUnit.SECONDS)
+                .filter(tick -> tick == 0 || config.option != ScheduleConfig.Option.FOREGROUND || isForeground())
+                .onBackpressureDrop()
+                .concatMap(tick -> fetch().onErrorResumeNext(Observable.<String>empty()))
+                .subscribe(data -> deliver(data), Throwable::printStackTrace);
+    }
+
+    private void deliver(String data) {
+        Action1 callback = config.callback;
+        if (callback != null) {
+            callback.call(data);
+        }
+    }
+
+    /**
+     * 拉取一次；内容与最近一次缓存不同时写入新的缓存文件
+     */
+    public Observable<String> fetch() {
+        return Observable.fromCallable(new Callable<String>() {
+            @Override
+            public String call() throws Exception {
+                String data = download();
+                CacheData last = getCacheData();
+                if (last == null || !data.equals(last.getData())) {
+                    File file = new File(getCacheDir(), System.currentTimeMillis() + ".json");
+                    FileUtil.writeBytes(data.getBytes(UTF8), file);
+                }
+                return data;
+            }
+        }).subscribeOn(Schedulers.io());
+    }
+
+    private String download() throws IOException {
+        Uri.Builder builder = Uri.parse(config.url).buildUpon();
+        if (config.appVersion != null) {
+            builder.appendQueryParameter("appVersion", config.appVersion);
+        }
+        if (config.params != null) {
+            for (Map.Entry<String, String> param : config.params.entrySet()) {
+                builder.appendQueryParameter(param.getKey(), param.getValue());
+            }
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(builder.build().toString()).openConnection();
+        try {
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(15000);
+            int code = connection.getResponseCode();
+            if (code != HttpURLConnection.HTTP_OK) {
+                throw new IOException(config.url + " returned " + code);
+            }
+            return new String(FileUtil.readBytes(connection.getInputStream()), UTF8);
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    private File getCacheDir() {
+        return ScheduleConfigSDK.getCacheDir(config.name);
+    }
+
+    /**
+     * @return 最近一次缓存，没有时为 null
+     */
+    public CacheData getCacheData() {
+        List<CacheData> list = getCacheDataList();
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    /**
+     * @return 全部缓存，新的在前
+     */
+    public List<CacheData> getCacheDataList() {
+        List<CacheData> list = new ArrayList<>();
+        File[] files = getCacheDir().listFiles();
+        if (files != null) {
+            for (File file : files) {
+                byte[] bytes = FileUtil.readBytes(file);
+                if (bytes != null) {
+                    list.add(new CacheData(file.getName(), new String(bytes, UTF8), file.lastModified()));
+                }
+            }
+        }
+        Collections.sort(list, new Comparator<CacheData>() {
+            @Override
+            public int compare(CacheData a, CacheData b) {
+                return b.getFileName().compareTo(a.getFileName());
+            }
+        });
+        return list;
+    }
+
+    private static synchronized boolean isForeground() {
+        return startedActivities > 0;
+    }
+
+    private static synchronized void registerLifecycle() {
+        if (lifecycleRegistered) {
+            return;
+        }
+        lifecycleRegistered = true;
+        ((Application) ScheduleConfigSDK.getContext().getApplicationContext()).registerActivityLifecycleCallbacks(
+                new Application.ActivityLifecycleCallbacks() {
+                    @Override
+                    public void onActivityStarted(Activity activity) {
+                        synchronized (Task.class) {
+                            startedActivities++;
+                        }
+                    }
+
+                    @Override
+                    public void onActivityStopped(Activity activity) {
+                        synchronized (Task.class) {
+                            startedActivities--;
+                        }
+                    }
+
+                    @Override
+                    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                    }
+
+                    @Override
+                    public void onActivityResumed(Activity activity) {
+                    }
+
+                    @Override
+                    public void onActivityPaused(Activity activity) {
+                    }
+
+                    @Override
+                    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+                    }
+
+                    @Override
+                    public void onActivityDestroyed(Activity activity) {
+                    }
+                });
+    }
+}
