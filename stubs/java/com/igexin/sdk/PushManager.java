@@ -14,6 +14,10 @@ public class PushManager {
         return INSTANCE;
     }
 
+    /** Registration with the push server, which is not here: no client id comes back. */
+    public void initialize(Context context) {
+    }
+
     public boolean sendFeedbackMessage(Context context, String taskId, String messageId, int actionId) {
         return taskId != null && messageId != null;
     }

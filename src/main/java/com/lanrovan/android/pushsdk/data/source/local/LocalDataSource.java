@@ -63,7 +63,7 @@ public class LocalDataSource {
         // This reads, changes and writes back the whole record. Entries are keyed by getKey(), so
         // saving the same key again replaces the old entry and keeps the others.
         SdkInfo sdkInfo = loadSdkInfo();
-        sdkInfo.getPushInfoMap().put(pushInfo.getKey(), pushInfo);
+        sdkInfo.getPushInfos().put(pushInfo.getKey(), pushInfo);
         saveSdkInfo(sdkInfo);
     }
 
