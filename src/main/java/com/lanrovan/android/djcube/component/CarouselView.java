@@ -106,13 +106,13 @@ public class CarouselView extends ViewModuleImpl implements View.OnClickListener
     }
 
     @Override
-    public void showResult(Object result) {
-        handleCache((ServerResult)result);
+    public void showRemote(Object result) {
+        handleResult((ServerResult)result);
     }
 
     @Override
     public void showCache(Object cache) {
-        handleResult((ServerResult)cache);
+        handleCache((ServerResult)cache);
     }
 
     /**
@@ -163,7 +163,7 @@ public class CarouselView extends ViewModuleImpl implements View.OnClickListener
             if(item != null) {
                 PointUtil.reportSkyline("advertFirstBar", "wjf_advert_id_new", item.typeCode);
                 PointUtil.reportPointSdk("advertFirstBar", "wjf_advert_id", item.typeCode);
-                DJCubeSDKManager.getInstance().getClickListener().onClick(new Clickable(item.linkUrl, item.isLoginFree(),false));
+                DJCubeSDKManager.getInstance().getClickHandler().onClick(new Clickable(item.linkUrl, item.isLoginFree(),false));
             }
         }catch(Exception ignored){}
     }

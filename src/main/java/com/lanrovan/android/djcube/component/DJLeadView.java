@@ -29,13 +29,13 @@ public class DJLeadView extends ViewModuleImpl {
     private Context context;
 
     @Override
-    public void showResult(Object result) {
-        handleCache((AccountResult) result);
+    public void showRemote(Object result) {
+        handleResult((AccountResult) result);
     }
 
     @Override
     public void showCache(Object cache) {
-        handleResult((AccountResult) cache);
+        handleCache((AccountResult) cache);
     }
 
     public DJLeadView(Context context) {
@@ -94,7 +94,7 @@ public class DJLeadView extends ViewModuleImpl {
      */
     private void initLayout() {
         DJCubeSDKManager.getInstance().getRemoteClient()
-                .request("/dj/operation/v1/single?location=GJJ_HOME_UNSEARCH_BANNER", null
+                .requestByClass("/dj/operation/v1/single?location=GJJ_HOME_UNSEARCH_BANNER", null
                 , OperationData.class
                 , new RemoteClientListener() {
                     @Override

@@ -79,7 +79,7 @@ public class FrontAdvertView extends LinearLayout {
                 advertButton.setText(data.title);
             }
             if (!TextUtils.isEmpty(data.imgUrl)) {
-                DJCubeSDKManager.getInstance().getImageLoader().load(headImage, data.imgUrl);
+                DJCubeSDKManager.getInstance().getImageLoader().loadImage(headImage, data.imgUrl);
             }
             if (!TextUtils.isEmpty(data.linkUrl)) {
                 // The listener is set only when linkUrl is non-empty. Clicks are tracked before
@@ -88,7 +88,7 @@ public class FrontAdvertView extends LinearLayout {
                     @Override
                     public void onClick(View v) {
                         PointUtil.track("click_money_on_home_page");
-                        DJCubeSDKManager.getInstance().getClickListener().onClick(new Clickable(data.linkUrl, true, true));
+                        DJCubeSDKManager.getInstance().getClickHandler().onClick(new Clickable(data.linkUrl, true, true));
                     }
                 });
             }

@@ -155,7 +155,7 @@ public class FrontView extends LinearLayout implements View.OnClickListener {
     private void getAccountList() {
         // Runs after login. It opens the fund search page when the result is null or holds no
         // GJJ-type account, and does nothing on error or when such an account exists.
-        DJCubeSDKManager.getInstance().getRemoteClient().request("/dj/account/all", null, AccountResult.class
+        DJCubeSDKManager.getInstance().getRemoteClient().requestByClass("/dj/account/all", null, AccountResult.class
                 , new RemoteClientListener() {
                     @Override
                     public void onResponse(Object o) {

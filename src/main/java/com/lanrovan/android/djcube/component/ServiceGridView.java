@@ -71,7 +71,7 @@ public class ServiceGridView extends ViewModuleImpl<ServerResult> implements Ada
                     // This assumes 4 per row and uses integer division. For example, 8 tabs give 2
                     // rows, or 160dp. 6 tabs give 1 row, so the remainder adds no height.
                     int rows = list.size() / 4;
-                    int hElement = DimenUtils.dpToPx(getContext(), 80.0f);
+                    int hElement = DimenUtils.dp2px(getContext(), 80.0f);
                     int height = rows * hElement;
                     // This resizes this module, not the grid. It needs layout params from a
                     // parent.

@@ -111,7 +111,7 @@ public abstract class ViewModuleImpl<T> extends LinearLayout implements ViewModu
     public void loadRemote(String url, Class cls) {
         DJCubeSDKManager.getInstance()
                 .getRemoteClient()
-                .request(url, null, cls, new RemoteClientListener<T>() {
+                .requestByClass(url, null, cls, new RemoteClientListener<T>() {
                     @Override
                     public void onResponse(T response) {
                         super.onResponse(response);
@@ -132,7 +132,7 @@ public abstract class ViewModuleImpl<T> extends LinearLayout implements ViewModu
     public void loadRemoteWithConverter(String url, JsonConverTable converter, Class<T> cls) {
         DJCubeSDKManager.getInstance()
                 .getRemoteClient()
-                .request(url, converter, cls, new RemoteClientListener<T>() {
+                .requestByClass(url, converter, cls, new RemoteClientListener<T>() {
                     @Override
                     public void onResponse(T response) {
                         super.onResponse(response);
@@ -167,7 +167,7 @@ public abstract class ViewModuleImpl<T> extends LinearLayout implements ViewModu
     }
 
     public void loadCacheByType(final String url, final Type type) {
-        Observable.a(new Observable.OnSubscribe() {
+        Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
                 this.emit((Subscriber) o);
@@ -180,13 +180,13 @@ public abstract class ViewModuleImpl<T> extends LinearLayout implements ViewModu
                 subscriber.onCompleted();
             }
         })
-                .c(200L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b(this.subscriber);
+                .delay(200L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this.subscriber);
     }
 
     public void loadCacheByClass(final String url, final Class<T> cls) {
-        Observable.a(new Observable.OnSubscribe() {
+        Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
                 this.emit((Subscriber) o);
@@ -197,9 +197,9 @@ public abstract class ViewModuleImpl<T> extends LinearLayout implements ViewModu
                 subscriber.onCompleted();
             }
         })
-                .c(200L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b(this.subscriber);
+                .delay(200L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this.subscriber);
     }
 
 
@@ -207,7 +207,7 @@ public abstract class ViewModuleImpl<T> extends LinearLayout implements ViewModu
      * Keyed store, read with CacheUtil.loadObject. It pairs with saveCache through the same key.
      */
     public void loadStoredByKey(final String key, final Class<T> cls) {
-        Observable.a(new Observable.OnSubscribe() {
+        Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
                 this.emit((Subscriber) o);
@@ -218,9 +218,9 @@ public abstract class ViewModuleImpl<T> extends LinearLayout implements ViewModu
                 subscriber.onCompleted();
             }
         })
-                .c(200L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b(this.subscriber);
+                .delay(200L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this.subscriber);
     }
 
     /**

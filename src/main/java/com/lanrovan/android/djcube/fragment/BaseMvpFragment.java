@@ -11,7 +11,7 @@ abstract class BaseMvpFragment<V extends MvpView, P extends MvpPresenter<V>> ext
      * Always returns null; a subclass that needs a presenter must override it.
      */
     @Override
-    public P d() {
+    public P createPresenter() {
 
 
         return null;

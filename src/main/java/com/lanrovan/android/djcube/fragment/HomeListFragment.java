@@ -65,7 +65,7 @@ public class HomeListFragment extends HomeListBaseFragment {
      * Returns a new HomeListPresenter on every call.
      */
     @Override
-    public MvpPresenter d() {
+    public MvpPresenter createPresenter() {
         return buildPresenter();
     }
 
@@ -84,33 +84,33 @@ public class HomeListFragment extends HomeListBaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the EventBus call in onDestroy, which passes the same instance.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // Each callback reads getActivity() when invoked, so it follows the fragment's current
         // host, not one captured here.
-        DJCubeSDKManager.a().a(new DJCubeImageLoader() {
+        DJCubeSDKManager.getInstance().setImageLoader(new DJCubeImageLoader() {
             @Override
-            public void a(ImageView imageView, String url) {
-                if (ActivityUtils.b(getActivity()))
-                    Glide.a(getActivity()).a(url).a(imageView);
+            public void loadImage(ImageView imageView, String url) {
+                if (ActivityUtils.isActivityValid(getActivity()))
+                    Glide.with(getActivity()).load(url).into(imageView);
             }
 
             @Override
-            public void a(ImageView imageView, int res) {
-                if (ActivityUtils.b(getActivity()))
-                    Glide.a(getActivity()).a(res).a(imageView);
+            public void loadImage(ImageView imageView, int res) {
+                if (ActivityUtils.isActivityValid(getActivity()))
+                    Glide.with(getActivity()).load(res).into(imageView);
             }
 
             @Override
-            public void a(ImageView imageView) {
-                Glide.a(imageView);
+            public void clearImage(ImageView imageView) {
+                Glide.clear(imageView);
             }
         });
-        DJCubeSDKManager.a().a(new DJCubeClickProxy() {
+        DJCubeSDKManager.getInstance().setClickHandler(new DJCubeClickProxy() {
             @Override
             public void onClick(Clickable object) {
-                if (ActivityUtils.b(getActivity()))
-                    DJCubeClickDispatcher.a(getActivity(), object);
+                if (ActivityUtils.isActivityValid(getActivity()))
+                    DJCubeClickDispatcher.dispatch(getActivity(), object);
             }
         });
 
@@ -185,12 +185,12 @@ public class HomeListFragment extends HomeListBaseFragment {
     }
 
     // 收到消息bus的通知，所有view需要主动刷新
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserChangeEvent(UserChangeEvent event) {
         refreshViews();
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTabChangeEvent(TabChangeEvent event) {
         refreshViews();
     }
@@ -199,7 +199,7 @@ public class HomeListFragment extends HomeListBaseFragment {
      * This BaseEvent is the dijin bean type, not the entity event class, so UserChangeEvent and
      * TabChangeEvent never arrive here.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBaseEvent(BaseEvent event) {
         // Only the fund account change name triggers a refresh; null events and other names are
         // ignored.
@@ -221,6 +221,6 @@ public class HomeListFragment extends HomeListBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -14,7 +14,7 @@ public class GlideConfiguration implements GlideModule {
         // A null builder is skipped. ARGB_8888 takes four bytes per pixel, so 100x100 is 40,000
         // bytes.
         if (builder != null)
-            builder.a(DecodeFormat.PREFER_ARGB_8888);
+            builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
     }
 
     @Override

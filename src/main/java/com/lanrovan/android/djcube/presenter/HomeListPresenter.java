@@ -74,7 +74,7 @@ public class HomeListPresenter extends MvpBasePresenter<HomeListMvpView> {
     }
 
     public void loadCachedStyles() {
-        Observable.a(new Observable.OnSubscribe() {
+        Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
                 readCachedStyles((Subscriber<? super List<Style>>) o);
@@ -89,8 +89,8 @@ public class HomeListPresenter extends MvpBasePresenter<HomeListMvpView> {
                 s.onNext(styles);
                 s.onCompleted();
             }
-        }).a(AndroidSchedulers.a())
-                .b(subscriber);
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     /**

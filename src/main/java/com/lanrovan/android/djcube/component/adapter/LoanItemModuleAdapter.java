@@ -38,7 +38,7 @@ public class LoanItemModuleAdapter extends MultiItemBaseAdapter<LoanItem> {
         LoanItem item = getItem(position);
         if (item != null) {
             // 3 dp of horizontal padding inside each tag chip.
-            int padding = DimenUtils.dpToPx(context, 3.0F);
+            int padding = DimenUtils.dp2px(context, 3.0F);
             ImageView iconIv = (ImageView) view.findViewById(R.id.iv_icon);
             DJCubeSDKManager.getInstance().getImageLoader().loadImage(iconIv, item.icon);
             LinearLayout nameLy = (LinearLayout) view.findViewById(R.id.ly_name);
@@ -60,7 +60,7 @@ public class LoanItemModuleAdapter extends MultiItemBaseAdapter<LoanItem> {
                     tagTv.setPadding(padding, 0, padding, 0);
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    lp.rightMargin = DimenUtils.dpToPx(context, 5.0F);
+                    lp.rightMargin = DimenUtils.dp2px(context, 5.0F);
                     nameLy.addView(tagTv, lp);
                 }
             }

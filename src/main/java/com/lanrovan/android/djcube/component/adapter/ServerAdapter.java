@@ -62,7 +62,7 @@ public class ServerAdapter extends BaseGridViewAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_view_server, container, false);
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-            layoutParams.height = DimenUtils.dpToPx(context, 80.0f);
+            layoutParams.height = DimenUtils.dp2px(context, 80.0f);
             view.setLayoutParams(layoutParams);
         }
         ImageView iconView = (ImageView) view.findViewById(R.id.ImageView_Server_Icon);
