@@ -142,32 +142,32 @@ public class BACNbkLoginActuator implements Comparable {
 
             // The interaction stages refresh lastInteractionsTime and reset both outcomes to
             // unknown (null).
-            if (lastExecutorStatus.nbkStatus == BACNbkStatus.Login ||
-                    lastExecutorStatus.nbkStatus == BACNbkStatus.EstablishingInteractions ||
-                    lastExecutorStatus.nbkStatus == BACNbkStatus.WaitInteractions) {
+            if (lastExecutorStatus.status == BACNbkStatus.Login ||
+                    lastExecutorStatus.status == BACNbkStatus.EstablishingInteractions ||
+                    lastExecutorStatus.status == BACNbkStatus.WaitInteractions) {
 
                 lastInteractionsTime = System.currentTimeMillis();
                 loginSuccess = null;
                 importSuccess = null;
-            } else if (lastExecutorStatus.nbkStatus == BACNbkStatus.LoginProgress
-                    || lastExecutorStatus.nbkStatus == BACNbkStatus.SuspendedLoginProgress) {
+            } else if (lastExecutorStatus.status == BACNbkStatus.LoginProgress
+                    || lastExecutorStatus.status == BACNbkStatus.SuspendedLoginProgress) {
 
                 loginSuccess = null;
                 importSuccess = null;
 
-            } else if (lastExecutorStatus.nbkStatus == BACNbkStatus.LoginFailure) {
+            } else if (lastExecutorStatus.status == BACNbkStatus.LoginFailure) {
 
                 loginSuccess = false;
                 importSuccess = null;
 
-            } else if (lastExecutorStatus.nbkStatus == BACNbkStatus.LoginSuccessful
-                    || lastExecutorStatus.nbkStatus == BACNbkStatus.ImportProgress
-                    || lastExecutorStatus.nbkStatus == BACNbkStatus.SuspendedImportProgress) {
+            } else if (lastExecutorStatus.status == BACNbkStatus.LoginSuccessful
+                    || lastExecutorStatus.status == BACNbkStatus.ImportProgress
+                    || lastExecutorStatus.status == BACNbkStatus.SuspendedImportProgress) {
 
                 loginSuccess = true;
                 importSuccess = null;
 
-            } else if (lastExecutorStatus.nbkStatus == BACNbkStatus.ImportSuccessful) {
+            } else if (lastExecutorStatus.status == BACNbkStatus.ImportSuccessful) {
                 loginSuccess = true;
                 importSuccess = true;
             } else {

@@ -1,0 +1,12 @@
+package com.lanrovan.sdk.bindcommon.protocol.request;
+
+import org.msgpack.annotation.Index;
+import org.msgpack.annotation.Message;
+import org.msgpack.annotation.Optional;
+
+@Message
+public class BACNbkEntryDisableRequest {
+    @Index(0)
+    @Optional
+    public long entryId;
+}

@@ -1,0 +1,16 @@
+package com.lanrovan.sdk.bindcommon.protocol.request;
+
+import org.msgpack.annotation.Index;
+import org.msgpack.annotation.Message;
+import org.msgpack.annotation.Optional;
+
+@Message
+public class BACNbkLoginByEntryRequest {
+    @Index(0)
+    @Optional
+    public long entryId;
+
+    @Index(1)
+    @Optional
+    public String password;
+}

@@ -1,0 +1,22 @@
+package com.lanrovan.sdk.bindcommon.protocol.result;
+
+import com.lanrovan.lib.extension.remote.protocol.msgpack.ResponseStatus;
+
+import org.msgpack.annotation.Index;
+import org.msgpack.annotation.Message;
+import org.msgpack.annotation.Optional;
+
+@Message
+public class BACUserPhoneBindStateResult {
+    @Index(0)
+    @Optional
+    public ResponseStatus status;
+
+    @Index(1)
+    @Optional
+    public Boolean isBind;
+
+    @Index(2)
+    @Optional
+    public String associatedPhone;
+}

@@ -1,0 +1,7 @@
+package com.lanrovan.sdk.ebanklogin.protocol.request;
+
+import org.msgpack.annotation.Message;
+
+@Message
+public class BAABrokerListRequest {
+}
