@@ -173,13 +173,13 @@ public class NewMessageFragment extends Fragment implements AdapterView.OnItemCl
                 @Override
                 public void create(SwipeMenu menu) {
                     SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity());
-                    deleteItem.d(R.drawable.mc_clear_bg);
-                    deleteItem.c(R.string.mc_swipe_menu_delete);
-                    deleteItem.a(16);
-                    deleteItem.b(NewMessageFragment.this.getResources().getColor(R.color.mc_txt_white));
-                    deleteItem.e(NewMessageFragment.this.getResources().getDimensionPixelSize(R.dimen.mc_swipe_menu_width));
+                    deleteItem.setBackground(R.drawable.mc_clear_bg);
+                    deleteItem.setTitle(R.string.mc_swipe_menu_delete);
+                    deleteItem.setTitleSize(16);
+                    deleteItem.setTitleColor(NewMessageFragment.this.getResources().getColor(R.color.mc_txt_white));
+                    deleteItem.setWidth(NewMessageFragment.this.getResources().getDimensionPixelSize(R.dimen.mc_swipe_menu_width));
 
-                    menu.a(deleteItem);
+                    menu.addMenuItem(deleteItem);
                 }
             };
             listView.setMenuCreator(creator);
@@ -218,7 +218,7 @@ public class NewMessageFragment extends Fragment implements AdapterView.OnItemCl
         }
         // Pages are 10 messages, keyed by latestMessageTime.
         DataLoader.loadMsgList(latestMessageTime, 10, msgType)
-                .b(new Subscriber() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((MsgListResult) o);
@@ -243,14 +243,14 @@ public class NewMessageFragment extends Fragment implements AdapterView.OnItemCl
 
                         final List<MsgInfo> list = new ArrayList<>();
                         if (result.msgs != null) {
-                            Observable.a(result.msgs)
-                                    .d(new Func1<MsgBean, Observable<MsgInfo>>() {
+                            Observable.from(result.msgs)
+                                    .flatMap(new Func1<MsgBean, Observable<MsgInfo>>() {
                                         @Override
                                         public Observable<MsgInfo> call(MsgBean msgBean) {
-                                            return Observable.a(msgBean.convert());
+                                            return Observable.just(msgBean.convert());
                                         }
                                     })
-                                    .c(new Action1<MsgInfo>() {
+                                    .subscribe(new Action1<MsgInfo>() {
                                         @Override
                                         public void call(MsgInfo item) {
                                             list.add(item);
@@ -263,7 +263,7 @@ public class NewMessageFragment extends Fragment implements AdapterView.OnItemCl
                         hasMore = list.size() == 10;
 
                         if (refresh) {
-                            DataLoader.loadMsgInfos(msgType).c(new Action1<List<MsgInfo>>() {
+                            DataLoader.loadMsgInfos(msgType).subscribe(new Action1<List<MsgInfo>>() {
                                 @Override
                                 public void call(List<MsgInfo> msgInfos) {
                                     list.addAll(msgInfos);
@@ -289,7 +289,7 @@ public class NewMessageFragment extends Fragment implements AdapterView.OnItemCl
 
     private void loadCachedMessages() {
         McCacheUtils.readCache(MsgListResult.class, McManager.getMsgListCacheKey(msgType))
-                .d(new Func1<MsgListResult, Observable<List<MsgInfo>>>() {
+                .flatMap(new Func1<MsgListResult, Observable<List<MsgInfo>>>() {
                     @Override
                     public Observable<List<MsgInfo>> call(MsgListResult msgListResult) {
                         return toMsgListObservable(msgListResult);
@@ -297,8 +297,8 @@ public class NewMessageFragment extends Fragment implements AdapterView.OnItemCl
 
                     public Observable<List<MsgInfo>> toMsgListObservable(MsgListResult msgListResult) {
                         if (msgListResult != null && msgListResult.msgs != null) {
-                            return Observable.a(msgListResult.msgs)
-                                    .e(new Func1<MsgBean, MsgInfo>() {
+                            return Observable.from(msgListResult.msgs)
+                                    .map(new Func1<MsgBean, MsgInfo>() {
                                         @Override
                                         public MsgInfo call(MsgBean msgBean) {
                                             return toMsgInfo(msgBean);
@@ -308,14 +308,14 @@ public class NewMessageFragment extends Fragment implements AdapterView.OnItemCl
                                             return msgBean.convert();
                                         }
                                     })
-                                    .k();
+                                    .toList();
                         } else {
                             // A missing cache gives an empty stream, so nothing is added.
-                            return Observable.a();
+                            return Observable.empty();
                         }
                     }
                 })
-                .c(new Action1<List<MsgInfo>>() {
+                .subscribe(new Action1<List<MsgInfo>>() {
                     @Override
                     public void call(List<MsgInfo> items) {
                         addToAdapter(items);
@@ -355,7 +355,7 @@ public class NewMessageFragment extends Fragment implements AdapterView.OnItemCl
 
     private void deleteRemote(long msgId) {
         DataLoader.loadResult(msgId)
-                .b(new Subscriber() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

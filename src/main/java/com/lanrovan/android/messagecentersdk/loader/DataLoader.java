@@ -31,14 +31,14 @@ public class DataLoader {
         return Observable.create(new Observable.OnSubscribe<BaseResult>() {
             @Override
             public void call(final Subscriber<? super BaseResult> subscriber) {
-                MessageGlobal.getRemote().fetchMsg(new JsonResponseHandle<BaseResult>() {
+                MessageGlobal.getRemote().deleteMessage(new JsonResponseHandle<BaseResult>() {
                     @Override
-                    public Class getResultClass() {
+                    public Class getResponseClass() {
                         return BaseResult.class;
                     }
 
                     @Override
-                    public Type getResultType() {
+                    public Type getResponseType() {
                         return null;
                     }
 
@@ -62,14 +62,14 @@ public class DataLoader {
         return Observable.create(new Observable.OnSubscribe<UnreadMsgResult>() {
             @Override
             public void call(final Subscriber<? super UnreadMsgResult> subscriber) {
-                MessageGlobal.getRemote().fetchUnreadMsg(new JsonResponseHandle<BaseResult<UnreadMsgResult>>() {
+                MessageGlobal.getRemote().checkNewMessages(new JsonResponseHandle<BaseResult<UnreadMsgResult>>() {
                     @Override
-                    public Class getResultClass() {
+                    public Class getResponseClass() {
                         return null;
                     }
 
                     @Override
-                    public Type getResultType() {
+                    public Type getResponseType() {
                         // TypeToken keeps the generic argument that erasure would drop from
                         // BaseResult.class.
                         return new TypeToken<BaseResult<UnreadMsgResult>>(){}.getType();
@@ -133,14 +133,14 @@ public class DataLoader {
 
     public static void requestMsgList(final Subscriber<? super MsgListResult> subscriber,
                                       final long lastMsgTime, final int pageSize, final String msgType) {
-        MessageGlobal.getRemote().fetchMsgList(new JsonResponseHandle<BaseResult<MsgListResult>>() {
+        MessageGlobal.getRemote().requestPage(new JsonResponseHandle<BaseResult<MsgListResult>>() {
             @Override
-            public Class getResultClass() {
+            public Class getResponseClass() {
                 return null;
             }
 
             @Override
-            public Type getResultType() {
+            public Type getResponseType() {
                 return new TypeToken<BaseResult<MsgListResult>>(){}.getType();
             }
 
