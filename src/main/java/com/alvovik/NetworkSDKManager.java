@@ -45,6 +45,10 @@ public class NetworkSDKManager {
         Log.d("Network", "NetworkSDKManager-start");
     }
 
+    public Application getApplication() {
+        return application;
+    }
+
     /**
      * Null until start has run; each start call replaces the stored values.
      */

@@ -37,7 +37,7 @@ public class NetworkLoginManager {
             isLoggingIn = true;
             WeakReference<Activity> activityWeakReference = new WeakReference<>(NetworkUtils.getTopActivity());
             if (activityWeakReference.get() != null) {
-                Log.a("Network", "activity" + activityWeakReference.get().toString());
+                Log.d("Network", "activity" + activityWeakReference.get().toString());
                 if (isShowLogin) {
                     logout(activityWeakReference.get());
                 } else {
@@ -50,7 +50,7 @@ public class NetworkLoginManager {
     }
     private void openLoginPage(final Activity activity) {
         String loginUrl = "nt://sdk-user/login";
-        NeutronBridge.a(loginUrl, "", activity, new IBridgeCallback() {
+        NeutronBridge.open(loginUrl, "", activity, new IBridgeCallback() {
             @Override
             public void onDone(Object o) {
                 NetworkLoginManager.getInstance().onLoginFinished(true);
@@ -58,7 +58,7 @@ public class NetworkLoginManager {
             @Override
             public void onError(Error error) {
                 if (error != null) {
-                    Log.a("Network", "error1" + error.toString());
+                    Log.d("Network", "error1" + error.toString());
                     NetworkLoginManager.getInstance().onLoginFinished(false);
                 }
             }
@@ -68,7 +68,7 @@ public class NetworkLoginManager {
         JSONObject params = new JSONObject();
         params.put("invalidToken", true);
         String logoutUrl = "nt://provident-fund-login/logout";
-        NeutronBridge.a(logoutUrl, params.toJSONString(), activity, new IBridgeCallback() {
+        NeutronBridge.open(logoutUrl, params.toJSONString(), activity, new IBridgeCallback() {
             @Override
             public void onDone(Object result) {
                 openLoginPage(activity);
@@ -95,7 +95,7 @@ public class NetworkLoginManager {
         }
     }
     public void cancelLogin() {
-        PigeonManager.a().a("NetworkCancelLogin", null, new PigeonListening() {
+        PigeonManager.getInstance().register("NetworkCancelLogin", null, new PigeonListening() {
             @Override
             public void run(Activity activity, Object param, PigeonPromise promise) {
             }

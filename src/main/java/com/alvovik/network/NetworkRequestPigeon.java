@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 public class NetworkRequestPigeon {
     public static void registerPigeon(String tag) {
-        PigeonManager.a().a(tag, null, new PigeonListening() {
+        PigeonManager.getInstance().register(tag, null, new PigeonListening() {
             @Override
             public void run(Activity activity, Object param, PigeonPromise promise) {
                 try {
@@ -58,13 +58,13 @@ public class NetworkRequestPigeon {
                         }).setUrl(url).setNeedLogin(isNeedLogin).setMethod(isPostMethod ? 1:0).setListener(new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
-                                Log.a("Network", "response:" + response);
+                                Log.d("Network", "response:" + response);
                                 promise.resolve(response);
                             }
                         }).setErrorListener(new WacErrorListener() {
                             @Override
                             public void onErrorResponse(WacError wacError) {
-                                Log.a("Network", "wacError:" + wacError);
+                                Log.d("Network", "wacError:" + wacError);
                                 promise.reject(wacError);
                             }
                         })
@@ -101,10 +101,10 @@ public class NetworkRequestPigeon {
                                     try {
                                         String jsonString = new String(response.data,
                                                 HttpHeaderParser.parseCharset(response.headers, "utf-8"));
-                                        Log.a("Network", "multiPartRequestBuilderparse:" + jsonString);
+                                        Log.d("Network", "multiPartRequestBuilderparse:" + jsonString);
                                         return Response.success(jsonString, null);
                                     } catch (Throwable e) {
-                                        Log.a("Network", "multiPartRequestBuilderparse:wrong");
+                                        Log.d("Network", "multiPartRequestBuilderparse:wrong");
                                         return Response.error(new ParseError(e));
                                     }
                                 }
@@ -113,14 +113,14 @@ public class NetworkRequestPigeon {
                             .setListener(new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {
-                                    Log.a("Network", "multiPartRequestBuilderSuccess:" + response);
+                                    Log.d("Network", "multiPartRequestBuilderSuccess:" + response);
                                     promise.resolve(response);
                                 }
                             })
                             .setErrorListener(new WacErrorListener() {
                                 @Override
                                 public void onErrorResponse(WacError error) {
-                                    Log.a("Network", "multiPartRequestBuilderError:" + error);
+                                    Log.d("Network", "multiPartRequestBuilderError:" + error);
                                     promise.reject(error);
                                 }
                             })

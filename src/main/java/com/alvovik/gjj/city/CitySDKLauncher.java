@@ -17,22 +17,22 @@ public class CitySDKLauncher implements SDKLauncher {
     public HostLifecycleCallback getHostLifecycleCallback() {
         return new HostLifecycleCallback() {
             @Override
-            public void onStart() {
+            public void onResume() {
 
             }
 
             @Override
-            public void onStop() {
+            public void onPause() {
 
             }
 
             @Override
-            public void onApplicationCreate(Application application) {
+            public void onLaunch(Application application) {
 
             }
 
             @Override
-            public void onInit(Application application, HostInfoExtractor hostInfoExtractor, HostInfoUpdater hostInfoUpdater) {
+            public void init(Application application, HostInfoExtractor hostInfoExtractor, HostInfoUpdater hostInfoUpdater) {
                 CitySDKManager.getInstance().start(application, hostInfoExtractor, hostInfoUpdater);
             }
         };

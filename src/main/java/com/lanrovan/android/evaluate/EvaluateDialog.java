@@ -98,7 +98,7 @@ public class EvaluateDialog extends Dialog{
             @Override
             public void onClick(View v) {
                 dismiss();
-                Skyline.a(SkyLineConstant.CLICK_CLOSE_ON_RATE_WINDOW);
+                Skyline.trackEvent(SkyLineConstant.CLICK_CLOSE_ON_RATE_WINDOW);
             }
         });
         //监听文本变化，超出500字时删除多余输入
@@ -206,7 +206,7 @@ public class EvaluateDialog extends Dialog{
                 if(!isMarketBinding||isGoogleMarketOnly){
                     Util.showToast(context,"你未安装应用市场");
                 }
-                Skyline.a(SkyLineConstant.CLICK_GIVING_GOOD_COMMENT_ON_RATE_WINDOW);
+                Skyline.trackEvent(SkyLineConstant.CLICK_GIVING_GOOD_COMMENT_ON_RATE_WINDOW);
             }
         });
 
@@ -225,7 +225,7 @@ public class EvaluateDialog extends Dialog{
                     } else {
                         Util.showToast(context, "请输入反馈内容");
                     }
-                    Skyline.a(SkyLineConstant.CLICK_SUBMIT_ON_RATE_WINDOW);
+                    Skyline.trackEvent(SkyLineConstant.CLICK_SUBMIT_ON_RATE_WINDOW);
                 }
             }
         });
@@ -248,7 +248,7 @@ public class EvaluateDialog extends Dialog{
             @Override
             public void onSuccess(Comment comment) {
                 //反馈成功，dialog消失
-                HandlerUtil.a(new Runnable() {
+                HandlerUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Dismiss only if the user has not already closed the dialog.

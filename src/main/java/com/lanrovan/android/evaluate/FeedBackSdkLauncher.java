@@ -21,18 +21,18 @@ public class FeedBackSdkLauncher implements SDKLauncher {
     private class SocialSecurityLoanSDKHostLifecycleCallback implements HostLifecycleCallback{
 
         @Override
-        public void a(Application application, HostInfoExtractor hostInfoExtractor, HostInfoUpdater hostInfoUpdater) {
+        public void init(Application application, HostInfoExtractor hostInfoExtractor, HostInfoUpdater hostInfoUpdater) {
             FeedbackSdkManager.getInstance().init(application,hostInfoExtractor,hostInfoUpdater);
         }
 
         @Override
-        public void a(Application application) {}
+        public void onLaunch(Application application) {}
 
         @Override
-        public void a() {}
+        public void onResume() {}
 
         @Override
-        public void b() {}
+        public void onPause() {}
     }
 
 }

@@ -52,7 +52,7 @@ public class NotificationDialogActivity extends Activity{
             @Override
             public void onClick(View v) {
                 openClicked=true;
-                Skyline.a(SkyLineConstant.CLICK_OPEN_NOTICE_ON_RATE_WINDOW);
+                Skyline.trackEvent(SkyLineConstant.CLICK_OPEN_NOTICE_ON_RATE_WINDOW);
                 Util.openNotificationSettings(getApplicationContext());
             }
         });

@@ -1,7 +1,7 @@
 package com.lanrovan.android.evaluate;
 
 /**
- * Event names passed to Skyline.a from the rating dialog and the notification prompt.
+ * Event names passed to Skyline.trackEvent from the rating dialog and the notification prompt.
  */
 public interface SkyLineConstant {
 

@@ -19,20 +19,20 @@ public class BaseSDKLauncher implements SDKLauncher {
         // manager; the other overloads are left empty.
         return new HostLifecycleCallback() {
             @Override
-            public void a(Application application, HostInfoExtractor infoExtractor, HostInfoUpdater infoUpdater) {
+            public void init(Application application, HostInfoExtractor infoExtractor, HostInfoUpdater infoUpdater) {
                 BaseSDKManager.getInstance().init(application, infoExtractor, infoUpdater);
             }
 
             @Override
-            public void a(Application application) {
+            public void onLaunch(Application application) {
             }
 
             @Override
-            public void a() {
+            public void onResume() {
             }
 
             @Override
-            public void b() {
+            public void onPause() {
             }
         };
     }

@@ -153,15 +153,15 @@ public class BaseSDKManager {
      * 注册 WebView 中间件
      */
     private void registerMiddlewares() {
-        MiddlewareManager.a().a(new DJLogEventMiddleWare());
+        MiddlewareManager.getInstance().addMiddleware(new DJLogEventMiddleWare());
 
         // The share middleware is registered only when WuyouUtils.isWuyou() is false.
         if (!WuyouUtils.isWuyou()) {
-            MiddlewareManager.a().a(new DJShareMiddleWare());
+            MiddlewareManager.getInstance().addMiddleware(new DJShareMiddleWare());
         }
 
-        MiddlewareManager.a().a(new DJInterceptUrlMiddleWare());
-        MiddlewareManager.a().a(new DJFinishMiddleWare());
+        MiddlewareManager.getInstance().addMiddleware(new DJInterceptUrlMiddleWare());
+        MiddlewareManager.getInstance().addMiddleware(new DJFinishMiddleWare());
 
         JsCallHandlerRegister.register();
     }
@@ -173,14 +173,14 @@ public class BaseSDKManager {
         // Logged-out users are sent to login instead of the black list page. The promise resolves
         // with 0 once navigation has started, and any exception rejects it with the exception
         // message.
-        PigeonManager.a().a("open_credit_black_list", (Class) null, new PigeonListening() {
+        PigeonManager.getInstance().register("open_credit_black_list", (Class) null, new PigeonListening() {
             @Override
             public void run(Activity currentActivity, Object o, PigeonPromise promise) {
                 try {
                     if (BaseUtil.isLoggedIn()) {
-                        NeutronManage.a().a(currentActivity, "nt://credit-black-list/openCreditBlackList");
+                        NeutronManage.getInstance().openUrl(currentActivity, "nt://credit-black-list/openCreditBlackList");
                     } else {
-                        NeutronBridge.a("nt://provident-fund-login/login", "{}", currentActivity, null);
+                        NeutronBridge.open("nt://provident-fund-login/login", "{}", currentActivity, null);
                     }
                     promise.resolve(0);
                 } catch (Exception e) {

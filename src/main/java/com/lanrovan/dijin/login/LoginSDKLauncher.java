@@ -15,23 +15,31 @@ public class LoginSDKLauncher implements SDKLauncher {
         return new HostLifecycleCallback() {
 
             @Override
-            public void onInit(Application application, HostInfoExtractor hostInfoExtractor, HostInfoUpdater updater) {
+            public void init(Application application, HostInfoExtractor hostInfoExtractor, HostInfoUpdater updater) {
                 // 宿主暴露的信息放入这里
                 LoginSDKManager.getInstance().init(application, hostInfoExtractor, updater);
                 onHostReady();
             }
 
             @Override
-            public void onStart(Application application) {
-
+            public void onResume() {
             }
 
             @Override
+            public void onPause() {
+            }
+
+            @Override
+            public void onLaunch(Application application) {
+
+            }
+
+            // Called by no host: the lifecycle has no login event.
             public void onUserLogon() {
                 Log.v("WjfUtils", "onUserLogon");
             }
 
-            @Override
+            // Called by no host: the lifecycle has no login event.
             public void onUserLogout() {
                 Log.v("WjfUtils", "onUserLogout");
             }

@@ -16,22 +16,30 @@ public class OrganizationSDKLauncher implements SDKLauncher {
     public HostLifecycleCallback getHostLifecycleCallback() {
         // Each call returns a new callback instance.
         return new HostLifecycleCallback() {
-            @Override
+            // Called by no host: the lifecycle has no login event.
             public void onLogin() {
             }
 
-            @Override
+            // Called by no host: the lifecycle has no login event.
             public void onLogout() {
 
             }
 
             @Override
-            public void onApplicationCreate(Application application) {
+            public void onResume() {
+            }
+
+            @Override
+            public void onPause() {
+            }
+
+            @Override
+            public void onLaunch(Application application) {
 
             }
 
             @Override
-            public void onHostInit(Application application, HostInfoExtractor extractor, HostInfoUpdater updater) {
+            public void init(Application application, HostInfoExtractor extractor, HostInfoUpdater updater) {
                 // 初始化自身sdk，并注册pigeon服务
                 OrganizationSDKManager.getInstance().init(application, extractor, updater);
             }

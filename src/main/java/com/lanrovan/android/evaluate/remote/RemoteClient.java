@@ -23,7 +23,7 @@ public class RemoteClient {
     public static <T> RequestHandlerWrapper sendRequest(String path, Class<T> resultClass, Map params,
                                                         ResponseHandle<T> handle) {
         RequestHandler requestHandler = null;
-        String customerType = FeedbackSdkManager.getInstance().getBizType();
+        String customerType = FeedbackSdkManager.getInstance().getBzType();
         // A null or empty biz type falls back to "shebao", so the biz-type header is always sent.
         if (TextUtils.isEmpty(customerType)) {
             customerType = "shebao";

@@ -12,22 +12,30 @@ public class GesturePasswordSdkLauncher implements SDKLauncher {
     private class SocialSecurityLoanSDKHostLifecycleCallback implements HostLifecycleCallback {
 
         @Override
-        public void onInit(Application application, HostInfoExtractor extractor, HostInfoUpdater updater) {
+        public void init(Application application, HostInfoExtractor extractor, HostInfoUpdater updater) {
             GesturePasswordSdkManager.getInstance().init(application, extractor, updater);
         }
 
         @Override
-        public void onApplicationCreate(Application application) {
-
+        public void onResume() {
         }
 
         @Override
+        public void onPause() {
+        }
+
+        @Override
+        public void onLaunch(Application application) {
+
+        }
+
+        // Called by no host: the lifecycle has no login event.
         public void onLogin() {
             GesturePasswordSdkManager.getInstance().setVerified(true);
 
         }
 
-        @Override
+        // Called by no host: the lifecycle has no login event.
         public void onLogout() {
             GesturePasswordUtil.setVerifyErrorTimes(0);
         }

@@ -23,7 +23,15 @@ public class SocialSecuritySupportSDKLauncher implements SDKLauncher {
 
     private class SocialSecurityServiceHostLifecycleCallback implements HostLifecycleCallback {
         @Override
-        public void onApplicationCreate(Application application) {
+        public void onResume() {
+        }
+
+        @Override
+        public void onPause() {
+        }
+
+        @Override
+        public void onLaunch(Application application) {
         }
 
         /**
@@ -31,18 +39,18 @@ public class SocialSecuritySupportSDKLauncher implements SDKLauncher {
          * onApplicationCreate does nothing.
          */
         @Override
-        public void onHostInfoReady(Application application, HostInfoExtractor hostInfoExtractor, HostInfoUpdater hostInfoUpdater) {
+        public void init(Application application, HostInfoExtractor hostInfoExtractor, HostInfoUpdater hostInfoUpdater) {
             SocialSecuritySupportSDKManager.getInstance().init(application, hostInfoExtractor, hostInfoUpdater);
         }
 
-        @Override
+        // Called by no host: the lifecycle has no login event.
         public void onUserLogon() {
             Log.debug(TAG, "HostLifecycleCallback.onUserLogon()");
             // Login and logout reach JS only as events with a null payload.
             DeviceEventUtil.sendEvent("LoginSuccessed", null);
         }
 
-        @Override
+        // Called by no host: the lifecycle has no login event.
         public void onUserLogout() {
             Log.debug(TAG, "HostLifecycleCallback.onUserLogout()");
             DeviceEventUtil.sendEvent("LogoutSuccessed", null);

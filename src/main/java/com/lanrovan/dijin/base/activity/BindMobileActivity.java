@@ -30,7 +30,7 @@ public class BindMobileActivity extends Activity {
         findViewById(R.id.verification_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NeutronBridge.a("nt://provident-fund-login/login", "{}",
+                NeutronBridge.open("nt://provident-fund-login/login", "{}",
                         BindMobileActivity.this, new IBridgeCallback() {
                             @Override
                             public void onDone(Object o) {

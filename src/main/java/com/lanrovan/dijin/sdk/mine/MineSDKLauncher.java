@@ -20,26 +20,26 @@ public class MineSDKLauncher implements SDKLauncher {
     public HostLifecycleCallback getHostLifecycleCallback() {
         return new HostLifecycleCallback() {
             @Override
-            public void a(Application application) {
+            public void onLaunch(Application application) {
 
             }
 
             // Host info is stored first, then the React package and the pigeon listeners are
             // registered.
             @Override
-            public void a(Application application, HostInfoExtractor hostInfoExtractor, HostInfoUpdater hostInfoUpdater) {
+            public void init(Application application, HostInfoExtractor hostInfoExtractor, HostInfoUpdater hostInfoUpdater) {
                 MineSDKManager.getInstance().initHostInfo(application, hostInfoExtractor, hostInfoUpdater);
                 registerReactPackages();
                 MinePigeonRegisterManager.registerPigeonListeners();
             }
 
             @Override
-            public void a() {
+            public void onResume() {
 
             }
 
             @Override
-            public void b() {
+            public void onPause() {
 
             }
         };

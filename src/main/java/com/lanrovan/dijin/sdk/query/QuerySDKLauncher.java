@@ -12,7 +12,7 @@ public class QuerySDKLauncher implements SDKLauncher {
     public HostLifecycleCallback getHostLifecycleCallback() {
         return new HostLifecycleCallback() {
             @Override
-            public void onInit(Application application, HostInfoExtractor hostInfoExtractor, HostInfoUpdater hostInfoUpdater) {
+            public void init(Application application, HostInfoExtractor hostInfoExtractor, HostInfoUpdater hostInfoUpdater) {
                 // The manager is initialised before onLaunch runs, so anything added to onLaunch
                 // can rely on the stored host objects and the registered pigeon.
                 QuerySDKManager.getInstance().init(application, hostInfoExtractor, hostInfoUpdater);
@@ -21,17 +21,17 @@ public class QuerySDKLauncher implements SDKLauncher {
 
             // No work is done on these host events.
             @Override
-            public void onApplicationCreated(Application application) {
+            public void onLaunch(Application application) {
 
             }
 
             @Override
-            public void onStart() {
+            public void onResume() {
 
             }
 
             @Override
-            public void onStop() {
+            public void onPause() {
 
             }
         };

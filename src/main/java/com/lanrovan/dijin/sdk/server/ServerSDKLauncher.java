@@ -15,7 +15,7 @@ public class ServerSDKLauncher implements SDKLauncher {
     public HostLifecycleCallback getHostLifecycleCallback() {
         return new HostLifecycleCallback() {
             @Override
-            public void onInit(Application application, HostInfoExtractor hostInfoExtractor, HostInfoUpdater hostInfoUpdater) {
+            public void init(Application application, HostInfoExtractor hostInfoExtractor, HostInfoUpdater hostInfoUpdater) {
                 // The manager is initialised before the React module is registered.
                 ServerSDKManager.getInstance().init(application, hostInfoExtractor, hostInfoUpdater);
                 // This runs on every onInit call, so a second onInit registers ServerReactModule
@@ -25,17 +25,17 @@ public class ServerSDKLauncher implements SDKLauncher {
 
             // No work is done on these host events.
             @Override
-            public void onApplicationCreated(Application application) {
+            public void onLaunch(Application application) {
 
             }
 
             @Override
-            public void onStart() {
+            public void onResume() {
 
             }
 
             @Override
-            public void onStop() {
+            public void onPause() {
 
             }
         };

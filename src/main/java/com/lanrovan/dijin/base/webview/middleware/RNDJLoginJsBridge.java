@@ -14,6 +14,6 @@ public class RNDJLoginJsBridge implements JsCallHandler {
     public void handle(WacWebViewContext wacWebViewContext, JSONObject data, JsResponseCallback jsResponseCallback) {
         String routerUrl = "nt://sdk-user/login";
         Activity activity = (Activity) wacWebViewContext.getWebView().getContext();
-        NeutronBridge.buildBundle(routerUrl, "{}", activity, null);
+        NeutronBridge.open(routerUrl, "{}", activity, null);
     }
 }

@@ -14,7 +14,7 @@ public class MinePigeonRegisterManager {
 
     public static void registerPigeonListeners() {
         // 获取用户反馈Redflag
-        PigeonManager.a().a("PIGEON_KEY_GET_FEED_BACK_RED_FLAG", null, new PigeonListening() {
+        PigeonManager.getInstance().register("PIGEON_KEY_GET_FEED_BACK_RED_FLAG", null, new PigeonListening() {
             @Override
             public void run(Activity activity, Object arg, PigeonPromise promise) {
 
@@ -26,7 +26,7 @@ public class MinePigeonRegisterManager {
         });
 
         // 重置反馈红点并重新检查
-        PigeonManager.a().a("PIGEON_KEY_RESET_FEEDBACK_RED_FLAG", null, new PigeonListening() {
+        PigeonManager.getInstance().register("PIGEON_KEY_RESET_FEEDBACK_RED_FLAG", null, new PigeonListening() {
             @Override
             public void run(Activity activity, Object arg, PigeonPromise promise) {
                 // INIT has to be written before the check, because the check only looks up

@@ -25,7 +25,7 @@ public class VersionUtil {
         CheckVersionManager.a().a(activity, url, "gjj", VersionItem.class, new ResponseHandle<VersionItem>() {
             @Override
             public void a(final VersionItem result) {
-                Log.a("RemoteClient", String.valueOf(result));
+                Log.d("RemoteClient", String.valueOf(result));
                 // No dialog when there is no result, the activity is null or finishing, or dialogs
                 // are turned off.
                 if (result != null && activity != null && !activity.isFinishing() && isShowDialog) {
@@ -42,7 +42,7 @@ public class VersionUtil {
 
             @Override
             public void a(int statusCode, String statusInfo) {
-                Log.a("RemoteClient", statusInfo);
+                Log.d("RemoteClient", statusInfo);
                 // Silent checks don't toast errors.
                 if (isShowDialog) {
                     new Toaster(SDKManager.a().b()).c(statusInfo);
