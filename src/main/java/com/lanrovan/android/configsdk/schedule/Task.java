@@ -2,7 +2,6 @@ package com.lanrovan.android.configsdk.schedule;
 
 import android.app.Activity;
 import android.app.Application;
-import android.net.Uri;
 import android.os.Bundle;
 
 import com.lanrovan.android.configsdk.ScheduleConfig;
@@ -10,22 +9,30 @@ import com.lanrovan.android.configsdk.ScheduleConfigSDK;
 import com.lanrovan.android.configsdk.vo.CacheData;
 import com.lanrovan.lib.common.utils.FileUtil;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.lanrovan.lib.wacvolley.VolleyTools;
+import com.lanrovan.lib.wacvolley.builder.UrlQueryRequestBuilder;
+import com.lanrovan.lib.wacvolley.toolbox.ResponseParser;
+import com.lanrovan.lib.wacvolley.toolbox.WacError;
+import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
+import com.lanrovan.lib.wacvolley.toolbox.WacRequest;
+
 import java.io.File;
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscriber;
 import rx.Subscription;
 import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -78,10 +85,45 @@ public class Task {
      * 拉取一次；内容与最近一次缓存不同时写入新的缓存文件
      */
     public Observable<String> fetch() {
-        return Observable.fromCallable(new Callable<String>() {
+        return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public String call() throws Exception {
-                String data = download();
+            public void call(final Subscriber<? super String> subscriber) {
+                Map<String, String> params = new HashMap<>();
+                if (config.params != null) {
+                    params.putAll(config.params);
+                }
+                if (config.appVersion != null) {
+                    params.put("appVersion", config.appVersion);
+                }
+                WacRequest<String> request = new UrlQueryRequestBuilder<String>()
+                        .setUrl(config.url)
+                        .setQueryParams(params)
+                        .setShouldCache(false)
+                        .setParser(new ResponseParser<String>() {
+                            @Override
+                            public Response<String> parse(NetworkResponse response) {
+                                return Response.success(new String(response.data, UTF8), null);
+                            }
+                        })
+                        .setResponseListener(new Response.Listener<String>() {
+                            @Override
+                            public void onResponse(String data) {
+                                subscriber.onNext(data);
+                                subscriber.onCompleted();
+                            }
+                        })
+                        .setErrorListener(new WacErrorListener() {
+                            @Override
+                            public void onErrorResponse(WacError error) {
+                                subscriber.onError(error);
+                            }
+                        })
+                        .build();
+                VolleyTools.getDefaultRequestQueue().add(request);
+            }
+        }).observeOn(Schedulers.io()).map(new Func1<String, String>() {
+            @Override
+            public String call(String data) {
                 CacheData last = getCacheData();
                 if (last == null || !data.equals(last.getData())) {
                     File file = new File(getCacheDir(), System.currentTimeMillis() + ".json");
@@ -89,31 +131,7 @@ public class Task {
                 }
                 return data;
             }
-        }).subscribeOn(Schedulers.io());
-    }
-
-    private String download() throws IOException {
-        Uri.Builder builder = Uri.parse(config.url).buildUpon();
-        if (config.appVersion != null) {
-            builder.appendQueryParameter("appVersion", config.appVersion);
-        }
-        if (config.params != null) {
-            for (Map.Entry<String, String> param : config.params.entrySet()) {
-                builder.appendQueryParameter(param.getKey(), param.getValue());
-            }
-        }
-        HttpURLConnection connection = (HttpURLConnection) new URL(builder.build().toString()).openConnection();
-        try {
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(15000);
-            int code = connection.getResponseCode();
-            if (code != HttpURLConnection.HTTP_OK) {
-                throw new IOException(config.url + " returned " + code);
-            }
-            return new String(FileUtil.readBytes(connection.getInputStream()), UTF8);
-        } finally {
-            connection.disconnect();
-        }
+        });
     }
 
     private File getCacheDir() {
