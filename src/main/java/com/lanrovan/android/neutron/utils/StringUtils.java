@@ -18,14 +18,18 @@ public final class StringUtils {
     /**
      * URL 参数组成的 json，作为统跳的 content；没有参数时为 null
      */
-    public static String getContent(Uri url) throws JSONException {
+    public static String getContent(Uri url) {
         Set<String> keys = url.getQueryParameterNames();
         if (keys.isEmpty()) {
             return null;
         }
         JSONObject content = new JSONObject();
-        for (String key : keys) {
-            content.put(key, url.getQueryParameter(key));
+        try {
+            for (String key : keys) {
+                content.put(key, url.getQueryParameter(key));
+            }
+        } catch (JSONException e) {
+            // 只有 key 为 null 时抛出，参数名不会是 null
         }
         return content.toString();
     }
