@@ -118,7 +118,7 @@ public final class PointSDK {
         MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(getContext(),
                 appKey, com.lanrovan.lib.common.sdk.SDKManager.getInstance().getMarketCode()));
         PointUmengEvent.getInstance().setStatus(new UmengStatus(true));
-        MobclickAgent.a(false);
+        MobclickAgent.openActivityDurationTrack(false);
     }
 
     private static void initFlurry(String appKey) {

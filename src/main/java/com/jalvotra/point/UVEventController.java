@@ -78,7 +78,7 @@ public class UVEventController {
         }
         pendingRequest = PointRemote.getInstance().uploadUniqueVisitors(visitors, new ResponseListener<String>() {
             @Override
-            public void onResponse(boolean succeed, String response, String retCode) {
+            public void onResult(boolean succeed, String response, String retCode) {
                 if (succeed) {
                     deleteVisitors(lastId);
                 }

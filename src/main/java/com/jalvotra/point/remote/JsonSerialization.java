@@ -10,9 +10,9 @@ public class JsonSerialization {
 
         GsonBuilder builder = new GsonBuilder();
         // The Gson instance is built only after both builder calls, so their settings apply to it.
-        builder.c();
+        builder.serializeNulls();
 
-        builder.a();
+        builder.disableHtmlEscaping();
         this.gson = builder.create();
     }
 }
