@@ -10,7 +10,7 @@ import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.lanrovan.android.a_ccmrequestsdk.data.CCMResponse;
 import com.lanrovan.lib.common.sdk.SDKManager;
-import com.lanrovan.lib.volleytools.toolbox.MaintenanceUtils;
+import com.lanrovan.lib.wacvolley.toolbox.MaintenanceUtils;
 import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 import com.lanrovan.lib.wacvolley.toolbox.WacRequest;
 

@@ -20,15 +20,15 @@ public class RxRemoteUtils {
      */
     public static <T extends CCMObjectConvertable<T>> Observable<T> requestObservable(final int method, final String url, final JSONObject jsonRequest, final Class<T> clazz) {
 
-        return Observable.a(new Observable.OnSubscribe<T>() {
+        return Observable.create(new Observable.OnSubscribe<T>() {
             @Override
             public void call(Subscriber<? super T> subscriber) {
                 CCMObjectRequest<T> request = new CCMObjectRequest<T>(method, url, jsonRequest, clazz, new CCMResponseListener<T>(subscriber), new CCMErrorListener(subscriber));
                 VolleyTools.getDefaultRequestQueue()
                         .add(request);
             }
-        }).b(Schedulers.io())
-                .a(AndroidSchedulers.a());
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 

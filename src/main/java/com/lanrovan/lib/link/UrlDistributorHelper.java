@@ -59,4 +59,14 @@ public class UrlDistributorHelper {
         }
         return flag;
     }
+
+    /** Opens the link: the same as distributeAndStart. */
+    public static int openUrl(Context context, String linkUrl, Object extra) {
+        return distributeAndStart(context, linkUrl, extra);
+    }
+
+    /** Distributes the link with an event as its extra, starting the screen it gives. */
+    public static int distributeWithEvent(Context context, String linkUrl, Object event) {
+        return distributeAndStart(context, linkUrl, event);
+    }
 }

@@ -1,0 +1,65 @@
+package com.lanrovan.lib.link;
+
+import android.content.Context;
+import android.net.Uri;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Hands links (scheme://host/path?query) to the processors registered for them. A processor is
+ * registered for one or more schemes and a host, optionally with a path ("host/path"); a null
+ * host takes every link of its schemes. Later registrations come first.
+ */
+public class UrlDistributor {
+    private static final List<Object[]> PROCESSORS = new CopyOnWriteArrayList<>();
+
+    public static void register(Processor processor, String hostPath, String... schemes) {
+        for (String scheme : schemes) {
+            PROCESSORS.add(0, new Object[]{scheme, hostPath, processor});
+        }
+    }
+
+    private static Processor find(String url) {
+        if (url == null) {
+            return null;
+        }
+        Uri uri = Uri.parse(url);
+        String scheme = uri.getScheme();
+        String host = uri.getHost() == null ? "" : uri.getHost();
+        String path = uri.getPath() == null ? "" : uri.getPath();
+        for (Object[] entry : PROCESSORS) {
+            String hostPath = (String) entry[1];
+            if (((String) entry[0]).equalsIgnoreCase(scheme)
+                    && (hostPath == null || hostPath.equalsIgnoreCase(host) || hostPath.equalsIgnoreCase(host + path))) {
+                return (Processor) entry[2];
+            }
+        }
+        return null;
+    }
+
+    /** Runs the link's processor; fails when none is registered for it. */
+    public static EventResult distribute(Context context, String url, Object extra) {
+        Processor processor = find(url);
+        if (processor == null) {
+            return new EventResult(false, null);
+        }
+        return new EventResult(true, processor.process(context, url, extra));
+    }
+
+    public static boolean canDistribute(String url) {
+        return find(url) != null;
+    }
+
+    public static boolean canHandle(String url) {
+        return canDistribute(url);
+    }
+
+    public static boolean isRegistered(String url) {
+        return canDistribute(url);
+    }
+
+    public static boolean isSupported(String url) {
+        return canDistribute(url);
+    }
+}
