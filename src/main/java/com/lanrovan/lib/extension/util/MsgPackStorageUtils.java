@@ -144,7 +144,7 @@ public class MsgPackStorageUtils {
         Safety.checkArgument(!TextUtils.isEmpty(saveKey), "saveKey can't be empty !");
         // Nothing is read until subscription. The stream always emits exactly one item, which is
         // null when nothing could be loaded, and then completes.
-        return Observable.a((Observable.OnSubscribe<T>) observer -> {
+        return Observable.create((Observable.OnSubscribe<T>) observer -> {
             T cache = null;
             try {
                 cache = loadObjectFromDir(eClass, dirName, saveKey);
@@ -152,6 +152,6 @@ public class MsgPackStorageUtils {
             }
             observer.onNext(cache);
             observer.onCompleted();
-        }).b(Schedulers.io()).a(AndroidSchedulers.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

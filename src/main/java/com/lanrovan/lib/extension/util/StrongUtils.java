@@ -85,4 +85,28 @@ public class StrongUtils {
         return c == null || c.isEmpty();
     }
 
+    public static boolean isEmpty(final Collection<?> c) {
+        return isNullOrEmpty(c);
+    }
+
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException();
+        }
+        return reference;
+    }
+
+    public static void checkState(boolean expression, String message) {
+        if (!expression) {
+            throw new IllegalStateException(message);
+        }
+    }
+
+    public static int parseInt(String str, int defaultValue) {
+        return toIntOr(str, defaultValue);
+    }
+
+    public static boolean isExternalStorageMounted() {
+        return android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState());
+    }
 }

@@ -7,10 +7,10 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
+import com.lanrovan.lib.common.assist.Log;
 import com.lanrovan.lib.common.assist.Safety;
 import com.lanrovan.lib.extension.remote.protocol.msgpack.MsgPackSerialization;
 import com.lanrovan.lib.extension.remote.protocol.msgpack.ResultHelper;
-import com.lanrovan.lib.extension.util.LogEx;
 import com.lanrovan.lib.wacvolley.VolleyTools;
 import com.lanrovan.lib.wacvolley.builder.ByteArrayRequestBuilder;
 import com.lanrovan.lib.wacvolley.toolbox.ResponseParser;
@@ -57,9 +57,9 @@ public class BaseRemoteClient {
         return Observable.create(new Observable.OnSubscribe<RESPONSE>() {
             @Override
             public void call(Subscriber<? super RESPONSE> subscriber) {
-                if (LogEx.enabled) {
-                    LogEx.debug("BaseRemoteClient", "request url:" + url);
-                    LogEx.debug("BaseRemoteClient", "request headers:" + getHeaders());
+                if (Log.enabled) {
+                    Log.debug("BaseRemoteClient", "request url:" + url);
+                    Log.debug("BaseRemoteClient", "request headers:" + getHeaders());
                 }
 
                 ByteArrayRequestBuilder<RESPONSE> builder = new ByteArrayRequestBuilder<>();
@@ -68,10 +68,10 @@ public class BaseRemoteClient {
                 byte[] data = null;
                 try {
                     data = serializer.serialize(request);
-                    if(LogEx.enabled) {
+                    if(Log.enabled) {
                         // new String uses the platform charset, so a binary body logs as
                         // unreadable text.
-                        LogEx.debug("BaseRemoteClient", "request body:" + new String(data));
+                        Log.debug("BaseRemoteClient", "request body:" + new String(data));
                     }
 
                 } catch (Throwable throwable) {
@@ -94,8 +94,8 @@ public class BaseRemoteClient {
                 com.android.volley.Request<RESPONSE> request = builder.build();
                 VolleyTools.getDefaultRequestQueue().add(request);
             }
-        }).b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread());
+        }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -106,9 +106,9 @@ public class BaseRemoteClient {
         return Observable.create(new Observable.OnSubscribe<RESPONSE>() {
             @Override
             public void call(Subscriber<? super RESPONSE> subscriber) {
-                if (LogEx.enabled) {
-                    LogEx.debug("BaseRemoteClient", "request url:" + url);
-                    LogEx.debug("BaseRemoteClient", "request headers:" + getHeaders());
+                if (Log.enabled) {
+                    Log.debug("BaseRemoteClient", "request url:" + url);
+                    Log.debug("BaseRemoteClient", "request headers:" + getHeaders());
                 }
 
                 ByteArrayRequestBuilder<RESPONSE> builder = new ByteArrayRequestBuilder<>();
@@ -124,8 +124,8 @@ public class BaseRemoteClient {
                 Request<RESPONSE> request = builder.build();
                 VolleyTools.getDefaultRequestQueue().add(request);
             }
-        }).b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread());
+        }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -141,8 +141,8 @@ public class BaseRemoteClient {
 
         @Override
         public Response<RESPONSE> parse(NetworkResponse response) {
-            if (LogEx.enabled) {
-                LogEx.debug("BaseRemoteClient", "response body:" + new String(response.data));
+            if (Log.enabled) {
+                Log.debug("BaseRemoteClient", "response body:" + new String(response.data));
             }
             // Only 200 is deserialized. Any other status that reaches the parser becomes a plain
             // VolleyError.
@@ -171,8 +171,8 @@ public class BaseRemoteClient {
 
         @Override
         public void onResponse(T response) {
-            if (LogEx.enabled) {
-                LogEx.debug("BaseRemoteClient", "response obj:" + response);
+            if (Log.enabled) {
+                Log.debug("BaseRemoteClient", "response obj:" + response);
             }
             // Each request yields exactly one item followed by completion.
             subscriber.onNext(response);
@@ -190,8 +190,8 @@ public class BaseRemoteClient {
 
         @Override
         public void onErrorResponse(WacError wacError) {
-            if (LogEx.enabled) {
-                LogEx.debug("BaseRemoteClient", "request failed", wacError);
+            if (Log.enabled) {
+                Log.debug("BaseRemoteClient", "request failed", wacError);
             }
 
 

@@ -39,9 +39,9 @@ public class AutoHotStartObservableProvider<T> {
 
     protected Observable<T> createObservable() {
         final Observable<T> source = provider.provide()
-                .g()
-                .a(2, new OpenSupervisor(this));
-        source.b(new CloseSupervisor(this));
+                .replay()
+                .autoConnect(2, new OpenSupervisor(this));
+        source.subscribe(new CloseSupervisor(this));
         return source;
     }
 

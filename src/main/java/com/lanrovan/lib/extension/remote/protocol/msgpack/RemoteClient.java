@@ -43,8 +43,8 @@ public class RemoteClient {
                 Request<T> request = builder.build();
                 VolleyTools.getDefaultRequestQueue().add(request);
             }
-        }).b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread());
+        }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
