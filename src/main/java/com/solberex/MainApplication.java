@@ -7,9 +7,9 @@ import android.net.Uri;
 import android.support.multidex.MultiDexApplication;
 import android.text.TextUtils;
 
-import com.android.lanrovan.webview.WebViewSDK;
-import com.android.lanrovan.webview.WebViewSDKLauncher;
-import com.android.lanrovan.webview.middleware.MiddlewareManager;
+import com.android.wacai.webview.WebViewSDK;
+import com.android.wacai.webview.WebViewSDKLauncher;
+import com.android.wacai.webview.middleware.MiddlewareManager;
 import com.jalvotra.financessdk.JalvotraFundEnv;
 import com.jalvotra.financessdk.JalvotraFundInitializer;
 import com.jalvotra.financessdk.FinanceSDKLauncher;

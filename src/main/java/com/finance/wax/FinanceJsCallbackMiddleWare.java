@@ -4,8 +4,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.ValueCallback;
 
-import com.android.lanrovan.webview.WacWebViewContext;
-import com.android.lanrovan.webview.middleware.SimpleUrlLoadMiddleware;
+import com.android.wacai.webview.WacWebViewContext;
+import com.android.wacai.webview.middleware.SimpleUrlLoadMiddleware;
 import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.android.neutron.router.BundleFactory;
 import com.lanrovan.android.neutron.router.IBundle;

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.android.lanrovan.webview.middleware.MiddlewareManager;
+import com.android.wacai.webview.middleware.MiddlewareManager;
 import com.lanrovan.lib.common.sdk.HostInfoExtractor;
 import com.lanrovan.lib.common.sdk.HostInfoUpdater;
 import com.lanrovan.lib.common.sdk.HostLifecycleCallback;

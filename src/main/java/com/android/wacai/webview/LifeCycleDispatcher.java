@@ -50,8 +50,8 @@ public class LifeCycleDispatcher {
     }
 
     public static Observable dispatchWebViewCreate(WacWebViewContext context) {
-        // The Log.DEBUG guards keep the string concatenation and formatting out of non-debug runs.
-        if (Log.DEBUG) {
+        // The Log.enabled guards keep the string concatenation and formatting out of non-debug runs.
+        if (Log.enabled) {
             Log.debug(TAG, "onWebViewCreate:" + context);
         }
         // The lambda hands the dispatched context to the hook, not the webViewContext the chain
@@ -62,7 +62,7 @@ public class LifeCycleDispatcher {
 
     private static Object runWebViewCreate(WacWebViewContext webView, IMiddleWare lifeCycleMiddleware, WacWebViewContext context, Stop stop, Next next) {
         if (lifeCycleMiddleware instanceof IOnWebViewCreate) {
-            if (Log.DEBUG) {
+            if (Log.enabled) {
                 Log.debug(TAG, String.format("run onWebViewCreate in %s", lifeCycleMiddleware.getClass().getName()));
             }
             ((IOnWebViewCreate) lifeCycleMiddleware).onWebViewCreate(webView, stop, next);
@@ -73,7 +73,7 @@ public class LifeCycleDispatcher {
     }
 
     public static void dispatchActive(WacWebViewContext context) {
-        if (Log.DEBUG) {
+        if (Log.enabled) {
             Log.debug(TAG, "onActive");
         }
         // Events for a destroyed web view are dropped without reaching any middleware.
@@ -85,7 +85,7 @@ public class LifeCycleDispatcher {
 
     private static Object runActive(WacWebViewContext webView, IMiddleWare lifeCycleMiddleware, WacWebViewContext context, Stop stop, Next next) {
         if (lifeCycleMiddleware instanceof IOnWebViewActive) {
-            if (Log.DEBUG) {
+            if (Log.enabled) {
                 Log.debug(TAG, String.format("run onActive in %s ", lifeCycleMiddleware.getClass().getName()));
             }
             ((IOnWebViewActive) lifeCycleMiddleware).onWebViewActive(webView, stop, next);
@@ -97,7 +97,7 @@ public class LifeCycleDispatcher {
     }
 
     public static boolean dispatchUrlLoad(WacWebViewContext context, String url) {
-        if (Log.DEBUG) {
+        if (Log.enabled) {
             Log.debug(TAG, "onUrlLoad:" + url);
         }
         // A destroyed web view reports true without asking any middleware.
@@ -116,7 +116,7 @@ public class LifeCycleDispatcher {
         boolean value = false;
         if (lifeCycleMiddleware instanceof IOnWebViewUrlLoad) {
             value = ((IOnWebViewUrlLoad) lifeCycleMiddleware).onUrlLoad(context, url, stop);
-            if (Log.DEBUG) {
+            if (Log.enabled) {
                 Log.debug(TAG, String.format("run onUrlLoad in %s with value %s", lifeCycleMiddleware.getClass().getName(), value));
             }
         }
@@ -124,7 +124,7 @@ public class LifeCycleDispatcher {
     }
 
     public static void dispatchPageFinished(WacWebViewContext context, String url, WebError error) {
-        if (Log.DEBUG) {
+        if (Log.enabled) {
             Log.debug(TAG, "onPageFinished:" + url);
             if (error != null) {
                 Log.debug(TAG, "WebError:" + error.getDescription());
@@ -140,7 +140,7 @@ public class LifeCycleDispatcher {
 
     private static Object runPageFinished(WebError error, IMiddleWare lifeCycleMiddleware, WacWebViewContext context, Stop stop, Next next) {
         if (lifeCycleMiddleware instanceof IOnWebViewPageFinish) {
-            if (Log.DEBUG) {
+            if (Log.enabled) {
                 Log.debug(TAG, String.format("run onPageFinished in %s ", lifeCycleMiddleware.getClass().getName()));
             }
             ((IOnWebViewPageFinish) lifeCycleMiddleware).onPageFinished(context, error, stop, next);
@@ -151,7 +151,7 @@ public class LifeCycleDispatcher {
     }
 
     public static void dispatchDeActive(WacWebViewContext context) {
-        if (Log.DEBUG) {
+        if (Log.enabled) {
             Log.debug(TAG, "onDeActive");
         }
         if (!context.getWebView().isDestroyed()) {
@@ -163,7 +163,7 @@ public class LifeCycleDispatcher {
 
     static Object runDeActive(IMiddleWare lifeCycleMiddleware, WacWebViewContext context, Stop stop, Next next) {
         if (lifeCycleMiddleware instanceof IOnWebViewDeActive) {
-            if (Log.DEBUG) {
+            if (Log.enabled) {
                 Log.debug(TAG, String.format("run onDeActive in %s ", lifeCycleMiddleware.getClass().getName()));
             }
             ((IOnWebViewDeActive) lifeCycleMiddleware).onWebViewDeActive(context, stop, next);
@@ -178,7 +178,7 @@ public class LifeCycleDispatcher {
      * destroyed.
      */
     public static void dispatchWebViewDestroyed(WacWebViewContext context) {
-        if (Log.DEBUG) {
+        if (Log.enabled) {
             Log.debug(TAG, "onWebViewDestroyed:" + context);
         }
         // Destroy hooks get only a Stop, so the chain ends only when a middleware calls it.
@@ -187,7 +187,7 @@ public class LifeCycleDispatcher {
 
     static Object runWebViewDestroy(WacWebViewContext context, IMiddleWare lifeCycleMiddleware, Stop stop) {
         if (lifeCycleMiddleware instanceof IOnWebViewDestroy) {
-            if (Log.DEBUG) {
+            if (Log.enabled) {
                 Log.debug(TAG, String.format("run onWebViewDestroy in %s", lifeCycleMiddleware.getClass().getName()));
             }
             ((IOnWebViewDestroy) lifeCycleMiddleware).onWebViewDestroy(context, stop);

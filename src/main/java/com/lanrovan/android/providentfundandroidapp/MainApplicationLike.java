@@ -15,9 +15,9 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
-import com.android.lanrovan.webview.WebViewSDK;
-import com.android.lanrovan.webview.WebViewSDKLauncher;
-import com.android.lanrovan.webview.middleware.MiddlewareManager;
+import com.android.wacai.webview.WebViewSDK;
+import com.android.wacai.webview.WebViewSDKLauncher;
+import com.android.wacai.webview.middleware.MiddlewareManager;
 import com.jalvotra.multimediamanager.MultimediaRepository;
 import com.jalvotra.point.PointSDK;
 import com.facebook.react.bridge.Callback;

@@ -2,8 +2,8 @@ package com.lanrovan.android.sdkloanlogin;
 
 import android.app.Application;
 
-import com.android.lanrovan.webview.jsbridge.handler.JsCallerHandlerManager;
-import com.android.lanrovan.webview.middleware.MiddlewareManager;
+import com.android.wacai.webview.jsbridge.handler.JsCallerHandlerManager;
+import com.android.wacai.webview.middleware.MiddlewareManager;
 import com.lanrovan.android.creditbaseui.file.ACache;
 import com.lanrovan.android.rxactivityresult.WacRxActivityResult;
 import com.lanrovan.android.sdkloanlogin.jsbridge.SllGoToDetailHandler;

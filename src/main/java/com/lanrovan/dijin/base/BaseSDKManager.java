@@ -5,7 +5,7 @@ import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.android.volley.Response;
-import com.android.lanrovan.webview.middleware.MiddlewareManager;
+import com.android.wacai.webview.middleware.MiddlewareManager;
 import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.android.neutronbridge.NeutronBridge;
 import com.lanrovan.android.reduxpigeon.PigeonListening;

@@ -56,7 +56,7 @@ public class MiddlewareManager {
         // Nothing runs until the Observable is subscribed; each subscription starts the chain
         // again from index 0.
         return Observable.create(subscriber -> start(context, middlewareCallback, subscriber))
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(AndroidSchedulers.mainThread());
     }
 
     final void start(WacWebViewContext context, Func4 middlewareCallback, Subscriber subscriber) {
@@ -65,7 +65,7 @@ public class MiddlewareManager {
 
     public <R> void execute(WacWebViewContext context, Func4<IMiddleWare, WacWebViewContext, Stop, Next, R> middlewareCallback) {
         createObservable(context, middlewareCallback)
-                .b(new SimpleSubscriber(){
+                .subscribe(new SimpleSubscriber(){
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -92,7 +92,7 @@ public class MiddlewareManager {
             if (!stopWrapper.stopped) {
                 continue;
             }
-            if(Log.DEBUG)
+            if(Log.enabled)
                 Log.d("MiddlewareManager", "middleware " + middleware + " call stop.stop()");
             break;
         }
@@ -128,7 +128,7 @@ public class MiddlewareManager {
                 // through AndroidSchedulers.mainThread(). Other calls recurse directly on the
                 // current stack.
                 if (index == 0 || index % 30 == 0 || Looper.getMainLooper().getThread() != Thread.currentThread()) {
-                    Observable.empty().a(AndroidSchedulers.mainThread()).b(new SimpleSubscriber(){
+                    Observable.empty().subscribeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber(){
                         @Override
                         public void onCompleted() {
                             runAt(index+1, subscriber, context, middlewareCallback);

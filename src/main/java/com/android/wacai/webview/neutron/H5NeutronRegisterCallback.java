@@ -69,7 +69,7 @@ public class H5NeutronRegisterCallback implements RegisterCallBack {
             RxActivityResult
                     .on(bundle.getActivity())
                     .startIntent(intent)
-                    .b(new SimpleSubscriber() {
+                    .subscribe(new SimpleSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             handleResult((Result) o);

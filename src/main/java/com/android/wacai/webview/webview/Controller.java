@@ -19,10 +19,10 @@ import com.android.wacai.webview.bridge.IJsBridge;
 import com.android.wacai.webview.helper.SimpleSubscriber;
 import com.android.wacai.webview.helper.WebViewHelper;
 import com.android.wacai.webview.jsbridge.JsBridge;
-import com.android.wacai.webview.middleware.compat.WvUrlParser;
-import com.android.wacai.webview.utils.WvNetUtil;
 import com.lanrovan.lib.common.assist.Log;
 import com.lanrovan.lib.common.sdk.SDKManager;
+import com.lanrovan.wacwebview.WvUrlParser;
+import com.lanrovan.wacwebview.util.NetUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -72,7 +72,7 @@ public class Controller implements IWebViewController {
         webViewHost.getPage().setWebViewContext(context);
         this.host = webViewHost;
 
-        this.url = WvUrlParser.stripParam(url, "popup");
+        this.url = new WvUrlParser().removeQueryParam(url, "popup=1");
 
         configureSettings(webViewHost);
 
@@ -87,7 +87,7 @@ public class Controller implements IWebViewController {
                 return ;
             }
 
-            boolean isNeedLogin = WvUrlParser.isNeedLogin(uri);
+            boolean isNeedLogin = new WvUrlParser().needLogin(uri);
             if (isNeedLogin) {
                 // While login is pending, the create chain below skips the first load.
                 this.needsLogin = true;
@@ -97,14 +97,14 @@ public class Controller implements IWebViewController {
 
         // Before-create listeners finish first, then create listeners run. Only after that are nav
         // bar changes applied and the proxy page loaded.
-        subscriptions.a(LifeCycleDispatcher.dispatchBeforeWebViewCreate(context)
-                .d(new Func1() {
+        subscriptions.add(LifeCycleDispatcher.dispatchBeforeWebViewCreate(context)
+                .flatMap(new Func1() {
                     @Override
                     public Object call(Object o) {
                         return LifeCycleDispatcher.dispatchWebViewCreate(context);
                     }
                 })
-                .b(new SimpleSubscriber() {
+                .subscribe(new SimpleSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         if (webViewHost.getPage() instanceof INavBarBatchApplyable){
@@ -168,7 +168,7 @@ public class Controller implements IWebViewController {
         if (isJavascriptUrl(url)) {
             this.webView.evaluateJavascript(url, null);
         } else {
-            if (Log.DEBUG) {
+            if (Log.enabled) {
                 Log.debug("Controller", "loadUrl:"+ url);
             }
             boolean intercept = LifeCycleDispatcher.dispatchUrlLoad(context, url);
@@ -247,7 +247,7 @@ public class Controller implements IWebViewController {
         // load. Because waitingJsCallback is never reset, later proxy page visits load normally.
         if (ProxyPage.isProxyPage(url) && !waitingJsCallback) {
             waitingJsCallback = true;
-            view.getWebViewContext().getProxyHandler().waitForJsCallback(view.getWebViewContext()).b(new SimpleSubscriber() {
+            view.getWebViewContext().getProxyHandler().waitForJsCallback(view.getWebViewContext()).subscribe(new SimpleSubscriber() {
                 @Override
                 public void onNext(Object o) {
                     handleJsResult((Boolean) o);
@@ -326,7 +326,7 @@ public class Controller implements IWebViewController {
         StringBuilder ua = new StringBuilder(32);
         ua.append(" lanrovan/").append(SDKManager.getInstance().getAppVersion());
         ua.append(" platform/").append(SDKManager.getInstance().getPlatform());
-        ua.append(" net/").append(WvNetUtil.isWifi() ? "wifi" : "3g");
+        ua.append(" net/").append(NetUtil.isWifi() ? "wifi" : "3g");
         ua.append(" mc/").append(SDKManager.getInstance().getMarketCode());
         ua.append(" imei/").append(SDKManager.getInstance().getDeviceId());
         return ua.toString();

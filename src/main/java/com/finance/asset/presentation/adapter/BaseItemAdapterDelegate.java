@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.lanrovan.webview.WebViewSDK;
+import com.android.wacai.webview.WebViewSDK;
 import com.finance.asset.presentation.viewmodel.BaseItemVM;
 import com.finance.asset.utils.router.Router;
 import com.sdkfinanceasset.R;

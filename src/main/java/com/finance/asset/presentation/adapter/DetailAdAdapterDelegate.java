@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.lanrovan.webview.WebViewSDK;
+import com.android.wacai.webview.WebViewSDK;
 import com.finance.asset.presentation.viewmodel.DetailAdVM;
 import com.finance.asset.utils.ProfileUser;
 import com.sdkfinanceasset.R;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.lanrovan.webview.WebViewSDK;
+import com.android.wacai.webview.WebViewSDK;
 import com.finance.asset.presentation.viewmodel.DetailCashVM;
 import com.sdkfinanceasset.R;
 import com.lanrovan.android.financelib.ui.AdapterDelegate;

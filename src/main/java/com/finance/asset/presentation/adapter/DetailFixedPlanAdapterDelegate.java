@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.lanrovan.webview.WebViewSDK;
+import com.android.wacai.webview.WebViewSDK;
 import com.jalvotra.point.PointSDK;
 import com.finance.asset.presentation.viewmodel.FixedPlanVM;
 import com.sdkfinanceasset.R;

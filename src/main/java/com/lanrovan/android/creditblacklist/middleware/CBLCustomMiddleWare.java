@@ -4,12 +4,12 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.android.lanrovan.webview.IWacWebView;
-import com.android.lanrovan.webview.NavBarOption;
-import com.android.lanrovan.webview.WacWebViewContext;
-import com.android.lanrovan.webview.middleware.IOnWebViewCreate;
-import com.android.lanrovan.webview.middleware.Next;
-import com.android.lanrovan.webview.middleware.Stop;
+import com.android.wacai.webview.IWacWebView;
+import com.android.wacai.webview.NavBarOption;
+import com.android.wacai.webview.WacWebViewContext;
+import com.android.wacai.webview.middleware.IOnWebViewCreate;
+import com.android.wacai.webview.middleware.Next;
+import com.android.wacai.webview.middleware.Stop;
 import com.lanrovan.lib.common.utils.StrUtils;
 
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package com.lanrovan.android.djcube.util;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.android.lanrovan.webview.WebViewSDK;
+import com.android.wacai.webview.WebViewSDK;
 import com.lanrovan.android.djcube.entity.Clickable;
 import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.android.neutron.router.BundleFactory;

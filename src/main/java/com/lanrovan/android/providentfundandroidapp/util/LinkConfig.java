@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.android.lanrovan.webview.WebViewSDK;
+import com.android.wacai.webview.WebViewSDK;
 import com.lanrovan.android.providentfundandroidapp.bean.GJJShareJsonData;
 import com.lanrovan.android.pushsdk.data.PushMessage;
 import com.lanrovan.dijin.base.network.MicrofundSkyline;

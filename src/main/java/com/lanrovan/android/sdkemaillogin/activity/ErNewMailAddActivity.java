@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.lanrovan.webview.WebViewSDK;
+import com.android.wacai.webview.WebViewSDK;
 import com.jalvotra.point.PointSDK;
 import com.lanrovan.android.sdkemaillogin.EmailRefreshSDK;
 import com.lanrovan.android.sdkemaillogin.ErRefreshObserver;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
-import com.android.lanrovan.webview.WebViewSDK;
+import com.android.wacai.webview.WebViewSDK;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lanrovan.android.sdkemaillogin.EmailRefreshSDK;

@@ -1,6 +1,6 @@
 package com.lanrovan.dijin.base.util;
 
-import com.android.lanrovan.webview.IWacWebView;
+import com.android.wacai.webview.IWacWebView;
 
 import java.util.Map;
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
-import com.android.lanrovan.webview.WebViewSDK;
+import com.android.wacai.webview.WebViewSDK;
 import com.facebook.react.bridge.Promise;
 import com.lanrovan.android.bbs.sdk.base.BBSBaseFragmentActivity;
 import com.lanrovan.android.bbs.sdk.base.BBSNeutronFragmentActivity;

@@ -1,0 +1,5 @@
+package com.android.wacai.webview;
+
+public enum WebViewHostLifeCycle {
+    RESUME, DESTROY
+}
