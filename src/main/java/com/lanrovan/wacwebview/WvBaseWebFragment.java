@@ -57,6 +57,7 @@ public abstract class WvBaseWebFragment extends Fragment implements DownloadList
 
     private WeakReference<HashMap<String, String>> cachedHeaders;
     private boolean loadingDismissed = false;
+    private static final String tag = "WvBaseWebFragment";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
