@@ -18,7 +18,7 @@ public class PushSDKLauncher implements SDKLauncher {
     public HostLifecycleCallback getHostLifecycleCallback() {
         return new HostLifecycleCallback() {
             @Override
-            public void onHostCreated(Application application, HostInfoExtractor extractor, HostInfoUpdater updater) {
+            public void init(Application application, HostInfoExtractor extractor, HostInfoUpdater updater) {
                 Preconditions.checkNotNull(application, "application must not be null");
                 // Registered once when the host is created, so activity callbacks are tracked for
                 // the whole application lifetime.
@@ -26,19 +26,19 @@ public class PushSDKLauncher implements SDKLauncher {
             }
 
             @Override
-            public void onHostTerminated(Application application) {
-
-            }
-
-            @Override
-            public void onHostStarted() {
+            public void onLaunch(Application application) {
                 // Data is reloaded both when the host starts and when it resumes.
                 DataRepository.getInstance().reload();
             }
 
             @Override
-            public void onHostResumed() {
+            public void onResume() {
                 DataRepository.getInstance().reload();
+            }
+
+            @Override
+            public void onPause() {
+
             }
         };
     }
