@@ -12,7 +12,7 @@ class ApplyImportFunc implements Func1<BACBindLoader.ImportData, Observable<Void
   @Override
   public Observable<Void> call(BACBindLoader.ImportData importData) {
     if (importData == null) {
-      return Observable.a();
+      return Observable.empty();
     }
     return loader.applyImportData(importData);
   }

@@ -25,7 +25,7 @@ class TotalProgressSubscribe implements Observable.OnSubscribe<List<BACNbkLoginA
       public void request(long n) {
         if (!loader.totalProgressSubscribers.contains(subscriber)) {
           loader.totalProgressSubscribers.add(subscriber);
-          loader.noticeImportLoop().b(new BACSimpleSubscriber());
+          loader.noticeImportLoop().subscribe(new BACSimpleSubscriber());
         }
       }
     });
@@ -33,7 +33,7 @@ class TotalProgressSubscribe implements Observable.OnSubscribe<List<BACNbkLoginA
       @Override
       public void call() {
         loader.totalProgressSubscribers.remove(subscriber);
-        loader.noticeImportLoop().b(new BACSimpleSubscriber());
+        loader.noticeImportLoop().subscribe(new BACSimpleSubscriber());
       }
     }));
   }

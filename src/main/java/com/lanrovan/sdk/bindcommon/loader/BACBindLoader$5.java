@@ -23,7 +23,7 @@ class PasswordLoginFunc implements Func1<Void, Observable<BACNbkLoginActuator>> 
   public Observable<BACNbkLoginActuator> call(Void aVoid) {
     return BACBindLoader.handleLoginStatus(actuator.copy(),
       BACBindLoader.encryptPassword(true, password)
-        .d(new Func1<String, Observable<BACNbkLoginStatusResult>>() {
+        .flatMap(new Func1<String, Observable<BACNbkLoginStatusResult>>() {
           @Override
           public Observable<BACNbkLoginStatusResult> call(String s) {
             // An empty password yields null, which is sent as an empty string.

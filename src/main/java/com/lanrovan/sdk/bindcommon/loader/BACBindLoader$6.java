@@ -15,7 +15,7 @@ class UpdateActuatorFunc2 implements Func1<BACNbkLoginActuator, Observable<Void>
   @Override
   public Observable<Void> call(final BACNbkLoginActuator actuator) {
     return loader.updateActuator(actuator)
-      .e(new Func1<Void, Void>() {
+      .map(new Func1<Void, Void>() {
         @Override
         public Void call(Void aVoid) {
           loader.startLoginPolling(actuator.copy());

@@ -22,7 +22,7 @@ class EntryLoginFunc implements Func1<Void, Observable<BACNbkLoginActuator>> {
   public Observable<BACNbkLoginActuator> call(Void aVoid) {
     return BACBindLoader.handleLoginStatus(actuator.copy(),
       BACBindLoader.encryptPassword(true, password)
-        .d(new Func1<String, Observable<BACNbkLoginStatusResult>>() {
+        .flatMap(new Func1<String, Observable<BACNbkLoginStatusResult>>() {
           @Override
           public Observable<BACNbkLoginStatusResult> call(String s) {
             // Unlike password login, a null result from an empty password is sent as null.

@@ -128,15 +128,15 @@ public class BACBindLoader implements ILoader {
     final AtomicBoolean isDoing = new AtomicBoolean(false);
     final WrappedData<BACNbkLoginActuator> lastActuator = new WrappedData<BACNbkLoginActuator>(actuator);
 
-    Observable.b(400, 5000, TimeUnit.MILLISECONDS)
-      .b(AndroidSchedulers.mainThread())
-      .a(AndroidSchedulers.mainThread())
-      .d(new Func1<Long, Observable<BACNbkLoginActuator>>() {
+    Observable.interval(400, 5000, TimeUnit.MILLISECONDS)
+      .subscribeOn(AndroidSchedulers.mainThread())
+      .observeOn(AndroidSchedulers.mainThread())
+      .flatMap(new Func1<Long, Observable<BACNbkLoginActuator>>() {
         @Override
         public Observable<BACNbkLoginActuator> call(Long aLong) {
           // A round that arrives while the previous query is still pending adds nothing.
           if (isDoing.get()) {
-            return Observable.a();
+            return Observable.empty();
           } else {
             isDoing.set(true);
             BACNbkLoginStatusRequest request = new BACNbkLoginStatusRequest();
@@ -148,16 +148,16 @@ public class BACBindLoader implements ILoader {
           }
         }
       })
-      .d(new Func1<BACNbkLoginActuator, Observable<Void>>() {
+      .flatMap(new Func1<BACNbkLoginActuator, Observable<Void>>() {
         @Override
         public Observable<Void> call(BACNbkLoginActuator a) {
           // Keep the newest result, so the next round uses its task id and status.
           lastActuator.value = a;
           return updateActuator(lastActuator.value)
-            .d(new Func1<Void, Observable<Void>>() {
+            .flatMap(new Func1<Void, Observable<Void>>() {
               @Override
               public Observable<Void> call(Void aVoid) {
-                return Observable.a(new Observable.OnSubscribe<Void>() {
+                return Observable.create(new Observable.OnSubscribe<Void>() {
                   @Override
                   public void call(Subscriber<? super Void> subscriber) {
                     // Checked on a copy, because checkLoginLoop may copy it into a timeout
@@ -175,7 +175,7 @@ public class BACBindLoader implements ILoader {
             });
         }
       })
-      .b(new BACSimpleSubscriber());
+      .subscribe(new BACSimpleSubscriber());
   }
 
   /**
@@ -199,7 +199,7 @@ public class BACBindLoader implements ILoader {
     if (Log.DEBUG) Log.d("BindAssetCommon", "month.importQueryState  agr=" + queryList);
 
     return requestImportProgress(queryList, entries, BACSDK.getMsgPackRemoteClient().queryImportProgress(request))
-      .d(new Func1<ImportData, Observable<Void>>() {
+      .flatMap(new Func1<ImportData, Observable<Void>>() {
         @Override
         public Observable<Void> call(ImportData importData) {
           return applyImportData(importData);
@@ -226,7 +226,7 @@ public class BACBindLoader implements ILoader {
         BACNbkLoginActuator tmp = actuator.copy();
         tmp.setLastExecutorStatus(new BACExecutorStatus(BACNbkStatus.LoginFailure,
           new BACNormalExecutorResult("连接超时，请稍后重试！")));
-        updateActuator(tmp).b(new BACSimpleSubscriber());
+        updateActuator(tmp).subscribe(new BACSimpleSubscriber());
         needLoop = false;
       } else {
         // 持续登录
@@ -255,7 +255,7 @@ public class BACBindLoader implements ILoader {
    * returned Observable does not carry it.
    */
   final Observable<Void> noticeImportLoop() {
-    Observable.a(new Observable.OnSubscribe<Void>() {
+    Observable.create(new Observable.OnSubscribe<Void>() {
       @Override
       public void call(Subscriber<? super Void> subscriber) {
         if (Log.DEBUG) Log.d("BindAssetCommon", "month.noticeImportLoop");
@@ -264,7 +264,7 @@ public class BACBindLoader implements ILoader {
           // Only one import loop at a time. The reference is reset on completion or error, so a
           // later call can start a new loop.
           if (importSubscription == null) {
-            importSubscription = doImportLoop().b(new BACSimpleSubscriber<Void>() {
+            importSubscription = doImportLoop().subscribe(new BACSimpleSubscriber<Void>() {
               @Override
               public void onCompleted() {
                 importSubscription = null;
@@ -278,7 +278,7 @@ public class BACBindLoader implements ILoader {
             });
           }
           if (progressSubscription == null) {
-            progressSubscription = doProgressUpdate().b(new BACSimpleSubscriber<Void>() {
+            progressSubscription = doProgressUpdate().subscribe(new BACSimpleSubscriber<Void>() {
               @Override
               public void onCompleted() {
                 progressSubscription = null;
@@ -300,8 +300,8 @@ public class BACBindLoader implements ILoader {
           progressSubscription = null;
         }
       }
-    }).b(AndroidSchedulers.mainThread()).b(new BACSimpleSubscriber());
-    return Observable.a();
+    }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new BACSimpleSubscriber());
+    return Observable.empty();
   }
 
   /**
@@ -313,20 +313,20 @@ public class BACBindLoader implements ILoader {
     if (Log.DEBUG) Log.d("BindAssetCommon", "month.doImportLoop");
     if (!hasProgressWork()) {
       if (Log.DEBUG) Log.d("BindAssetCommon", "month.doImportLoopEmpty  agr=HasNoAsProgress");
-      return Observable.a();
+      return Observable.empty();
     }
     final AtomicBoolean isDoing = new AtomicBoolean(false);
-    return Observable.b(0, 5000, TimeUnit.MILLISECONDS)
-      .b(AndroidSchedulers.mainThread())
-      .a(AndroidSchedulers.mainThread())
-      .d(new Func1<Long, Observable<List<BACNbkLoginActuator>>>() {
+    return Observable.interval(0, 5000, TimeUnit.MILLISECONDS)
+      .subscribeOn(AndroidSchedulers.mainThread())
+      .observeOn(AndroidSchedulers.mainThread())
+      .flatMap(new Func1<Long, Observable<List<BACNbkLoginActuator>>>() {
         @Override
         public Observable<List<BACNbkLoginActuator>> call(Long aLong) {
           if (isDoing.get()) {
-            return Observable.a();
+            return Observable.empty();
           } else {
             isDoing.set(true);
-            return Observable.a(new Observable.OnSubscribe<List<BACNbkLoginActuator>>() {
+            return Observable.create(new Observable.OnSubscribe<List<BACNbkLoginActuator>>() {
               @Override
               public void call(
                 Subscriber<? super List<BACNbkLoginActuator>> subscriber) {
@@ -354,13 +354,13 @@ public class BACBindLoader implements ILoader {
             });
           }
         }
-      }).d(new Func1<List<BACNbkLoginActuator>, Observable<Void>>() {
+      }).flatMap(new Func1<List<BACNbkLoginActuator>, Observable<Void>>() {
         @Override
         public Observable<Void> call(List<BACNbkLoginActuator> queryList) {
           // Failing here ends the loop; the error handler in noticeImportLoop clears
           // importSubscription.
           if ((Check.isEmpty(queryList) && Check.isEmpty(pendingEntries)) || !hasProgressWork()) {
-            return Observable.a(new Observable.OnSubscribe<Void>() {
+            return Observable.create(new Observable.OnSubscribe<Void>() {
               @Override
               public void call(Subscriber<? super Void> subscriber) {
                 if (Log.DEBUG)
@@ -374,7 +374,7 @@ public class BACBindLoader implements ILoader {
             // A snapshot is passed because applyImportData removes entries from the live
             // pendingEntries list.
             return queryImportState(queryList, new ArrayList(pendingEntries))
-              .e(new Func1<Void, Void>() {
+              .map(new Func1<Void, Void>() {
                 @Override
                 public Void call(Void aVoid) {
                   // Cleared only after the response has been applied, so rounds never overlap. An
@@ -397,16 +397,16 @@ public class BACBindLoader implements ILoader {
     if (Log.DEBUG) Log.d("BindAssetCommon", "month.doProgressUpdate");
     if (!hasProgressWork()) {
       if (Log.DEBUG) Log.d("BindAssetCommon", "month.doProgressUpdateEmpty  agr=HasNoAsProgress");
-      return Observable.a();
+      return Observable.empty();
     }
     final AtomicBoolean isDoing = new AtomicBoolean(false);
-    return Observable.b(50, 1000, TimeUnit.MILLISECONDS)
-      .a(AndroidSchedulers.mainThread())
-      .d(new Func1<Long, Observable<Boolean>>() {
+    return Observable.interval(50, 1000, TimeUnit.MILLISECONDS)
+      .observeOn(AndroidSchedulers.mainThread())
+      .flatMap(new Func1<Long, Observable<Boolean>>() {
         @Override
         public Observable<Boolean> call(Long aLong) {
           if (isDoing.get()) {
-            return Observable.a();
+            return Observable.empty();
           } else {
             isDoing.set(true);
             return Observable
@@ -522,14 +522,14 @@ public class BACBindLoader implements ILoader {
                   subscriber.onCompleted();
                 }
               })
-              .b(AndroidSchedulers.mainThread());
+              .subscribeOn(AndroidSchedulers.mainThread());
           }
         }
       })
-      .d(new Func1<Boolean, Observable<Void>>() {
+      .flatMap(new Func1<Boolean, Observable<Void>>() {
         @Override
         public Observable<Void> call(final Boolean hasNext) {
-          return Observable.a(new Observable.OnSubscribe<Void>() {
+          return Observable.create(new Observable.OnSubscribe<Void>() {
             @Override
             public void call(Subscriber<? super Void> subscriber) {
               if (hasNext) {
@@ -582,7 +582,7 @@ public class BACBindLoader implements ILoader {
    * stores it, then re-checks the loops.
    */
   final Observable<Void> updateActuator(final BACNbkLoginActuator actuator) {
-    return Observable.a(new Observable.OnSubscribe<Void>() {
+    return Observable.create(new Observable.OnSubscribe<Void>() {
       @Override
       public void call(Subscriber<? super Void> subscriber) {
         if (actuator.getEntryId() != null) {
@@ -603,11 +603,11 @@ public class BACBindLoader implements ILoader {
         if (actuators.contains(actuator)) actuators.remove(actuator);
         actuators.add(actuator);
         if (Log.DEBUG) Log.d("BindAssetCommon", "month.update");
-        noticeImportLoop().b(new BACSimpleSubscriber());
+        noticeImportLoop().subscribe(new BACSimpleSubscriber());
         subscriber.onNext(null);
         subscriber.onCompleted();
       }
-    }).b(AndroidSchedulers.mainThread());
+    }).subscribeOn(AndroidSchedulers.mainThread());
   }
 
   /**
@@ -615,7 +615,7 @@ public class BACBindLoader implements ILoader {
    * once per entry id and once per actuator id, then replaces the old actuators with the new ones.
    */
   Observable<Void> applyImportData(final ImportData importData) {
-    return Observable.a(new Observable.OnSubscribe<Void>() {
+    return Observable.create(new Observable.OnSubscribe<Void>() {
       @Override
       public void call(Subscriber<? super Void> subscriber) {
         if (importData != null && importData.entries != null) {
@@ -703,11 +703,11 @@ public class BACBindLoader implements ILoader {
         }
 
         if (Log.DEBUG) Log.d("BindAssetCommon", "month.update");
-        noticeImportLoop().b(new BACSimpleSubscriber());
+        noticeImportLoop().subscribe(new BACSimpleSubscriber());
         subscriber.onNext(null);
         subscriber.onCompleted();
       }
-    }).b(AndroidSchedulers.mainThread());
+    }).subscribeOn(AndroidSchedulers.mainThread());
   }
 
   /**
@@ -715,12 +715,12 @@ public class BACBindLoader implements ILoader {
    * actuator is mutated, so callers pass a copy.
    */
   static Observable<BACNbkLoginActuator> handleLoginStatus(BACNbkLoginActuator actuator, Observable<BACNbkLoginStatusResult> request) {
-    return Observable.a(new Observable.OnSubscribe<BACNbkLoginActuator>() {
+    return Observable.create(new Observable.OnSubscribe<BACNbkLoginActuator>() {
       @Override
       public void call(final Subscriber<? super BACNbkLoginActuator> subscriber) {
         if (Log.DEBUG) Log.d("BindAssetCommon", "month.handleLoginStatus");
 
-        final Subscription sub = request.b(new Subscriber<BACNbkLoginStatusResult>() {
+        final Subscription sub = request.subscribe(new Subscriber<BACNbkLoginStatusResult>() {
 
           @Override
           public void onCompleted() {
@@ -845,10 +845,10 @@ public class BACBindLoader implements ILoader {
   }
 
   private static Observable<ImportData> requestImportProgress(final List<BACNbkLoginActuator> queryList, final List<BACNbkBriefEntryInfo> entries, final Observable<BACNbkImportProgressResult> request) {
-    return Observable.a(new Observable.OnSubscribe<ImportData>() {
+    return Observable.create(new Observable.OnSubscribe<ImportData>() {
       @Override
       public void call(final Subscriber<? super ImportData> subscriber) {
-        final Subscription sub = request.b(new Subscriber<BACNbkImportProgressResult>() {
+        final Subscription sub = request.subscribe(new Subscriber<BACNbkImportProgressResult>() {
 
           @Override
           public void onCompleted() {
@@ -1000,7 +1000,7 @@ public class BACBindLoader implements ILoader {
   public static Observable<String> encryptPassword(final boolean isNetType,
                                                    final String password) {
     if (StrUtils.isEmpty(password)) {
-      return Observable.a(new Observable.OnSubscribe<String>() {
+      return Observable.create(new Observable.OnSubscribe<String>() {
         @Override
         public void call(Subscriber<? super String> subscriber) {
           subscriber.onNext(null);
@@ -1008,7 +1008,7 @@ public class BACBindLoader implements ILoader {
         }
       });
     } else if (!isNetType) {
-      return Observable.a(new Observable.OnSubscribe<String>() {
+      return Observable.create(new Observable.OnSubscribe<String>() {
         @Override
         public void call(Subscriber<? super String> subscriber) {
           try {
@@ -1040,10 +1040,10 @@ public class BACBindLoader implements ILoader {
     return LoadManager.getInstance()
       .getLoader(BACEncryptDataLoader.class)
       .loadEncryptInfo()
-      .d(new Func1<BACEncryptDataLoader.EncryptInfo, Observable<String>>() {
+      .flatMap(new Func1<BACEncryptDataLoader.EncryptInfo, Observable<String>>() {
         @Override
         public Observable<String> call(final BACEncryptDataLoader.EncryptInfo encryptInfo) {
-          return Observable.a(new Observable.OnSubscribe<String>() {
+          return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
               if (encryptInfo == null) {

@@ -31,7 +31,7 @@ public class BACEncryptDataLoader extends BaseMultiCastLoader<BACEncryptDataLoad
         // that into a download and a second read. The last step turns a result that is still null
         // into an error, so subscribers only get onNext with a non-null EncryptInfo.
         return loadLocalKey()
-                .d(new Func1<EncryptInfo, Observable<EncryptInfo>>() {
+                .flatMap(new Func1<EncryptInfo, Observable<EncryptInfo>>() {
                     @Override
                     public Observable<EncryptInfo> call(final EncryptInfo encryptInfo) {
                         Observable<EncryptInfo> observable;
@@ -43,7 +43,7 @@ public class BACEncryptDataLoader extends BaseMultiCastLoader<BACEncryptDataLoad
                             nbkPublicKeyRequest.type = "der";
                             observable = BACSDK.getMsgPackRemoteClient()
                                     .downloadPublicKey(nbkPublicKeyRequest, getKeyFile().getPath())
-                                    .d(new Func1<String, Observable<EncryptInfo>>() {
+                                    .flatMap(new Func1<String, Observable<EncryptInfo>>() {
                                         @Override
                                         public Observable<EncryptInfo> call(String s) {
                                             // Reads the file the download just wrote to
@@ -54,7 +54,7 @@ public class BACEncryptDataLoader extends BaseMultiCastLoader<BACEncryptDataLoad
                                         }
                                     });
                         } else {
-                            observable = Observable.a(new Observable.OnSubscribe<EncryptInfo>() {
+                            observable = Observable.create(new Observable.OnSubscribe<EncryptInfo>() {
                                 @Override
                                 public void call(Subscriber<? super EncryptInfo> subscriber) {
                                     subscriber.onNext(encryptInfo);
@@ -65,10 +65,10 @@ public class BACEncryptDataLoader extends BaseMultiCastLoader<BACEncryptDataLoad
                         return observable;
                     }
                 })
-                .d(new Func1<EncryptInfo, Observable<EncryptInfo>>() {
+                .flatMap(new Func1<EncryptInfo, Observable<EncryptInfo>>() {
                     @Override
                     public Observable<EncryptInfo> call(final EncryptInfo encryptInfo) {
-                        return Observable.a(new Observable.OnSubscribe<EncryptInfo>() {
+                        return Observable.create(new Observable.OnSubscribe<EncryptInfo>() {
                             @Override
                             public void call(Subscriber<? super EncryptInfo> subscriber) {
                                 if (encryptInfo == null) {
@@ -91,7 +91,7 @@ public class BACEncryptDataLoader extends BaseMultiCastLoader<BACEncryptDataLoad
     }
 
     private Observable<EncryptInfo> loadLocalKey() {
-        return Observable.a(new Observable.OnSubscribe<EncryptInfo>() {
+        return Observable.create(new Observable.OnSubscribe<EncryptInfo>() {
             @Override
             public void call(Subscriber<? super EncryptInfo> subscriber) {
                 // A null result counts as no key on disk and is passed on as a null item, not as
@@ -123,8 +123,8 @@ public class BACEncryptDataLoader extends BaseMultiCastLoader<BACEncryptDataLoad
                     }
                 }
             }
-        }).b(Schedulers.io())
-                .a(AndroidSchedulers.a());
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

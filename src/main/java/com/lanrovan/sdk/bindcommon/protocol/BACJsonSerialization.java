@@ -17,8 +17,8 @@ public class BACJsonSerialization implements ISerialization {
 
     public BACJsonSerialization() {
         GsonBuilder sb = new GsonBuilder();
-        sb.b();
-        gson = sb.c();
+        sb.serializeNulls();
+        gson = sb.create();
     }
 
     @Override
@@ -32,7 +32,7 @@ public class BACJsonSerialization implements ISerialization {
         try {
             // UTF-8 is always supported by the JVM, so the empty-array fallback is not expected to
             // run.
-            msgBody = gson.a(obj).getBytes("UTF-8");
+            msgBody = gson.toJson(obj).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             msgBody = new byte[0];
         }
@@ -45,7 +45,7 @@ public class BACJsonSerialization implements ISerialization {
         // and this line throws.
         Type type = newParameterizedType(classT, classT.getSuperclass()
                 .getTypeParameters());
-        R result = gson.a(new String(data), type);
+        R result = gson.fromJson(new String(data), type);
         return result;
     }
 

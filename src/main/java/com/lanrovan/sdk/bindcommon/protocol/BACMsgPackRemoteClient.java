@@ -172,7 +172,7 @@ public class BACMsgPackRemoteClient extends RemoteClient {
         // Runs when this method is called, before any subscription, so a null request fails right
         // away rather than on subscribe.
         Safety.check(resultData != null, "Request to path:" + url + " the result data can't be null!");
-        return Observable.a(new Observable.OnSubscribe<String>() {
+        return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 // Each subscription builds and queues a new request, so subscribing twice
@@ -196,8 +196,8 @@ public class BACMsgPackRemoteClient extends RemoteClient {
                 // response listeners set above, once the queued request finishes.
                 VolleyTools.getHeavyTrafficQueue().add(builder.build());
             }
-        }).b(AndroidSchedulers.a())
-                .a(AndroidSchedulers.a());
+        }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -22,7 +22,7 @@ public class BACResultFilter {
     public static <T extends BACBaseResult> Observable<T> filterData(final T baseResult) {
         // Stricter than filterSuccess: a successful result with null data is also an error. Use
         // filterSuccess for calls whose success carries no payload.
-        return Observable.a(new Observable.OnSubscribe<T>() {
+        return Observable.create(new Observable.OnSubscribe<T>() {
             @Override
             public void call(Subscriber<? super T> subscriber) {
                 if (baseResult != null) {
@@ -51,7 +51,7 @@ public class BACResultFilter {
      * 只要判断是不是请成功就行了
      */
     public static <T extends BACBaseResult> Observable<T> filterSuccess(final T baseResult) {
-        return Observable.a(new Observable.OnSubscribe<T>() {
+        return Observable.create(new Observable.OnSubscribe<T>() {
             @Override
             public void call(Subscriber<? super T> subscriber) {
                 if (baseResult != null) {

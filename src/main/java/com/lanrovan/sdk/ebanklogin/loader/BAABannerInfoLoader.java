@@ -26,14 +26,14 @@ public class BAABannerInfoLoader extends BaseMultiCastLoader<List<BACBannerInfo>
 	protected Observable<List<BACBannerInfo>> createObservable() {
 
 		return Observable
-				.<BACOperationConfigResult>a(new Observable.OnSubscribe<BACOperationConfigResult>() {
+				.<BACOperationConfigResult>create(new Observable.OnSubscribe<BACOperationConfigResult>() {
 					@Override
 					public void call(final Subscriber<? super BACOperationConfigResult> subscriber) {
 
 						// A cache read error or a null cached value means no lastUpdateTime is
 						// known, so the remote fetch sends 0.
 						final Subscription cacheSub = BACFileCacheUtil.readCache(BACOperationConfigResult.class, "BAAOperationConfigResult")
-								.b(new Subscriber<BACOperationConfigResult>() {
+								.subscribe(new Subscriber<BACOperationConfigResult>() {
 									@Override
 									public void onCompleted() {
 									}
@@ -69,13 +69,13 @@ public class BAABannerInfoLoader extends BaseMultiCastLoader<List<BACBannerInfo>
 										// The result status goes through ResultHelper, so a
 										// non-success status arrives in onError.
 										final Subscription netSub = BAASDK.getApi().fetchOperationConfig(request)
-												.d(new Func1<BACOperationConfigResult, Observable<BACOperationConfigResult>>() {
+												.flatMap(new Func1<BACOperationConfigResult, Observable<BACOperationConfigResult>>() {
 													@Override
 													public Observable<BACOperationConfigResult> call(BACOperationConfigResult result) {
 														return ResultHelper.responseToObservable(result.status, result);
 													}
 												})
-												.b(new Subscriber<BACOperationConfigResult>() {
+												.subscribe(new Subscriber<BACOperationConfigResult>() {
 													@Override
 													public void onCompleted() {
 
@@ -122,7 +122,7 @@ public class BAABannerInfoLoader extends BaseMultiCastLoader<List<BACBannerInfo>
 
 					}
 				})
-				.e(new Func1<BACOperationConfigResult, List<BACBannerInfo>>() {
+				.map(new Func1<BACOperationConfigResult, List<BACBannerInfo>>() {
 					@Override
 					public List<BACBannerInfo> call(BACOperationConfigResult result) {
 						return result == null ? null : result.bannerInfos;

@@ -269,7 +269,7 @@ public class BAABindLoader implements ILoader {
                     public void request(long n) {
                         if (!totalSubscribers.contains(subscriber)) {
                             totalSubscribers.add(subscriber);
-                            startNoticeLoop().b(new BACSimpleSubscriber());
+                            startNoticeLoop().subscribe(new BACSimpleSubscriber());
                         }
                     }
                 });
@@ -277,7 +277,7 @@ public class BAABindLoader implements ILoader {
                     @Override
                     public void call() {
                         totalSubscribers.remove(subscriber);
-                        startNoticeLoop().b(new BACSimpleSubscriber());
+                        startNoticeLoop().subscribe(new BACSimpleSubscriber());
                     }
                 }));
             }
@@ -329,7 +329,7 @@ public class BAABindLoader implements ILoader {
 
         request.select = select;
         updateActuator(actuator)
-                .d(new Func1<Void, Observable<BACNbkLoginActuator>>() {
+                .flatMap(new Func1<Void, Observable<BACNbkLoginActuator>>() {
                     @Override
                     public Observable<BACNbkLoginActuator> call(Void aVoid) {
                         // handleLoginStatus mutates the actuator it receives, so it gets a copy.
@@ -337,7 +337,7 @@ public class BAABindLoader implements ILoader {
                         return handleLoginStatus(
                                 actuator.copy(),
                                 encryptPassword(true, password)
-                                        .d(new Func1<BAABankEncryptInfo, Observable<BAALoginStatusResult>>() {
+                                        .flatMap(new Func1<BAABankEncryptInfo, Observable<BAALoginStatusResult>>() {
                                             @Override
                                             public Observable<BAALoginStatusResult> call(BAABankEncryptInfo encryptInfo) {
                                                 // encryptPsw is null when no password was given; see
@@ -353,12 +353,12 @@ public class BAABindLoader implements ILoader {
                                         }));
                     }
                 })
-                .d(new Func1<BACNbkLoginActuator, Observable<Void>>() {
+                .flatMap(new Func1<BACNbkLoginActuator, Observable<Void>>() {
                     @Override
                     public Observable<Void> call(final BACNbkLoginActuator actuator) {
                         // Publish the answered state before polling. pollLoginStatus does nothing
                         // unless the state is LoginProgress.
-                        return updateActuator(actuator).e(new Func1<Void, Void>() {
+                        return updateActuator(actuator).map(new Func1<Void, Void>() {
                             @Override
                             public Void call(Void aVoid) {
                                 pollLoginStatus(actuator.copy());
@@ -367,7 +367,7 @@ public class BAABindLoader implements ILoader {
                         });
                     }
                 })
-                .b(new BACSimpleSubscriber());
+                .subscribe(new BACSimpleSubscriber());
         return observeActuatorProgress(actuator.getId());
 
     }
@@ -396,7 +396,7 @@ public class BAABindLoader implements ILoader {
                 // Writing the warehouse status first makes isEntryBusy report this entry while it
                 // loads.
                 BAAStatusWarehouse.getInstance().setStatus(String.valueOf(entryId), 881);
-                BAALoadUtils.getEntry(entryId, false).b(new Subscriber<BACNbkEntry>() {
+                BAALoadUtils.getEntry(entryId, false).subscribe(new Subscriber<BACNbkEntry>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -433,7 +433,7 @@ public class BAABindLoader implements ILoader {
                             // The login is set up inside loginByEntry whether or not anyone
                             // listens to the returned stream.
                             if (progressSubscriber != null) {
-                                observable.b(progressSubscriber);
+                                observable.subscribe(progressSubscriber);
                             }
                             subscriber.onNext(null);
                         } else {
@@ -481,13 +481,13 @@ public class BAABindLoader implements ILoader {
         request.isCreditCard = isCreditCard;
         request.select = select;
         updateActuator(actuator)
-                .d(new Func1<Void, Observable<BACNbkLoginActuator>>() {
+                .flatMap(new Func1<Void, Observable<BACNbkLoginActuator>>() {
                     @Override
                     public Observable<BACNbkLoginActuator> call(Void aVoid) {
                         return handleLoginStatus(
                                 actuator.copy(),
                                 encryptPassword(true, password)
-                                        .d(new Func1<BAABankEncryptInfo, Observable<BAALoginStatusResult>>() {
+                                        .flatMap(new Func1<BAABankEncryptInfo, Observable<BAALoginStatusResult>>() {
                                             @Override
                                             public Observable<BAALoginStatusResult> call(BAABankEncryptInfo encryptInfo) {
                                                 request.password = StrUtils.nullToEmpty(encryptInfo.encryptPsw);
@@ -501,10 +501,10 @@ public class BAABindLoader implements ILoader {
                                         }));
                     }
                 })
-                .d(new Func1<BACNbkLoginActuator, Observable<Void>>() {
+                .flatMap(new Func1<BACNbkLoginActuator, Observable<Void>>() {
                     @Override
                     public Observable<Void> call(final BACNbkLoginActuator actuator) {
-                        return updateActuator(actuator).e(new Func1<Void, Void>() {
+                        return updateActuator(actuator).map(new Func1<Void, Void>() {
                             @Override
                             public Void call(Void aVoid) {
                                 pollLoginStatus(actuator.copy());
@@ -513,7 +513,7 @@ public class BAABindLoader implements ILoader {
                         });
                     }
                 })
-                .b(new BACSimpleSubscriber());
+                .subscribe(new BACSimpleSubscriber());
         return observeActuatorProgress(actuator.getId());
     }
 
@@ -531,7 +531,7 @@ public class BAABindLoader implements ILoader {
     public Observable<BACNbkLoginActuator> submitCaptcha(BACNbkLoginActuator actuator, String captcha) {
         // A null actuator means nothing is sent to the server.
         if (actuator == null) {
-            return Observable.a();
+            return Observable.empty();
         }
         // Work on a copy so the listed actuator keeps its state until updateActuator swaps the
         // copy in.
@@ -556,7 +556,7 @@ public class BAABindLoader implements ILoader {
         // what lets the error path in handleLoginStatus return to WaitInteractions with the last
         // challenge, instead of failing the login.
         updateActuator(newActuator)
-                .d(new Func1<Void, Observable<BACNbkLoginActuator>>() {
+                .flatMap(new Func1<Void, Observable<BACNbkLoginActuator>>() {
                     @Override
                     public Observable<BACNbkLoginActuator> call(Void aVoid) {
                         return handleLoginStatus(
@@ -565,10 +565,10 @@ public class BAABindLoader implements ILoader {
                                         .submitCaptcha(request));
                     }
                 })
-                .d(new Func1<BACNbkLoginActuator, Observable<Void>>() {
+                .flatMap(new Func1<BACNbkLoginActuator, Observable<Void>>() {
                     @Override
                     public Observable<Void> call(final BACNbkLoginActuator actuator) {
-                        return updateActuator(actuator).e(new Func1<Void, Void>() {
+                        return updateActuator(actuator).map(new Func1<Void, Void>() {
                             @Override
                             public Void call(Void aVoid) {
                                 pollLoginStatus(actuator.copy());
@@ -577,7 +577,7 @@ public class BAABindLoader implements ILoader {
                         });
                     }
                 })
-                .b(new BACSimpleSubscriber());
+                .subscribe(new BACSimpleSubscriber());
         return observeActuatorProgress(newActuator.getId());
     }
 
@@ -601,7 +601,7 @@ public class BAABindLoader implements ILoader {
         // Only the first actuator for the entry is resumed.
         BACNbkLoginActuator actuator = findActuator(entryId);
         if (actuator == null) {
-            return Observable.a();
+            return Observable.empty();
         } else {
             return recoverLogin(actuator);
         }
@@ -612,7 +612,7 @@ public class BAABindLoader implements ILoader {
      */
     public Observable<BACNbkLoginActuator> recoverLogin(BACNbkLoginActuator actuator) {
         if (actuator == null) {
-            return Observable.a();
+            return Observable.empty();
         }
         // Marking the copy LoginProgress is what lets pollLoginStatus run. If its last interaction
         // is 120 s or more in the past, the first check fails it as timed out.
@@ -623,13 +623,13 @@ public class BAABindLoader implements ILoader {
         BAAStatusWarehouse.getInstance().setMessage(String.valueOf(actuator.getEntryId()), "恢复登录");
 
         updateActuator(newActuator)
-                .e(new Func1<Void, Void>() {
+                .map(new Func1<Void, Void>() {
                     @Override
                     public Void call(Void aVoid) {
                         pollLoginStatus(newActuator.copy());
                         return null;
                     }
-                }).b(new BACSimpleSubscriber());
+                }).subscribe(new BACSimpleSubscriber());
         return observeActuatorProgress(newActuator.getId());
     }
 
@@ -666,24 +666,24 @@ public class BAABindLoader implements ILoader {
                 }
             }
         })
-                .b(AndroidSchedulers.mainThread())
-                .d(new Func1<ImportData, Observable<Void>>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<ImportData, Observable<Void>>() {
                     @Override
                     public Observable<Void> call(ImportData importData) {
                         if (importData == null) {
-                            return Observable.a();
+                            return Observable.empty();
                         } else {
                             return updateImport(importData);
                         }
                     }
                 })
-                .d(new Func1<Void, Observable<Void>>() {
+                .flatMap(new Func1<Void, Observable<Void>>() {
                     @Override
                     public Observable<Void> call(Void aVoid) {
                         return startNoticeLoop();
                     }
                 })
-                .b(new BACSimpleSubscriber());
+                .subscribe(new BACSimpleSubscriber());
         return observeTotalProgress();
     }
 
@@ -706,14 +706,14 @@ public class BAABindLoader implements ILoader {
         // Holds the latest answered state. handleLoginStatus always gets a copy, so this value
         // changes only when an answer is stored below.
         final WrappedData<BACNbkLoginActuator> lastActuator = new WrappedData<>(actuator);
-        Observable.b(400L, 5000L, TimeUnit.MILLISECONDS)
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .d(new Func1<Long, Observable<BACNbkLoginActuator>>() {
+        Observable.interval(400L, 5000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<Long, Observable<BACNbkLoginActuator>>() {
                     @Override
                     public Observable<BACNbkLoginActuator> call(Long aLong) {
                         if (isDoing.get()) {
-                            return Observable.a();
+                            return Observable.empty();
                         } else {
                             isDoing.set(true);
                         }
@@ -728,12 +728,12 @@ public class BAABindLoader implements ILoader {
                         );
                     }
                 })
-                .d(new Func1<BACNbkLoginActuator, Observable<Void>>() {
+                .flatMap(new Func1<BACNbkLoginActuator, Observable<Void>>() {
                     @Override
                     public Observable<Void> call(BACNbkLoginActuator actuator) {
                         lastActuator.value = actuator;
                         return BAABindLoader.this.updateActuator(lastActuator.value)
-                                .d(new Func1<Void, Observable<Void>>() {
+                                .flatMap(new Func1<Void, Observable<Void>>() {
                                     @Override
                                     public Observable<Void> call(Void aVoid) {
                                         return Observable.create(new Observable.OnSubscribe<Void>() {
@@ -757,7 +757,7 @@ public class BAABindLoader implements ILoader {
                                 });
                     }
                 })
-                .b(new BACSimpleSubscriber());
+                .subscribe(new BACSimpleSubscriber());
     }
 
     /**
@@ -789,7 +789,7 @@ public class BAABindLoader implements ILoader {
         // entry, turned into a new actuator.
         return queryImportProgress(queryList, entries, BAASDK.getRemoteApi()
                 .queryImportProgress(request))
-                .d(new Func1<ImportData, Observable<Void>>() {
+                .flatMap(new Func1<ImportData, Observable<Void>>() {
                     @Override
                     public Observable<Void> call(ImportData data) {
                         return updateImport(data);
@@ -824,7 +824,7 @@ public class BAABindLoader implements ILoader {
                 BAAStatusWarehouse.getInstance().setStatus(String.valueOf(actuator.getEntryId()), 885);
                 BAAStatusWarehouse.getInstance().setMessage(String.valueOf(actuator.getEntryId()), "登录超时，请重试！");
                 updateActuator(copy)
-                        .b(new BACSimpleSubscriber());
+                        .subscribe(new BACSimpleSubscriber());
                 return false;
             }
             return true;
@@ -853,7 +853,7 @@ public class BAABindLoader implements ILoader {
                 if (hasPendingWork()) {
                     Log.d("BAABindLoader", "month.isNeedDoLoop");
                     if (importLoopSubscription == null) {
-                        importLoopSubscription = startImportLoop().b(new BACSimpleSubscriber<Void>() {
+                        importLoopSubscription = startImportLoop().subscribe(new BACSimpleSubscriber<Void>() {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
@@ -869,7 +869,7 @@ public class BAABindLoader implements ILoader {
                         });
                     }
                     if (progressLoopSubscription == null) {
-                        progressLoopSubscription = startProgressLoop().b(new BACSimpleSubscriber<Void>() {
+                        progressLoopSubscription = startProgressLoop().subscribe(new BACSimpleSubscriber<Void>() {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
@@ -894,9 +894,9 @@ public class BAABindLoader implements ILoader {
                 }
             }
         })
-                .b(AndroidSchedulers.mainThread())
-                .b(new BACSimpleSubscriber());
-        return Observable.a();
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BACSimpleSubscriber());
+        return Observable.empty();
     }
 
     /**
@@ -909,17 +909,17 @@ public class BAABindLoader implements ILoader {
         Log.d("BAABindLoader", "month.doImportLoop");
         if (!canLoop() || isEnd) {
             Log.d("BAABindLoader", "month.doImportLoopEmpty  agr=HasNoAsProgress");
-            return Observable.a();
+            return Observable.empty();
         }
         final AtomicBoolean isDoing = new AtomicBoolean(false);
-        return Observable.b(0L, 5000L, TimeUnit.MILLISECONDS)
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .d(new Func1<Long, Observable<List<BACNbkLoginActuator>>>() {
+        return Observable.interval(0L, 5000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<Long, Observable<List<BACNbkLoginActuator>>>() {
                     @Override
                     public Observable<List<BACNbkLoginActuator>> call(Long aLong) {
                         if (isDoing.get()) {
-                            return Observable.a();
+                            return Observable.empty();
                         } else {
                             isDoing.set(true);
                         }
@@ -956,7 +956,7 @@ public class BAABindLoader implements ILoader {
                         });
                     }
                 })
-                .d(new Func1<List<BACNbkLoginActuator>, Observable<Void>>() {
+                .flatMap(new Func1<List<BACNbkLoginActuator>, Observable<Void>>() {
                     @Override
                     public Observable<Void> call(final List<BACNbkLoginActuator> queryList) {
                         if ((Check.isEmpty(queryList) && Check.isEmpty(entries)) ||
@@ -976,7 +976,7 @@ public class BAABindLoader implements ILoader {
                             // removed afterwards. Entries added in the meantime stay and are
                             // queried next time.
                             return handleImportProgress(queryList, new ArrayList<>(entries))
-                                    .e(new Func1<Void, Void>() {
+                                    .map(new Func1<Void, Void>() {
                                         @Override
                                         public Void call(Void aVoid) {
                                             // isDoing is released only after the answer has been
@@ -1003,19 +1003,19 @@ public class BAABindLoader implements ILoader {
             if (Log.DEBUG) {
                 Log.d("BAABindLoader", "month.doProgressUpdateEmpty  agr=HasNoAsProgress");
             }
-            return Observable.a();
+            return Observable.empty();
         }
 
         final AtomicBoolean isDoing = new AtomicBoolean(false);
-        return Observable.b(50L,
+        return Observable.interval(50L,
                 1000L,
                 TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .d(new Func1<Long, Observable<Boolean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<Long, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(Long aLong) {
                         if (isDoing.get()) {
-                            return Observable.a();
+                            return Observable.empty();
                         } else {
                             isDoing.set(true);
                         }
@@ -1129,10 +1129,10 @@ public class BAABindLoader implements ILoader {
                                 subscriber.onCompleted();
                             }
                         })
-                                .b(AndroidSchedulers.mainThread());
+                                .subscribeOn(AndroidSchedulers.mainThread());
                     }
                 })
-                .d(new Func1<Boolean, Observable<Void>>() {
+                .flatMap(new Func1<Boolean, Observable<Void>>() {
                     @Override
                     public Observable<Void> call(final Boolean hasNext) {
                         return Observable.create(new Observable.OnSubscribe<Void>() {
@@ -1207,7 +1207,7 @@ public class BAABindLoader implements ILoader {
                 if (Log.DEBUG) {
                     Log.d("BAABindLoader", "month.cancelWaitAction");
                 }
-                updateActuator(action).b(new BACSimpleSubscriber());
+                updateActuator(action).subscribe(new BACSimpleSubscriber());
             }
         }
     }
@@ -1274,11 +1274,11 @@ public class BAABindLoader implements ILoader {
                         Log.info("BAABindLoaderentryId", "======updateLogin send actuatorId" + String.valueOf(actuator));
                     }
                 }
-                startNoticeLoop().b(new BACSimpleSubscriber());
+                startNoticeLoop().subscribe(new BACSimpleSubscriber());
                 subscriber.onNext(null);
                 subscriber.onCompleted();
             }
-        }).b(AndroidSchedulers.mainThread());
+        }).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -1385,11 +1385,11 @@ public class BAABindLoader implements ILoader {
                 if (Log.DEBUG) {
                     Log.d("BAABindLoader", "month.update");
                 }
-                startNoticeLoop().b(new BACSimpleSubscriber());
+                startNoticeLoop().subscribe(new BACSimpleSubscriber());
                 subscriber.onNext(null);
                 subscriber.onCompleted();
             }
-        }).b(AndroidSchedulers.mainThread());
+        }).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -1406,7 +1406,7 @@ public class BAABindLoader implements ILoader {
                     Log.d("BAABindLoader", "month.handleLoginStatus");
                 }
 
-                final Subscription sub = request.b(new Subscriber<BAALoginStatusResult>() {
+                final Subscription sub = request.subscribe(new Subscriber<BAALoginStatusResult>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -1492,7 +1492,7 @@ public class BAABindLoader implements ILoader {
                             BAAStatusWarehouse.getInstance().setStatus(String.valueOf(actuator.getEntryId()), 890);
                             BAAStatusWarehouse.getInstance().setMessage(String.valueOf(actuator.getEntryId()), "登录成功");
                             BAALoadUtils.getEntryList(true)
-                                    .b(new BACSimpleSubscriber());
+                                    .subscribe(new BACSimpleSubscriber());
                             BAASDK.getBindListener()
                                     .onLoginSuccess(result.entryId);
                         } else if (result.status.responseCode == 410
@@ -1582,7 +1582,7 @@ public class BAABindLoader implements ILoader {
         return Observable.create(new Observable.OnSubscribe<ImportData>() {
             @Override
             public void call(final Subscriber<? super ImportData> subscriber) {
-                final Subscription sub = request.b(new Subscriber<BAAImportProgressResult>() {
+                final Subscription sub = request.subscribe(new Subscriber<BAAImportProgressResult>() {
                     @Override
                     public void onNext(BAAImportProgressResult result) {
                         ImportData data = new ImportData();
@@ -1810,7 +1810,7 @@ public class BAABindLoader implements ILoader {
             request.type = "der";
             return BAASDK.getRemoteApi()
                     .getPublicKey(request)
-                    .d(new Func1<BAAPublicKeyResult, Observable<BAABankEncryptInfo>>() {
+                    .flatMap(new Func1<BAAPublicKeyResult, Observable<BAABankEncryptInfo>>() {
                         @Override
                         public Observable<BAABankEncryptInfo> call(final BAAPublicKeyResult baaPublicKeyResult) {
                             return Observable.create(new Observable.OnSubscribe<BAABankEncryptInfo>() {

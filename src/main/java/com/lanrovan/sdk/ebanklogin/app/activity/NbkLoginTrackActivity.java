@@ -95,7 +95,7 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
     private void loadLoginTracks() {
         // This subscriber can get onNext twice: once for the cached collection and once for the
         // cache merged with server records.
-        bindObservable(loadCachedTracks()).b(new SimpleToastErrorSubscriber<BACLoginTrackCollection>(getString(R.string.query_assets_acount_logintrack_failed)) {
+        bindObservable(loadCachedTracks()).subscribe(new SimpleToastErrorSubscriber<BACLoginTrackCollection>(getString(R.string.query_assets_acount_logintrack_failed)) {
 
             @Override
             public void onNext(BACLoginTrackCollection result) {
@@ -200,7 +200,7 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
         request.count = 200;
         // Passes the result through ResultHelper with its status, so the result's status decides
         // what downstream receives.
-        return BAASDK.getRemoteService().queryLogonTrace(request).d(new Func1<BACUserLogonTraceResult, Observable<BACUserLogonTraceResult>>() {
+        return BAASDK.getRemoteService().queryLogonTrace(request).flatMap(new Func1<BACUserLogonTraceResult, Observable<BACUserLogonTraceResult>>() {
             @Override
             public Observable<BACUserLogonTraceResult> call(BACUserLogonTraceResult result) {
                 return ResultHelper.responseToObservable(result.status, result);
@@ -211,10 +211,10 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
     // Emits the cached tracks first, then the cache merged with newer records from the server
     private static Observable<BACLoginTrackCollection> loadCachedTracks() {
         // The cache key must stay equal to the one used by writeCache in handleNetResult.
-        return BACFileCacheUtil.readCache(BACLoginTrackCollection.class, "BAALoginTrackCollection").d(new Func1<BACLoginTrackCollection, Observable<BACLoginTrackCollection>>() {
+        return BACFileCacheUtil.readCache(BACLoginTrackCollection.class, "BAALoginTrackCollection").flatMap(new Func1<BACLoginTrackCollection, Observable<BACLoginTrackCollection>>() {
             @Override
             public Observable<BACLoginTrackCollection> call(final BACLoginTrackCollection cache) {
-                return Observable.a(new Observable.OnSubscribe<BACLoginTrackCollection>() {
+                return Observable.create(new Observable.OnSubscribe<BACLoginTrackCollection>() {
                     @Override
                     public void call(final Subscriber<? super BACLoginTrackCollection> subscriber) {
                         // The cache is emitted before the network call starts, so stored records
@@ -225,7 +225,7 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
                         // With no cache, 0 is sent as lastUpdateTime. Otherwise the newest cached
                         // logonTime is sent.
                         final Subscription sub = fetchLoginTrace(cache == null ? 0 : cache.lastUpdateTime)
-                                .b(new Subscriber<BACUserLogonTraceResult>() {
+                                .subscribe(new Subscriber<BACUserLogonTraceResult>() {
                                     // Completion is signalled from handleNetResult after the
                                     // merged data is emitted.
                                     @Override

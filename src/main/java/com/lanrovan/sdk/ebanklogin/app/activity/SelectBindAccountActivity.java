@@ -538,7 +538,7 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
         } else {
             // Each source turns its error into a null list, so one failed list still yields a
             // BindAccountData holding the other.
-            Observable.b(
+            Observable.zip(
                     BAALoadUtils.getBankList(true).onErrorReturn(SelectBindAccountActivity.<List<BACNbkBank>>errorToNull()),
                     BAABrokerLoadUtils.getBrokerList(true).onErrorReturn(SelectBindAccountActivity.<List<BAABroker>>errorToNull()),
                     combineAccountData()
@@ -715,7 +715,7 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
      */
     private static Observable<BACUserPhoneBindStateResult> checkPhoneBindStatus() {
         return BAASDK.getRemoteClient().send(new BACUserPhoneBindStateRequest())
-                .d(new Func1<BACUserPhoneBindStateResult, Observable<BACUserPhoneBindStateResult>>() {
+                .flatMap(new Func1<BACUserPhoneBindStateResult, Observable<BACUserPhoneBindStateResult>>() {
 
                     @Override
                     public Observable<BACUserPhoneBindStateResult> call(BACUserPhoneBindStateResult result) {

@@ -189,8 +189,8 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity
 				if(phoneBindResult == null){
 					// Drops any earlier request so repeated taps do not stack subscriptions.
 					SubscriberHelper.unsubscribe(subscription);
-					subscription = getPhoneBindStateObservable().a(bindUntilEvent(ActivityEvent.DESTROY))
-							.b(new BACSimpleSubscriber(){
+					subscription = getPhoneBindStateObservable().compose(bindUntilEvent(ActivityEvent.DESTROY))
+							.subscribe(new BACSimpleSubscriber(){
 
 								@Override
 								public void onNext(Object o) {
@@ -262,7 +262,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity
 	@Override
 	public Observable<BACUserPhoneBindStateResult> getPhoneBindStateObservable() {
 		return BAASDK.getRemoteClient().request(new BACUserPhoneBindStateRequest())
-				.d(new Func1<BACUserPhoneBindStateResult, Observable<BACUserPhoneBindStateResult>>() {
+				.flatMap(new Func1<BACUserPhoneBindStateResult, Observable<BACUserPhoneBindStateResult>>() {
 					@Override
 					public Observable<BACUserPhoneBindStateResult> call(BACUserPhoneBindStateResult result) {
 						// Turns a failed status into an error, so it reaches onError rather than
@@ -302,7 +302,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity
 	}
 
 	private void loadBrokers(){
-		BAABrokerLoadUtils.loadBrokers(true).a(bindUntilEvent(ActivityEvent.DESTROY)).b(new BACSimpleSubscriber() {
+		BAABrokerLoadUtils.loadBrokers(true).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new BACSimpleSubscriber() {
 
 			@Override
 			public void onNext(Object o) {
@@ -332,13 +332,13 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity
 	}
 
 	private void loadBanks(final Func1<BACNbkBank, Boolean> filter){
-		BAALoadUtils.loadNbkBanks(true).d(new Func1<List<BACNbkBank>, Observable<List<BACNbkBank>>>() {
+		BAALoadUtils.loadNbkBanks(true).flatMap(new Func1<List<BACNbkBank>, Observable<List<BACNbkBank>>>() {
 					@Override
 					public Observable<List<BACNbkBank>> call(List<BACNbkBank> baaNbkBanks) {
-						return Observable.a(baaNbkBanks).c(filter).k();
+						return Observable.from(baaNbkBanks).filter(filter).toList();
 					}
-				}).a(this.bindUntilEvent(ActivityEvent.DESTROY))
-				.b(new BACSimpleSubscriber() {
+				}).compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+				.subscribe(new BACSimpleSubscriber() {
 
 					@Override
 					public void onNext(Object o) {

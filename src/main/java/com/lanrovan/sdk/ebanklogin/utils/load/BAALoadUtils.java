@@ -53,10 +53,10 @@ public class BAALoadUtils {
      */
     public static Observable<List<BACNbkBank>> getBankList(final boolean forceNet) {
         return BAAJsonFileCacheUtil.loadJson(BAABankListResult.class, "BAABankListResult")
-                .d(new Func1<BAABankListResult, Observable<BAABankListResult>>() {
+                .flatMap(new Func1<BAABankListResult, Observable<BAABankListResult>>() {
                     @Override
                     public Observable<BAABankListResult> call(final BAABankListResult cache) {
-                        return Observable.a(new Observable.OnSubscribe<BAABankListResult>() {
+                        return Observable.create(new Observable.OnSubscribe<BAABankListResult>() {
                             @Override
                             public void call(final Subscriber<? super BAABankListResult> subscriber) {
                                 BAABankListResult cacheForQuery = cache;
@@ -73,7 +73,7 @@ public class BAALoadUtils {
                                     // to it. It is also handed to fetchBankList, which sends its
                                     // lastUptTime and merges the reply with its banks.
                                     final BAABankListResult result = cacheForQuery;
-                                    final Subscription sub = fetchBankList(cacheForQuery).b(new BACSimpleSubscriber<BAABankListResult>() {
+                                    final Subscription sub = fetchBankList(cacheForQuery).subscribe(new BACSimpleSubscriber<BAABankListResult>() {
                                         @Override
                                         public void onNext(BAABankListResult result) {
                                             subscriber.onNext(result);
@@ -104,7 +104,7 @@ public class BAALoadUtils {
                         });
                     }
                 })
-                .e(new Func1<BAABankListResult, List<BACNbkBank>>() {
+                .map(new Func1<BAABankListResult, List<BACNbkBank>>() {
                     @Override
                     public List<BACNbkBank> call(BAABankListResult result) {
                         return result.nbkBanks;
@@ -124,17 +124,17 @@ public class BAALoadUtils {
         if (cache != null && cache.lastUptTime != null) {
             request.lastUpdateTime = cache.lastUptTime;
         }
-        return BAASDK.getRemote().requestBankList(request).d(new Func1<BAABankListResult, Observable<BAABankListResult>>() {
+        return BAASDK.getRemote().requestBankList(request).flatMap(new Func1<BAABankListResult, Observable<BAABankListResult>>() {
             @Override
             public Observable<BAABankListResult> call(BAABankListResult result) {
                 // The status and result are handed to ResultHelper; only what it emits reaches the
                 // merge and save step below.
                 return ResultHelper.responseToObservable(result.status, result);
             }
-        }).d(new Func1<BAABankListResult, Observable<BAABankListResult>>() {
+        }).flatMap(new Func1<BAABankListResult, Observable<BAABankListResult>>() {
             @Override
             public Observable<BAABankListResult> call(final BAABankListResult result) {
-                return Observable.a(new Observable.OnSubscribe<BAABankListResult>() {
+                return Observable.create(new Observable.OnSubscribe<BAABankListResult>() {
                     @Override
                     public void call(Subscriber<? super BAABankListResult> subscriber) {
                         // The merged result is what gets saved and emitted, so on this path the
@@ -142,11 +142,11 @@ public class BAALoadUtils {
                         result.mergeCache(list);
                         // Saved under the key that getBankList, getCachedBankList and getBank
                         // read.
-                        BAAJsonFileCacheUtil.saveJsonAsync(new Gson().a(result), "BAABankListResult");
+                        BAAJsonFileCacheUtil.saveJsonAsync(new Gson().toJson(result), "BAABankListResult");
                         subscriber.onNext(result);
                         subscriber.onCompleted();
                     }
-                }).b(Schedulers.computation()).a(AndroidSchedulers.mainThread());
+                }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
             }
         });
     }
@@ -166,7 +166,7 @@ public class BAALoadUtils {
      * with an available login type. Its bankAccess and login type lists are pruned in place.
      */
     public static Observable<BACNbkBank> getBank(final long bankId) {
-        return BAAJsonFileCacheUtil.loadJson(BAABankListResult.class, "BAABankListResult").e(new Func1<BAABankListResult, BACNbkBank>() {
+        return BAAJsonFileCacheUtil.loadJson(BAABankListResult.class, "BAABankListResult").map(new Func1<BAABankListResult, BACNbkBank>() {
             @Override
             public BACNbkBank call(BAABankListResult cache) {
                 if (cache != null && !Check.isEmpty(cache.nbkBanks)) {
@@ -180,16 +180,16 @@ public class BAALoadUtils {
                 }
                 return null;
             }
-        }).d(new Func1<BACNbkBank, Observable<BACNbkBank>>() {
+        }).flatMap(new Func1<BACNbkBank, Observable<BACNbkBank>>() {
             @Override
             public Observable<BACNbkBank> call(final BACNbkBank bank) {
-                return Observable.a(new Observable.OnSubscribe<BACNbkBank>() {
+                return Observable.create(new Observable.OnSubscribe<BACNbkBank>() {
                     @Override
                     public void call(final Subscriber<? super BACNbkBank> subscriber) {
                         if (bank == null || bank.bankAccess == null) {
                             // Passing null sends no lastUpdateTime and gives mergeCache a null
                             // list.
-                            final Subscription sub = fetchBankList(null).e(new Func1<BAABankListResult, BACNbkBank>() {
+                            final Subscription sub = fetchBankList(null).map(new Func1<BAABankListResult, BACNbkBank>() {
                                 @Override
                                 public BACNbkBank call(BAABankListResult result) {
                                     if (result == null || Check.isEmpty(result.nbkBanks)) {
@@ -206,7 +206,7 @@ public class BAALoadUtils {
                                         return null;
                                     }
                                 }
-                            }).b(new BACSimpleSubscriber<BACNbkBank>() {
+                            }).subscribe(new BACSimpleSubscriber<BACNbkBank>() {
                                 @Override
                                 public void onNext(BACNbkBank bank) {
                                     super.onNext(bank);
@@ -237,10 +237,10 @@ public class BAALoadUtils {
                     }
                 });
             }
-        }).d(new Func1<BACNbkBank, Observable<BACNbkBank>>() {
+        }).flatMap(new Func1<BACNbkBank, Observable<BACNbkBank>>() {
             @Override
             public Observable<BACNbkBank> call(final BACNbkBank bank) {
-                return Observable.a(new Observable.OnSubscribe<BACNbkBank>() {
+                return Observable.create(new Observable.OnSubscribe<BACNbkBank>() {
                     @Override
                     public void call(Subscriber<? super BACNbkBank> subscriber) {
                         // bank is never null here: the previous step emits an error instead of a
@@ -292,13 +292,13 @@ public class BAALoadUtils {
     public static Observable<BACNbkDetailedEntryListResult.Data> fetchDetailedEntries(long lastTime) {
         BAANbkDetailedEntryListRequest request = new BAANbkDetailedEntryListRequest();
         return BAASDK.getCommonRemote().requestDetailedEntryList(request)
-                .d(new Func1<BACNbkDetailedEntryListResult, Observable<BACNbkDetailedEntryListResult>>() {
+                .flatMap(new Func1<BACNbkDetailedEntryListResult, Observable<BACNbkDetailedEntryListResult>>() {
                     @Override
                     public Observable<BACNbkDetailedEntryListResult> call(BACNbkDetailedEntryListResult nbkDetailedEntryListResult) {
                         return BACResultFilter.filterData(nbkDetailedEntryListResult);
                     }
                 })
-                .e(new Func1<BACNbkDetailedEntryListResult, BACNbkDetailedEntryListResult.Data>() {
+                .map(new Func1<BACNbkDetailedEntryListResult, BACNbkDetailedEntryListResult.Data>() {
                     @Override
                     public BACNbkDetailedEntryListResult.Data call(BACNbkDetailedEntryListResult nbkDetailedEntryListResult) {
                         return nbkDetailedEntryListResult.getData();
@@ -311,10 +311,10 @@ public class BAALoadUtils {
      * the network; a miss after a network fetch is an error.
      */
     public static Observable<BACNbkEntry> getEntry(final long id, final boolean forceNetwork) {
-        return findEntry(id, forceNetwork).d(new Func1<BACNbkEntry, Observable<BACNbkEntry>>() {
+        return findEntry(id, forceNetwork).flatMap(new Func1<BACNbkEntry, Observable<BACNbkEntry>>() {
             @Override
             public Observable<BACNbkEntry> call(final BACNbkEntry entry) {
-                return Observable.a(new Observable.OnSubscribe<BACNbkEntry>() {
+                return Observable.create(new Observable.OnSubscribe<BACNbkEntry>() {
                     @Override
                     public void call(final Subscriber<? super BACNbkEntry> subscriber) {
                         if (entry != null) {
@@ -326,7 +326,7 @@ public class BAALoadUtils {
                                 // The retry is subscribed with the outer subscriber directly, so
                                 // its emissions reach the caller. forceNetwork is true here, so it
                                 // does not retry again.
-                                findEntry(id, true).b(subscriber);
+                                findEntry(id, true).subscribe(subscriber);
                             }
                         }
                     }
@@ -340,10 +340,10 @@ public class BAALoadUtils {
      * error instead.
      */
     private static Observable<BACNbkEntry> findEntry(final long id, final boolean forceNetwork) {
-        return getEntryList(forceNetwork).d(new Func1<List<BACNbkEntry>, Observable<BACNbkEntry>>() {
+        return getEntryList(forceNetwork).flatMap(new Func1<List<BACNbkEntry>, Observable<BACNbkEntry>>() {
             @Override
             public Observable<BACNbkEntry> call(final List<BACNbkEntry> list) {
-                return Observable.a(new Observable.OnSubscribe<BACNbkEntry>() {
+                return Observable.create(new Observable.OnSubscribe<BACNbkEntry>() {
                     @Override
                     public void call(Subscriber<? super BACNbkEntry> subscriber) {
                         BACNbkEntry tempEntry = null;
@@ -372,10 +372,10 @@ public class BAALoadUtils {
      */
     public static Observable<List<BACNbkEntry>> getEntryList(final boolean forceNetwork) {
         return BAAJsonFileCacheUtil.loadJson(BAAEntryListResult.class, "BAAEntryListResult")
-                .d(new Func1<BAAEntryListResult, Observable<BAAEntryListResult>>() {
+                .flatMap(new Func1<BAAEntryListResult, Observable<BAAEntryListResult>>() {
                     @Override
                     public Observable<BAAEntryListResult> call(final BAAEntryListResult cache) {
-                        return Observable.a(new Observable.OnSubscribe<BAAEntryListResult>() {
+                        return Observable.create(new Observable.OnSubscribe<BAAEntryListResult>() {
                             @Override
                             public void call(final Subscriber<? super BAAEntryListResult> subscriber) {
                                 BAAEntryListResult cacheForQuery = null;
@@ -398,7 +398,7 @@ public class BAALoadUtils {
                                 final BAAEntryListResult result = cacheForQuery;
                                 // The fetch is passed null, so the request carries no
                                 // lastUpdateTime whatever the cache holds.
-                                final Subscription sub = fetchEntryList(null).b(new Subscriber<BAAEntryListResult>() {
+                                final Subscription sub = fetchEntryList(null).subscribe(new Subscriber<BAAEntryListResult>() {
                                     @Override
                                     public void onCompleted() {
 
@@ -430,7 +430,7 @@ public class BAALoadUtils {
                         });
                     }
                 })
-                .e(new Func1<BAAEntryListResult, List<BACNbkEntry>>() {
+                .map(new Func1<BAAEntryListResult, List<BACNbkEntry>>() {
                     @Override
                     public List<BACNbkEntry> call(BAAEntryListResult result) {
                         // Entries are taken in order up to the first null detailed entry or null
@@ -460,7 +460,7 @@ public class BAALoadUtils {
         }
 
         return BAASDK.getRemote().requestEntryList(request)
-                .d(new Func1<BAAEntryListResult, Observable<BAAEntryListResult>>() {
+                .flatMap(new Func1<BAAEntryListResult, Observable<BAAEntryListResult>>() {
                     @Override
                     public Observable<BAAEntryListResult> call(BAAEntryListResult result) {
                         // cache is passed to ResultHelper together with the reply; whatever it
@@ -468,18 +468,18 @@ public class BAALoadUtils {
                         return ResultHelper.responseToObservableWithLast(result.status, cache, result);
                     }
                 })
-                .d(new Func1<BAAEntryListResult, Observable<BAAEntryListResult>>() {
+                .flatMap(new Func1<BAAEntryListResult, Observable<BAAEntryListResult>>() {
                     @Override
                     public Observable<BAAEntryListResult> call(final BAAEntryListResult data) {
-                        return Observable.a(new Observable.OnSubscribe<BAAEntryListResult>() {
+                        return Observable.create(new Observable.OnSubscribe<BAAEntryListResult>() {
                             @Override
                             public void call(Subscriber<? super BAAEntryListResult> subscriber) {
                                 // Saved under the key that getEntryList reads.
-                                BAAJsonFileCacheUtil.saveJsonAsync(new Gson().a(data), "BAAEntryListResult");
+                                BAAJsonFileCacheUtil.saveJsonAsync(new Gson().toJson(data), "BAAEntryListResult");
                                 subscriber.onNext(data);
                                 subscriber.onCompleted();
                             }
-                        }).b(Schedulers.computation()).a(AndroidSchedulers.mainThread());
+                        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
                     }
                 });
     }
@@ -491,13 +491,13 @@ public class BAALoadUtils {
         BACNbkEntryDisableRequest request = new BACNbkEntryDisableRequest();
         request.entryId = id;
         return BAASDK.getCommonRemote().requestDisableEntry(request)
-                .d(new Func1<BACNbkDetailedEntryListResult, Observable<BACNbkDetailedEntryListResult>>() {
+                .flatMap(new Func1<BACNbkDetailedEntryListResult, Observable<BACNbkDetailedEntryListResult>>() {
                     @Override
                     public Observable<BACNbkDetailedEntryListResult> call(BACNbkDetailedEntryListResult bacNbkEntryDisableResult) {
                         return BACResultFilter.filterSuccess(bacNbkEntryDisableResult);
                     }
                 })
-                .e(new Func1<BACNbkDetailedEntryListResult, BACNbkDetailedEntryListResult.Data>() {
+                .map(new Func1<BACNbkDetailedEntryListResult, BACNbkDetailedEntryListResult.Data>() {
                     @Override
                     public BACNbkDetailedEntryListResult.Data call(BACNbkDetailedEntryListResult nbkDetailedEntryListResult) {
                         return nbkDetailedEntryListResult.getData();
@@ -512,12 +512,12 @@ public class BAALoadUtils {
     public static Observable<BACNbkDetailedEntryListResult.Data> closeAutoSync(long id) {
         BACCloseAutoSyncRequest request = new BACCloseAutoSyncRequest();
         request.entryId = id;
-        return BAASDK.getCommonRemote().requestCloseAutoSync(request).d(new Func1<BACCloseAutoSyncResult, Observable<BACCloseAutoSyncResult>>() {
+        return BAASDK.getCommonRemote().requestCloseAutoSync(request).flatMap(new Func1<BACCloseAutoSyncResult, Observable<BACCloseAutoSyncResult>>() {
             @Override
             public Observable<BACCloseAutoSyncResult> call(BACCloseAutoSyncResult result) {
                 return BACResultFilter.filterSuccess(result);
             }
-        }).d(new Func1<BACCloseAutoSyncResult, Observable<BACNbkDetailedEntryListResult.Data>>() {
+        }).flatMap(new Func1<BACCloseAutoSyncResult, Observable<BACNbkDetailedEntryListResult.Data>>() {
             @Override
             public Observable<BACNbkDetailedEntryListResult.Data> call(BACCloseAutoSyncResult result) {
                 return fetchDetailedEntries(0);
@@ -530,18 +530,18 @@ public class BAALoadUtils {
      * end in BACSimpleSubscriber.
      */
     public static void preloadCaches() {
-        getBankList(true).b(new BACSimpleSubscriber<List<BACNbkBank>>());
-        getEntryList(true).b(new BACSimpleSubscriber<List<BACNbkEntry>>());
+        getBankList(true).subscribe(new BACSimpleSubscriber<List<BACNbkBank>>());
+        getEntryList(true).subscribe(new BACSimpleSubscriber<List<BACNbkEntry>>());
         fetchDetailedEntries(0);
     }
 
     //拉取是否同意过ALA
     public static Observable<BAAGetIsAgreeAlaResult> fetchAgreeAla() {
         // Emits the reply unchanged, whatever its status.
-        return BAASDK.getRemote().requestIsAgreeAla().d(new Func1<BAAGetIsAgreeAlaResult, Observable<BAAGetIsAgreeAlaResult>>() {
+        return BAASDK.getRemote().requestIsAgreeAla().flatMap(new Func1<BAAGetIsAgreeAlaResult, Observable<BAAGetIsAgreeAlaResult>>() {
             @Override
             public Observable<BAAGetIsAgreeAlaResult> call(final BAAGetIsAgreeAlaResult result) {
-                return Observable.a(new Observable.OnSubscribe<BAAGetIsAgreeAlaResult>() {
+                return Observable.create(new Observable.OnSubscribe<BAAGetIsAgreeAlaResult>() {
                     @Override
                     public void call(Subscriber<? super BAAGetIsAgreeAlaResult> subscriber) {
                         subscriber.onNext(result);

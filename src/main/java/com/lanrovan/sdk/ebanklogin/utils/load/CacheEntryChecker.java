@@ -16,7 +16,7 @@ import rx.functions.Func1;
 final class CacheEntryChecker implements Func1<BAAEntryListResult, Observable<BAAEntryListResult>> {
     @Override
     public Observable<BAAEntryListResult> call(final BAAEntryListResult cache) {
-        return Observable.a(new Observable.OnSubscribe<BAAEntryListResult>() {
+        return Observable.create(new Observable.OnSubscribe<BAAEntryListResult>() {
             @Override
             public void call(Subscriber<? super BAAEntryListResult> subscriber) {
                 if (cache != null) {

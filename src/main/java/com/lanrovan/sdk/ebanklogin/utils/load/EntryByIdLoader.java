@@ -27,7 +27,7 @@ final class EntryByIdLoader implements Func1<BACNbkEntry, Observable<BACNbkEntry
 
     public Observable<BACNbkEntry> loadEntry(final BACNbkEntry entry) {
 
-        return Observable.a(new Observable.OnSubscribe<BACNbkEntry>() {
+        return Observable.create(new Observable.OnSubscribe<BACNbkEntry>() {
             @Override
             public void call(final Subscriber<? super BACNbkEntry> subscriber) {
                 if (entry != null) {
@@ -35,7 +35,7 @@ final class EntryByIdLoader implements Func1<BACNbkEntry, Observable<BACNbkEntry
                     subscriber.onCompleted();
                 } else {
                     // not given, look it up in a freshly fetched entry list
-                    final Subscription sub = BAALoadUtils.fetchEntryList(null).e(new Func1<BAAEntryListResult, BACNbkEntry>() {
+                    final Subscription sub = BAALoadUtils.fetchEntryList(null).map(new Func1<BAAEntryListResult, BACNbkEntry>() {
                         @Override
                         public BACNbkEntry call(BAAEntryListResult result) {
                             if (result == null || StrongUtils.isNullOrEmpty(result.entries)) {
@@ -54,7 +54,7 @@ final class EntryByIdLoader implements Func1<BACNbkEntry, Observable<BACNbkEntry
                                 return null;
                             }
                         }
-                    }).b(new Subscriber<BACNbkEntry>() {
+                    }).subscribe(new Subscriber<BACNbkEntry>() {
                         @Override
                         public void onNext(BACNbkEntry entry) {
                             deliverEntry(entry);
