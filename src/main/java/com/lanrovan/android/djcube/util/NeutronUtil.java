@@ -86,10 +86,10 @@ public class NeutronUtil {
     }
 
     /**
-     * A null or empty user id counts as logged out.
+     * No user id (0) counts as logged out.
      */
     public static boolean isNotLoggedIn() {
-        return TextUtils.isEmpty(SDKManager.getInstance().getExtractor().getUserId());
+        return SDKManager.getInstance().getExtractor().getUserId() <= 0;
     }
 
     public static void openNeutron(Activity activity, String api, INeutronCallBack callBack) {
