@@ -39,10 +39,10 @@ public class DAMBankBalanceQueryActivity extends DAMBaseActivity
   }
 
   private void loadData() {
-    // initTitleBar must run before titleBar is used.
-    initTitleBar();
-    titleBar.attach(this);
-    titleBar.setTitle(presenter.getBankTitle());
+    // initToolbar must run before toolbarHelper is used.
+    initToolbar();
+    toolbarHelper.setupBackButton(this);
+    toolbarHelper.setTitle(presenter.getBankTitle());
   }
 
   @Override public void onClick(View v) {

@@ -86,9 +86,9 @@ public class DAMBankCardActivity extends DAMBaseActivity implements View.OnClick
     }
 
     private void initTitleBar() {
-        setupTitleBar();
-        titleBar.bindActivity(this);
-        titleBar.setTitle(getResources().getString(R.string.title_my_bank_cards));
+        initToolbar();
+        toolbarHelper.setupBackButton(this);
+        toolbarHelper.setTitle(getResources().getString(R.string.title_my_bank_cards));
     }
 
     @Override

@@ -53,9 +53,9 @@ public class DAMBankContactActivity extends DAMBaseActivity implements DAMBankCo
     }
 
     private void initTitleBar() {
-        setupTitleBar();
-        titleBar.bindActivity(this);
-        titleBar.setTitle(getResources().getString(R.string.dam_title_contact_banks));
+        initToolbar();
+        toolbarHelper.setupBackButton(this);
+        toolbarHelper.setTitle(getResources().getString(R.string.dam_title_contact_banks));
     }
 
 

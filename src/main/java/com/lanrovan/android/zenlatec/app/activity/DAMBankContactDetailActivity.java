@@ -48,9 +48,9 @@ public class DAMBankContactDetailActivity extends DAMBaseActivity implements DAM
     @Override
     public void showTitle(String title) {
         // The title bar is set up each time a title is shown.
-        setupTitleBar();
-        titleBar.bindActivity(this);
-        titleBar.setTitle(title);
+        initToolbar();
+        toolbarHelper.setupBackButton(this);
+        toolbarHelper.setTitle(title);
     }
 
     private class ContactBankAdapter extends BaseAdapter {

@@ -205,18 +205,18 @@ public class DAMEditCreditCardActivity extends DAMBaseActivity implements View.O
     }
 
     private void setupTitle() {
-        initTitleBar();
-        titleBar.bindActivity(this);
-        titleBar.setTitle(getResources().getString(R.string.title_edit_credit_card));
+        initToolbar();
+        toolbarHelper.setupBackButton(this);
+        toolbarHelper.setTitle(getResources().getString(R.string.title_edit_credit_card));
         // The throttled listener keeps quick repeated taps from starting several saves.
-        titleBar.setRightButton("保存", new OnThrottleClickListener() {
+        toolbarHelper.setRightTextButton("保存", new OnThrottleClickListener() {
             @Override
             public void onThrottleClick(View v) {
                 presenter.save(DAMEditCreditCardActivity.this);
             }
         });
         // Leaving with unsaved edits asks first. Without edits the screen closes directly.
-        titleBar.getBackButton().setOnClickListener(new View.OnClickListener() {
+        toolbarHelper.getBackButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (presenter.hasChanged()) {

@@ -36,12 +36,12 @@ public class DAMManualCardActivity extends DAMBaseActivity {
     }
 
     private void initTitleBar() {
-        showTitleBar();
-        titleBar.bindActivity(this);
-        titleBar.setTitle(getString(R.string.title_manual_card));
+        initToolbar();
+        toolbarHelper.setupBackButton(this);
+        toolbarHelper.setTitle(getString(R.string.title_manual_card));
         // Without the extra this defaults to false, so no skip button is shown.
         if (getIntent().getBooleanExtra(DAMJumpUtils.hasSkipKey, false)) {
-            titleBar.setRightText("跳过", new View.OnClickListener() {
+            toolbarHelper.setRightTextButton("跳过", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Skip reports defaultRequestCode as the result code, so the caller must check

@@ -107,10 +107,10 @@ public class DAMRepayCardListActivity extends DAMBaseActivity implements Adapter
     }
 
     private void initTitleBar() {
-        showTitleBar();
-        titleBar.setTitleWithColor("信用卡还款", R.color.globalTxtBlack);
-        titleBar.bindActivity(this);
-        titleBar.setRightIcon(R.drawable.add_card_black, new View.OnClickListener() {
+        initToolbar();
+        toolbarHelper.setTitleWithColor("信用卡还款", R.color.globalTxtBlack);
+        toolbarHelper.setupBackButton(this);
+        toolbarHelper.setRightImageButton(R.drawable.add_card_black, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 gotoAddCard();

@@ -69,9 +69,9 @@ public class DAMReturnPayDetailActivity extends DAMBaseActivity implements Adapt
     }
 
     private void initTitleBar() {
-        showTitleBar();
-        titleBar.bindActivity(this);
-        titleBar.setTitle(getString(R.string.return_pay_detail));
+        initToolbar();
+        toolbarHelper.setupBackButton(this);
+        toolbarHelper.setTitle(getString(R.string.return_pay_detail));
     }
 
     private void initAdapter() {

@@ -365,12 +365,12 @@ public class CardHomeAdapter extends BaseAdapter implements AdapterView.OnItemCl
 
     public void closeAllItems() {
         // 关闭所有滑出的Item
-        swipeManager.closeAll();
+        swipeManager.closeAllItems();
     }
 
     public List<Integer> getOpenItems() {
         // 获取所有滑出的Item的索引
-        return swipeManager.getSelectedPositions();
+        return swipeManager.getOpenItems();
     }
 
     public void setSwipeMode(Attributes.Mode mode) {
@@ -477,7 +477,7 @@ public class CardHomeAdapter extends BaseAdapter implements AdapterView.OnItemCl
                 int id = v.getId();
                 if (id == R.id.repay_btn_layout) {
                     PointSDK.trackEvent("MAIN_BUTTON_REPAY");
-                    swipeLayout.b(true, true);
+                    swipeLayout.close(true, true);
                     if (repayClickListener != null && getItemViewType(position) == typeCard) {
                         repayClickListener.onRepayClick(card, presenter.getRepayType());
                     }
@@ -498,7 +498,7 @@ public class CardHomeAdapter extends BaseAdapter implements AdapterView.OnItemCl
                         qaClickListener.onQaClicked();
                     }
                 } else if (id == R.id.swipe_repay_layout) {
-                    swipeLayout.b(true, true);
+                    swipeLayout.close(true, true);
                     if (swipeRepayListener != null && getItemViewType(position) == typeCard) {
                         swipeRepayListener.onRepay(card.getId(), presenter.getRepayType(), card.getImportType());
                     }
@@ -533,36 +533,36 @@ public class CardHomeAdapter extends BaseAdapter implements AdapterView.OnItemCl
                 cacheView.setVisibility(View.GONE);
                 swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
                 swipeLayout.setRightSwipeEnabled(presenter.isActiveStatus());
-                swipeLayout.a(new SwipeLayout.SwipeListener() {
+                swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
                     @Override
-                    public void a(SwipeLayout layout) {
+                    public void onStartOpen(SwipeLayout layout) {
                         if (swipeListener != null) {
                             swipeListener.onSwipeClosed();
                         }
                     }
 
                     @Override
-                    public void b(SwipeLayout layout) {
+                    public void onOpen(SwipeLayout layout) {
                         PointSDK.trackEvent("MAIN_SLIDINGMENU");
                     }
 
                     @Override
-                    public void c(SwipeLayout layout) {
+                    public void onStartClose(SwipeLayout layout) {
                     }
 
                     @Override
-                    public void d(SwipeLayout layout) {
+                    public void onClose(SwipeLayout layout) {
                         if (swipeListener != null) {
                             swipeListener.onSwipeOpened();
                         }
                     }
 
                     @Override
-                    public void a(SwipeLayout layout, int leftOffset, int topOffset) {
+                    public void onUpdate(SwipeLayout layout, int leftOffset, int topOffset) {
                     }
 
                     @Override
-                    public void a(SwipeLayout layout, float xvel, float yvel) {
+                    public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
                     }
                 });
                 repayLayout.setVisibility(presenter.isActiveStatus() ? View.VISIBLE : View.GONE);

@@ -64,8 +64,8 @@ public class SwipeItemMangerImpl implements SwipeItemMangerInterface {
         if (swipeLayout.getTag(resId) == null) {
             OnLayoutListener onLayoutListener = new OnLayoutListener(position);
             SwipeMemory swipeMemory = new SwipeMemory(position);
-            swipeLayout.a(swipeMemory);
-            swipeLayout.a(onLayoutListener);
+            swipeLayout.addSwipeListener(swipeMemory);
+            swipeLayout.addOnLayoutListener(onLayoutListener);
             swipeLayout.setTag(resId, new ValueBox(position, swipeMemory, onLayoutListener));
             mShownLayouts.add(swipeLayout);
         } else {
@@ -79,7 +79,7 @@ public class SwipeItemMangerImpl implements SwipeItemMangerInterface {
     public void closeAllExcept(SwipeLayout layout) {
         for (SwipeLayout s : mShownLayouts) {
             if (s != layout)
-                s.i();
+                s.close();
         }
     }
 
@@ -90,7 +90,7 @@ public class SwipeItemMangerImpl implements SwipeItemMangerInterface {
             mOpenPosition = INVALID_POSITION;
         }
         for (SwipeLayout s : mShownLayouts) {
-            s.i();
+            s.close();
         }
     }
 
@@ -138,11 +138,11 @@ public class SwipeItemMangerImpl implements SwipeItemMangerInterface {
         }
 
         @Override
-        public void a(SwipeLayout v) {
+        public void onLayout(SwipeLayout v) {
             if (isOpen(position)) {
-                v.a(false, false);
+                v.open(false, false);
             } else {
-                v.b(false, false);
+                v.close(false, false);
             }
         }
     }
@@ -159,7 +159,7 @@ public class SwipeItemMangerImpl implements SwipeItemMangerInterface {
          * Removes this row from the open record of the current mode.
          */
         @Override
-        public void d(SwipeLayout layout) {
+        public void onClose(SwipeLayout layout) {
             if (mode == Attributes.Mode.Multiple) {
                 mOpenPositions.remove(position);
             } else {
@@ -168,7 +168,7 @@ public class SwipeItemMangerImpl implements SwipeItemMangerInterface {
         }
 
         @Override
-        public void a(SwipeLayout layout) {
+        public void onStartOpen(SwipeLayout layout) {
             if (mode == Attributes.Mode.Single) {
                 closeAllExcept(layout);
             }
@@ -179,7 +179,7 @@ public class SwipeItemMangerImpl implements SwipeItemMangerInterface {
          * position.
          */
         @Override
-        public void b(SwipeLayout layout) {
+        public void onOpen(SwipeLayout layout) {
             if (mode == Attributes.Mode.Multiple) {
                 mOpenPositions.add(position);
             } else {

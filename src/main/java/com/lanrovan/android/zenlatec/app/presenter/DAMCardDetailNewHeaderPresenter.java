@@ -2,7 +2,7 @@ package com.lanrovan.android.zenlatec.app.presenter;
 
 import com.lanrovan.android.zenlatec.app.vo.LoanDetail;
 import com.lanrovan.android.zenlatec.utils.DAMDateFormatUtils;
-import com.lanrovan.android.zenlatec.utils.DAMRepayCycleUtil;
+import com.lanrovan.android.zenlatec.utils.RepayCycleUtil;
 import com.lanrovan.android.zenlatec.utils.DAMStrUtils;
 
 import java.util.Date;
@@ -57,7 +57,7 @@ public class DAMCardDetailNewHeaderPresenter {
             return "";
         }
 
-        return DAMRepayCycleUtil.getCycleTextByValue(loanDetail.getRepayCycle());
+        return RepayCycleUtil.getCycleTextByValue(loanDetail.getRepayCycle());
     }
 
     /**

@@ -1,0 +1,44 @@
+package com.lanrovan.android.zenlatec;
+
+import android.app.Application;
+
+import com.lanrovan.android.zenlatec.db.DAMProfileBank;
+import com.lanrovan.android.zenlatec.db.DAMProfileCardListChildList;
+import com.lanrovan.android.zenlatec.db.database.DatabaseClientImp;
+import com.lanrovan.lib.common.sdk.HostInfoExtractor;
+import com.lanrovan.lib.common.sdk.HostInfoUpdater;
+import com.lanrovan.lib.common.sdk.HostLifecycleCallback;
+import com.lanrovan.lib.common.sdk.SDKLauncher;
+
+/**
+ * Starts the debt-asset SDK with the host: opens its database and the profiles kept in it,
+ * sets up the image loaders, then the bill-import SDK and the URL processors.
+ */
+public class DebtAssetSDKLauncher implements SDKLauncher {
+    @Override
+    public HostLifecycleCallback getHostLifecycleCallback() {
+        return new HostLifecycleCallback() {
+            @Override
+            public void onStart(Application application, HostInfoExtractor hostInfoExtractor, HostInfoUpdater hostInfoUpdater) {
+                DatabaseClientImp client = new DatabaseClientImp(application);
+                DebtAssetSDKManager.setProfileBank(new DAMProfileBank(client));
+                DebtAssetSDKManager.setProfileCardListChildList(new DAMProfileCardListChildList(client));
+                DebtAssetSDKManager.initImageLoader();
+                DebtAssetSDKManager.initFresco();
+                DebtAssetSDKManager.init2();
+            }
+
+            @Override
+            public void onPostStart(Application application) {
+            }
+
+            @Override
+            public void onUserLogon() {
+            }
+
+            @Override
+            public void onUserLogout() {
+            }
+        };
+    }
+}

@@ -1,0 +1,4 @@
+package com.lanrovan.android.zenlatec.app.model;
+
+public class CardInfoRedHeaderModel {
+}

@@ -1,0 +1,4 @@
+package com.lanrovan.android.zenlatec.app.view;
+
+public interface DAMBankCardView {
+}

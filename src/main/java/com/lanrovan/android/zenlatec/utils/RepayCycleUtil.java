@@ -1,0 +1,4 @@
+package com.lanrovan.android.zenlatec.utils;
+
+public class RepayCycleUtil {
+}
