@@ -46,9 +46,9 @@ import com.lanrovan.android.sdkmanuallogin.databinding.SmlItemManualCardTextBind
  */
 class DataBinderMapper {
   /**
-   * Shown for completeness; this mapper does not read it.
+   * The minSdkVersion the bindings were generated for; ViewDataBinding reads it.
    */
-  final static int a = 16;
+  final static int TARGET_MIN_SDK = 16;
 
   public DataBinderMapper() {}
 
@@ -57,7 +57,7 @@ class DataBinderMapper {
    * not listed falls through to null, so callers must treat null as an unknown layout. Switch
    * labels must be compile-time constants, so each layout id must be a final field.
    */
-  public ViewDataBinding a(DataBindingComponent bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     ViewDataBinding binding;
     switch (layoutId) {
       case R.layout.activity_import:
@@ -180,9 +180,103 @@ class DataBinderMapper {
   /**
    * This overload always returns null, so no layout is bound from an array of root views.
    */
-  ViewDataBinding a(DataBindingComponent bindingComponent, View[] views,
+  ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     return null;
+  }
+
+  /**
+   * Gives the layout id for a binding root's tag ("layout/<name>_0"), 0 for any other tag.
+   */
+  int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/activity_import_0":
+      return R.layout.activity_import;
+      case "layout/activity_import_charge_0":
+      return R.layout.activity_import_charge;
+      case "layout/activity_manual_card_0":
+      return R.layout.activity_manual_card;
+      case "layout/activity_manual_charge_0":
+      return R.layout.activity_manual_charge;
+      case "layout/bbs_answer_detail_comment_0":
+      return R.layout.bbs_answer_detail_comment;
+      case "layout/bbs_answer_detail_comment_divider_0":
+      return R.layout.bbs_answer_detail_comment_divider;
+      case "layout/bbs_answer_reward_entry_view_0":
+      return R.layout.bbs_answer_reward_entry_view;
+      case "layout/bbs_answer_reward_head_img_view_0":
+      return R.layout.bbs_answer_reward_head_img_view;
+      case "layout/bbs_answer_reward_view_0":
+      return R.layout.bbs_answer_reward_view;
+      case "layout/bbs_home_tab_tag_item_follow_0":
+      return R.layout.bbs_home_tab_tag_item_follow;
+      case "layout/bbs_reward_sumbit_view_0":
+      return R.layout.bbs_reward_sumbit_view;
+      case "layout/bbs_simple_recycler_view_0":
+      return R.layout.bbs_simple_recycler_view;
+      case "layout/bbs_visit_history_view_item_0":
+      return R.layout.bbs_visit_history_view_item;
+      case "layout/bbs_widget_answer_detail_head_0":
+      return R.layout.bbs_widget_answer_detail_head;
+      case "layout/bbs_widget_question_detail_answer_content_0":
+      return R.layout.bbs_widget_question_detail_answer_content;
+      case "layout/bbs_widget_question_detail_count_0":
+      return R.layout.bbs_widget_question_detail_count;
+      case "layout/bl_item_manual_card_edit_0":
+      return R.layout.bl_item_manual_card_edit;
+      case "layout/bl_item_manual_card_text_0":
+      return R.layout.bl_item_manual_card_text;
+      case "layout/ebank_import_card_tip_0":
+      return R.layout.ebank_import_card_tip;
+      case "layout/fragment_choose_import_list_0":
+      return R.layout.fragment_choose_import_list;
+      case "layout/item_bank_list_0":
+      return R.layout.item_bank_list;
+      case "layout/item_custom_bill_0":
+      return R.layout.item_custom_bill;
+      case "layout/item_eamil_list_0":
+      return R.layout.item_eamil_list;
+      case "layout/item_email_import_0":
+      return R.layout.item_email_import;
+      case "layout/item_manual_import_0":
+      return R.layout.item_manual_import;
+      case "layout/item_other_email_0":
+      return R.layout.item_other_email;
+      case "layout/item_single_type_0":
+      return R.layout.item_single_type;
+      case "layout/lay_custom_bill_0":
+      return R.layout.lay_custom_bill;
+      case "layout/search_et_0":
+      return R.layout.search_et;
+      case "layout/sml_activity_manual_cards_detail_0":
+      return R.layout.sml_activity_manual_cards_detail;
+      case "layout/sml_fragment_choose_import_lists_0":
+      return R.layout.sml_fragment_choose_import_lists;
+      case "layout/sml_item_bank_lists_0":
+      return R.layout.sml_item_bank_lists;
+      case "layout/sml_item_bank_lists_for_fragment_0":
+      return R.layout.sml_item_bank_lists_for_fragment;
+      case "layout/sml_item_manual_card_edit_0":
+      return R.layout.sml_item_manual_card_edit;
+      case "layout/sml_item_manual_card_text_0":
+      return R.layout.sml_item_manual_card_text;
+      case "layout/spare_ly_0":
+      return R.layout.spare_ly;
+    }
+    return 0;
+  }
+
+  /**
+   * Gives the name of a bindable property id, null for an id out of range.
+   */
+  String convertBrIdToString(int id) {
+    if (id < 0 || id >= InnerBrLookup.a.length) {
+      return null;
+    }
+    return InnerBrLookup.a[id];
   }
 
   /**
