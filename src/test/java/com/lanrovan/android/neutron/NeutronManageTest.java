@@ -3,6 +3,9 @@ package com.lanrovan.android.neutron;
 import com.lanrovan.android.neutron.router.IBundle;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutron.router.NeutronError;
+import com.lanrovan.android.neutronbridge.NeutronBridgeLauncher;
+import com.lanrovan.lib.common.sdk.SDKLauncher;
+import com.lanrovan.lib.common.sdk.SDKManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.StandInServer;
@@ -46,7 +50,7 @@ public class NeutronManageTest {
     public void downloadedRoutesReachTheRegisteredHandlerAndUnknownOnesFail() throws Exception {
         AtomicReference<IBundle> handled = new AtomicReference<>();
         NeutronManage.getInstance().registerCallBack("rn", handled::set);
-        NeutronManage.getInstance().init();
+        SDKManager.getInstance().launchSdks(Collections.<Class<? extends SDKLauncher>>singletonList(NeutronBridgeLauncher.class));
         TestHost.waitFor(() -> NeutronConfigManage.getInstance().remoteConfig != null);
 
         assertTrue(NeutronManage.getInstance().canHandle("nt://old-demo/page?id=3"));
@@ -55,9 +59,14 @@ public class NeutronManageTest {
         assertEquals("3", handled.get().getParams().get("id"));
         assertEquals("rn://demo/Home", NeutronManage.getInstance().getTargetCode(handled.get().getSource()));
 
-        AtomicReference<Error> error = new AtomicReference<>();
         assertFalse(NeutronManage.getInstance().canHandle("nt://sdk-none/page"));
-        NeutronManage.getInstance().openUrl("nt://sdk-none/page", null, new INeutronCallBack() {
+        assertEquals(404, openForError("nt://sdk-none/page").getCode());
+        assertEquals(400, openForError("https://sdk-demo/page").getCode());
+    }
+
+    private NeutronError openForError(String url) {
+        AtomicReference<Error> error = new AtomicReference<>();
+        NeutronManage.getInstance().openUrl(url, null, new INeutronCallBack() {
             @Override
             public void onDone(Object object) {
             }
@@ -67,6 +76,6 @@ public class NeutronManageTest {
                 error.set(e);
             }
         });
-        assertEquals(404, ((NeutronError) error.get()).getCode());
+        return (NeutronError) error.get();
     }
 }
