@@ -32,7 +32,6 @@ import org.json.JSONObject;
 import rx.Observable;
 import rx.Subscriber;
 import rx.functions.Action1;
-import rx.subjects.BehaviorSubject;
 import rx.subjects.ReplaySubject;
 import rx.subjects.Subject;
 
@@ -61,7 +60,7 @@ public class DataObservables {
      * and the stream completes, or it ends with the error converted by ErrorManager.
      */
     public static Observable<String> fetchString(final String url) {
-        return Observable.a(new Observable.OnSubscribe<String>() {
+        return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(final Subscriber<? super String> subscriber) {
                 UrlQueryRequestBuilder<String> builder = new UrlQueryRequestBuilder<String>();
@@ -117,7 +116,7 @@ public class DataObservables {
             // All three sources are built right away, so the network request is queued here and
             // not on subscription.
             default:
-                dataObservable = Observable.a(
+                dataObservable = Observable.concat(
                     fetchOnce(url, resultClass),
                     fetchReplay(url, resultClass, true),
                     fetchRequest(url, params, true, resultClass, true)
@@ -130,8 +129,9 @@ public class DataObservables {
      * 仅仅从内存缓存中查询目标数据，最多只返回一个缓存中的数据
      */
     private static <T extends BaseBean> Observable<T> fetchOnce(String url, Class<T> resultClass) {
-        // The memory value is pushed and the subject completed before this method returns.
-        BehaviorSubject<T> subject = BehaviorSubject.create();
+        // The memory value is pushed and the subject completed before this method returns; a
+        // ReplaySubject keeps it for the subscriber that comes after.
+        ReplaySubject<T> subject = ReplaySubject.create();
         // Built only to get its URL for the lookup; this request is never queued.
         RequestBuilder<T> builder = createBuilder(url, null, resultClass, subject, false);
         WacRequest<T> request = (WacRequest<T>) builder.build();

@@ -97,15 +97,15 @@ public class LanrovanParser<T extends BaseBean> implements ResponseParser<T> {
             jsonResult.code = jo.get("code").getAsInt();
             JsonElement errJe = jo.get("error");
             // errorMessage stays null when the error field is absent.
-            if (errJe != null && !errJe.k()) {
+            if (errJe != null && !errJe.isJsonNull()) {
                 jsonResult.errorMessage = errJe.getAsString();
             }
             // Without a data field, data stays null, and a success then has a null result, which
             // DataObservables reports as an error.
             if (jo.has("data")) {
-                // BaseListBean, or a data value for which h() holds, is parsed from the whole
+                // BaseListBean, or a data value that is an array, is parsed from the whole
                 // envelope; otherwise only the data field is.
-                if (clazz == BaseListBean.class || jo.get("data").h()) {
+                if (clazz == BaseListBean.class || jo.get("data").isJsonArray()) {
                     jsonResult.data = parseObject(jo, clazz);
                 } else {
                     jsonResult.data = parseDataField(jo, clazz);

@@ -1,0 +1,91 @@
+package com.lanrovan.android.financelib.ui;
+
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
+import android.view.ViewGroup;
+import android.widget.Space;
+
+import com.lanrovan.lib.common.assist.Log;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * A RecyclerView adapter whose items ({@link ViewModel}s) are shown by the {@link AdapterDelegate}
+ * added for their view type; an item with no delegate gets an empty row.
+ */
+public class MultiTypeAdapter extends RecyclerView.Adapter {
+    private static final String TAG = MultiTypeAdapter.class.getSimpleName();
+    private final List<ViewModel> items = new ArrayList<>();
+    private final SparseArray<AdapterDelegate> delegates = new SparseArray<>();
+
+    public void addDelegate(AdapterDelegate delegate) {
+        delegates.put(delegate.getViewType(), delegate);
+    }
+
+    public ViewModel getItem(int position) {
+        return items.get(position);
+    }
+
+    public void setItems(List<? extends ViewModel> newItems) {
+        items.clear();
+        if (newItems != null) {
+            items.addAll(newItems);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void addItem(ViewModel item) {
+        items.add(item);
+        notifyItemInserted(items.size() - 1);
+    }
+
+    public void removeItem(int position) {
+        if (position >= 0 && position < items.size()) {
+            items.remove(position);
+            notifyItemRemoved(position);
+        }
+    }
+
+    /** Puts the items in rank order and shows them again. */
+    @SuppressWarnings("unchecked")
+    public void refresh() {
+        Collections.sort((List) items);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return getItem(position).getViewType();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        AdapterDelegate delegate = delegates.get(viewType);
+        if (delegate != null) {
+            return delegate.createViewHolder(parent);
+        }
+        Log.error(TAG, "AdapterDelegate for viewType " + viewType + " not found!");
+        return new RecyclerView.ViewHolder(new Space(parent.getContext())) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
+        AdapterDelegate delegate = delegates.get(holder.getItemViewType());
+        if (delegate != null) {
+            delegate.bindViewHolder(holder, getItem(position), payloads);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}
