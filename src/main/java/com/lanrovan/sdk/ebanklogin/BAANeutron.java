@@ -60,7 +60,7 @@ public class BAANeutron {
         // The parse listener is set before the page starts, so parse results can reach this call's
         // register. An empty result arrives as onDone with "", and a failure arrives as a
         // BAAAllParseError of type PARSE_FAILED.
-        BAAParseObserver.getInstance().setParseListener(new BAAParseObserver.BAAParseListener() {
+        BAAParseObserver.getInstance().setListener(new BAAParseObserver.BAAParseListener() {
             @Override
             public void onParseEmpty() {
                 if (register != null) {
@@ -145,7 +145,7 @@ public class BAANeutron {
             return;
         }
         // Same listener as in openLoginByBankIdPage: parse results go to this call's register.
-        BAAParseObserver.getInstance().setParseListener(new BAAParseObserver.BAAParseListener() {
+        BAAParseObserver.getInstance().setListener(new BAAParseObserver.BAAParseListener() {
             @Override
             public void onParseEmpty() {
                 if (register != null) {
@@ -822,7 +822,7 @@ public class BAANeutron {
             return;
         }
         // Same listener as in the other login-page entries, set before any early return below.
-        BAAParseObserver.getInstance().setParseListener(new BAAParseObserver.BAAParseListener() {
+        BAAParseObserver.getInstance().setListener(new BAAParseObserver.BAAParseListener() {
             @Override
             public void onParseEmpty() {
                 if (register != null) {

@@ -1,11 +1,12 @@
 package com.lanrovan.sdk.ebanklogin.loader;
 
+import com.google.gson.Gson;
 import com.lanrovan.lib.extension.loader.BaseMultiCastLoader;
 import com.lanrovan.lib.extension.remote.protocol.msgpack.ResultHelper;
 import com.lanrovan.sdk.bindcommon.protocol.request.BACOperationConfigRequest;
 import com.lanrovan.sdk.bindcommon.protocol.result.BACOperationConfigResult;
 import com.lanrovan.sdk.bindcommon.protocol.vo.BACBannerInfo;
-import com.lanrovan.sdk.bindcommon.utils.BACFileCacheUtil;
+import com.lanrovan.sdk.ebanklogin.utils.BAAJsonFileCacheUtil;
 import com.lanrovan.sdk.ebanklogin.BAASDK;
 
 import java.util.List;
@@ -32,7 +33,7 @@ public class BAABannerInfoLoader extends BaseMultiCastLoader<List<BACBannerInfo>
 
 						// A cache read error or a null cached value means no lastUpdateTime is
 						// known, so the remote fetch sends 0.
-						final Subscription cacheSub = BACFileCacheUtil.readCache(BACOperationConfigResult.class, "BAAOperationConfigResult")
+						final Subscription cacheSub = BAAJsonFileCacheUtil.loadJson(BACOperationConfigResult.class, "BAAOperationConfigResult")
 								.subscribe(new Subscriber<BACOperationConfigResult>() {
 									@Override
 									public void onCompleted() {
@@ -95,7 +96,7 @@ public class BAABannerInfoLoader extends BaseMultiCastLoader<List<BACBannerInfo>
 
 													public void handleRemote(BACOperationConfigResult result) {
 														//cache result
-														BACFileCacheUtil.writeCache(result, "BAAOperationConfigResult");
+														BAAJsonFileCacheUtil.saveJsonAsync(new Gson().toJson(result), "BAAOperationConfigResult");
 														subscriber.onNext(result);
 														subscriber.onCompleted();
 													}

@@ -975,7 +975,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
             parseErrored = false;
             BAAParseObserver.BAAParseListener pl = BAAParseObserver.getInstance().getListener();
             if (pl != null) {
-                pl.onSuccess();
+                pl.onParseData(data == null ? null : data.getStringExtra(BAANeutronKey.key));
                 BAAParseObserver.getInstance().setListener(null);
             }
             finish();
@@ -986,7 +986,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
             parseErrored = true;
             BAAParseObserver.BAAParseListener pl = BAAParseObserver.getInstance().getListener();
             if (pl != null) {
-                pl.onError(data.getStringExtra(BAANeutronKey.key));
+                pl.onParseFailed();
                 BAAParseObserver.getInstance().setListener(null);
             }
             finish();

@@ -1,5 +1,6 @@
 package com.lanrovan.sdk.ebanklogin.app.activity;
 
+import com.google.gson.Gson;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.SparseArray;
@@ -26,7 +27,7 @@ import com.lanrovan.sdk.bindcommon.protocol.request.BACUserLogonTraceRequest;
 import com.lanrovan.sdk.bindcommon.protocol.result.BACUserLogonTraceResult;
 import com.lanrovan.sdk.bindcommon.protocol.vo.BACLoginTrackCollection;
 import com.lanrovan.sdk.bindcommon.protocol.vo.BACUserLogonRecord;
-import com.lanrovan.sdk.bindcommon.utils.BACFileCacheUtil;
+import com.lanrovan.sdk.ebanklogin.utils.BAAJsonFileCacheUtil;
 import com.lanrovan.sdk.ebanklogin.BAASDK;
 import com.lanrovan.sdk.ebanklogin.config.BAALink;
 
@@ -211,7 +212,7 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
     // Emits the cached tracks first, then the cache merged with newer records from the server
     private static Observable<BACLoginTrackCollection> loadCachedTracks() {
         // The cache key must stay equal to the one used by writeCache in handleNetResult.
-        return BACFileCacheUtil.readCache(BACLoginTrackCollection.class, "BAALoginTrackCollection").flatMap(new Func1<BACLoginTrackCollection, Observable<BACLoginTrackCollection>>() {
+        return BAAJsonFileCacheUtil.loadJson(BACLoginTrackCollection.class, "BAALoginTrackCollection").flatMap(new Func1<BACLoginTrackCollection, Observable<BACLoginTrackCollection>>() {
             @Override
             public Observable<BACLoginTrackCollection> call(final BACLoginTrackCollection cache) {
                 return Observable.create(new Observable.OnSubscribe<BACLoginTrackCollection>() {
@@ -296,7 +297,7 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
                                     public void handleNetResult(BACUserLogonTraceResult res) {
                                         BACLoginTrackCollection newData = mergeResult(cache, res);
                                         if (newData != null) {
-                                            BACFileCacheUtil.writeCache(newData, "BAALoginTrackCollection");
+                                            BAAJsonFileCacheUtil.saveJsonAsync(new Gson().toJson(newData), "BAALoginTrackCollection");
                                         }
                                         // The merged collection is written to the cache before it
                                         // is emitted, and then the stream completes.

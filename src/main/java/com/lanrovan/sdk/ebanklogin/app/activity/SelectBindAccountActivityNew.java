@@ -381,7 +381,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity
 				BAAActionRecord.record(2266);
 				BAALink.openBrokerBind(SelectBindAccountActivityNew.this, bbd);
 			}else{
-				BAAActionRecord.recordWithId(2194, broker.brokerId);
+				BAAActionRecord.recordWithData(2194, broker.brokerId);
 				BAALink.openBrokerBindForResult(SelectBindAccountActivityNew.this, bbd,1);
 			}
 		}

@@ -84,7 +84,7 @@ public class AccountItemData {
             else if (type == 3) {
                 // Recorded only when a bank exists and tryOpenBank reports success.
                 if (bank != null && activity.tryOpenBank(bank)) {
-                    BAAActionRecord.record(2012, bank.bankId);
+                    BAAActionRecord.recordWithData(2012, bank.bankId);
                 }
             }
             else if (type == 5) {
