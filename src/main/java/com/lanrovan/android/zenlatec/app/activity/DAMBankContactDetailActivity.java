@@ -117,7 +117,7 @@ public class DAMBankContactDetailActivity extends DAMBaseActivity implements DAM
                     } else {
                         viewHolder.dividerView.setVisibility(View.VISIBLE);
                     }
-                    viewHolder.descView.setText(presenter.getContact(position).name);
+                    viewHolder.descView.setText(presenter.getContact(position).desc);
                     break;
                 case 3:
                     // The SMS title is hidden when the presenter reports no contacts.
@@ -173,9 +173,9 @@ public class DAMBankContactDetailActivity extends DAMBaseActivity implements DAM
         Intent intent = new Intent(DAMBankContactDetailActivity.this, DAMBankBalanceQueryActivity.class);
         // The target screen finds these extras by their key names, so renaming a key breaks the
         // hand-off.
-        intent.putExtra("extKeyBankSmsInfo", bean.label);
-        intent.putExtra("extKeyBankSmsNum", bean.number);
-        intent.putExtra("extKeyBankTitle", bean.name);
+        intent.putExtra("extKeyBankSmsInfo", bean.smsContent);
+        intent.putExtra("extKeyBankSmsNum", bean.tel);
+        intent.putExtra("extKeyBankTitle", bean.desc);
         startActivity(intent);
     }
 

@@ -105,8 +105,8 @@ public class DAMBankContactDetailModel {
      * ContactBean().
      */
     public class ContactBean{
-        public String label;
-        public String number;
-        public String name;
+        public String desc;
+        public String tel;
+        public String smsContent;
     }
 }

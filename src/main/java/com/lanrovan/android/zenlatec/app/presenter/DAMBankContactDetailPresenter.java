@@ -36,7 +36,7 @@ public class DAMBankContactDetailPresenter {
             List<DAMDBeanBankContactInfo> beanBankList = model.queryBankInfoById();
             model.setBankName(beanBankList.get(0).getBank_name());
         }
-        view.showBankName(model.getBankName());
+        view.showTitle(model.getBankName());
         buildContactLists();
     }
 
@@ -171,12 +171,12 @@ public class DAMBankContactDetailPresenter {
             if(bean.smsContent.indexOf("[") == -1) {
                 view.sendSms(bean.tel, bean.smsContent);
             } else {
-                view.showSmsOptions(bean);
+                view.openBalanceQuery(bean);
             }
 
         } else if(type == SUCURITY_PROFILE_ACTION) {
 
-            view.dialNumber(bean.tel);
+            view.dialTel(bean.tel);
 
         }
     }

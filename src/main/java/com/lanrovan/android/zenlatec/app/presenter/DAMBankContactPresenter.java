@@ -51,7 +51,7 @@ public class DAMBankContactPresenter {
     private void fetchBanks() {
 
 
-        DAMRemoteClient.fetchMyBanks(
+        DAMRemoteClient.getBankList(
                 new Response.Listener<ListNewBankInfoBean>() {
                     @Override
                     public void onResponse(ListNewBankInfoBean response) {
@@ -121,7 +121,7 @@ public class DAMBankContactPresenter {
         model.addBankInfos(mOtherBanks);
 
         model.setOtherBankNum(mOtherBanks.size());
-        view.refreshList();
+        view.showBanks();
     }
 
     /**

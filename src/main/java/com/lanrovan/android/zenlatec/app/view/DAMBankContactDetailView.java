@@ -3,14 +3,15 @@ package com.lanrovan.android.zenlatec.app.view;
 import com.lanrovan.android.zenlatec.app.model.DAMBankContactDetailModel;
 
 /**
- * Bank contact detail screen: name, phone/SMS and contact entries.
+ * Contact detail screen of one bank: its title, and dialing, SMS or the balance query for a row.
  */
 public interface DAMBankContactDetailView {
-    void showBankName(String name);
 
-    void showTelAndSms(String tel, String sms);
+    void showTitle(String title);
 
-    void showContact(DAMBankContactDetailModel.ContactBean bean);
+    void sendSms(String number, String msg);
 
-    void showMessage(String message);
+    void openBalanceQuery(DAMBankContactDetailModel.ContactBean bean);
+
+    void dialTel(String number);
 }

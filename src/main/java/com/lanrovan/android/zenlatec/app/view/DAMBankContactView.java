@@ -1,13 +1,13 @@
 package com.lanrovan.android.zenlatec.app.view;
 
 /**
- * Bank contact list screen with loading and empty states.
+ * Bank contact list screen with its loading state.
  */
 public interface DAMBankContactView {
 
-    void showContacts();
-
-    void showEmpty();
+    void showBanks();
 
     void showLoading();
+
+    void hideLoading();
 }

@@ -25,11 +25,11 @@ public class DaoSession extends AbstractDaoSession {
 
         // Expects DaoMaster to have registered this DAO class. If it has not, get returns null and
         // this line throws NullPointerException.
-        dBeanBankContactInfoDaoConfig = daoConfigMap.get(DBeanBankContactInfoDao.class).a();
-        dBeanBankContactInfoDaoConfig.a(type);
+        dBeanBankContactInfoDaoConfig = daoConfigMap.get(DBeanBankContactInfoDao.class).clone();
+        dBeanBankContactInfoDaoConfig.initIdentityScope(type);
 
-        dBeanCardDetailChildListInfoDaoConfig = daoConfigMap.get(DBeanCardDetailChildListInfoDao.class).a();
-        dBeanCardDetailChildListInfoDaoConfig.a(type);
+        dBeanCardDetailChildListInfoDaoConfig = daoConfigMap.get(DBeanCardDetailChildListInfoDao.class).clone();
+        dBeanCardDetailChildListInfoDaoConfig.initIdentityScope(type);
 
         // The DAOs are built only after both configs above are prepared, since each DAO takes its
         // config.
@@ -44,11 +44,11 @@ public class DaoSession extends AbstractDaoSession {
     public void clear() {
         // Each call is guarded because its result may be null; in that case nothing is done for
         // that config.
-        if (dBeanBankContactInfoDaoConfig.b() != null) {
-            dBeanBankContactInfoDaoConfig.b().a();
+        if (dBeanBankContactInfoDaoConfig.getIdentityScope() != null) {
+            dBeanBankContactInfoDaoConfig.getIdentityScope().clear();
         }
-        if (dBeanCardDetailChildListInfoDaoConfig.b() != null) {
-            dBeanCardDetailChildListInfoDaoConfig.b().a();
+        if (dBeanCardDetailChildListInfoDaoConfig.getIdentityScope() != null) {
+            dBeanCardDetailChildListInfoDaoConfig.getIdentityScope().clear();
         }
     }
 

@@ -25,7 +25,7 @@ public class CustomDaoMaster extends DaoMaster {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            Log.b(Config.LOG_TAG, "Creating tables for schema version 4");
+            Log.d(Config.LOG_TAG, "Creating tables for schema version 4");
             // Tables are created before init_db.xml runs, because its steps may query or alter
             // them.
             DaoMaster.createAllTables(db, false);
@@ -34,14 +34,14 @@ public class CustomDaoMaster extends DaoMaster {
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            Log.b(Config.LOG_TAG, "upgradeing schema from version " + oldVersion + " to " + newVersion
+            Log.d(Config.LOG_TAG, "upgradeing schema from version " + oldVersion + " to " + newVersion
                     + " by dropping all tables");
             DBUpdater.upgrade(mContext, db, oldVersion, newVersion);
         }
 
         @Override
         public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            Log.b(Config.LOG_TAG, "downgradeing schema from version " + oldVersion + " to " + newVersion
+            Log.d(Config.LOG_TAG, "downgradeing schema from version " + oldVersion + " to " + newVersion
                     + " by dropping all tables");
             // A downgrade discards all data and rebuilds the schema as on a fresh install.
             DaoMaster.dropAllTables(db, true);
@@ -52,7 +52,7 @@ public class CustomDaoMaster extends DaoMaster {
          * Same sequence as onCreate after a drop: every table is emptied and init_db.xml replayed.
          */
         public static void dropDB(Context context, SQLiteDatabase db) {
-            Log.b(Config.LOG_TAG, "clean db");
+            Log.d(Config.LOG_TAG, "clean db");
             DaoMaster.dropAllTables(db, true);
             DaoMaster.createAllTables(db, false);
             DBUpdater.init(context, db);

@@ -87,7 +87,7 @@ final class DBUpdater {
             parseDbUpdate(root, db, oldVersion, newVersion);
 
         } catch (Exception e) {
-            Log.c(Config.LOG_TAG, "update failed!", e);
+            Log.e(Config.LOG_TAG, "update failed!", e);
         } finally {
             if (is != null) {
                 try {
