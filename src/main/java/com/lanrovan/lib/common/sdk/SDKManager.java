@@ -331,6 +331,13 @@ public class SDKManager {
     }
 
     /**
+     * @return 按客户端版本区分的存储目录名，升级后不沿用旧版本的文件
+     */
+    public String getStorageDirName() {
+        return getAppVersion();
+    }
+
+    /**
      * get device's unique id
      *
      * @return device id
