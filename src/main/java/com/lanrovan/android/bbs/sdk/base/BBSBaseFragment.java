@@ -77,13 +77,13 @@ public class BBSBaseFragment extends Fragment {
     public void recordPageStart(String pageName) {
         // Off by default. setPagePointEnabled(true) turns recording on.
         if (pagePointEnabled) {
-            BBSPointUtils.pageStart(pageName);
+            BBSPointUtils.pageViewBegin(pageName);
         }
     }
 
     public void recordPageEnd(String pageName) {
         if (pagePointEnabled) {
-            BBSPointUtils.pageEnd(pageName);
+            BBSPointUtils.pageViewEnd(pageName);
         }
     }
 }

@@ -68,7 +68,7 @@ public class BBSBaseFragmentActivity extends BBSBaseActivity {
         // BBSBaseFragment subclasses record their own page events. Only other fragments are
         // tracked here, so pages are not counted twice.
         if (hasTrackableFragment()) {
-            BBSPointUtils.pageStart(fragmentClass.getName());
+            BBSPointUtils.pageViewBegin(fragmentClass.getName());
         }
     }
 
@@ -77,7 +77,7 @@ public class BBSBaseFragmentActivity extends BBSBaseActivity {
         super.onStop();
 
         if (hasTrackableFragment()) {
-            BBSPointUtils.pageEnd(fragmentClass.getName());
+            BBSPointUtils.pageViewEnd(fragmentClass.getName());
         }
     }
 

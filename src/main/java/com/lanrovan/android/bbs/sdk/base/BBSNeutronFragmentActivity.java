@@ -36,7 +36,7 @@ public class BBSNeutronFragmentActivity extends BBSBaseActivity {
         String source = getIntent().getStringExtra("FRAGMENT_SOURCE");
         // Finishes when the source is empty, cannot be handled, or yields no fragment.
         if (!TextUtils.isEmpty(source) && NeutronManage.getInstance().canHandle(source)) {
-            Fragment fragment = NeutronManage.getInstance().getFragment(source);
+            Fragment fragment = NeutronManage.getInstance().fragmentForUrl(source);
             if (fragment != null) {
                 showFragment(fragment);
             } else {

@@ -38,18 +38,18 @@ public class BBSLinkConfig {
      * no result data.
      */
     static ResultData jumpToHome(Context currentActivity, String url, Object extras) {
-        BBSLaunchUtils.launchHome(((Activity) currentActivity));
+        BBSLaunchUtils.openHomeTab(((Activity) currentActivity), null);
 
         return null;
     }
 
     static ResultData jumpToReply(Context currentActivity, String url, Object extras) {
 
-        // Query parameters missing from the url reach launchReply as null.
+        // Query parameters missing from the url reach openPostReplyTo as null.
         String threadId = Uri.parse(url).getQueryParameter("tid");
         String replyId = Uri.parse(url).getQueryParameter("repquote");
         String replyUserName = Uri.parse(url).getQueryParameter("nickName");
-        BBSLaunchUtils.launchReply(((Activity) currentActivity), threadId, replyId, replyUserName);
+        BBSLaunchUtils.openPostReplyTo(((Activity) currentActivity), threadId, replyId, replyUserName);
 
         return null;
     }

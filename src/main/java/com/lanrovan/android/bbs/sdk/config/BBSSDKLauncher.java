@@ -8,7 +8,7 @@ import com.lanrovan.lib.common.sdk.HostLifecycleCallback;
 import com.lanrovan.lib.common.sdk.SDKLauncher;
 
 /**
- * 该类实现SDKLauncher接口，将宿主的启动、登录和登出回调转交给BBSSDK
+ * 该类实现SDKLauncher接口，将宿主的启动回调转交给BBSSDK
  */
 
 public class BBSSDKLauncher implements SDKLauncher {
@@ -18,24 +18,22 @@ public class BBSSDKLauncher implements SDKLauncher {
         // entry points.
         return new HostLifecycleCallback() {
             @Override
-            public void onStart(Application application, HostInfoExtractor hostInfoExtractor, HostInfoUpdater hostInfoUpdater) {
+            public void init(Application application, HostInfoExtractor hostInfoExtractor, HostInfoUpdater hostInfoUpdater) {
                 BBSSDK.onStart(application, hostInfoExtractor, hostInfoUpdater);
             }
 
             @Override
-            public void onPostStart(Application application) {
+            public void onLaunch(Application application) {
                 // The application argument is dropped, because BBSSDK.onPostStart takes none.
                 BBSSDK.onPostStart();
             }
 
             @Override
-            public void onUserLogon() {
-                BBSSDK.onUserLogon();
+            public void onResume() {
             }
 
             @Override
-            public void onUserLogout() {
-                BBSSDK.onUserLogout();
+            public void onPause() {
             }
         };
     }

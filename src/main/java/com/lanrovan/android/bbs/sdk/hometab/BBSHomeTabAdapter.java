@@ -44,7 +44,7 @@ class BBSHomeTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     BBSHomeTabAdapter() {
         // Read once. Later changes to the SDK mode do not add or remove the button row, because no
         // notify is issued for it.
-        sdkButtonEnabled = BBSConfig.isSdkMode();
+        sdkButtonEnabled = BBSConfig.isSDKMode();
     }
 
     @Override
@@ -236,7 +236,7 @@ class BBSHomeTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     public void loadTopic(BBSTopic topic) {
         // The new topic is applied only when the compare callback reports it differs from the
         // current one.
-        BBSGsonUtils.compareAsync(this.topic, topic).c(isEqual -> applyTopic(topic, isEqual));
+        BBSGsonUtils.compareAsync(this.topic, topic).subscribe(isEqual -> applyTopic(topic, isEqual));
     }
 
     /**
@@ -313,7 +313,7 @@ class BBSHomeTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
 
     @Override
     public void loadTags(BBSHomeTabTagData tagData) {
-        BBSGsonUtils.compareAsync(this.tagData, tagData).c(isEqual -> applyTags(tagData, isEqual));
+        BBSGsonUtils.compareAsync(this.tagData, tagData).subscribe(isEqual -> applyTags(tagData, isEqual));
     }
 
     private void applyTags(BBSHomeTabTagData tagData, Boolean isEqual) {
@@ -364,7 +364,7 @@ class BBSHomeTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
 
     @Override
     public void loadFeeds(BBSHomeTabFeedsData feedsData) {
-        BBSGsonUtils.compareAsync(this.feedsData, feedsData).c(isEqual -> applyFeeds(feedsData, isEqual));
+        BBSGsonUtils.compareAsync(this.feedsData, feedsData).subscribe(isEqual -> applyFeeds(feedsData, isEqual));
     }
 
     /**
@@ -411,7 +411,7 @@ class BBSHomeTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
 
     @Override
     public void loadTips(BBSHomeTabFeedsTipsData newTips) {
-        BBSGsonUtils.compareAsync(tipsData, newTips).c(isEqual -> applyTips(newTips, isEqual));
+        BBSGsonUtils.compareAsync(tipsData, newTips).subscribe(isEqual -> applyTips(newTips, isEqual));
     }
 
     private void applyTips(BBSHomeTabFeedsTipsData tips, Boolean isEqual) {

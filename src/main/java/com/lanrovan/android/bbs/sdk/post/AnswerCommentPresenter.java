@@ -50,9 +50,9 @@ class AnswerCommentPresenter extends BBSBasePostPresenter {
             // The first callback shows the sending dialog and the second dismisses it.
             BBSRemoteClient.
                     postAnswerComment(pid, replyPid, message)
-                    .b(() -> showSendingDialog())
-                    .d(() -> getContentBackupKey())
-                    .b(new BBSSimpleSubscriber() {
+                    .doOnSubscribe(() -> showSendingDialog())
+                    .doOnTerminate(() -> getContentBackupKey())
+                    .subscribe(new BBSSimpleSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             // Assumes the response is a PostAnswerCommentData; any other type

@@ -158,7 +158,7 @@ abstract class BBSBasePostPresenter implements BBSPostContract.BBSPostPresenter,
     @Override
     public void openVote() {
         view.hideKeyboard();
-        PointSDK.onEvent("post_vote");
+        PointSDK.trackEvent("post_vote");
 
         BBSPostVoteMiddleWare.a(voteListener);
         BBSNeutronLaunchUtils.openVoteNew(getActivity());
@@ -224,7 +224,7 @@ abstract class BBSBasePostPresenter implements BBSPostContract.BBSPostPresenter,
                 return true;
             } else if (error.getCode() == 4085) {
                 //获取用户信息后跳转到设置昵称页面
-                NeutronManage.getInstance().launch(BBSNeutronLaunchUtils.buildBundle(getActivity(),
+                NeutronManage.getInstance().handleBundle(BBSNeutronLaunchUtils.buildBundle(getActivity(),
                         "nt://sdk-user/getuserinfo", new INeutronCallBack<Object>() {
 
                             @Override

@@ -57,14 +57,14 @@ public class BBSChooseLabelActivity extends BBSBaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PointSDK.logEvent("page_choosetag");
+        PointSDK.trackEvent("page_choosetag");
         setContentView(R.layout.bbs_choose_label_activity);
         // This depends on the intent coming from createIntent. Without the extra, selectedLabelIds
         // is null and the first tag click or showTags fails.
         selectedLabelIds = ((ArrayList<Integer>) getIntent().getSerializableExtra("KEY_SELECTED"));
         // Half of a 36dp height, truncated to whole pixels. For example, 36dp at density 2.0 is
         // 72px, giving a 36px radius; at density 1.5 it is 54px, giving 27px.
-        cornerRadius = BBSDensityUtil.dpToPx(this, 36.0F) / 2;
+        cornerRadius = BBSDensityUtil.dip2px(this, 36.0F) / 2;
         selectedTextColor = Color.WHITE;
         textColor = BBSResourcesCompat.getColor(R.color.bbs_global_text_color2, this);
         selectedBackgroundColor = Color.parseColor("#FE5E68");
@@ -88,7 +88,7 @@ public class BBSChooseLabelActivity extends BBSBaseActivity {
     }
     
     private void onConfirmClick(View v) {
-        PointSDK.logEvent("choosetag_confirm");
+        PointSDK.trackEvent("choosetag_confirm");
         // Before the tags have been shown, confirm answers RESULT_CANCELED, so no label list is
         // returned from an unloaded screen.
         if (loaded) {
@@ -170,7 +170,7 @@ public class BBSChooseLabelActivity extends BBSBaseActivity {
             }
     
             private void trackTagClick () {
-                PointSDK.logEvent("choosetag_tag");
+                PointSDK.trackEvent("choosetag_tag");
             }
         };
         // Preselection maps ids to positions. Ids the caller passed that are not in the loaded

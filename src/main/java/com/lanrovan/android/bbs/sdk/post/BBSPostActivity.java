@@ -40,15 +40,15 @@ public class BBSPostActivity extends BBSBaseActivity {
                 presenter = new ReplyPresenter(this, view, repository);
                 break;
             case NEW_QUESTION:
-                PointSDK.logEvent("page_ask");
+                PointSDK.trackEvent("page_ask");
                 presenter = new NewQuestionPresenter(this, view, repository);
                 break;
             case NEW_ANSWER:
-                PointSDK.logEvent("page_answer");
+                PointSDK.trackEvent("page_answer");
                 presenter = new NewAnswerPresenter(this, view, repository);
                 break;
             case ANSWER_COMMENT:
-                PointSDK.logEvent("page_comment");
+                PointSDK.trackEvent("page_comment");
                 presenter = new AnswerCommentPresenter(this, view, repository);
                 break;
             // This is reached only by an ActionType value without its own case. All five values

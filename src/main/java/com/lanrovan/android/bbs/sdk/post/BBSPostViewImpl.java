@@ -91,9 +91,9 @@ class BBSPostViewImpl implements BBSPostContract.BBSPostView {
             // calls, which also trigger this listener.
             ss.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 if (isChecked){
-                    PointSDK.onEvent("ask_open_anonymity");
+                    PointSDK.trackEvent("ask_open_anonymity");
                 }else {
-                    PointSDK.onEvent("ask_close_anonymity");
+                    PointSDK.trackEvent("ask_close_anonymity");
                 }
             });
             initContentEditor();
@@ -439,9 +439,9 @@ class BBSPostViewImpl implements BBSPostContract.BBSPostView {
     final void adjustTitleHeight() {
         int originHeight = 0;
         if (titleEdit.getLineCount() > 1) {
-            originHeight = BBSDensityUtil.dp2px(titleEdit.getContext(), 71);
+            originHeight = BBSDensityUtil.dip2px(titleEdit.getContext(), 71);
         }else {
-            originHeight = BBSDensityUtil.dp2px(titleEdit.getContext(), 54);
+            originHeight = BBSDensityUtil.dip2px(titleEdit.getContext(), 54);
         }
         ViewGroup.LayoutParams layoutParams = titleEdit.getLayoutParams();
         if(layoutParams.height != originHeight) {

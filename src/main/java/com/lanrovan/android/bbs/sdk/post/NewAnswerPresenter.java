@@ -76,9 +76,9 @@ class NewAnswerPresenter extends BBSBasePostPresenter {
         }
 
         BBSRemoteClient.postAnswer(repository.getTid(), convertImageLabels(view.getContent()))
-                .b(() -> showSendingDialog())
-                .d(() -> getContentBackupKey())
-                .b(new BBSSimpleSubscriber() {
+                .doOnSubscribe(() -> showSendingDialog())
+                .doOnTerminate(() -> getContentBackupKey())
+                .subscribe(new BBSSimpleSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         onAnswerPosted((BBSNewAnswer) o);

@@ -110,9 +110,9 @@ class NewQuestionPresenter extends BBSBasePostPresenter {
 
         BBSRemoteClient.postQuestion(view.getTitle(), convertImageLabels(view.getContent()),
                 view.getPostOptions())
-                .b(() -> showSendingDialog())
-                .d(() -> dismissSendingDialog())
-                .b(new BBSSimpleSubscriber() {
+                .doOnSubscribe(() -> showSendingDialog())
+                .doOnTerminate(() -> dismissSendingDialog())
+                .subscribe(new BBSSimpleSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         onQuestionPosted((BBSNewQuestion) o);
@@ -132,7 +132,7 @@ class NewQuestionPresenter extends BBSBasePostPresenter {
                         // survey succeeds or fails.
                         final Runnable afterSuccess = () -> openQuestionDetail(data);
 
-                        getContentBackupKey().b(new BBSSimpleSubscriber() {
+                        getContentBackupKey().subscribe(new BBSSimpleSubscriber() {
                             @Override
                             public void onNext(Object o) {
                                 onSurveyChecked((Boolean) o);
@@ -143,7 +143,7 @@ class NewQuestionPresenter extends BBSBasePostPresenter {
                                 if (didSurvey) {
                                     afterSuccess.run();
                                 } else {
-                                    confirmCompleteInfo().b(new BBSSimpleSubscriber() {
+                                    confirmCompleteInfo().subscribe(new BBSSimpleSubscriber() {
                                         @Override
                                         public void onNext(Object o) {
                                             onSurveySaved((Boolean) o);
@@ -201,12 +201,12 @@ class NewQuestionPresenter extends BBSBasePostPresenter {
         } else {
             return Observable.create((Subscriber<? super Boolean> subscriber) -> {
                 fetchDidSurvey(subscriber);
-            }).b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread());
+            }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread());
         }
     }
 
     private void fetchDidSurvey(Subscriber subscriber) {
-        BBSRemoteClient.fetchDidSurvey().b(new BBSSimpleSubscriber() {
+        BBSRemoteClient.fetchDidSurvey().subscribe(new BBSSimpleSubscriber() {
             @Override
             public void onNext(Object o) {
                 onSurveyLoaded((BBSDidSurveyData) o);
@@ -231,7 +231,7 @@ class NewQuestionPresenter extends BBSBasePostPresenter {
         // Emits one Boolean from the user's dialog choice and then completes.
         return Observable.create((Subscriber<? super Boolean> s) -> {
             showCompleteInfoDialog(s);
-        }).b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private void showCompleteInfoDialog(Subscriber subscriber) {

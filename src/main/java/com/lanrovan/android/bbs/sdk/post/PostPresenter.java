@@ -141,8 +141,8 @@ class PostPresenter extends BBSBasePostPresenter {
             BBSRemoteClient.postThread(view.getTitleText(),
                     convertImageLabels(view.getContentText()), repository.getGroupId(),
                     repository.getPostOptions(), repository.getAttachmentList())
-                    .b(this::showSendingDialog)
-                    .d(this::getContentBackupKey).b(new BBSSimpleSubscriber() {
+                    .doOnSubscribe(this::showSendingDialog)
+                    .doOnTerminate(this::getContentBackupKey).subscribe(new BBSSimpleSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             // The result is cast to BBSPostThread, so any other type throws

@@ -73,8 +73,8 @@ class ReplyPresenter extends BBSBasePostPresenter{
         } else {
             BBSRemoteClient.replyThread(repository.getThreadId(),
                     convertImageLabels(view.getContentText()), repository.getReplyPostId())
-                    .b(this::showSendingDialog)
-                    .d(this::getContentBackupKey).b(new BBSSimpleSubscriber() {
+                    .doOnSubscribe(this::showSendingDialog)
+                    .doOnTerminate(this::getContentBackupKey).subscribe(new BBSSimpleSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             // The result is cast to BBSReplyThread, so any other type throws

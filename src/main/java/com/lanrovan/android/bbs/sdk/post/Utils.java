@@ -37,7 +37,7 @@ class Utils {
         // A null intent means there was no file or no storage. The user gets a toast and the
         // listener is never called.
         if (it != null) {
-            RxActivityResult.on(activity).startIntent(it).c(result ->
+            RxActivityResult.on(activity).startIntent(it).subscribe(result ->
                     handleCameraResult(mFilePhoto, listener, result));
         } else {
             ToastUtils.show(activity, R.string.bbs_open_camera_error);
@@ -65,7 +65,7 @@ class Utils {
         // launch.
         ImagePicker.setConfig(imagePickerConfig);
         Intent intent = ImagePicker.createIntent(activity, 9);
-        RxActivityResult.on(activity).startIntent(intent).c(result -> handlePickerResult(listener, result));
+        RxActivityResult.on(activity).startIntent(intent).subscribe(result -> handlePickerResult(listener, result));
     }
 
     private static void handlePickerResult(ChooseImgListener listener, Result result) {

@@ -152,7 +152,7 @@ public class BBSBaseRemoteClient {
      * 普通文本解析，返回原始字符串
      */
     private static Response<String> parseNetworkResponse(NetworkResponse response) {
-        BBSLogUtils.log(logTag, "response body:" + new String(response.data));
+        BBSLogUtils.logDebug(logTag, "response body:" + new String(response.data));
         if (response.statusCode == 200) {
             try {
                 return Response.success(new String(response.data),
@@ -186,7 +186,7 @@ public class BBSBaseRemoteClient {
 
 
     private static void sendUrlQuery(String url, Map params, Map header, Subscriber subscriber) {
-        BBSLogUtils.log(logTag, "request url:" + url);
+        BBSLogUtils.logDebug(logTag, "request url:" + url);
         UrlQueryRequestBuilder<String> builder = new UrlQueryRequestBuilder<>();
         builder
                 .setParams(params)
@@ -207,9 +207,9 @@ public class BBSBaseRemoteClient {
      * The JSON goes in the body, while params are appended to the url as a query string.
      */
     static void sendJsonBody(String url, Map header, String bodyString, Map params, Subscriber subscriber) {
-        BBSLogUtils.log(logTag, "request url:" + url);
-        BBSLogUtils.log(logTag, "request headers:" + header);
-        BBSLogUtils.log(logTag, "request body:" + bodyString);
+        BBSLogUtils.logDebug(logTag, "request url:" + url);
+        BBSLogUtils.logDebug(logTag, "request headers:" + header);
+        BBSLogUtils.logDebug(logTag, "request body:" + bodyString);
         ByteArrayRequestBuilder<String> builder = new ByteArrayRequestBuilder<>();
         byte[] byteArray;
         // Null or empty body is sent as a zero-length array, not as the string "null".
@@ -296,7 +296,7 @@ public class BBSBaseRemoteClient {
 
         @Override
         public void onResponse(T response) {
-            BBSLogUtils.log(logTag, "response obj:" + response);
+            BBSLogUtils.logDebug(logTag, "response obj:" + response);
             subscriber.onNext(response);
             subscriber.onCompleted();
         }
@@ -309,7 +309,7 @@ public class BBSBaseRemoteClient {
 
         @Override
         public void onErrorResponse(WacError error) {
-            BBSLogUtils.logError(logTag, "request failed", error);
+            BBSLogUtils.logThrowable(logTag, "request failed", error);
             // onCompleted still runs even if onError throws.
             try {
                 subscriber.onError(convertError(error.getVolleyError()));
@@ -363,7 +363,7 @@ public class BBSBaseRemoteClient {
 
         @Override
         public Response<T> parse(NetworkResponse response) {
-            BBSLogUtils.log(logTag, "response body:" + new String(response.data));
+            BBSLogUtils.logDebug(logTag, "response body:" + new String(response.data));
 
             if (response.statusCode == 200) {
                 try {

@@ -291,7 +291,7 @@ public class BBSRemoteClient extends BBSBaseRemoteClient {
     public static void sendFeedback(String tid) {
         Map<String, String> params = new HashMap<>();
         params.put("tid", tid);
-        queryString(recommendFeedbackUrl, null, params).map(o -> parseRawString((String) o)).b(new BBSSimpleSubscriber());
+        queryString(recommendFeedbackUrl, null, params).map(o -> parseRawString((String) o)).subscribe(new BBSSimpleSubscriber());
     }
 
     static String parseRawString(String json) {
@@ -629,7 +629,7 @@ public class BBSRemoteClient extends BBSBaseRemoteClient {
      * with code 0 has to carry data, because data is read without a null check.
      */
     private static Boolean isLiked(BBSDetailLikeState likeState) {
-        return likeState != null && likeState.code == 0 && likeState.data.liked;
+        return likeState != null && likeState.code == 0 && likeState.data.like;
     }
 
     /**
@@ -638,7 +638,7 @@ public class BBSRemoteClient extends BBSBaseRemoteClient {
     public static void likePost(String tid) {
         Map<String, String> params = new HashMap<>();
         params.put("tid", tid);
-        queryString(likeOptUrl, null, params).b(new BBSSimpleSubscriber());
+        queryString(likeOptUrl, null, params).subscribe(new BBSSimpleSubscriber());
     }
 
     private static String postIsLikeUrl = BBSConfig.BBSHostConfig.getApiHost() + "/api2/like/post_is_like";

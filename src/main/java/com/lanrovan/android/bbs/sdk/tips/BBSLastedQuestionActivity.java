@@ -111,11 +111,11 @@ public class BBSLastedQuestionActivity extends BBSBaseActivity {
         }
 
         BBSRemoteClient.fetchLastedQuestions(index)
-                .b(() -> startLoading())
-                .b(() -> showLoadingFooter())
-                .d(() -> stopLoading())
-                .d(() -> stopRefreshing())
-                .a(data -> onQuestionsLoaded(isTop, data), e -> onLoadFailed(e));
+                .doOnSubscribe(() -> startLoading())
+                .doOnSubscribe(() -> showLoadingFooter())
+                .doOnTerminate(() -> stopLoading())
+                .doOnTerminate(() -> stopRefreshing())
+                .subscribe(data -> onQuestionsLoaded(isTop, data), e -> onLoadFailed(e));
     }
 
     final void startLoading() {
@@ -342,10 +342,10 @@ public class BBSLastedQuestionActivity extends BBSBaseActivity {
                 avatarView.setClickable(false);
                 nameView.setClickable(false);
             } else {
-                String avatarUrl = BBSUrlUtils.toAbsoluteUrl(data.avatarUrl);
+                String avatarUrl = BBSUrlUtils.formatUrl(data.avatarUrl);
                 // The image is sized from the layout params, so the avatar needs fixed dimensions;
                 // match_parent or wrap_content would pass negative values.
-                String avatarUrlFormat = BBSUrlUtils.buildImageUrl(avatarUrl,avatarView.getLayoutParams().width,avatarView.getLayoutParams().height,"png");
+                String avatarUrlFormat = BBSUrlUtils.getResizedImageUrl(avatarUrl,avatarView.getLayoutParams().width,avatarView.getLayoutParams().height,"png");
                 avatarView.setController(Fresco.newDraweeControllerBuilder()
                         .setUri(avatarUrlFormat)
                         .setControllerListener(BBSFrescoUtils.createFailureListener((id, throwable) -> onAvatarFailed(avatarUrl, id, throwable)))
@@ -368,18 +368,18 @@ public class BBSLastedQuestionActivity extends BBSBaseActivity {
         }
 
         final void onAvatarClick(BBSLastedQuestionListData.DataBean data, View v) {
-            BBSLaunchUtils.openUrl(itemView.getContext(), BBSUrlUtils.toAbsoluteUrl(data.homePageUrl));
+            BBSLaunchUtils.openUrl(itemView.getContext(), BBSUrlUtils.formatUrl(data.homePageUrl));
         }
 
         final void onNameClick(BBSLastedQuestionListData.DataBean data, View v) {
-            BBSLaunchUtils.openUrl(itemView.getContext(), BBSUrlUtils.toAbsoluteUrl(data.homePageUrl));
+            BBSLaunchUtils.openUrl(itemView.getContext(), BBSUrlUtils.formatUrl(data.homePageUrl));
         }
 
         final void onItemClick(BBSLastedQuestionListData.DataBean data, View v) {
             // The detail screen needs an Activity; with any other context the click does nothing
             // and no event is recorded.
             if(itemView.getContext() instanceof Activity) {
-                PointSDK.b("tips_new_question");
+                PointSDK.trackEvent("tips_new_question");
                 BBSLaunchUtils.openQuestionDetail((Activity) itemView.getContext(), String.valueOf(data.tid));
             }
         }

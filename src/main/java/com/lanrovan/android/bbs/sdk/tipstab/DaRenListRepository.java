@@ -181,7 +181,7 @@ public class DaRenListRepository {
                     }
                 };
 
-        BBSRemoteClient.fetchDarenList(page).b(subscriber);
+        BBSRemoteClient.fetchDarenList(page).subscribe(subscriber);
     }
 
     public Observable<List<BBSTipsTabDarenData.DataBean>> getDarenList() {

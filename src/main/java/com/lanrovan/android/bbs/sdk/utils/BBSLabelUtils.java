@@ -202,7 +202,7 @@ public class BBSLabelUtils {
     }
 
     static String toAbsoluteImgUrl(String original, String url) {
-        return BBSUrlUtils.toAbsoluteUrl(original);
+        return BBSUrlUtils.formatUrl(original);
     }
 
     /**
@@ -235,7 +235,7 @@ public class BBSLabelUtils {
     }
 
     static String toAbsoluteLinkUrl(String original, String url) {
-        return BBSUrlUtils.toAbsoluteUrl(original);
+        return BBSUrlUtils.formatUrl(original);
     }
 
     public static String convertUnderlineTags(String s) {

@@ -38,11 +38,11 @@ import java.util.List;
 public class BBSLaunchUtils {
 
     public static void openMain(Activity act){
-        act.startActivity(BBSBaseFragmentActivity.a(act, null, BBSMainFragment.class));
+        act.startActivity(BBSBaseFragmentActivity.createIntent(act, null, BBSMainFragment.class));
     }
 
     public static void openHomeTab(Activity act, Bundle bundle){
-        act.startActivity(BBSBaseFragmentActivity.a(act, bundle, BBSHomeTabFragment.class));
+        act.startActivity(BBSBaseFragmentActivity.createIntent(act, bundle, BBSHomeTabFragment.class));
     }
 
     public static void openTipsTab(Activity act) {
@@ -50,7 +50,7 @@ public class BBSLaunchUtils {
     }
 
     public static void openTipsTabWithBundle(Activity act, Bundle bundle) {
-        act.startActivity(BBSBaseFragmentActivity.a(act, bundle, BBSTipsTabFragment.class));
+        act.startActivity(BBSBaseFragmentActivity.createIntent(act, bundle, BBSTipsTabFragment.class));
     }
 
     public static void openUserHome(Activity act) {
@@ -61,14 +61,14 @@ public class BBSLaunchUtils {
         // Logged-out users get the login page with no callback, so the user home does not open
         // after login and the bundle is dropped.
         if (BBSLoginStateUtils.isLogged2()) {
-            act.startActivity(BBSBaseFragmentActivity.a(act, bundle, BBSUserHomeTabFragment.class));
+            act.startActivity(BBSBaseFragmentActivity.createIntent(act, bundle, BBSUserHomeTabFragment.class));
         } else {
             BBSNeutronLaunchUtils.openLoginDefault(act, null);
         }
     }
 
     public static void openLastedQuestion(Activity activity) {
-        activity.startActivity(BBSLastedQuestionActivity.a(activity));
+        activity.startActivity(BBSLastedQuestionActivity.createIntent(activity));
     }
 
     public static void pickImages(Context context, List<String> images, int num){
@@ -88,57 +88,57 @@ public class BBSLaunchUtils {
     public static void openMessageInbox(Activity activity) {
         String name;
         // Only the target uid depends on debug mode; both values go into the same inbox URL.
-        if (SDKManager.a().c().isDebugMode()) {
+        if (SDKManager.getInstance().getHostInfo().isDebugMode()) {
             name = "2230550"; // 测试环境
         } else {
             name = "4821537"; // 正式环境
         }
-        String url = BBSConfig.BBSHostConfig.b() + "/app/message/inbox?targetUid=" + name;
+        String url = BBSConfig.BBSHostConfig.getBBSHost() + "/app/message/inbox?targetUid=" + name;
         openUrl(activity, url);
     }
 
     public static void openAnswerDetail(Activity act, String tid, String pid) {
-        act.startActivity(AnswerDetailActivity.a(act, tid, pid));
+        act.startActivity(AnswerDetailActivity.createIntent(act, tid, pid));
     }
 
     public static void openQuestionDetail(Activity act, String tid) {
-        act.startActivity(QuestionDetailActivity.a(act, tid, null));
+        act.startActivity(QuestionDetailActivity.newIntent(act, tid, null));
     }
 
     public static void openQuestionDetailPreview(Activity act, String tid, boolean isPreview) {
-        act.startActivity(QuestionDetailActivity.a(act, tid, null, isPreview));
+        act.startActivity(QuestionDetailActivity.newPreviewIntent(act, tid, null, isPreview));
     }
 
     // 发新帖
     public static void openPostNew(Activity act) {
-        act.startActivity(BBSPostActivity.b(act));
+        act.startActivity(BBSPostActivity.newQuestionIntent(act));
     }
 
     // 追问
     public static void openPostWithTid(Activity act, String tid) {
-        act.startActivity(BBSPostActivity.a(act, tid));
+        act.startActivity(BBSPostActivity.newAnswerIntent(act, tid));
     }
 
     // 回复指定贴的指定楼层
     public static void openPostReplyTo(Activity act, String tid, String floorId, String userName){
-        act.startActivity(BBSPostActivity.b(act, tid, floorId, userName));
+        act.startActivity(BBSPostActivity.newReplyToUserIntent(act, tid, floorId, userName));
     }
 
     // 发贴返回结果到来源Activity. 修改帖子. 追问
     public static void openPostForResult(Activity act, String tid, int requestCode) {
         // The result comes back to act.onActivityResult with the given requestCode.
-        Intent intent = BBSPostActivity.a(act, tid);
+        Intent intent = BBSPostActivity.newAnswerIntent(act, tid);
         act.startActivityForResult(intent, requestCode);
     }
 
     // 默认分类下发帖
     public static void openPostDefault(Activity act) {
-        act.startActivity(BBSPostActivity.a(act));
+        act.startActivity(BBSPostActivity.newPostIntent(act));
     }
 
     // 发帖到指定标签
     public static void openPostWithLabels(Activity act, int[] tagIds){
-        act.startActivity(BBSPostActivity.a(act, tagIds));
+        act.startActivity(BBSPostActivity.newPostIntentWithLabels(act, tagIds));
     }
 
     /**
@@ -149,16 +149,16 @@ public class BBSLaunchUtils {
      * @param tagIds 在哪些标签下发贴
      */
     public static void openPostWithTag(Activity act, String tagName, String typeId, int[] tagIds) {
-        act.startActivity(BBSPostActivity.a(act, tagName, typeId, tagIds));
+        act.startActivity(BBSPostActivity.newPostIntentWithTagAndLabels(act, tagName, typeId, tagIds));
     }
 
     public static void openPostEditTopic(Activity act, String tid){
-        act.startActivity(BBSPostActivity.b(act, tid));
+        act.startActivity(BBSPostActivity.newReplyIntent(act, tid));
     }
 
     // 发帖. 回复二楼
     public static void openPostReplyOf(Activity act, String tid, String floorId, String userName) {
-        act.startActivity(BBSPostActivity.a(act, tid, floorId, userName));
+        act.startActivity(BBSPostActivity.newAnswerCommentIntent(act, tid, floorId, userName));
     }
 
     public static void openUrl(Context context, String url) {
@@ -179,14 +179,14 @@ public class BBSLaunchUtils {
 
         Activity act = (Activity) context;
         // neutron 优先, jumpslink 次之, 最后 webview
-        if (NeutronManage.a().d(url)) {
+        if (NeutronManage.getInstance().canHandle(url)) {
             try {
                 // When a fragment is returned, the URL is hosted in BBSNeutronFragmentActivity and
                 // the promise is left unsettled. Any exception here falls through to the callback
                 // route below.
-                Fragment fragment = NeutronManage.a().b(url);
+                Fragment fragment = NeutronManage.getInstance().fragmentForUrl(url);
                 if(fragment != null){
-                    act.startActivity(BBSNeutronFragmentActivity.a(act,url));
+                    act.startActivity(BBSNeutronFragmentActivity.createIntent(act,url));
                     return;
                 }
             } catch (Exception e){
@@ -209,7 +209,7 @@ public class BBSLaunchUtils {
                     }
                 }
             });
-            NeutronManage.a().b(bundle);
+            NeutronManage.getInstance().handleBundle(bundle);
         } else if (UrlDistributor.a(url)) {
             JumpLink.a(act, url, null);
         } else {

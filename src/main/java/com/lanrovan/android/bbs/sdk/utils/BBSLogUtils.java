@@ -10,7 +10,7 @@ public class BBSLogUtils {
      * Read once when the class loads, so the SDK must be initialised first. Later debug-mode
      * changes are ignored.
      */
-    private static boolean debugMode= SDKManager.a().c().isDebugMode();
+    private static boolean debugMode= SDKManager.getInstance().getHostInfo().isDebugMode();
 
     private BBSLogUtils() {}
 

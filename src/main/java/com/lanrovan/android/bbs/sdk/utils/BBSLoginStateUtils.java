@@ -49,11 +49,11 @@ public class BBSLoginStateUtils {
     }
 
     public static boolean isLogged2(){
-        return SDKManager.a().c().isLogged();
+        return SDKManager.getInstance().getHostInfo().isLoggedIn();
     }
 
     public static long getUserId(){
-        return SDKManager.a().c().getUserID();
+        return SDKManager.getInstance().getHostInfo().getUserId();
     }
 
 }

@@ -20,81 +20,81 @@ public class BBSNeutronLaunchUtils {
         }
         String key = "nt://sdk-bbs2/nickName?phoneNumber="+phoneNumber;
         IBundle bundle = createBundle(activity, key);
-        NeutronManage.a().b(bundle);
+        NeutronManage.getInstance().handleBundle(bundle);
     }
     public static void openBindMobile(Activity activity) {
         IBundle bundle = createBundle(activity, "nt://sdk-bbs2/user-bind-mob-h5");
-        NeutronManage.a().b(bundle);
+        NeutronManage.getInstance().handleBundle(bundle);
     }
     public static void openPersonalProfile(Activity activity) {
         IBundle bundle = createBundle(activity, "nt://sdk-bbs2/personalProfile");
-        NeutronManage.a().b(bundle);
+        NeutronManage.getInstance().handleBundle(bundle);
     }
 
     // 调查问卷
     @SuppressWarnings("unused")
     public static <T> void openSurvey(Activity activity, INeutronCallBack<T> callBack) {
         IBundle bundle = buildBundle(activity, "nt://sdk-bbs2/do-survey", callBack);
-        NeutronManage.a().b(bundle);
+        NeutronManage.getInstance().handleBundle(bundle);
     }
 
     //设置页面
     public static void openSettings(Activity activity) {
         IBundle bundle = createBundle(activity, "nt://sdk-bbs2/setting-page");
-        NeutronManage.a().b(bundle);
+        NeutronManage.getInstance().handleBundle(bundle);
     }
 
     public static void openBrotherApp(Activity activity) {
         IBundle bundle = createBundle(activity, "nt://sdk-bbs2/brother-app");
-        NeutronManage.a().b(bundle);
+        NeutronManage.getInstance().handleBundle(bundle);
     }
 
 
     //我的反馈
     public static void openMySuggestion(Activity activity) {
         IBundle bundle = createBundle(activity, "nt://sdk-bbs2/my-suggestion");
-        NeutronManage.a().b(bundle);
+        NeutronManage.getInstance().handleBundle(bundle);
     }
 
     public static void openMyCollection(Activity activity) {
         IBundle bundle = createBundle(activity, "nt://sdk-bbs2/my-collection");
-        NeutronManage.a().b(bundle);
+        NeutronManage.getInstance().handleBundle(bundle);
     }
 
     // 我的问答
     public static void openMyQuestionAnswer(Activity activity) {
         IBundle bundle = createBundle(activity, "nt://sdk-bbs2/myQuestionAnswer-page");
-        NeutronManage.a().b(bundle);
+        NeutronManage.getInstance().handleBundle(bundle);
     }
 
     // 我的组合
     public static void openMyGroup(Activity activity) {
         IBundle bundle = createBundle(activity, "nt://sdk-bbs2/myGroup");
-        NeutronManage.a().b(bundle);
+        NeutronManage.getInstance().handleBundle(bundle);
     }
 
     // 我关注的人
     public static void openFollow(Activity activity) {
         IBundle bundle = createBundle(activity, "nt://sdk-bbs2/follow");
-        NeutronManage.a().b(bundle);
+        NeutronManage.getInstance().handleBundle(bundle);
     }
 
     // 我的帖子
     public static void openMyPost(Activity activity) {
         IBundle bundle = createBundle(activity, "nt://sdk-bbs2/myPost-page");
-        NeutronManage.a().b(bundle);
+        NeutronManage.getInstance().handleBundle(bundle);
     }
 
     // 粉丝
     public static void openFans(Activity activity) {
         IBundle bundle = createBundle(activity, "nt://sdk-bbs2/fans");
-        NeutronManage.a().b(bundle);
+        NeutronManage.getInstance().handleBundle(bundle);
     }
 
     // 财学
     public static void openLesson(Activity activity) {
         IBundle bundle = createBundle(activity, "nt://sdk-bbs2/lesson");
-        NeutronManage.a().b(bundle);
+        NeutronManage.getInstance().handleBundle(bundle);
     }
 
     //消息
@@ -107,24 +107,24 @@ public class BBSNeutronLaunchUtils {
         }
         String target = "nt://sdk-bbs2/message-page?backIcon=true";
         IBundle bundle = createBundle(activity, target);
-        NeutronManage.a().b(bundle);
+        NeutronManage.getInstance().handleBundle(bundle);
     }
 
     public static void openHongrenPage(Activity activity) {
         IBundle bundle = createBundle(activity, "nt://sdk-bbs2/hongren-page");
-        NeutronManage.a().b(bundle);
+        NeutronManage.getInstance().handleBundle(bundle);
     }
 
     //话题
     public static void openTopics(Activity activity) {
         IBundle bundle = createBundle(activity, "nt://sdk-bbs2/topics");
-        NeutronManage.a().b(bundle);
+        NeutronManage.getInstance().handleBundle(bundle);
     }
 
     //全部组合
     public static void openTotalGroup(Activity activity) {
         IBundle bundle = createBundle(activity, "nt://sdk-bbs2/totalGroup");
-        NeutronManage.a().b(bundle);
+        NeutronManage.getInstance().handleBundle(bundle);
     }
 
     //组合详情
@@ -132,20 +132,20 @@ public class BBSNeutronLaunchUtils {
         // tagId is appended as is; a null gives "tagId=null".
         String target = "nt://sdk-bbs2/group?tagId=" + tagId;
         IBundle bundle = createBundle(activity, target);
-        NeutronManage.a().b(bundle);
+        NeutronManage.getInstance().handleBundle(bundle);
     }
 
     //投票
     public static void openVoteNew(Activity activity) {
         IBundle bundle = createBundle(activity, "nt://sdk-bbs2/vote-new");
-        NeutronManage.a().b(bundle);
+        NeutronManage.getInstance().handleBundle(bundle);
     }
 
     //登出
     public static void logout(Activity activity) {
         // Routes to the sdk-user module rather than sdk-bbs2.
         IBundle bundle = createBundle(activity, "nt://sdk-user/logout");
-        NeutronManage.a().b(bundle);
+        NeutronManage.getInstance().handleBundle(bundle);
     }
 
     // 去邀请答题
@@ -157,25 +157,25 @@ public class BBSNeutronLaunchUtils {
         }
         String target = "nt://sdk-bbs2/answer-invite?tid=" + id;
         IBundle bundle = createBundle(activity, target);
-        NeutronManage.a().b(bundle);
+        NeutronManage.getInstance().handleBundle(bundle);
     }
 
     // 个人主页
     public static void openPersonalHome(Activity activity, long uid) {
         IBundle bundle = createBundle(activity, "nt://sdk-bbs2/personal-home-page?uid=" + uid);
-        NeutronManage.a().b(bundle);
+        NeutronManage.getInstance().handleBundle(bundle);
     }
 
     // 帖子详情
     public static void openThreadDetail(Activity activity, int tid) {
         IBundle bundle = createBundle(activity, "nt://sdk-bbs2/thread-detail?tid=" + tid);
-        NeutronManage.a().b(bundle);
+        NeutronManage.getInstance().handleBundle(bundle);
     }
 
     // 去艾特
     public static void openAt(Activity activity) {
         IBundle bundle = createBundle(activity, "nt://sdk-bbs2/at");
-        NeutronManage.a().b(bundle);
+        NeutronManage.getInstance().handleBundle(bundle);
     }
 
     // 选择话题 | 选择组合
@@ -190,7 +190,7 @@ public class BBSNeutronLaunchUtils {
         }
         String targetUrl = String.format("nt://sdk-bbs2/select-tag?id=%s&name=%s", tagId, tag);
         IBundle bundle = createBundle(activity, targetUrl);
-        NeutronManage.a().b(bundle);
+        NeutronManage.getInstance().handleBundle(bundle);
     }
 
     // 登录页
@@ -208,7 +208,7 @@ public class BBSNeutronLaunchUtils {
                 "&isShowRegister=" + isShowRegister +
                 "&isShowThird=" + isShowThirdPartyAccount;
         IBundle bundle = BBSNeutronLaunchUtils.buildBundle(act, url, callBack);
-        NeutronManage.a().b(bundle);
+        NeutronManage.getInstance().handleBundle(bundle);
     }
 
     public static void openLoginDefault(Activity act, INeutronCallBack<Object> callBack) {
@@ -220,7 +220,7 @@ public class BBSNeutronLaunchUtils {
     public static void openFinanceSettings(Activity activity) {
         String key = "nt://sdk-finance/open-settings";
         IBundle bundle = createBundle(activity, key);
-        NeutronManage.a().b(bundle);
+        NeutronManage.getInstance().handleBundle(bundle);
     }
 
     public static void openShare(Activity activity, BBSShareJsonData jsonData, INeutronCallBack<Object> callBack) {
@@ -228,19 +228,19 @@ public class BBSNeutronLaunchUtils {
         // The payload travels as bundle content, Gson JSON of jsonData, set after the bundle is
         // built and before dispatch.
         bundle.setContent(new Gson().toJson(jsonData));
-        NeutronManage.a().b(bundle);
+        NeutronManage.getInstance().handleBundle(bundle);
     }
 
     // 签到
     public static void openSign(Activity activity){
         IBundle bundle = createBundle(activity, "nt://sdk-bbs2/sign");
-        NeutronManage.a().b(bundle);
+        NeutronManage.getInstance().handleBundle(bundle);
     }
 
     // 全局搜索
     public static void openGlobalSearch(Activity activity) {
         IBundle bundle = createBundle(activity, "nt://sdk-bbs2/globalSearch");
-        NeutronManage.a().b(bundle);
+        NeutronManage.getInstance().handleBundle(bundle);
     }
 
     public static IBundle createBundle(Activity activity, String key) {

@@ -361,9 +361,9 @@ public class BBSPigeonUtils {
         } else {
             if (TextUtils.equals(params.pointType, "logEvent")) {
                 if (params.attributes != null) {
-                    PointSDK.logEvent(params.eventCode, params.attributes);
+                    PointSDK.trackEventWithParams(params.eventCode, params.attributes);
                 } else {
-                    PointSDK.logPlainEvent(params.eventCode);
+                    PointSDK.trackEvent(params.eventCode);
                 }
             } else if (TextUtils.equals(params.pointType, "pageViewBegin")) {
                 ViewPage.begin(params.eventCode);

@@ -15,7 +15,7 @@ public class BBSPointUtils {
             return;
         }
         Log.d(TAG, "onPageViewBegin, key = " + pageName);
-        PointLotuseedEvent.b().b(pageName, null);
+        PointLotuseedEvent.getInstance().beginPageView(pageName, null);
     }
 
     public static void pageViewEnd(String pageName) {
@@ -23,7 +23,7 @@ public class BBSPointUtils {
             return;
         }
         Log.d(TAG, "onPageViewEnd, key = " + pageName);
-        PointLotuseedEvent.b().a(pageName);
+        PointLotuseedEvent.getInstance().endPageView(pageName);
     }
 
 }

@@ -18,7 +18,7 @@ public class BBSSharedPreferencesUtils {
         // "42privateSPKey".
         String userId = "public";
         if (BBSLoginStateUtils.isLogged2()){
-            userId = String.valueOf(SDKManager.a().c().getUserID());
+            userId = String.valueOf(SDKManager.getInstance().getHostInfo().getUserId());
         }
         return  userId + "privateSPKey";
     }
@@ -82,7 +82,7 @@ public class BBSSharedPreferencesUtils {
     }
 
     public static SharedPreferences getPreferences(String spName) {
-        Context context = SDKManager.a().b();
+        Context context = SDKManager.getInstance().getContext();
         // A null or empty name selects the default shared preferences; any other name opens a
         // private file with that name.
         if(TextUtils.isEmpty(spName)) {

@@ -23,7 +23,7 @@ public class BBSToastGenerator {
         if ( toast != null ) {
             toast.cancel();
         }
-        toast = Toast.makeText(SDKManager.a().b(), message, Toast.LENGTH_SHORT);
+        toast = Toast.makeText(SDKManager.getInstance().getContext(), message, Toast.LENGTH_SHORT);
         toast.show();
     }
 
@@ -35,7 +35,7 @@ public class BBSToastGenerator {
         if ( toast != null ) {
             toast.cancel();
         }
-        toast = Toast.makeText(SDKManager.a().b(), id, Toast.LENGTH_SHORT);
+        toast = Toast.makeText(SDKManager.getInstance().getContext(), id, Toast.LENGTH_SHORT);
         toast.show();
     }
 

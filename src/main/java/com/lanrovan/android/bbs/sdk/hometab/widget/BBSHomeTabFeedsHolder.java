@@ -154,19 +154,19 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
     private void bindData(BBSHomeTabFeedsData.DataBean feedsData) {
         // Available text width is the screen minus 16dp on each side. For example, on a 1080px
         // screen where 16dp is 32px, that is 1080 - 64 = 1016px.
-        int maxTextWidth = screenWidth - BBSDensityUtil.dp2px(itemView.getContext(), 16) * 2;
+        int maxTextWidth = screenWidth - BBSDensityUtil.dip2px(itemView.getContext(), 16) * 2;
         // Type 1 never shows an image, even when imageUrl is set.
         if (TextUtils.isEmpty(feedsData.imageUrl) || feedsData.contentType == 1) {
             feedImage.setVisibility(View.GONE);
         } else {
             // The image column takes another 114dp. At the same density that is 228px, leaving
             // 1016 - 228 = 788px for text.
-            maxTextWidth -= BBSDensityUtil.dp2px(itemView.getContext(), 114);
+            maxTextWidth -= BBSDensityUtil.dip2px(itemView.getContext(), 114);
             feedImage.setVisibility(View.VISIBLE);
-            final String imageUrl = BBSUrlUtils.normalizeUrl(feedsData.imageUrl);
+            final String imageUrl = BBSUrlUtils.formatUrl(feedsData.imageUrl);
             // Asks for an image sized to the view's layout-param size. If that load fails, the
             // listener falls back to the unresized URL.
-            String imageUrl2 = BBSUrlUtils.resizeImageUrl(imageUrl, feedImage.getLayoutParams().width, feedImage.getLayoutParams().height, "png");
+            String imageUrl2 = BBSUrlUtils.getResizedImageUrl(imageUrl, feedImage.getLayoutParams().width, feedImage.getLayoutParams().height, "png");
             feedImage.setController(Fresco.newDraweeControllerBuilder()
                     .setUri(imageUrl2)
                     .setControllerListener(BBSFrescoUtils.createFailureListener(new BBSFrescoUtils.OnFrescoFailureListener() {
@@ -208,18 +208,18 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
                 feedContent.setPadding(feedContent.getPaddingLeft(),
                         feedContent.getPaddingTop(),
                         feedContent.getPaddingRight(),
-                        BBSDensityUtil.dp2px(itemView.getContext(), 11));
+                        BBSDensityUtil.dip2px(itemView.getContext(), 11));
             }else if(singleTitle && singleContent){
 
                 feedContent.setPadding(feedContent.getPaddingLeft(),
                         feedContent.getPaddingTop(),
                         feedContent.getPaddingRight(),
-                        BBSDensityUtil.dp2px(itemView.getContext(), 15));
+                        BBSDensityUtil.dip2px(itemView.getContext(), 15));
             }else{
                 feedContent.setPadding(feedContent.getPaddingLeft(),
                         feedContent.getPaddingTop(),
                         feedContent.getPaddingRight(),
-                        BBSDensityUtil.dp2px(itemView.getContext(), 12));
+                        BBSDensityUtil.dip2px(itemView.getContext(), 12));
             }
         }
 
@@ -229,8 +229,8 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
         feedContent.setText(BBSLabelUtils.buildLabelText(BBSLabelUtils.parseLabels(feedsData.content)));
         emptyLayout.setVisibility(View.GONE);
         normalLayout.setVisibility(View.VISIBLE);
-        final String avatarUrl = BBSUrlUtils.normalizeUrl(feedsData.avatarUrl);
-        String avatarUrl2 = BBSUrlUtils.resizeImageUrl(avatarUrl, userAvatar.getLayoutParams().width, userAvatar.getLayoutParams().height, "png");
+        final String avatarUrl = BBSUrlUtils.formatUrl(feedsData.avatarUrl);
+        String avatarUrl2 = BBSUrlUtils.getResizedImageUrl(avatarUrl, userAvatar.getLayoutParams().width, userAvatar.getLayoutParams().height, "png");
         userAvatar.setController(Fresco.newDraweeControllerBuilder()
                 .setUri(avatarUrl2)
                 .setControllerListener(BBSFrescoUtils.createFailureListener(new BBSFrescoUtils.OnFrescoFailureListener() {
@@ -247,7 +247,7 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
         updateArrow(feedsData);
         if (!TextUtils.isEmpty(feedsData.verifyIconUrl)) {
             verifyIcon.setVisibility(View.VISIBLE);
-            verifyIcon.setImageURI(BBSUrlUtils.normalizeUrl(feedsData.verifyIconUrl));
+            verifyIcon.setImageURI(BBSUrlUtils.formatUrl(feedsData.verifyIconUrl));
         } else {
             verifyIcon.setVisibility(View.GONE);
         }
@@ -421,13 +421,13 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
      */
     final void onDescribeClicked(Map params, BBSHomeTabFeedsData.DataBean feedsData, View v) {
         PointSDK.trackEventWithParams("home_content_describe", params);
-        String url = BBSUrlUtils.normalizeUrl(feedsData.detailUrl);
+        String url = BBSUrlUtils.formatUrl(feedsData.detailUrl);
         BBSLaunchUtils.launchUrl(itemView.getContext(), url);
     }
 
     final void onNicknameClicked(Map params, BBSHomeTabFeedsData.DataBean feedsData, View v) {
         PointSDK.trackEventWithParams("home_content_portrait_nickname", params);
-        String nicknameUrl = BBSUrlUtils.normalizeUrl(feedsData.homePageUrl);
+        String nicknameUrl = BBSUrlUtils.formatUrl(feedsData.homePageUrl);
         BBSLaunchUtils.launchUrl(itemView.getContext(), nicknameUrl);
     }
 
@@ -440,13 +440,13 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
 
     private void onTitleClicked(Map params, BBSHomeTabFeedsData.DataBean feedsData, View v) {
         PointSDK.trackEventWithParams("home_content_title", params);
-        String url = BBSUrlUtils.normalizeUrl(feedsData.detailUrl);
+        String url = BBSUrlUtils.formatUrl(feedsData.detailUrl);
         BBSLaunchUtils.launchUrl(itemView.getContext(), url);
     }
 
     private void onDescribeTapped(Map params, BBSHomeTabFeedsData.DataBean feedsData, View v) {
         PointSDK.trackEventWithParams("home_content_describe", params);
-        String url = BBSUrlUtils.normalizeUrl(feedsData.detailUrl);
+        String url = BBSUrlUtils.formatUrl(feedsData.detailUrl);
         BBSLaunchUtils.launchUrl(itemView.getContext(), url);
     }
 
@@ -457,7 +457,7 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
 
     private void onNicknameTapped(Map params, BBSHomeTabFeedsData.DataBean feedsData, View v) {
         PointSDK.trackEventWithParams("home_content_portrait_nickname", params);
-        String nicknameUrl = BBSUrlUtils.normalizeUrl(feedsData.homePageUrl);
+        String nicknameUrl = BBSUrlUtils.formatUrl(feedsData.homePageUrl);
         BBSLaunchUtils.launchUrl(itemView.getContext(), nicknameUrl);
     }
 
@@ -487,7 +487,7 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
 
     private void onNicknameDetected(Map params, BBSHomeTabFeedsData.DataBean feedsData, View v) {
         PointSDK.trackEventWithParams("home_content_portrait_nickname", params);
-        String nicknameUrl = BBSUrlUtils.normalizeUrl(feedsData.homePageUrl);
+        String nicknameUrl = BBSUrlUtils.formatUrl(feedsData.homePageUrl);
         BBSLaunchUtils.launchUrl(itemView.getContext(), nicknameUrl);
     }
 
@@ -589,14 +589,14 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
         textView.setText("不感兴趣");
         textView.setTextSize(14);
         textView.setTextColor(Color.parseColor("#4B4F56"));
-        textView.setPadding(BBSDensityUtil.dp2px(context, 23),
-                BBSDensityUtil.dp2px(context, 14),
-                BBSDensityUtil.dp2px(context, 23),
-                BBSDensityUtil.dp2px(context, 14));
+        textView.setPadding(BBSDensityUtil.dip2px(context, 23),
+                BBSDensityUtil.dip2px(context, 14),
+                BBSDensityUtil.dip2px(context, 23),
+                BBSDensityUtil.dip2px(context, 14));
         cardView.addView(textView);
         cardView.setCardBackgroundColor(context.getResources().getColor(android.R.color.white));
-        cardView.setRadius(BBSDensityUtil.dp2px(context, 2));
-        cardView.setCardElevation(BBSDensityUtil.dp2px(context, 2));
+        cardView.setRadius(BBSDensityUtil.dip2px(context, 2));
+        cardView.setCardElevation(BBSDensityUtil.dip2px(context, 2));
         cardView.setPreventCornerOverlap(true);
         cardView.setUseCompatPadding(true);
         frameLayout.addView(cardView);

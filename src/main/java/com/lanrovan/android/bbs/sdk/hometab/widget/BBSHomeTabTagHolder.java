@@ -148,7 +148,7 @@ public class BBSHomeTabTagHolder extends RecyclerView.ViewHolder {
             TextView tag2Count = (TextView) relativeLayout.findViewById(R.id.right_sub_title);
 
             //左边
-            tag1Icon.setImageURI(BBSUrlUtils.buildImageUrl(
+            tag1Icon.setImageURI(BBSUrlUtils.formatUrl(
                     myTag.get(i).icon));
             tag1Name.setText(myTag.get(i).name);
             int count = myTag.get(i).unreadCount;
@@ -176,7 +176,7 @@ public class BBSHomeTabTagHolder extends RecyclerView.ViewHolder {
 
             //右边
             if (i + 1 < myTag.size()) {
-                tag2Icon.setImageURI(BBSUrlUtils.buildImageUrl(
+                tag2Icon.setImageURI(BBSUrlUtils.formatUrl(
                         myTag.get(i + 1).icon));
                 tag2Name.setText(myTag.get(i + 1).name);
 
@@ -267,7 +267,7 @@ public class BBSHomeTabTagHolder extends RecyclerView.ViewHolder {
     }
 
     private void onHomeGroupMoreClick(View v) {
-        PointSDK.track("home_group_more");
+        PointSDK.trackEvent("home_group_more");
         openGroupList();
     }
 
@@ -277,7 +277,7 @@ public class BBSHomeTabTagHolder extends RecyclerView.ViewHolder {
         if (getContext() instanceof Activity) {
             Map<String, String> params = new HashMap<>();
             params.put("index", pointIndex1);
-            PointSDK.trackWithParams("home_mygroup_enter", params);
+            PointSDK.trackEventWithParams("home_mygroup_enter", params);
 
             // Clears the unread text 500 ms after the tap, on the main thread, while the detail
             // page opens. The label keeps its visibility; only its text empties.
@@ -298,7 +298,7 @@ public class BBSHomeTabTagHolder extends RecyclerView.ViewHolder {
         if (getContext() instanceof Activity) {
             Map<String, String> params = new HashMap<>();
             params.put("index", pointIndex2);
-            PointSDK.trackWithParams("home_mygroup_enter", params);
+            PointSDK.trackEventWithParams("home_mygroup_enter", params);
 
             AndroidSchedulers.mainThread().createWorker().schedule(
                     () -> clearTag2Count(tag2Count), 500, TimeUnit.MILLISECONDS)
@@ -314,12 +314,12 @@ public class BBSHomeTabTagHolder extends RecyclerView.ViewHolder {
     }
 
     private void onMyGroupMoreClick(View v) {
-        PointSDK.track("home_mygroup_enter_more");
+        PointSDK.trackEvent("home_mygroup_enter_more");
         openMyGroups();
     }
 
     final void onInterestEnterClick(View v) {
-        PointSDK.track("home_mygroup_enter_interest");
+        PointSDK.trackEvent("home_mygroup_enter_interest");
         openGroupList();
     }
 
@@ -348,7 +348,7 @@ public class BBSHomeTabTagHolder extends RecyclerView.ViewHolder {
     }
 
     private void onGroupMoreClick(View v) {
-        PointSDK.track("home_group_more");
+        PointSDK.trackEvent("home_group_more");
         openGroupList();
     }
 
@@ -406,7 +406,7 @@ public class BBSHomeTabTagHolder extends RecyclerView.ViewHolder {
         void bind(final BBSHomeTabTagData.DataBean.MaybeLikeTagBean data, boolean[] followedCache) {
             final Context context = itemView.getContext();
 
-            icon.setImageURI(BBSUrlUtils.buildImageUrl(
+            icon.setImageURI(BBSUrlUtils.formatUrl(
                     data.icon));
             name.setText(data.name);
             String tagMemberCount = BBSUnitUtils.formatCount(data.subscribeCount) + " 个成员";
@@ -428,7 +428,7 @@ public class BBSHomeTabTagHolder extends RecyclerView.ViewHolder {
             if (itemView.getContext() instanceof Activity) {
                 Map<String, String> params = new HashMap<>();
                 params.put("index", String.valueOf(getAdapterPosition()));
-                PointSDK.trackWithParams("home_interest_enter", params);
+                PointSDK.trackEventWithParams("home_interest_enter", params);
                 BBSNeutronLaunchUtils.launchTagDetail((Activity) itemView.getContext(),
                         String.valueOf(data.id));
             }
@@ -440,7 +440,7 @@ public class BBSHomeTabTagHolder extends RecyclerView.ViewHolder {
             // Tracked before the login check, so taps by logged-out users are counted too.
             Map<String, String> params = new HashMap<>();
             params.put("index", String.valueOf(getAdapterPosition()));
-            PointSDK.trackWithParams("home_interest_add", params);
+            PointSDK.trackEventWithParams("home_interest_add", params);
 
             if (BBSLoginStateUtils.isLogged2()) {
                 Observable<Boolean> o;
@@ -455,9 +455,9 @@ public class BBSHomeTabTagHolder extends RecyclerView.ViewHolder {
                 }
 
                 o
-                        .b(() -> showFollowLoading())
-                        .d(() -> onFollowResult(followedCache))
-                        .b(new BBSSimpleSubscriber() {
+                        .doOnSubscribe(() -> showFollowLoading())
+                        .doOnTerminate(() -> onFollowResult(followedCache))
+                        .subscribe(new BBSSimpleSubscriber() {
                             @Override
                             public void onNext(Object o) {
                                 handleFollowResult((Boolean) o);
@@ -516,7 +516,7 @@ public class BBSHomeTabTagHolder extends RecyclerView.ViewHolder {
 
         static void onMoreClick(View v) {
             if (v.getContext() instanceof Activity) {
-                PointSDK.track("home_interest_more");
+                PointSDK.trackEvent("home_interest_more");
                 BBSNeutronLaunchUtils.launchTagSquare((Activity) v.getContext());
             }
         }

@@ -34,7 +34,7 @@ public class AnswerDetailActivity extends BBSBaseActivity {
         Map<String,String> values = new HashMap<>();
         values.put("tid", getIntent().getStringExtra("KEY_TID"));
         values.put("pid", getIntent().getStringExtra("KET_PID"));
-        PointSDK.onEvent("page_answer_detail", values);
+        PointSDK.trackEventWithParams("page_answer_detail", values);
 
 
         AnswerDetailContract.BBSAnswerDetailView view = new AnswerDetailViewImpl();

@@ -50,7 +50,7 @@ class AnswerDetailPresenterImpl implements AnswerDetailContract.BBSAnswerDetailP
                     // newest and marks where fetching resumes.
                     AnswerCommentList.DataBean latest = commentList.get(commentList.size() - 1);
                     repository.fetchCommentsAfter(String.valueOf(latest.getPid()), String.valueOf(latest.getPostTimeMillis()))
-                            .a(dataBeen -> mergeComments(pid, commentList, dataBeen), AnswerDetailPresenterImpl::ignoreError);
+                            .subscribe(dataBeen -> mergeComments(pid, commentList, dataBeen), AnswerDetailPresenterImpl::ignoreError);
                 }
             }
         };
@@ -102,9 +102,9 @@ class AnswerDetailPresenterImpl implements AnswerDetailContract.BBSAnswerDetailP
         // time.
         if (requesting) return;
         repository.loadAnswerDetail(repository.getPid())
-                .b(() -> requesting = true)
-                .d(() -> requesting = false)
-                .a(o -> {
+                .doOnSubscribe(() -> requesting = true)
+                .doOnTerminate(() -> requesting = false)
+                .subscribe(o -> {
                     BBSAnswerDetail bbsAnswerDetail = (BBSAnswerDetail) o;
                     view.hideAnswerLoading();
                     // A null isNew marks the first load; refresh passes true and reload passes
@@ -112,8 +112,8 @@ class AnswerDetailPresenterImpl implements AnswerDetailContract.BBSAnswerDetailP
                     showAnswerDetail(bbsAnswerDetail, null);
                     // These follow-up requests do not touch the requesting flag, and this
                     // presenter does not use their results.
-                    repository.reloadAnswerDetail().b(new BBSSimpleSubscriber());
-                    repository.refreshAnswerDetail().b(new BBSSimpleSubscriber());
+                    repository.reloadAnswerDetail().subscribe(new BBSSimpleSubscriber());
+                    repository.refreshAnswerDetail().subscribe(new BBSSimpleSubscriber());
                 }, throwable -> handleLoadError((Throwable) throwable));
     }
 
@@ -121,11 +121,11 @@ class AnswerDetailPresenterImpl implements AnswerDetailContract.BBSAnswerDetailP
     public void refreshAnswer() {
         if (requesting) return;
         repository.refreshAnswerDetail()
-                .b(() -> requesting = true)
-                .d(() -> requesting = false)
-                .b(() -> view.setLoading(true))
-                .d(() -> view.setLoading(false))
-                .a(bbsAnswerDetail -> showAnswerDetail((BBSAnswerDetail) bbsAnswerDetail, true),
+                .doOnSubscribe(() -> requesting = true)
+                .doOnTerminate(() -> requesting = false)
+                .doOnSubscribe(() -> view.setLoading(true))
+                .doOnTerminate(() -> view.setLoading(false))
+                .subscribe(bbsAnswerDetail -> showAnswerDetail((BBSAnswerDetail) bbsAnswerDetail, true),
                         throwable -> handleLoadError((Throwable) throwable));
     }
 
@@ -133,11 +133,11 @@ class AnswerDetailPresenterImpl implements AnswerDetailContract.BBSAnswerDetailP
     public void reloadAnswer() {
         if (requesting) return;
         repository.reloadAnswerDetail()
-                .b(() -> requesting = true)
-                .d(() -> requesting = false)
-                .b(() -> view.setLoading(true))
-                .d(() -> view.setLoading(false))
-                .a(bbsAnswerDetail -> showAnswerDetail((BBSAnswerDetail) bbsAnswerDetail, false),
+                .doOnSubscribe(() -> requesting = true)
+                .doOnTerminate(() -> requesting = false)
+                .doOnSubscribe(() -> view.setLoading(true))
+                .doOnTerminate(() -> view.setLoading(false))
+                .subscribe(bbsAnswerDetail -> showAnswerDetail((BBSAnswerDetail) bbsAnswerDetail, false),
                         throwable -> handleLoadError((Throwable) throwable));
     }
 
@@ -153,10 +153,10 @@ class AnswerDetailPresenterImpl implements AnswerDetailContract.BBSAnswerDetailP
             String pid = repository.getPid();
             int oldSize = repository.getCommentList().size();
             repository.fetchMoreComments()
-                    .b(() -> view.showMoreLoading())
-                    .b(() -> loadingMore = true)
-                    .d(() -> loadingMore = false)
-                    .a(dataBeen -> {
+                    .doOnSubscribe(() -> view.showMoreLoading())
+                    .doOnSubscribe(() -> loadingMore = true)
+                    .doOnTerminate(() -> loadingMore = false)
+                    .subscribe(dataBeen -> {
                         if (!TextUtils.equals(repository.getPid(), pid)) return;
                         if (dataBeen.size() != oldSize) {
                             view.showComments(dataBeen);
@@ -210,7 +210,7 @@ class AnswerDetailPresenterImpl implements AnswerDetailContract.BBSAnswerDetailP
 
             // The request is not awaited. The cached count and flag flip at once, so likeCount 5
             // with liked true becomes 4 with liked false.
-            BBSRemoteClient.answerOpt(tid, pid).b(new BBSSimpleSubscriber());
+            BBSRemoteClient.answerOpt(tid, pid).subscribe(new BBSSimpleSubscriber());
             int delta = bbsAnswerDetail.liked ? -1 : 1;
             bbsAnswerDetail.basicInfo.likeCount = bbsAnswerDetail.basicInfo.likeCount + delta;
             bbsAnswerDetail.liked = !bbsAnswerDetail.liked;

@@ -156,7 +156,7 @@ class AnswerDetailViewImpl implements AnswerDetailContract.BBSAnswerDetailView {
     }
 
     void onCommentClick(View v) {
-        PointSDK.onEvent("answer_detail_comment");
+        PointSDK.trackEvent("answer_detail_comment");
         presenter.openComments();
     }
 
@@ -292,12 +292,12 @@ class AnswerDetailViewImpl implements AnswerDetailContract.BBSAnswerDetailView {
     }
 
     void onNextClick(View v) {
-        PointSDK.onEvent("answer_detail_next");
+        PointSDK.trackEvent("answer_detail_next");
         presenter.loadNextAnswer();
     }
 
     private void onPreviousClick(View v) {
-        PointSDK.onEvent("answer_detail_front");
+        PointSDK.trackEvent("answer_detail_front");
         presenter.loadPreviousAnswer();
     }
 

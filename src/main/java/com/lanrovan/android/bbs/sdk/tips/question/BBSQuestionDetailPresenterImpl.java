@@ -187,7 +187,7 @@ class BBSQuestionDetailPresenterImpl implements QuestionDetailContract.BBSQuesti
         if (requestCode == 12241 && resultCode == Activity.RESULT_OK) {
             String tid = data.getStringExtra("tid");
             String pid = data.getStringExtra("pid");
-            BBSRemoteClient.fetchAnswerDetail(tid, pid, null).b(new BBSSimpleSubscriber() {
+            BBSRemoteClient.fetchAnswerDetail(tid, pid, null).subscribe(new BBSSimpleSubscriber() {
                 @Override
                 public void onNext(Object o) {
                     handleAnswerDetail((BBSAnswerDetail) o);
@@ -222,7 +222,7 @@ class BBSQuestionDetailPresenterImpl implements QuestionDetailContract.BBSQuesti
         if (BBSLoginStateUtils.isLogged2()) {
             String tid = repository.getTid();
             String pid = String.valueOf(data.id);
-            BBSRemoteClient.answerOpt(tid, pid).b(new BBSSimpleSubscriber());
+            BBSRemoteClient.answerOpt(tid, pid).subscribe(new BBSSimpleSubscriber());
             data.likes = data.liked ? data.likes - 1 : data.likes + 1;
             data.liked = !data.liked;
             // Other listeners update their copies. This presenter's own listener skips the change

@@ -48,7 +48,7 @@ class BBSQuestionDetailRepositoryImpl implements QuestionDetailContract.BBSQuest
 
     @Override
     public void loadQuestionDetail() {
-        BBSRemoteClient.fetchQuestionDetail(getTid()).b(new BBSSimpleSubscriber() {
+        BBSRemoteClient.fetchQuestionDetail(getTid()).subscribe(new BBSSimpleSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleDetail((BBSQuestionDetail) o);
@@ -73,7 +73,7 @@ class BBSQuestionDetailRepositoryImpl implements QuestionDetailContract.BBSQuest
     public void loadAnswers() {
         // With no cursor, loadMoreAnswers does nothing until the first page arrives.
         lastAnswerPid = null;
-        BBSRemoteClient.fetchQuestionDetailContent(questionTid, null, 15).b(new BBSSimpleSubscriber() {
+        BBSRemoteClient.fetchQuestionDetailContent(questionTid, null, 15).subscribe(new BBSSimpleSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleAnswers((BBSQuestionDetailContent) o);
@@ -102,7 +102,7 @@ class BBSQuestionDetailRepositoryImpl implements QuestionDetailContract.BBSQuest
             return;
         loadMorePending = true;
         loadingMore = true;
-        BBSRemoteClient.fetchQuestionDetailContent(questionTid, lastAnswerPid, 15).b(new BBSSimpleSubscriber() {
+        BBSRemoteClient.fetchQuestionDetailContent(questionTid, lastAnswerPid, 15).subscribe(new BBSSimpleSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleMoreAnswers((BBSQuestionDetailContent) o);

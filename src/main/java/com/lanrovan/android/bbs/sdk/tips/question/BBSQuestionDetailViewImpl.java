@@ -110,12 +110,12 @@ class BBSQuestionDetailViewImpl implements QuestionDetailContract.BBSQuestionDet
     }
 
     final void onAnswerClick(View view) {
-        PointSDK.logEvent("question_detail_reply");
+        PointSDK.trackEvent("question_detail_reply");
         presenter.launchAnswerEditor();
     }
 
     final void onInviteClick(View view) {
-        PointSDK.logEvent("answer_detail_invitation");
+        PointSDK.trackEvent("answer_detail_invitation");
         presenter.openQuestionOwnerProfile();
     }
 

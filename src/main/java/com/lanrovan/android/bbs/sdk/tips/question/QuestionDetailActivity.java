@@ -41,7 +41,7 @@ public class QuestionDetailActivity extends BBSBaseActivity {
         super.onCreate(savedInstanceState);
         Map<String, String> params = new HashMap<>();
         params.put("tid", getIntent().getStringExtra("KEY_TID"));
-        PointSDK.logEventWithParams("page_question_detail", params);
+        PointSDK.trackEventWithParams("page_question_detail", params);
 
         // Order matters: the view needs the presenter and preview flag before createView, and the
         // presenter needs view and repository before loading starts.

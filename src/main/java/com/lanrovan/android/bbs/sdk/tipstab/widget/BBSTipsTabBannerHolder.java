@@ -326,7 +326,7 @@ public class BBSTipsTabBannerHolder extends RecyclerView.ViewHolder {
                     .setFailureImage(R.mipmap.bbs_banner_default_img)
                     .build();
             simpleDraweeView.setHierarchy(genericDraweeHierarchy);
-            simpleDraweeView.setImageURI(BBSUrlUtils.normalizeUrl(bannersBean.iconUrl));
+            simpleDraweeView.setImageURI(BBSUrlUtils.formatUrl(bannersBean.iconUrl));
             simpleDraweeView.setOnClickListener(v -> onItemClick(position, bannersBean, v));
             // A clickable page handles the event before the pager's own touch listener would see
             // it. Pages forward their touches so isTouching stays accurate.

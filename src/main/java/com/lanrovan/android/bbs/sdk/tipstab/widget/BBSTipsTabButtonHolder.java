@@ -61,7 +61,7 @@ public class BBSTipsTabButtonHolder extends RecyclerView.ViewHolder {
      */
     final void openNewQuestion(Activity activity, View view) {
         PointSDK.trackEvent("tips_newquestion");
-        BBSLaunchUtils.launchNewQuestion(activity);
+        BBSLaunchUtils.openPostNew(activity);
 
         if (newIcon.getVisibility() == View.VISIBLE) {
             // Stores today's day number. The badge then stays hidden while fewer than 2 days have

@@ -90,7 +90,7 @@ public class BBSTipsTabFeedsHolder extends RecyclerView.ViewHolder {
   private void bindContent() {
     // The avatar request uses a resized URL built from the view's layout width and height, so
     // those must be set in the layout. The full, unresized URL is kept for the failure fallback.
-    final String avatarUrl = BBSUrlUtils.toFullUrl(data.avatarUrl);
+    final String avatarUrl = BBSUrlUtils.formatUrl(data.avatarUrl);
     String avatarUrlFormat = BBSUrlUtils.getResizedImageUrl(avatarUrl, avatarView.getLayoutParams().width,
         avatarView.getLayoutParams().height, "png");
     avatarView.setController(Fresco.newDraweeControllerBuilder()
@@ -104,7 +104,7 @@ public class BBSTipsTabFeedsHolder extends RecyclerView.ViewHolder {
       verifyIconView.setVisibility(View.GONE);
     } else {
       verifyIconView.setVisibility(View.VISIBLE);
-      verifyIconView.setImageURI(BBSUrlUtils.toFullUrl(data.verifyUrl));
+      verifyIconView.setImageURI(BBSUrlUtils.formatUrl(data.verifyUrl));
     }
     String answerUserText = data.nickname + " 回答了";
     userNameView.setText(answerUserText);
@@ -140,7 +140,7 @@ public class BBSTipsTabFeedsHolder extends RecyclerView.ViewHolder {
    */
   final void onUserInfoClick(Activity activity, View view) {
     PointSDK.trackEvent("tips_recommend_replyer");
-    BBSLaunchUtils.openUrl((Context) activity, BBSUrlUtils.toFullUrl(data.homePageUrl));
+    BBSLaunchUtils.openUrl((Context) activity, BBSUrlUtils.formatUrl(data.homePageUrl));
   }
 
   final void onTitleClick(Activity activity, View view) {

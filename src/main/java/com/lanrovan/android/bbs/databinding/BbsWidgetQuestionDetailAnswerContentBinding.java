@@ -1,4 +1,4 @@
-package com.lanrovan.android.bbs.sdk.databinding;
+package com.lanrovan.android.bbs.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
@@ -64,10 +64,10 @@ public class BbsWidgetQuestionDetailAnswerContentBinding extends ViewDataBinding
     private BBSQuestionDetailContent.DataBean content;
 
     public BbsWidgetQuestionDetailAnswerContentBinding(DataBindingComponent bindingComponent, View root) {
-        // One observed local field, index 0, holds the content bean. It matches a(0, content) in
-        // setContent and case 0 in a(int, Object, int).
+        // One observed local field, index 0, holds the content bean. It matches updateRegistration(0, content) in
+        // setContent and case 0 in onFieldChange(int, Object, int).
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 15, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds);
         this.answerCardView = (CardView) bindings[10];
         this.commentClickable = (LinearLayout) bindings[14];
         this.imageLikeStatusLayout = (LinearLayout) bindings[13];
@@ -93,34 +93,34 @@ public class BbsWidgetQuestionDetailAnswerContentBinding extends ViewDataBinding
         this.avatar = (SimpleDraweeView) bindings[1];
         this.avatar.setTag(null);
         this.userInfoRootView = (RelativeLayout) bindings[11];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Starts with every bit set. Bit 0x1 marks the content as changed, and bit 0x2 marks a full
-     * rebind from d(). c() rebinds whenever either bit is set.
+     * rebind from invalidateAll(). executeBindings() rebinds whenever either bit is set.
      */
     private long dirtyBits = -1;
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so a pending 0x1 is folded into the full rebind.
             dirtyBits = 2;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyBits != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             // binding id of the content variable
@@ -135,18 +135,18 @@ public class BbsWidgetQuestionDetailAnswerContentBinding extends ViewDataBinding
     }
 
     public void setContent(BBSQuestionDetailContent.DataBean content) {
-        a(0, content);
+        updateRegistration(0, content);
         this.content = content;
         synchronized (this) {
             dirtyBits |= 0x1;
         }
-        // The id 6 must match the case accepted in a(int, Object).
+        // The id 6 must match the case accepted in setVariable(int, Object).
         notifyPropertyChanged(6);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeContent((BBSQuestionDetailContent.DataBean) object, fieldId);
@@ -169,7 +169,7 @@ public class BbsWidgetQuestionDetailAnswerContentBinding extends ViewDataBinding
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the same lock the setters use. A change that arrives during
         // this pass sets a bit again and is picked up by the next pass.
@@ -227,9 +227,9 @@ public class BbsWidgetQuestionDetailAnswerContentBinding extends ViewDataBinding
             repliesText = BBSUnitUtils.intToTenThousand(replies);
             // liked answers show the like count in the primary color
             if (isLike) {
-                likesTextColor = a(this.likesText, com.solberex.R.color.bbs_global_primary_color);
+                likesTextColor = getColorFromResource(this.likesText, com.solberex.R.color.bbs_global_primary_color);
             } else {
-                likesTextColor = a(this.likesText, R.color.bbs_global_text_color3);
+                likesTextColor = getColorFromResource(this.likesText, R.color.bbs_global_text_color3);
             }
             likeIconRes = isLike ? R.mipmap.bbs_question_detail_answer_content_like : R.mipmap.bbs_question_detail_answer_content_unlike;
             boolean verifyUrlEmpty = TextUtils.isEmpty(verifyUrl);
@@ -276,22 +276,22 @@ public class BbsWidgetQuestionDetailAnswerContentBinding extends ViewDataBinding
 
             this.verifyIcon.setVisibility(verifyIconVisibility);
 
-            TextViewBindingAdapter.a(this.nicknameText, nicknameText);
+            TextViewBindingAdapter.setText(this.nicknameText, nicknameText);
 
-            TextViewBindingAdapter.a(this.createdTimeText, createTimeText);
+            TextViewBindingAdapter.setText(this.createdTimeText, createTimeText);
 
-            TextViewBindingAdapter.a(this.introductionText, introductionText);
+            TextViewBindingAdapter.setText(this.introductionText, introductionText);
 
             BBSBindingAdapters.setImageResource(this.likeIcon, likeIconRes);
 
-            TextViewBindingAdapter.a(this.likesText, likesText);
+            TextViewBindingAdapter.setText(this.likesText, likesText);
             // The text and its color come from the same isLike value, so the count and its color
             // change together.
             this.likesText.setTextColor(likesTextColor);
 
             this.likesText.setVisibility(likesVisibility);
 
-            TextViewBindingAdapter.a(this.repliesText, repliesText);
+            TextViewBindingAdapter.setText(this.repliesText, repliesText);
 
             this.repliesText.setVisibility(repliesVisibility);
 
@@ -301,12 +301,12 @@ public class BbsWidgetQuestionDetailAnswerContentBinding extends ViewDataBinding
 
     public static BbsWidgetQuestionDetailAnswerContentBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                                       boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static BbsWidgetQuestionDetailAnswerContentBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                                       boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (BbsWidgetQuestionDetailAnswerContentBinding) DataBindingUtil.a(inflater,
+        return (BbsWidgetQuestionDetailAnswerContentBinding) DataBindingUtil.inflate(inflater,
                 R.layout.bbs_widget_question_detail_answer_content,
                 root, attachToRoot, bindingComponent);
     }

@@ -1,4 +1,4 @@
-package com.lanrovan.android.bbs.sdk.databinding;
+package com.lanrovan.android.bbs.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
@@ -32,39 +32,39 @@ public class BbsWidgetQuestionDetailCountBinding extends ViewDataBinding {
     }
 
     public BbsWidgetQuestionDetailCountBinding(DataBindingComponent bindingComponent, View root) {
-        // No observed fields, so a(int, Object, int) has nothing to dispatch and always returns
+        // No observed fields, so onFieldChange(int, Object, int) has nothing to dispatch and always returns
         // false.
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 2, includedLayouts,
+        Object[] bindings = mapBindings(bindingComponent, root, 2, includedLayouts,
                 viewIds);
         this.countText = (TextView) bindings[1];
         this.countText.setTag(null);
         this.countLayout = (FrameLayout) bindings[0];
         this.countLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
     
     private long dirtyBits = -1;
     
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces any pending bit, so the next pass is a full rebind.
             dirtyBits = 2;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyBits != 0;
         }
     }
     
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             // binding id of the count variable
@@ -84,18 +84,18 @@ public class BbsWidgetQuestionDetailCountBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyBits |= 0x1;
         }
-        // The id 5 must match the case accepted in a(int, Object).
+        // The id 5 must match the case accepted in setVariable(int, Object).
         notifyPropertyChanged(5);
-        super.g();
+        super.requestRebind();
     }
     
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = dirtyBits;
@@ -109,15 +109,15 @@ public class BbsWidgetQuestionDetailCountBinding extends ViewDataBinding {
             answerCountText = count + "个回答";
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.a(this.countText, answerCountText);
+            TextViewBindingAdapter.setText(this.countText, answerCountText);
         }
     }
 
     public static BbsWidgetQuestionDetailCountBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static BbsWidgetQuestionDetailCountBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (BbsWidgetQuestionDetailCountBinding)DataBindingUtil.a(inflater, R.layout.bbs_widget_question_detail_count, root, attachToRoot, bindingComponent);
+        return (BbsWidgetQuestionDetailCountBinding)DataBindingUtil.inflate(inflater, R.layout.bbs_widget_question_detail_count, root, attachToRoot, bindingComponent);
     }
     public static BbsWidgetQuestionDetailCountBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/bbs_widget_question_detail_count_0".equals(view.getTag())) {

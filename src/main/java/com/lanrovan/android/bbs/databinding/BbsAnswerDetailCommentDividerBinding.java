@@ -1,4 +1,4 @@
-package com.lanrovan.android.bbs.sdk.databinding;
+package com.lanrovan.android.bbs.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;

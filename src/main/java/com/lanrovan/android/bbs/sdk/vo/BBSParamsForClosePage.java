@@ -1,0 +1,10 @@
+package com.lanrovan.android.bbs.sdk.vo;
+
+import proguard.annotation.Keep;
+
+/**
+ * The BBSClosePage message carries no fields.
+ */
+@Keep
+public class BBSParamsForClosePage {
+}

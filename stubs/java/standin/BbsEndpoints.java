@@ -1,0 +1,42 @@
+/*
+ * Stand-in endpoints of the community (sdk-bbs2) server: the post labels. Replies have the
+ * server's {"code": 0, "data": ...} form; the labels are kept in the store.
+ */
+package standin;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class BbsEndpoints implements StandInServer.Endpoints {
+    /** store key: the post labels, a list of {"id", "name"} maps. */
+    public static final String LABELS = "bbs_labels";
+
+    private static final Gson GSON = new Gson();
+
+    @Override
+    public void register(final StandInServer server) {
+        server.pointHost("https://bbs.forum.example");
+        server.pointHost("https://bbs.forum-cloud.example");
+        List<Map<String, Object>> labels = new ArrayList<>();
+        String[] names = {"公积金提取", "公积金贷款", "信用卡", "理财", "社保"};
+        for (int i = 0; i < names.length; i++) {
+            Map<String, Object> label = new LinkedHashMap<>();
+            label.put("id", i + 1);
+            label.put("name", names[i]);
+            labels.add(label);
+        }
+        server.store.put(LABELS, labels);
+        server.on("*", "/api2/label/choose_label", call -> ok(server.store.get(LABELS)));
+    }
+
+    static StandInServer.Reply ok(Object data) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("code", 0);
+        reply.put("data", data);
+        return StandInServer.Reply.json(GSON.toJson(reply));
+    }
+}
