@@ -153,7 +153,7 @@ public class BAACacheHelper {
             long now = System.currentTimeMillis();
 
             // Seconds become milliseconds, e.g. 300 s gives 300000 ms.
-            if (now - entryTime > BAASDK.getConfig().getEntryCacheSeconds() * 1000) {
+            if (now - entryTime > BAASDK.getEntryCacheSeconds() * 1000) {
 
                 // 记录已过期，移除并写回缓存
                 json.remove(entryId);

@@ -69,7 +69,7 @@ public class BAABannerInfoLoader extends BaseMultiCastLoader<List<BACBannerInfo>
 
 										// The result status goes through ResultHelper, so a
 										// non-success status arrives in onError.
-										final Subscription netSub = BAASDK.getApi().fetchOperationConfig(request)
+										final Subscription netSub = BAASDK.getRemote().fetchOperationConfig(request)
 												.flatMap(new Func1<BACOperationConfigResult, Observable<BACOperationConfigResult>>() {
 													@Override
 													public Observable<BACOperationConfigResult> call(BACOperationConfigResult result) {

@@ -347,7 +347,7 @@ public class BAABindLoader implements ILoader {
                                                 if (Log.DEBUG) {
                                                     Log.d("BAABindLoader", "month.encryptFinish  agr=" + actuator.toString());
                                                 }
-                                                return BAASDK.getRemoteApi()
+                                                return BAASDK.getRemote()
                                                         .login(request);
                                             }
                                         }));
@@ -495,7 +495,7 @@ public class BAABindLoader implements ILoader {
                                                 if (Log.DEBUG) {
                                                     Log.d("BAABindLoader", "month.encryptFinish  agr=" + actuator.toString());
                                                 }
-                                                return BAASDK.getRemoteApi()
+                                                return BAASDK.getRemote()
                                                         .loginByEntry(request);
                                             }
                                         }));
@@ -561,7 +561,7 @@ public class BAABindLoader implements ILoader {
                     public Observable<BACNbkLoginActuator> call(Void aVoid) {
                         return handleLoginStatus(
                                 newActuator.copy(),
-                                BAASDK.getRemoteApi()
+                                BAASDK.getRemote()
                                         .submitCaptcha(request));
                     }
                 })
@@ -723,7 +723,7 @@ public class BAABindLoader implements ILoader {
                         request.tId = lastActuator.value.getTaskId();
                         return handleLoginStatus(
                                 lastActuator.value.copy(),
-                                BAASDK.getRemoteApi()
+                                BAASDK.getRemote()
                                         .queryLoginStatus(request)
                         );
                     }
@@ -787,7 +787,7 @@ public class BAABindLoader implements ILoader {
         Log.d("BAABindLoader", "month.importQueryState  remote=" + queryList);
         // Both inputs are passed so each answer can be matched to its actuator or, for a brief
         // entry, turned into a new actuator.
-        return queryImportProgress(queryList, entries, BAASDK.getRemoteApi()
+        return queryImportProgress(queryList, entries, BAASDK.getRemote()
                 .queryImportProgress(request))
                 .flatMap(new Func1<ImportData, Observable<Void>>() {
                     @Override
@@ -1808,7 +1808,7 @@ public class BAABindLoader implements ILoader {
         } else {
             BAAPublicKeyRequest request = new BAAPublicKeyRequest();
             request.type = "der";
-            return BAASDK.getRemoteApi()
+            return BAASDK.getRemote()
                     .getPublicKey(request)
                     .flatMap(new Func1<BAAPublicKeyResult, Observable<BAABankEncryptInfo>>() {
                         @Override

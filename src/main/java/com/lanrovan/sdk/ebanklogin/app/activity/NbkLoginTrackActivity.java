@@ -201,7 +201,7 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
         request.count = 200;
         // Passes the result through ResultHelper with its status, so the result's status decides
         // what downstream receives.
-        return BAASDK.getRemoteService().queryLogonTrace(request).flatMap(new Func1<BACUserLogonTraceResult, Observable<BACUserLogonTraceResult>>() {
+        return BAASDK.getRemote().queryLogonTrace(request).flatMap(new Func1<BACUserLogonTraceResult, Observable<BACUserLogonTraceResult>>() {
             @Override
             public Observable<BACUserLogonTraceResult> call(BACUserLogonTraceResult result) {
                 return ResultHelper.responseToObservable(result.status, result);

@@ -607,7 +607,7 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
      */
     private void openGjjPage(Activity context) {
         //关联公积金账户
-        String url = BAASDK.isTestEnv() ? "http://www.test-host.example" : "https://www.app-host.example";
+        String url = BAASDK.isDebug() ? "http://www.test-host.example" : "https://www.app-host.example";
         url += "/loan/gjj/requestNew51Gjj.action?lanrovanClientNav=0&need_login=1";
         BAALink.openUrl(context, url, null);
     }
@@ -714,7 +714,7 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
      * status reaches subscribers through onError rather than onNext.
      */
     private static Observable<BACUserPhoneBindStateResult> checkPhoneBindStatus() {
-        return BAASDK.getRemoteClient().send(new BACUserPhoneBindStateRequest())
+        return BAASDK.getRemote().checkPhoneBind(new BACUserPhoneBindStateRequest())
                 .flatMap(new Func1<BACUserPhoneBindStateResult, Observable<BACUserPhoneBindStateResult>>() {
 
                     @Override
@@ -1216,7 +1216,7 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
          * logged in, pendingItem is cleared before dispatching by type.
          */
         void activate() {
-            if (!BAASDK.getUserProvider().isLogin()) {
+            if (!BAASDK.getUserInfo().isLogin()) {
                 if (loginPending) {
                     pendingItem = this;
                     loginPending = false;

@@ -261,7 +261,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity
 
 	@Override
 	public Observable<BACUserPhoneBindStateResult> getPhoneBindStateObservable() {
-		return BAASDK.getRemoteClient().request(new BACUserPhoneBindStateRequest())
+		return BAASDK.getRemote().checkPhoneBind(new BACUserPhoneBindStateRequest())
 				.flatMap(new Func1<BACUserPhoneBindStateResult, Observable<BACUserPhoneBindStateResult>>() {
 					@Override
 					public Observable<BACUserPhoneBindStateResult> call(BACUserPhoneBindStateResult result) {

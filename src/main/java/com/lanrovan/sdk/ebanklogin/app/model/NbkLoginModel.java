@@ -74,7 +74,7 @@ public class NbkLoginModel {
      * Reads global SDK state on every call. Nothing is cached in this model.
      */
     public boolean isSdkReady() {
-        return BAASDK.getSdkStatus().isReady();
+        return BAASDK.isReady();
     }
 
     public NbkLoginModel() {
@@ -212,7 +212,7 @@ public class NbkLoginModel {
     }
 
     public boolean hasSdkLogin() {
-        return BAASDK.getLoginManager().isLoggedIn();
+        return BAASDK.getUserInfo().isLoggedIn();
     }
 
     /**

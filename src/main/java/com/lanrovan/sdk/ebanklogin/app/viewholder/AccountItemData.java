@@ -54,7 +54,7 @@ public class AccountItemData {
     }
 
     public void execute() {
-        if (!BAASDK.getInstance().isLoggedIn()) {
+        if (!BAASDK.getUserInfo().isLoggedIn()) {
             // First logged-out call parks this item on the activity; a second logged-out call
             // clears it and asks the user to log in.
             if (pendingLogin) {

@@ -291,7 +291,7 @@ public class BAALoadUtils {
      */
     public static Observable<BACNbkDetailedEntryListResult.Data> fetchDetailedEntries(long lastTime) {
         BAANbkDetailedEntryListRequest request = new BAANbkDetailedEntryListRequest();
-        return BAASDK.getCommonRemote().requestDetailedEntryList(request)
+        return BAASDK.getRemote().requestDetailedEntryList(request)
                 .flatMap(new Func1<BACNbkDetailedEntryListResult, Observable<BACNbkDetailedEntryListResult>>() {
                     @Override
                     public Observable<BACNbkDetailedEntryListResult> call(BACNbkDetailedEntryListResult nbkDetailedEntryListResult) {
@@ -490,7 +490,7 @@ public class BAALoadUtils {
     public static Observable<BACNbkDetailedEntryListResult.Data> disableEntry(long id) {
         BACNbkEntryDisableRequest request = new BACNbkEntryDisableRequest();
         request.entryId = id;
-        return BAASDK.getCommonRemote().requestDisableEntry(request)
+        return BAASDK.getRemote().requestDisableEntry(request)
                 .flatMap(new Func1<BACNbkDetailedEntryListResult, Observable<BACNbkDetailedEntryListResult>>() {
                     @Override
                     public Observable<BACNbkDetailedEntryListResult> call(BACNbkDetailedEntryListResult bacNbkEntryDisableResult) {
@@ -512,7 +512,7 @@ public class BAALoadUtils {
     public static Observable<BACNbkDetailedEntryListResult.Data> closeAutoSync(long id) {
         BACCloseAutoSyncRequest request = new BACCloseAutoSyncRequest();
         request.entryId = id;
-        return BAASDK.getCommonRemote().requestCloseAutoSync(request).flatMap(new Func1<BACCloseAutoSyncResult, Observable<BACCloseAutoSyncResult>>() {
+        return BAASDK.getRemote().requestCloseAutoSync(request).flatMap(new Func1<BACCloseAutoSyncResult, Observable<BACCloseAutoSyncResult>>() {
             @Override
             public Observable<BACCloseAutoSyncResult> call(BACCloseAutoSyncResult result) {
                 return BACResultFilter.filterSuccess(result);
