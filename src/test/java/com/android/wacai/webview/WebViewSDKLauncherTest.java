@@ -11,6 +11,8 @@ import com.android.wacai.webview.app.WacWebViewActivity;
 import com.android.wacai.webview.app.WacWebViewFragment;
 import com.android.wacai.webview.jsbridge.JsBridge;
 import com.lanrovan.android.neutron.NeutronConfigManage;
+import com.lanrovan.android.configsdk.ScheduleConfig;
+import com.lanrovan.android.configsdk.ScheduleConfigSDK;
 import com.lanrovan.android.neutron.NeutronManage;
 
 import org.junit.After;
@@ -42,7 +44,12 @@ public class WebViewSDKLauncherTest {
         post.getOutputStream().write(("{\"router\":{\"routes\":{\"nt://sdk-web/help\":{\"target\":\"https://site.example/help\",\"type\":\"h5\"}}}}").getBytes("UTF-8"));
         assertEquals(200, post.getResponseCode());
         new WebViewSDKLauncher().getHostLifecycleCallback().init(RuntimeEnvironment.getApplication(), host, host);
+        // Another test may have started the router already: download its config once more and
+        // wait for this test's.
+        NeutronConfigManage.getInstance().remoteConfig = null;
         NeutronManage.getInstance().init();
+        ScheduleConfig config = NeutronManage.getInstance().getScheduleConfig();
+        ScheduleConfigSDK.createTask(config).fetch().subscribe(config.callback);
         TestHost.waitFor(() -> NeutronConfigManage.getInstance().remoteConfig != null);
     }
 
