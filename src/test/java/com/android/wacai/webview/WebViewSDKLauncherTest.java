@@ -21,34 +21,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 
-import standin.StandInServer;
 import standin.TestHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewSDKLauncherTest {
 
-    private StandInServer server;
-
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         TestHost host = TestHost.init();
-        server = StandInServer.start();
-        HttpURLConnection post = (HttpURLConnection) new URL(server.url() + "/client/tongtiao/api/router_and_rewrite").openConnection();
-        post.setRequestMethod("POST");
-        post.setDoOutput(true);
-        post.getOutputStream().write(("{\"router\":{\"routes\":{\"nt://sdk-web/help\":{\"target\":\"https://site.example/help\",\"type\":\"h5\"}}}}").getBytes("UTF-8"));
-        assertEquals(200, post.getResponseCode());
+        // the routing table as the router config download delivers it
+        NeutronConfigManage.getInstance().updateConfig(
+                "{\"router\":{\"routes\":{\"nt://sdk-web/help\":{\"target\":\"https://site.example/help\",\"type\":\"h5\"}}}}");
         new WebViewSDKLauncher().getHostLifecycleCallback().init(RuntimeEnvironment.getApplication(), host, host);
-        NeutronManage.getInstance().init();
-        TestHost.waitFor(() -> NeutronConfigManage.getInstance().remoteConfig != null);
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        NeutronConfigManage.getInstance().remoteConfig = null;
     }
 
     @Test
