@@ -261,7 +261,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity
 
 	@Override
 	public Observable<BACUserPhoneBindStateResult> getPhoneBindStateObservable() {
-		return BAASDK.getRemoteClient().request(new BACUserPhoneBindStateRequest())
+		return BAASDK.getRemote().checkPhoneBind(new BACUserPhoneBindStateRequest())
 				.flatMap(new Func1<BACUserPhoneBindStateResult, Observable<BACUserPhoneBindStateResult>>() {
 					@Override
 					public Observable<BACUserPhoneBindStateResult> call(BACUserPhoneBindStateResult result) {
@@ -381,7 +381,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity
 				BAAActionRecord.record(2266);
 				BAALink.openBrokerBind(SelectBindAccountActivityNew.this, bbd);
 			}else{
-				BAAActionRecord.recordWithId(2194, broker.brokerId);
+				BAAActionRecord.recordWithData(2194, broker.brokerId);
 				BAALink.openBrokerBindForResult(SelectBindAccountActivityNew.this, bbd,1);
 			}
 		}
