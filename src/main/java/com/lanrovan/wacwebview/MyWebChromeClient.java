@@ -19,13 +19,11 @@ public class MyWebChromeClient extends WebChromeClient {
 
     static final String PROMPT_PREFIX = "MyWebChromeClient:";
 
-    private final Activity activity;
     private final String name;
     private final Class<?> interfaceClass;
     private final String injectJs;
 
     public MyWebChromeClient(Activity activity, String name, Class<?> interfaceClass) {
-        this.activity = activity;
         this.name = name;
         this.interfaceClass = interfaceClass;
         this.injectJs = buildInjectJs();

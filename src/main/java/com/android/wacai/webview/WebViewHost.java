@@ -35,6 +35,14 @@ public interface WebViewHost {
      */
     void setBackPressHandler(Func0<Boolean> handler);
 
+    default void setBackHandler(Func0<Boolean> handler) {
+        setBackPressHandler(handler);
+    }
+
+    default void setBackInterceptor(Func0<Boolean> handler) {
+        setBackPressHandler(handler);
+    }
+
     void showLoading(String message);
 
     void hideLoading();

@@ -230,7 +230,7 @@ public class WacWebView extends WebView implements IWacWebView {
         }
 
         /**
-         * AppCache 已从系统 WebView 移除，此设置不再有效
+         * AppCache 与数据库路径已从系统 WebView 移除，这三项设置不再有效
          */
         @Override
         public void setAppCacheEnabled(boolean enabled) {
