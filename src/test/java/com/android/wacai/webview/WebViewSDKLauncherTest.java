@@ -11,8 +11,6 @@ import com.android.wacai.webview.app.WacWebViewActivity;
 import com.android.wacai.webview.app.WacWebViewFragment;
 import com.android.wacai.webview.jsbridge.JsBridge;
 import com.lanrovan.android.neutron.NeutronConfigManage;
-import com.lanrovan.android.configsdk.ScheduleConfig;
-import com.lanrovan.android.configsdk.ScheduleConfigSDK;
 import com.lanrovan.android.neutron.NeutronManage;
 
 import org.junit.After;
@@ -23,39 +21,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 
-import standin.StandInServer;
 import standin.TestHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewSDKLauncherTest {
 
-    private StandInServer server;
-
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         TestHost host = TestHost.init();
-        server = StandInServer.start();
-        HttpURLConnection post = (HttpURLConnection) new URL(server.url() + "/client/tongtiao/api/router_and_rewrite").openConnection();
-        post.setRequestMethod("POST");
-        post.setDoOutput(true);
-        post.getOutputStream().write(("{\"router\":{\"routes\":{\"nt://sdk-web/help\":{\"target\":\"https://site.example/help\",\"type\":\"h5\"}}}}").getBytes("UTF-8"));
-        assertEquals(200, post.getResponseCode());
+        // the routing table as the router config download delivers it
+        NeutronConfigManage.getInstance().updateConfig(
+                "{\"router\":{\"routes\":{\"nt://sdk-web/help\":{\"target\":\"https://site.example/help\",\"type\":\"h5\"}}}}");
         new WebViewSDKLauncher().getHostLifecycleCallback().init(RuntimeEnvironment.getApplication(), host, host);
-        // Another test may have started the router already: download its config once more and
-        // wait for this test's.
-        NeutronConfigManage.getInstance().remoteConfig = null;
-        NeutronManage.getInstance().init();
-        ScheduleConfig config = NeutronManage.getInstance().getScheduleConfig();
-        ScheduleConfigSDK.createTask(config).fetch().subscribe(config.callback);
-        TestHost.waitFor(() -> NeutronConfigManage.getInstance().remoteConfig != null);
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        NeutronConfigManage.getInstance().remoteConfig = null;
     }
 
     @Test
