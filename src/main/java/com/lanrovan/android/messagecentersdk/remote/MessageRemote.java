@@ -31,9 +31,11 @@ public class MessageRemote extends RemoteClient {
         Log.debug("Remote", "url: " + url);
         Log.debug("Remote", "Request Body: " + body.toString());
         MessagePackRequest request = new MessagePackRequest(url, body, new ResponseListener(responseHandle));
-        request.addHeader("X-UID", String.valueOf(MessageGlobal.getAccount().getUid()));
-        request.addHeader("X-ACCESS-TOKEN", MessageGlobal.getAccount().getToken());
-        request.addHeader("Content-Type", "application/x-msgpack");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("X-UID", String.valueOf(MessageGlobal.getAccount().getUid()));
+        headers.put("X-ACCESS-TOKEN", MessageGlobal.getAccount().getToken());
+        headers.put("Content-Type", "application/x-msgpack");
+        request.addHeaders(headers);
         return request;
     }
 
@@ -46,7 +48,7 @@ public class MessageRemote extends RemoteClient {
         }
         Log.debug("Remote", "url: " + url);
         JsonObjectRequest request = new JsonObjectRequest(url, new ResponseListener(responseHandle));
-        request.addHeader("X-ACCESS-TOKEN", MessageGlobal.getAccount().getToken());
+        request.addHeaders(getHeaders());
         return request;
     }
 

@@ -91,14 +91,14 @@ public class ReactBundleLoader {
             return loadBundleInternal(module);
         } else {
             return Observable.from(sPreloadBundleList)
-                    .c(new Func1<String, Boolean>() {
+                    .filter(new Func1<String, Boolean>() {
                         @Override
                         public Boolean call(String s) {
                             // True for preload bundles not yet loaded in this instance.
                             return !isLoaded(s);
                         }
                     })
-                    .d(new Func1<String, Observable<BundleLoadDescription>>() {
+                    .flatMap(new Func1<String, Observable<BundleLoadDescription>>() {
                         @Override
                         public Observable<BundleLoadDescription> call(final String curModule) {
                             return loadBundleInternal(BundleLoadDescription.create(curModule))
@@ -112,8 +112,8 @@ public class ReactBundleLoader {
                                     });
                         }
                     })
-                    .k()
-                    .d(new Func1<List<BundleLoadDescription>, Observable<BundleLoadDescription>>() {
+                    .toList()
+                    .flatMap(new Func1<List<BundleLoadDescription>, Observable<BundleLoadDescription>>() {
                         @Override
                         public Observable<BundleLoadDescription> call(List<BundleLoadDescription> bundleLoadDescriptions) {
                             // Receives the list of preload results, and only then loads the
@@ -145,7 +145,7 @@ public class ReactBundleLoader {
                         public void onReactContextInitialized(ReactContext context) {
                             ReactBridgeSDK.getReactInstanceManager().removeReactInstanceEventListener(this);
 
-                            loadBundleInternal(module).b(new SimpleSubscriber<BundleLoadDescription>() {
+                            loadBundleInternal(module).subscribe(new SimpleSubscriber<BundleLoadDescription>() {
                                 @Override
                                 public void onError(Throwable throwable) {
                                     subscriber.onError(throwable);
@@ -163,14 +163,14 @@ public class ReactBundleLoader {
                     // The reply listener is set up before the event is emitted below. It matches
                     // on uuid, so only this request's reply completes it.
                     Subscription subscription = RxBus.getInstance().toObserverable(BundleLoadDescription.class)
-                            .c(new Func1<BundleLoadDescription, Boolean>() {
+                            .filter(new Func1<BundleLoadDescription, Boolean>() {
                                 @Override
                                 public Boolean call(BundleLoadDescription o) {
                                     return module.uuid.equals(o.uuid);
                                 }
                             })
-                            .a(AndroidSchedulers.mainThread())
-                            .b(new SimpleSubscriber<BundleLoadDescription>() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new SimpleSubscriber<BundleLoadDescription>() {
                                 // Success and error both clear the loading flag. Success uses the
                                 // reply's name, error uses the requested name.
                                 @Override

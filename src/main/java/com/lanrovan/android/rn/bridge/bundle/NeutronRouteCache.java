@@ -30,10 +30,10 @@ public class NeutronRouteCache {
     public static synchronized Observable<Boolean> fetchNeutronRouter() {
         // The lock only covers building the Observable. The write happens later inside save(),
         // which takes the same class lock as invalidCache.
-        return ScheduleConfigSDK.createTask(NeutronManage.getInstance().getScheduleConfig()).f().d(new Func1<String, Observable<Boolean>>() {
+        return ScheduleConfigSDK.createTask(NeutronManage.getInstance().getScheduleConfig()).f().flatMap(new Func1<String, Observable<Boolean>>() {
             @Override
             public Observable<Boolean> call(final String s) {
-                return Observable.a(new Observable.OnSubscribe<Boolean>() {
+                return Observable.create(new Observable.OnSubscribe<Boolean>() {
                     @Override
                     public void call(Subscriber<? super Boolean> subscriber) {
                         save(s);
@@ -42,7 +42,7 @@ public class NeutronRouteCache {
                         subscriber.onNext(true);
                         subscriber.onCompleted();
                     }
-                }).b(Schedulers.io());
+                }).subscribeOn(Schedulers.io());
             }
         });
     }

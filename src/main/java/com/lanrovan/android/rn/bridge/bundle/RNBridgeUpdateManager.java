@@ -34,7 +34,7 @@ public class RNBridgeUpdateManager {
         // Uses the schedule config last stored by ReactBridgeSDK.
         final ScheduleConfig config = ReactBridgeSDK.getLastScheduleConfig();
         ScheduleConfigSDK.createTask(config).f()
-                .e(new Func1<String, String>() {
+                .map(new Func1<String, String>() {
                     @Override
                     public String call(String s) {
                         // The raw response is cached before the subscriber parses or filters it.
@@ -42,7 +42,7 @@ public class RNBridgeUpdateManager {
                         return s;
                     }
                 })
-                .b(new SimpleSubscriber<String>() {
+                .subscribe(new SimpleSubscriber<String>() {
                     @Override
                     public void onError(Throwable e) {
                         callback.onFailed(e);
@@ -74,12 +74,12 @@ public class RNBridgeUpdateManager {
 
         // The bundle fetch and the route cache fetch are combined; the result is true only when
         // both report true. An error from either goes to onFailed.
-        Observable.b(fetcher.fetch(waxBundleList, option, callback), NeutronRouteCache.fetchNeutronRouter(), new Func2<Boolean, Boolean, Boolean>() {
+        Observable.zip(fetcher.fetch(waxBundleList, option, callback), NeutronRouteCache.fetchNeutronRouter(), new Func2<Boolean, Boolean, Boolean>() {
             @Override
             public Boolean call(Boolean bundleRes, Boolean neutronRes) {
                 return bundleRes && neutronRes;
             }
-        }).b(new SimpleSubscriber<Boolean>() {
+        }).subscribe(new SimpleSubscriber<Boolean>() {
             @Override
             public void onError(final Throwable e) {
                 Log.log(TAG, "RNBridgeUpdateManager.download异常", e);
@@ -106,7 +106,7 @@ public class RNBridgeUpdateManager {
 
     public void onTrinityCallback(String trinityResult) {
         // The full response is logged only in debug builds.
-        if (Log.DEBUG) {
+        if (Log.enabled) {
             Log.log(TAG, trinityResult);
         }
 

@@ -39,7 +39,7 @@ public class ReactLoaderModule extends ReactContextBaseJavaModule {
 	 */
 	@ReactMethod
 	public void onModuleLoaded(ReadableMap moduleLoaderOnLoaded,final Promise promise) {
-		if (Log.DEBUG) {
+		if (Log.enabled) {
 			Log.verbose(TAG, "onModuleLoaded " + moduleLoaderOnLoaded);
 		}
 

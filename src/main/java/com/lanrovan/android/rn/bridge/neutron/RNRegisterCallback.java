@@ -77,9 +77,9 @@ public class RNRegisterCallback implements RegisterCallBack{
             if (iBundle.getCallBack() == null) {
                 iBundle.getActivity().startActivity(intent);
             } else {
-                RxActivityResult.a(iBundle.getActivity())
-                        .a(intent)
-                        .b(new Subscriber<Result<Activity>>() {
+                RxActivityResult.on(iBundle.getActivity())
+                        .startIntent(intent)
+                        .subscribe(new Subscriber<Result<Activity>>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -93,12 +93,12 @@ public class RNRegisterCallback implements RegisterCallBack{
                             public void onNext(Result<Activity> result) {
                                 // Only RESULT_OK and -100 reach the callback. Any other value
                                 // calls neither onDone nor onError.
-                                if (result.a() == Activity.RESULT_OK) {
-                                    iBundle.getCallBack().onDone(result.b().getStringExtra("__RESULT__"));
-                                } else if (result.a() == -100) {
+                                if (result.resultCode() == Activity.RESULT_OK) {
+                                    iBundle.getCallBack().onDone(result.data().getStringExtra("__RESULT__"));
+                                } else if (result.resultCode() == -100) {
                                     // error result: the details are a JSON object with code and message
                                     try {
-                                        String strError = result.b().getStringExtra("__ERROR__");
+                                        String strError = result.data().getStringExtra("__ERROR__");
                                         JSONObject jsonObject = new JSONObject(strError);
                                         int code = jsonObject.getInt("code");
                                         String message = jsonObject.getString("message");

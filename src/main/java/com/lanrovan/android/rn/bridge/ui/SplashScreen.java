@@ -32,8 +32,8 @@ public class SplashScreen {
             return;
         }
 
-        Observable.a().a(AndroidSchedulers.a())
-                .b(new Subscriber<Object>() {
+        Observable.empty().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
                         // A dialog for a finishing activity can fail with a window token error, so
@@ -80,8 +80,8 @@ public class SplashScreen {
      * 隐藏启动窗口.
      */
     public static void hide() {
-        Observable.a().a(AndroidSchedulers.a())
-                .b(new Subscriber<Object>() {
+        Observable.empty().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
                         if (mSplashDialog != null && mSplashDialog.isShowing()) {

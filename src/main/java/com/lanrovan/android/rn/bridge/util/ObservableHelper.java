@@ -21,7 +21,7 @@ public class ObservableHelper  {
             // On the main thread the action has already run by the time this method returns.
             action0.call();
         } else {
-            Observable.a().a(AndroidSchedulers.a()).b(new SimpleSubscriber() {
+            Observable.empty().observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber() {
                 @Override
                 public void onCompleted() {
                     action0.call();

@@ -116,7 +116,7 @@ public class ActiveBundleMetaManager {
         WaxBundle lastBundleMeta = get().getActiveBundleMeta(meta.rn.name);
         if (lastBundleMeta == null) {
             if (isSameAsOfflineBundle(meta)) {
-                if (Log.DEBUG) {
+                if (Log.enabled) {
                     Log.debug(TAG, String.format("%s:%s shasum 一致", meta.rn.name, meta.rn.version));
                 }
                 return false;
@@ -124,7 +124,7 @@ public class ActiveBundleMetaManager {
         } else {  //之前下载过bundle
             boolean shasumChanged = !(meta.url.equals(lastBundleMeta.url) && meta.shasum.equals(lastBundleMeta.shasum));
             if (!shasumChanged) {
-                if (Log.DEBUG) {
+                if (Log.enabled) {
                     Log.debug(TAG, "bundle " + meta.rn.name + " 已经是最新!");
                 }
                 return false;

@@ -53,7 +53,7 @@ public class MultiBundleCallBack implements IBundleCallback<String, Boolean> {
      */
     @Override
     public Observable<Boolean> callback(String data) {
-        if (Log.DEBUG) {
+        if (Log.enabled) {
             Log.debug(TAG, data);
         }
 
@@ -96,7 +96,7 @@ public class MultiBundleCallBack implements IBundleCallback<String, Boolean> {
     @Override
     public void call(String data) {
         // Here errors and false results are only logged.
-        callback(data).b(new SimpleSubscriber<Boolean>() {
+        callback(data).subscribe(new SimpleSubscriber<Boolean>() {
             @Override
             public void onError (Throwable e){
                 Log.error(TAG, "fetchBundles failed", e);
@@ -188,7 +188,7 @@ public class MultiBundleCallBack implements IBundleCallback<String, Boolean> {
         final String downloadFilePath = DOWNLOAD_BUNDLE_DIR + File.separator + meta.rn.name + ".zip";
 
         return mRNDownLoader.download(meta.url, downloadFilePath)
-                .b(new Func1<Boolean, Boolean>() {
+                .all(new Func1<Boolean, Boolean>() {
                     @Override
                     public Boolean call(Boolean aBoolean) {
                         // The downloaded file counts as good only if its checksum equals
@@ -198,7 +198,7 @@ public class MultiBundleCallBack implements IBundleCallback<String, Boolean> {
                         return checkSum;
                     }
                 })
-                .d().map(new Func1<Boolean, BundleDownloadResult>() {
+                .first().map(new Func1<Boolean, BundleDownloadResult>() {
                     @Override
                     public BundleDownloadResult call(Boolean aBoolean) {
                         result.result = aBoolean;

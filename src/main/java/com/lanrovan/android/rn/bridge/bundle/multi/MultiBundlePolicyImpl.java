@@ -41,7 +41,7 @@ public class MultiBundlePolicyImpl implements ReactBundlePolicy {
 		final BundleLoadDescription bundleLoadDescription = BundleLoadDescription.create(appKey, "");
 		Subscription subscription = ReactBundleLoader
 				.loadBundle(bundleLoadDescription)
-				.b(new SimpleSubscriber<BundleLoadDescription>(){
+				.subscribe(new SimpleSubscriber<BundleLoadDescription>(){
 					@Override
 					public void onNext(BundleLoadDescription bundleLoadIntent) {
 						realAction.call(appKey);

@@ -72,7 +72,7 @@ public class SplitBundleCallback implements Action1<String> {
     @Override
     public void call(String data) {
         callback(data)
-                .b(new SimpleSubscriber<Boolean>() {
+                .subscribe(new SimpleSubscriber<Boolean>() {
                     @Override
                     public void onError(Throwable e) {
                         Log.error(TAG, "热更新失败", e);

@@ -54,7 +54,7 @@ public class SplitBundleFetcher {
 		mDownloadState.successCount = 0;
 
 		return Observable.from(newBundleList)
-				.d(new Func1<WaxBundle, Observable<Boolean>>() {
+				.flatMap(new Func1<WaxBundle, Observable<Boolean>>() {
 
 					@Override
 					public Observable<Boolean> call(final WaxBundle metaV2) {
@@ -67,7 +67,7 @@ public class SplitBundleFetcher {
 										return false;
 									}
 								})
-								.b(new Action1<Boolean>() {
+								.doOnNext(new Action1<Boolean>() {
 									@Override
 									public void call(Boolean success) {
 										// Progress is reported only for successes. E.g. with 3
@@ -81,8 +81,8 @@ public class SplitBundleFetcher {
 								});
 					}
 				})
-				.k()
-				.e(new Func1<List<Boolean>, Boolean>() {
+				.toList()
+				.map(new Func1<List<Boolean>, Boolean>() {
 					@Override
 					public Boolean call(List<Boolean> booleans) {
 						// True only if every bundle succeeded. An empty list yields true.
@@ -117,7 +117,7 @@ public class SplitBundleFetcher {
 				download = mRNDownLoader.download(meta.url, bundleZipAbsPath, option);
 			}
 
-			return download.d(new Func1<Boolean, Observable<Boolean>>() {
+			return download.flatMap(new Func1<Boolean, Observable<Boolean>>() {
 						@Override
 						public Observable<Boolean> call(Boolean success) {
 
@@ -146,18 +146,18 @@ public class SplitBundleFetcher {
 										subscriber.onNext(success);
 										subscriber.onCompleted();
 									}
-								}).b(Schedulers.io());
+								}).subscribeOn(Schedulers.io());
 								return extract;
 							}
 						}
 					})
-					.b(new Action0() {
+					.doOnSubscribe(new Action0() {
 						@Override
 						public void call() {
 							Log.debug(TAG, meta.wax.name + "开始下载");
 						}
 					})
-					.a(new Action1<Throwable>() {
+					.doOnError(new Action1<Throwable>() {
 						@Override
 						public void call(Throwable throwable) {
 							Log.debug(TAG, meta.wax.name + "下载bundle失败", throwable);

@@ -73,7 +73,7 @@ public class SplitBundleManager implements IBundleEntry {
                     Log.d(TAG, "无缓存路由文件，bundle不能生效");
                     // This only fetches the route table. Activation happens on a later call, once
                     // the cache exists.
-                    NeutronRouteCache.fetchNeutronRouter().b(new SimpleSubscriber());
+                    NeutronRouteCache.fetchNeutronRouter().subscribe(new SimpleSubscriber());
                 } else if (NeutronRouteCache.invalidCache()) {
                     Log.d(TAG, "所有热更新bundle已经ready，生效bundle和路由表");
                     ActiveBundleMetaManager.get().setActiveBundleMetas(metaList);

@@ -79,21 +79,21 @@ public class SingleBundleCallBack implements Action1<String> {
             // The first step checks that the downloaded file's checksum equals bundleMeta.shasum.
             // The second step installs the file through onNewBundleFile.
             mRNDownLoader.download(bundleMeta.url, DOWNLOAD_BUNDLE_PATH).
-                    c(new Func1<Boolean, Boolean>() {
+                    filter(new Func1<Boolean, Boolean>() {
                         @Override
                         public Boolean call(Boolean aBoolean) {
                             //检测文件正确性
                             String newShasum = FileUtils.generateFileChecksum(DOWNLOAD_BUNDLE_PATH);
                             return newShasum.equals(bundleMeta.shasum);
                         }
-                    }).d().e(new Func1<Boolean, Boolean>() {
+                    }).first().map(new Func1<Boolean, Boolean>() {
                 @Override
                 public Boolean call(Boolean aBoolean) {
                     //应用新的bundle
                     boolean res = mBundleManager.onNewBundleFile(DOWNLOAD_BUNDLE_PATH, bundleMeta);
                     return res;
                 }
-            }).b(new SimpleSubscriber<Boolean>() {
+            }).subscribe(new SimpleSubscriber<Boolean>() {
 
                 @Override
                 public void onStart() {

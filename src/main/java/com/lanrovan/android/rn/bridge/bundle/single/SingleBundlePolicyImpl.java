@@ -38,6 +38,6 @@ public class SingleBundlePolicyImpl implements ReactBundlePolicy {
     public Subscription runApplication(String registerName, Action1 reactActionCallback) {
         // Calls the action right away with registerName, without waiting on any bundle check.
         reactActionCallback.call(registerName);
-        return Subscriptions.a();
+        return Subscriptions.empty();
     }
 }

@@ -17,7 +17,7 @@ public class StatusColorPigeonListening implements PigeonListening<String> {
     public void run(final Activity activity, final String color, final PigeonPromise pigeonPromise) {
         // Any failure, including an unparseable color string, rejects the promise with the
         // exception message.
-        Observable.a().a(AndroidSchedulers.a()).a(new Action0() {
+        Observable.empty().observeOn(AndroidSchedulers.mainThread()).doOnCompleted(new Action0() {
             @Override
             public void call() {
                 try {
@@ -27,7 +27,7 @@ public class StatusColorPigeonListening implements PigeonListening<String> {
                     pigeonPromise.reject(e.getMessage());
                 }
             }
-        }).j();
+        }).subscribe();
 
     }
 

@@ -1,0 +1,8 @@
+package com.lanrovan.android.rn.bridge.monitor;
+
+/**
+ * What ReactActivityLifeCycleMonitor keeps; only ActivityLifeCycleListener subclasses receive its
+ * callbacks.
+ */
+public interface IActivityLifeCycleListener {
+}
