@@ -54,7 +54,7 @@ public class AccountItemData {
     }
 
     public void execute() {
-        if (!BAASDK.getInstance().isLoggedIn()) {
+        if (!BAASDK.getUserInfo().isLoggedIn()) {
             // First logged-out call parks this item on the activity; a second logged-out call
             // clears it and asks the user to log in.
             if (pendingLogin) {
@@ -84,7 +84,7 @@ public class AccountItemData {
             else if (type == 3) {
                 // Recorded only when a bank exists and tryOpenBank reports success.
                 if (bank != null && activity.tryOpenBank(bank)) {
-                    BAAActionRecord.record(2012, bank.bankId);
+                    BAAActionRecord.recordWithData(2012, bank.bankId);
                 }
             }
             else if (type == 5) {
