@@ -4,6 +4,9 @@ import android.support.annotation.Keep;
 
 import com.lanrovan.android.configsdk.vo.WaxInfo;
 import com.lanrovan.android.configsdk.waxdim.WaxDim;
+import com.lanrovan.android.bbs.sdk.utils.BBSLaunchUtils;
+import com.lanrovan.android.bbs.sdk.utils.BBSNeutronLaunchUtils;
+import com.lanrovan.android.bbs.sdk.utils.BBSPigeonUtils;
 
 @Keep
 public class SdkBbs2_ComLanrovanAndroidBbsSdk_GeneratedWaxDim extends WaxDim{

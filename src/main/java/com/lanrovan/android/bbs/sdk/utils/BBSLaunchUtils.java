@@ -210,10 +210,10 @@ public class BBSLaunchUtils {
                 }
             });
             NeutronManage.getInstance().handleBundle(bundle);
-        } else if (UrlDistributor.a(url)) {
-            JumpLink.a(act, url, null);
+        } else if (UrlDistributor.canDistribute(url)) {
+            JumpLink.jump(act, url, null);
         } else {
-            WebViewSDK.a(act, url);
+            WebViewSDK.open(act, url);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.lanrovan.android.bbs.sdk.share.BBSShareJsonData;
+import com.lanrovan.android.bbs.lib.profession.share.BBSShareJsonData;
 import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.android.neutron.router.BundleFactory;
 import com.lanrovan.android.neutron.router.IBundle;
