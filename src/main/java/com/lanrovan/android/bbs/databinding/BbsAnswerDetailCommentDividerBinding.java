@@ -152,11 +152,11 @@ public class BbsAnswerDetailCommentDividerBinding extends ViewDataBinding {
         // batch finished
         if ((dirtyFlags & 0x10L) != 0) {
 
-                // read BBSUnitUtils.intToTenThousand(data.commentCount.get())
-                dataCommentCountCommentCountTextInteger = com.lanrovan.android.bbs.sdk.utils.BBSUnitUtils.intToTenThousand(dataCommentCountCommentCount);
-                // read ("财友评论(") + (BBSUnitUtils.intToTenThousand(data.commentCount.get()))
+                // read BBSUnitUtils.formatCount(data.commentCount.get())
+                dataCommentCountCommentCountTextInteger = com.lanrovan.android.bbs.sdk.utils.BBSUnitUtils.formatCount(dataCommentCountCommentCount);
+                // read ("财友评论(") + (BBSUnitUtils.formatCount(data.commentCount.get()))
                 commentCountTextCommentCountInteger = ("财友评论(") + (dataCommentCountCommentCountTextInteger);
-                // read (("财友评论(") + (BBSUnitUtils.intToTenThousand(data.commentCount.get()))) + (")")
+                // read (("财友评论(") + (BBSUnitUtils.formatCount(data.commentCount.get()))) + (")")
                 commentCountTextCommentCountInteger = (commentCountTextCommentCountInteger) + (")");
         }
         // batch finished
@@ -164,8 +164,8 @@ public class BbsAnswerDetailCommentDividerBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
             // A positive count shows the label plus the count formatted by
-            // BBSUnitUtils.intToTenThousand in brackets. For example, 5 gives the label + "(" +
-            // intToTenThousand(5) + ")". Any other count shows the label alone.
+            // BBSUnitUtils.formatCount in brackets. For example, 5 gives the label + "(" +
+            // formatCount(5) + ")". Any other count shows the label alone.
             android.databinding.adapters.TextViewBindingAdapter.setText(this.commentCountText, commentCountIntegerGreaterThan0 ? commentCountTextCommentCountInteger : "财友评论");
         }
     }

@@ -219,12 +219,12 @@ public class BbsWidgetQuestionDetailAnswerContentBinding extends ViewDataBinding
                 }
             }
 
-            java.lang.String textUtilsContentLabel = BBSLabelUtils.brToSpace(contentText);
+            java.lang.String textUtilsContentLabel = BBSLabelUtils.replaceBrWithSpace(contentText);
 
             // Only positive counts are shown. For example, replies 0 gives GONE and 3 gives
             // VISIBLE; negative counts are hidden as well.
             boolean hasReplies = replies > 0;
-            repliesText = BBSUnitUtils.intToTenThousand(replies);
+            repliesText = BBSUnitUtils.formatCount(replies);
             // liked answers show the like count in the primary color
             if (isLike) {
                 likesTextColor = getColorFromResource(this.likesText, com.solberex.R.color.bbs_global_primary_color);
@@ -235,7 +235,7 @@ public class BbsWidgetQuestionDetailAnswerContentBinding extends ViewDataBinding
             boolean verifyUrlEmpty = TextUtils.isEmpty(verifyUrl);
 
             boolean hasLikes = likes > 0;
-            likesText = BBSUnitUtils.intToTenThousand(likes);
+            likesText = BBSUnitUtils.formatCount(likes);
             if ((dirtyFlags & 0x3L) != 0) {
                 if (hasReplies) {
                     dirtyFlags |= 0x80L;
@@ -259,9 +259,9 @@ public class BbsWidgetQuestionDetailAnswerContentBinding extends ViewDataBinding
                     dirtyFlags |= 0x100L;
                 }
             }
-            // This runs on the brToSpace result, so the introduction is built from the content
+            // This runs on the replaceBrWithSpace result, so the introduction is built from the content
             // after that step.
-            introductionText = BBSLabelUtils.formatForIntroduction(textUtilsContentLabel);
+            introductionText = BBSLabelUtils.toPlainText(textUtilsContentLabel);
 
             repliesVisibility = hasReplies ? View.VISIBLE : View.GONE;
             // The verify icon shows only when the verify URL is neither null nor empty.
