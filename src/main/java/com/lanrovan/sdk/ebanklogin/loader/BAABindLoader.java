@@ -306,7 +306,7 @@ public class BAABindLoader implements ILoader {
         final BACNbkLoginActuator actuator = new BACNbkLoginActuator(requestKey);
         actuator.setAccountName(accountName);
         actuator.setBank(bankId, bankName);
-        actuator.setExecutorStatus(new BACExecutorStatus(BACNbkStatus.Login,
+        actuator.setLastExecutorStatus(new BACExecutorStatus(BACNbkStatus.Login,
                 new BACNormalExecutorResult("正在建立安全连接...")));
 
         final BAALoginRequest request = new BAALoginRequest();
@@ -470,7 +470,7 @@ public class BAABindLoader implements ILoader {
         actuator.setEntryId(entryId);
         actuator.setAccountName(accountName);
         actuator.setBank(bankId, bankName);
-        actuator.setExecutorStatus(new BACExecutorStatus(BACNbkStatus.Login,
+        actuator.setLastExecutorStatus(new BACExecutorStatus(BACNbkStatus.Login,
                 new BACNormalExecutorResult("正在建立安全连接...")));
 
         final BAALoginByEntryRequest request = new BAALoginByEntryRequest();
@@ -536,7 +536,7 @@ public class BAABindLoader implements ILoader {
         // Work on a copy so the listed actuator keeps its state until updateActuator swaps the
         // copy in.
         final BACNbkLoginActuator newActuator = actuator.copy();
-        newActuator.setExecutorStatus(new BACExecutorStatus(BACNbkStatus.EstablishingInteractions,
+        newActuator.setLastExecutorStatus(new BACExecutorStatus(BACNbkStatus.EstablishingInteractions,
                 new BACNormalExecutorResult("正在提交验证答案...")));
         BAAStatusWarehouse.getInstance().setStatus(String.valueOf(actuator.getEntryId()), 882);
         BAAStatusWarehouse.getInstance().setMessage(String.valueOf(actuator.getEntryId()), "提交验证码");
@@ -617,7 +617,7 @@ public class BAABindLoader implements ILoader {
         // Marking the copy LoginProgress is what lets pollLoginStatus run. If its last interaction
         // is 120 s or more in the past, the first check fails it as timed out.
         final BACNbkLoginActuator newActuator = actuator.copy();
-        newActuator.setExecutorStatus(new BACExecutorStatus(BACNbkStatus.LoginProgress,
+        newActuator.setLastExecutorStatus(new BACExecutorStatus(BACNbkStatus.LoginProgress,
                 new BACNormalExecutorResult("正在恢复...")));
         BAAStatusWarehouse.getInstance().setStatus(String.valueOf(actuator.getEntryId()), 882);
         BAAStatusWarehouse.getInstance().setMessage(String.valueOf(actuator.getEntryId()), "恢复登录");
@@ -645,9 +645,9 @@ public class BAABindLoader implements ILoader {
             @Override
             public void call(Subscriber<? super ImportData> subscriber) {
                 for (BACNbkLoginActuator item : actuators) {
-                    if (item.getExecutorStatus() != null && item.getExecutorStatus().status == BACNbkStatus.SuspendedImportProgress) {
+                    if (item.getLastExecutorStatus() != null && item.getLastExecutorStatus().status == BACNbkStatus.SuspendedImportProgress) {
                         BACNbkLoginActuator newActuator = item.copy();
-                        newActuator.setExecutorStatus(new BACExecutorStatus(BACNbkStatus.ImportProgress,
+                        newActuator.setLastExecutorStatus(new BACExecutorStatus(BACNbkStatus.ImportProgress,
                                 new BACNormalExecutorResult("正在恢复...")));
                         BAAStatusWarehouse.getInstance().setStatus(String.valueOf(newActuator.getEntryId()), 886);
                         BAAStatusWarehouse.getInstance().setMessage(String.valueOf(newActuator.getEntryId()), "恢复导入");
@@ -808,18 +808,18 @@ public class BAABindLoader implements ILoader {
         if (Log.DEBUG) {
             Log.d("BAABindLoader", "month.loginQueryLoopCheck  agr=" + actuator.toString());
         }
-        if (actuator.getExecutorStatus().status == BACNbkStatus.LoginFailure) {
+        if (actuator.getLastExecutorStatus().status == BACNbkStatus.LoginFailure) {
             if (Log.DEBUG) {
                 Log.d("BAABindLoader", "month.loginQueryLoopCheckEmpty  agr= LoginFailure");
             }
             return false;
-        } else if (actuator.getExecutorStatus().status == BACNbkStatus.LoginProgress) {
+        } else if (actuator.getLastExecutorStatus().status == BACNbkStatus.LoginProgress) {
             // 登录持续了两分钟以上，要报超时
             if (isLoginTimedOut(actuator)) {
                 // The failure is set on a copy that gets published; the caller's actuator keeps
                 // its LoginProgress state.
                 BACNbkLoginActuator copy = actuator.copy();
-                copy.setExecutorStatus(new BACExecutorStatus(BACNbkStatus.LoginFailure,
+                copy.setLastExecutorStatus(new BACExecutorStatus(BACNbkStatus.LoginFailure,
                         new BACNormalExecutorResult("连接超时，请稍后重试！")));
                 BAAStatusWarehouse.getInstance().setStatus(String.valueOf(actuator.getEntryId()), 885);
                 BAAStatusWarehouse.getInstance().setMessage(String.valueOf(actuator.getEntryId()), "登录超时，请重试！");
@@ -828,7 +828,7 @@ public class BAABindLoader implements ILoader {
                 return false;
             }
             return true;
-        } else if (actuator.getExecutorStatus().status == BACNbkStatus.LoginSuccessful) {
+        } else if (actuator.getLastExecutorStatus().status == BACNbkStatus.LoginSuccessful) {
             startNoticeLoop();
             return false;
         } else {
@@ -931,20 +931,20 @@ public class BAABindLoader implements ILoader {
                                 for (BACNbkLoginActuator item : actuators) {
                                     // Finished actuators, or ones without a status, are skipped
                                     // here; the progress loop removes them.
-                                    if (item.isFinished() || item.getExecutorStatus() == null) {
+                                    if (item.isAbandoned() || item.getLastExecutorStatus() == null) {
                                         continue;
                                     }
-                                    if (item.getExecutorStatus().status == BACNbkStatus.LoginSuccessful) {
+                                    if (item.getLastExecutorStatus().status == BACNbkStatus.LoginSuccessful) {
                                         // Switched in place on the listed actuator, not through
                                         // updateActuator, so no subscriber hears about the change
                                         // at this point.
-                                        item.setExecutorStatus(new BACExecutorStatus(BACNbkStatus.ImportProgress,
+                                        item.setLastExecutorStatus(new BACExecutorStatus(BACNbkStatus.ImportProgress,
                                                 new BACImportExecutorResult("正在查询导入进度...")));
                                         BAAStatusWarehouse.getInstance().setStatus(String.valueOf(item.getEntryId()), 886);
                                         BAAStatusWarehouse.getInstance().setMessage(String.valueOf(item.getEntryId()), "开始导入");
                                         queryList = orEmpty(queryList);
                                         queryList.add(item.copy());
-                                    } else if (item.getExecutorStatus().status == BACNbkStatus.ImportProgress) {
+                                    } else if (item.getLastExecutorStatus().status == BACNbkStatus.ImportProgress) {
                                         queryList = orEmpty(queryList);
                                         queryList.add(item.copy());
                                     }
@@ -1031,13 +1031,13 @@ public class BAABindLoader implements ILoader {
                                 for (BACNbkLoginActuator item : actuators) {
                                     // Finished actuators, or ones without a status, are dropped
                                     // this pass without telling anyone.
-                                    if (item.isFinished() || item.getExecutorStatus() == null) {
+                                    if (item.isAbandoned() || item.getLastExecutorStatus() == null) {
                                         delList = orEmpty(delList);
                                         delList.add(item);
                                     } else {
-                                        if (item.getExecutorStatus().status == BACNbkStatus.ImportProgress && item.getExecutorStatus().result != null
-                                                && item.getExecutorStatus().result instanceof BACImportExecutorResult) {
-                                            ((BACImportExecutorResult) item.getExecutorStatus().result).advanceProgress();
+                                        if (item.getLastExecutorStatus().status == BACNbkStatus.ImportProgress && item.getLastExecutorStatus().result != null
+                                                && item.getLastExecutorStatus().result instanceof BACImportExecutorResult) {
+                                            ((BACImportExecutorResult) item.getLastExecutorStatus().result).advanceProgress();
                                             singleNoticeList = orEmpty(singleNoticeList);
                                             singleNoticeList.add(item.copy());
                                         }
@@ -1050,8 +1050,8 @@ public class BAABindLoader implements ILoader {
                                         // ImportSuccessful is marked finished here. Its copy is
                                         // finished too, so entry-id and actuator-id listeners
                                         // receive null for it.
-                                        if (item.getExecutorStatus().status == BACNbkStatus.ImportSuccessful) {
-                                            item.finish();
+                                        if (item.getLastExecutorStatus().status == BACNbkStatus.ImportSuccessful) {
+                                            item.abandon();
                                             delList = orEmpty(delList);
                                             delList.add(item);
                                             singleNoticeList = orEmpty(singleNoticeList);
@@ -1079,7 +1079,7 @@ public class BAABindLoader implements ILoader {
                                         List<Subscriber<? super BACNbkLoginActuator>> asList = actuatorIdSubscribers.get(item.getId());
                                         if (!Check.isEmpty(asList)) {
                                             for (Subscriber<? super BACNbkLoginActuator> as : asList) {
-                                                as.onNext(item.isFinished() ? null : item.copy());
+                                                as.onNext(item.isAbandoned() ? null : item.copy());
                                                 Log.info("BAABindLoaderentryId", "======doProgressUpdate send actuatorId" + item);
                                             }
                                         }
@@ -1092,7 +1092,7 @@ public class BAABindLoader implements ILoader {
                                             List<Subscriber<? super BACNbkLoginActuator>> asList = entryIdSubscribers.get(item.getEntryId());
                                             if (!Check.isEmpty(asList)) {
                                                 for (Subscriber<? super BACNbkLoginActuator> as : asList) {
-                                                    as.onNext(item.isFinished() ? null : item.copy());
+                                                    as.onNext(item.isAbandoned() ? null : item.copy());
                                                     Log.info("BAABindLoaderentryId", "======doProgressUpdate send entry" + item);
                                                 }
                                             }
@@ -1202,8 +1202,8 @@ public class BAABindLoader implements ILoader {
             BAAStatusWarehouse.getInstance().setStatusIdle(String.valueOf(action.getEntryId()));
             BAASDK.getBindListener()
                     .onTaskCancelled(String.valueOf(action.getEntryId()));
-            if (action.getExecutorStatus() != null) {
-                action.finish();
+            if (action.getLastExecutorStatus() != null) {
+                action.abandon();
                 if (Log.DEBUG) {
                     Log.d("BAABindLoader", "month.cancelWaitAction");
                 }
@@ -1221,7 +1221,7 @@ public class BAABindLoader implements ILoader {
         // entry active. The warehouse check covers the time before any actuator exists.
         boolean isDoingTask = false;
         BACNbkLoginActuator ac = findActuator(entryId);
-        isDoingTask = isDoingTask || (ac != null && !ac.isFinished());
+        isDoingTask = isDoingTask || (ac != null && !ac.isAbandoned());
         return isDoingTask || BAAStatusWarehouse.getInstance().isActive(String.valueOf(entryId));
     }
 
@@ -1261,7 +1261,7 @@ public class BAABindLoader implements ILoader {
                     List<Subscriber<? super BACNbkLoginActuator>> asList = entryIdSubscribers.get(actuator.getEntryId());
                     if (!Check.isEmpty(asList)) {
                         for (Subscriber<? super BACNbkLoginActuator> item : asList) {
-                            item.onNext(actuator.isFinished() ? null : actuator.copy());
+                            item.onNext(actuator.isAbandoned() ? null : actuator.copy());
                             Log.info("BAABindLoaderentryId", "======updateLogin send entry" + String.valueOf(actuator));
                         }
                     }
@@ -1270,7 +1270,7 @@ public class BAABindLoader implements ILoader {
                 List<Subscriber<? super BACNbkLoginActuator>> asList = actuatorIdSubscribers.get(actuator.getId());
                 if (!Check.isEmpty(asList)) {
                     for (Subscriber<? super BACNbkLoginActuator> item : asList) {
-                        item.onNext(actuator.isFinished() ? null : actuator.copy());
+                        item.onNext(actuator.isAbandoned() ? null : actuator.copy());
                         Log.info("BAABindLoaderentryId", "======updateLogin send actuatorId" + String.valueOf(actuator));
                     }
                 }
@@ -1365,7 +1365,7 @@ public class BAABindLoader implements ILoader {
                             List<Subscriber<? super BACNbkLoginActuator>> asList = entryIdSubscribers.get(item.getEntryId());
                             if (!Check.isEmpty(asList)) {
                                 for (Subscriber<? super BACNbkLoginActuator> as : asList) {
-                                    as.onNext(item.isFinished() ? null : item.copy());
+                                    as.onNext(item.isAbandoned() ? null : item.copy());
                                     Log.info("BAABindLoaderentryId", "======updateImport send entry" + item);
                                 }
                             }
@@ -1375,7 +1375,7 @@ public class BAABindLoader implements ILoader {
                             List<Subscriber<? super BACNbkLoginActuator>> asList = actuatorIdSubscribers.get(item.getId());
                             if (!Check.isEmpty(asList)) {
                                 for (Subscriber<? super BACNbkLoginActuator> as : asList) {
-                                    as.onNext(item.isFinished() ? null : item.copy());
+                                    as.onNext(item.isAbandoned() ? null : item.copy());
                                     Log.info("BAABindLoaderentryId", "======updateImport send actuatorId" + item);
                                 }
                             }
@@ -1421,8 +1421,8 @@ public class BAABindLoader implements ILoader {
                         // 在多验证信息的时候，这里的verification需要保留上次的值，来供下次判断交互类型
                         BACLoginVerification verification = null;
                         BACExecutorStatus newStatus;
-                        if (actuator.getExecutorStatus() != null) {
-                            switch (actuator.getExecutorStatus().status) {
+                        if (actuator.getLastExecutorStatus() != null) {
+                            switch (actuator.getLastExecutorStatus().status) {
                                 // A request failure during LoginProgress suspends the login
                                 // instead of failing it, so resumeInterrupted can continue it.
                                 case LoginProgress:
@@ -1466,7 +1466,7 @@ public class BAABindLoader implements ILoader {
                         // verification stays null except in the captcha-retry branch, so every
                         // other outcome clears the stored last challenge.
                         actuator.setLastLoginVerification(verification);
-                        actuator.setExecutorStatus(newStatus);
+                        actuator.setLastExecutorStatus(newStatus);
                         subscriber.onNext(actuator);
                         subscriber.onCompleted();
                     }
@@ -1553,7 +1553,7 @@ public class BAABindLoader implements ILoader {
                             BAAStatusWarehouse.getInstance().setMessage(String.valueOf(actuator.getEntryId()), "登录中断，网络异常，需要用户重试");
                         }
                         actuator.setLastLoginVerification(verification);
-                        actuator.setExecutorStatus(newStatus);
+                        actuator.setLastExecutorStatus(newStatus);
                         subscriber.onNext(actuator);
                         subscriber.onCompleted();
                     }
@@ -1626,7 +1626,7 @@ public class BAABindLoader implements ILoader {
                                     } else if (item.status == 2) {
                                         BACImportExecutorResult importExecutorResult = new BACImportExecutorResult(item.message);
                                         importExecutorResult.updateProgress(
-                                                theActuator.getExecutorStatus() != null ? theActuator.getExecutorStatus().result : null,
+                                                theActuator.getLastExecutorStatus() != null ? theActuator.getLastExecutorStatus().result : null,
                                                 item.processPercent);
                                         executorStatus = new BACExecutorStatus(BACNbkStatus.ImportProgress,
                                                 importExecutorResult);
@@ -1646,7 +1646,7 @@ public class BAABindLoader implements ILoader {
                                         BAAStatusWarehouse.getInstance().setStatus(String.valueOf(theActuator.getEntryId()), 887);
                                         BAAStatusWarehouse.getInstance().setMessage(String.valueOf(theActuator.getEntryId()), item.message + "，导入失败，请重试");
                                     }
-                                    theActuator.setExecutorStatus(executorStatus);
+                                    theActuator.setLastExecutorStatus(executorStatus);
                                     if (data.changedActuators == null) {
                                         data.changedActuators = new ArrayList<>();
                                     }
@@ -1702,14 +1702,14 @@ public class BAABindLoader implements ILoader {
                         ImportData data = new ImportData();
                         if (queryList != null) {
                             for (BACNbkLoginActuator actuator : queryList) {
-                                if (actuator.getExecutorStatus() != null && actuator.getExecutorStatus().status == BACNbkStatus.ImportProgress) {
+                                if (actuator.getLastExecutorStatus() != null && actuator.getLastExecutorStatus().status == BACNbkStatus.ImportProgress) {
                                     BACImportExecutorResult importExecutorResult = new BACImportExecutorResult(e.getMessage());
                                     importExecutorResult.updateProgress(
-                                            actuator.getExecutorStatus() != null ? actuator.getExecutorStatus().result : null, null);
+                                            actuator.getLastExecutorStatus() != null ? actuator.getLastExecutorStatus().result : null, null);
                                     // Set only when at least one queried actuator was importing;
                                     // resumeInterrupted then resumes every suspended import.
                                     resumeState = 2;
-                                    actuator.setExecutorStatus(new BACExecutorStatus(BACNbkStatus.SuspendedImportProgress,
+                                    actuator.setLastExecutorStatus(new BACExecutorStatus(BACNbkStatus.SuspendedImportProgress,
                                             importExecutorResult));
                                     BAAStatusWarehouse.getInstance().setStatus(String.valueOf(actuator.getEntryId()), 883);
                                     BAAStatusWarehouse.getInstance().setPauseTime(String.valueOf(actuator.getEntryId()), System.currentTimeMillis());

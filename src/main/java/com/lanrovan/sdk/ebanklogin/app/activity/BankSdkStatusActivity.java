@@ -78,7 +78,7 @@ public class BankSdkStatusActivity extends BaseFragmentActivity implements View.
         circleCenterImage = (ImageView) findViewById(R.id.circle_center_img);
         step1Text = (TextView) findViewById(R.id.step1_txt);
         step2Text = (TextView) findViewById(R.id.step2_txt);
-        ViewUtils.b(findViewById(R.id.bank_error_btn_layout));
+        ViewUtils.hide(findViewById(R.id.bank_error_btn_layout));
         bankBackView.setOnClickListener(this);
         findViewById(R.id.connect_retry).setOnClickListener(this);
         okButton.setOnClickListener(this);
@@ -103,7 +103,7 @@ public class BankSdkStatusActivity extends BaseFragmentActivity implements View.
         if (v.getId() == R.id.ok_btn) {
             finishWithSuccess();
         } else if (v.getId() == R.id.bank_back || v.getId() == R.id.ivBack) {
-            PointSDK.b("IMPORT_FAILURE_PAGE_BACK");
+            PointSDK.trackEvent("IMPORT_FAILURE_PAGE_BACK");
             cancelImport();
         } else if (v.getId() == R.id.connect_retry) {
             presenter.retry();
@@ -120,7 +120,7 @@ public class BankSdkStatusActivity extends BaseFragmentActivity implements View.
     public void cancelImport() {
         // The entry id is passed to the bind loader before the result is set. The cancel result
         // carries no data.
-        LoadManager.a().b(BAABindLoader.class).e(presenter.getEntryId());
+        LoadManager.getInstance().getLoader(BAABindLoader.class).cancelEntry(presenter.getEntryId());
         setResult(RESULT_CANCELED);
         finish();
     }
@@ -151,7 +151,7 @@ public class BankSdkStatusActivity extends BaseFragmentActivity implements View.
         if (toaster == null) {
             toaster = new Toaster(this);
         }
-        toaster.b(msg);
+        toaster.showToast(msg);
     }
 
     @Override
@@ -173,13 +173,13 @@ public class BankSdkStatusActivity extends BaseFragmentActivity implements View.
         progressView.setmIsSuccess(true);
         progressView.setProgress(100);
         updateProgress(100);
-        ViewUtils.a(allErrorLayout);
-        ViewUtils.b(allNormalLayout);
+        ViewUtils.show(allErrorLayout);
+        ViewUtils.hide(allNormalLayout);
         // The OK button is enabled only here, so the user can only leave via OK after a success.
         okButton.setEnabled(true);
         circleCenterImage.setImageResource(R.drawable.baa_success);
-        ViewUtils.a(searchLayout);
-        ViewUtils.b(successStatusLayout);
+        ViewUtils.show(searchLayout);
+        ViewUtils.hide(successStatusLayout);
         successStatusDesc.setText("账单导入完成");
         step2Progress.setImageResource(R.drawable.baa_process_abled);
         step3Image.setImageResource(R.drawable.baa_step3);
@@ -192,12 +192,12 @@ public class BankSdkStatusActivity extends BaseFragmentActivity implements View.
 
     @Override
     public void showInterrupted() {
-        ViewUtils.a(allNormalLayout);
-        ViewUtils.b(allErrorLayout);
+        ViewUtils.show(allNormalLayout);
+        ViewUtils.hide(allErrorLayout);
         // On interruption the screen offers retry instead of bank_back, and shows the top-left
         // back icon. showNormal hides that icon again.
-        ViewUtils.a(findViewById(R.id.bank_back));
-        ViewUtils.b(findViewById(R.id.connect_retry));
+        ViewUtils.show(findViewById(R.id.bank_back));
+        ViewUtils.hide(findViewById(R.id.connect_retry));
         errorResultImage.setImageResource(R.drawable.baa_interrupt);
         statusErrorTitle.setText("连接中断");
         statusErrorDesc.setText("可能是网络信号不稳定,请检查网络后,重新尝试连接");
@@ -206,8 +206,8 @@ public class BankSdkStatusActivity extends BaseFragmentActivity implements View.
 
     @Override
     public void showNormal() {
-        ViewUtils.b(allNormalLayout);
-        ViewUtils.a(allErrorLayout);
+        ViewUtils.hide(allNormalLayout);
+        ViewUtils.show(allErrorLayout);
         ivBack.setVisibility(View.GONE);
     }
 

@@ -133,14 +133,14 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
             public void onClick(View view) {
                 int viewId = view.getId();
                 if (viewId == R.id.llSafety) {
-                    PointSDK.trackEvent("IMPORT_SAFE_NETBANK", presenter.getBankId() + "");
+                    PointSDK.trackEventWithParam("IMPORT_SAFE_NETBANK", presenter.getBankId() + "");
                     openSafetyPage();
                 } else if (viewId == R.id.cbMemory) {
-                    PointSDK.trackEvent("IMPORT_AUTOUPDATE_NETBANK", presenter.getBankId() + "  " + memoryBox.isChecked());
+                    PointSDK.trackEventWithParam("IMPORT_AUTOUPDATE_NETBANK", presenter.getBankId() + "  " + memoryBox.isChecked());
                     showSmsWarning();
                 } else if (viewId == R.id.ivProblem) {
-                    PointSDK.trackEvent("IMPORT_PROBLEM_NETBANK", presenter.getBankId() + "");
-                    CbPointUtil.trackEvent("IMPORT_PROBLEM_NETBANK");
+                    PointSDK.trackEventWithParam("IMPORT_PROBLEM_NETBANK", presenter.getBankId() + "");
+                    CbPointUtil.logEvent("IMPORT_PROBLEM_NETBANK");
                     // The same appId test guards the listener registration below, so the icon is
                     // visible and clickable only for that app.
                     if (SDKManager.getInstance().getAppId() == 20) {
@@ -152,7 +152,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
                 } else if (viewId == R.id.tvUserNameHelp) {
                     showNameExplain();
                 } else if (viewId == R.id.tvAgreement) {
-                    PointSDK.trackEvent("IMPORT_AGREEMENT_NETBANK", presenter.getBankId() + "");
+                    PointSDK.trackEventWithParam("IMPORT_AGREEMENT_NETBANK", presenter.getBankId() + "");
                     openAgreement();
                 } else if (viewId == R.id.tvConfirm) {
                     presenter.login();
@@ -161,7 +161,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
                 } else if (viewId == R.id.tvPwdForget) {
                     // Without a forgot-password URL, the click does nothing and is not tracked.
                     if (!StrUtils.isEmpty((CharSequence) presenter.getForgetPasswordUrl())) {
-                        PointSDK.trackEvent("IMPORT_FORGOTPASSWORD_NETBANK", presenter.getBankId() + "");
+                        PointSDK.trackEventWithParam("IMPORT_FORGOTPASSWORD_NETBANK", presenter.getBankId() + "");
                         showProgress();
                         BAASDK.getRouter().openUrl(NbkLoginActivity.this, presenter.getForgetPasswordUrl());
                     }

@@ -94,7 +94,7 @@ public class BAANbkLoginVerifyDialog extends Dialog implements View.OnClickListe
      */
     public void refreshVerify(String card) {
         if (actuator != null) {
-            showVerification(actuator.getVerification(), actuator.getBankName(), card, actuator.getLastStatus());
+            showVerification(actuator.getLastLoginVerification(), actuator.getBankName(), card, actuator.getLastExecutorStatus());
         }
     }
 

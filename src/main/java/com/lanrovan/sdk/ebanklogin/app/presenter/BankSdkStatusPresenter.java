@@ -63,14 +63,14 @@ public class BankSdkStatusPresenter {
     public void pause() {
         this.paused = true;
         // The subscription is dropped, so no updates arrive while paused. resume() queries again.
-        SubscriberHelper.a(subscription);
+        SubscriberHelper.unsubscribe(subscription);
         subscription = null;
     }
 
     public void resume() {
         this.paused = false;
         // Any old subscription is disposed first, so at most one status query is live.
-        SubscriberHelper.a(subscription);
+        SubscriberHelper.unsubscribe(subscription);
         queryImportStatus();
     }
 
@@ -88,7 +88,7 @@ public class BankSdkStatusPresenter {
         // A missing intent or extra gives -1. queryImportStatus rejects that because it requires
         // an id above 0.
         long entryId = intent != null ? intent.getLongExtra("entryId", -1) : -1;
-        model.b(entryId);
+        model.setEntryId(entryId);
     }
 
     public void startTimer() {
@@ -121,7 +121,7 @@ public class BankSdkStatusPresenter {
     }
 
     public void retry() {
-        LoadManager.a().b(BAABindLoader.class).c();
+        LoadManager.getInstance().getLoader(BAABindLoader.class).restart();
         // Clearing these lets handleActuator accept updates again and restarts the second count.
         finished = false;
         paused = false;
@@ -130,12 +130,12 @@ public class BankSdkStatusPresenter {
     }
 
     public long getEntryId() {
-        return model.a();
+        return model.getEntryId();
     }
 
     private void queryImportStatus() {
-        if (model.a() > 0) {
-            subscription = model.a(model.a()).c(new Action1<BACNbkLoginActuator>() {
+        if (model.getEntryId() > 0) {
+            subscription = model.observeProgress(model.getEntryId()).subscribe(new Action1<BACNbkLoginActuator>() {
                 @Override
                 public void call(BACNbkLoginActuator actuator) {
                     handleResult(actuator);
@@ -170,21 +170,21 @@ public class BankSdkStatusPresenter {
         if (elapsedSeconds > 120) {
             finished = true;
             completed = true;
-            view.finishWithError("导入超时,请重试", model.a());
+            view.finishWithError("导入超时,请重试", model.getEntryId());
             stopTimer();
         } else {
             importStatus = 0;
             // Updates where b() is true, or where j() or j().a is null, change nothing apart from
             // the reset above.
-            if (actuator != null && !actuator.b() && actuator.j() != null && actuator.j().a != null) {
-                switch (actuator.j().a) {
+            if (actuator != null && !actuator.isAbandoned() && actuator.getLastExecutorStatus() != null && actuator.getLastExecutorStatus().status != null) {
+                switch (actuator.getLastExecutorStatus().status) {
                     case ImportProgress:// 开始导入
                         finished = false;
-                        if (actuator.j().b != null
-                                && actuator.j().b instanceof BACImportExecutorResult) {
-                            BACImportExecutorResult result = (BACImportExecutorResult) actuator.j().b;
+                        if (actuator.getLastExecutorStatus().result != null
+                                && actuator.getLastExecutorStatus().result instanceof BACImportExecutorResult) {
+                            BACImportExecutorResult result = (BACImportExecutorResult) actuator.getLastExecutorStatus().result;
                             // Progress is cast to int, so a value of 42.9 would show as 42.
-                            view.updateProgress((int) result.b());
+                            view.updateProgress((int) result.getProgress());
                         }
 
                         break;
@@ -200,28 +200,28 @@ public class BankSdkStatusPresenter {
                     case ImportFailure:
                         importStatus = 3;
                         // 获取 目前获得的导入错误原因
-                        PointSDK.b("IMPORT_FAILURE_PAGE_NETBANK_IMPORT");
+                        PointSDK.trackEvent("IMPORT_FAILURE_PAGE_NETBANK_IMPORT");
                         String reasonForFailure = "导入失败,请重试";
                         try {
                             // If j().b is null or a() throws, the generic message is kept.
-                            reasonForFailure = actuator.j().b.a();
+                            reasonForFailure = actuator.getLastExecutorStatus().result.getMessage();
                         } catch (Exception e) {
                         }
                         HashMap<String, String> params = new HashMap<>();
-                        params.put("entryID", actuator.g() + "");
-                        params.put("uid", SDKManager.a().c().getUserID() + "");
+                        params.put("entryID", actuator.getEntryId() + "");
+                        params.put("uid", SDKManager.getInstance().getHostInfo().getUserID() + "");
                         params.put("reason", reasonForFailure);
-                        PointSDK.a("NETBANK_IMPORT_FAILURE", params);
-                        view.finishWithError(reasonForFailure, model.a());
+                        PointSDK.trackEventWithParams("NETBANK_IMPORT_FAILURE", params);
+                        view.finishWithError(reasonForFailure, model.getEntryId());
 
                         break;
                     case ImportSuccessful:
-                        PointSDK.b("NETBANK_IMPORT_SUCCESS");
+                        PointSDK.trackEvent("NETBANK_IMPORT_SUCCESS");
                         importStatus = 3;
                         this.finished = true;
                         // Marking it completed makes back finish with RESULT_OK.
                         this.completed = true;
-                        PointSDK.b("IMPORT_PARSE_COMPLETE");
+                        PointSDK.trackEvent("IMPORT_PARSE_COMPLETE");
                         /** 拿到最终结果数据 */
                         view.showSuccess();
                         break;

@@ -543,7 +543,7 @@ public class NbkLoginPresenter {
                         model.getInputLoginType() == null ? null : model.getInputLoginType().select,
                         model.getAdditionalRequest())).subscribe(createLoginSubscriber());
             } else {
-                PointSDK.trackEventValue("IMPORT_LOGIN_TAB" + (tabIndex + 1) + "_NETBANK", model.getBank().bankId + "");
+                PointSDK.trackEventWithParam("IMPORT_LOGIN_TAB" + (tabIndex + 1) + "_NETBANK", model.getBank().bankId + "");
                 if (model.getInputLoginType() == null) {
                     view.showDataError();
                     return;
@@ -572,7 +572,7 @@ public class NbkLoginPresenter {
                 }
             }
 
-            PointSDK.trackEventParams("LOGIN_CLICK", loginParams);
+            PointSDK.trackEventWithParams("LOGIN_CLICK", loginParams);
             if(shouldAutoLogin()&&!savePwd)BAAActionRecord.record(2020);
         }
     }
@@ -611,16 +611,16 @@ public class NbkLoginPresenter {
                     BAACacheHelper.saveToken(model.getBankId(), actuator.getToken());
 
                     if (model.getEntry() == null) {
-                        PointSDK.trackEventValue("VALIDATE_NETBANK_SUCCESS",
+                        PointSDK.trackEventWithParam("VALIDATE_NETBANK_SUCCESS",
                                 model.getBank().bankId + "   1");
                         BAAActionRecord.record(2017);
                     } else {
-                        PointSDK.trackEventValue("VALIDATE_NETBANK_SUCCESS",
+                        PointSDK.trackEventWithParam("VALIDATE_NETBANK_SUCCESS",
                                 model.getBank().bankId + "   2");
                     }
 
                     PointSDK.trackEvent("LOGIN_SUCCESS");
-                    CbPointUtil.track("VALIDATE_NETBANK_SUCCESS");
+                    CbPointUtil.logEvent("VALIDATE_NETBANK_SUCCESS");
 
                     view.onLoginSuccess();
                     view.hideLoading();
@@ -665,15 +665,15 @@ public class NbkLoginPresenter {
                             if (loginParams == null) loginParams = new HashMap<>();
                             loginParams.put("bank_id", model.getBankId() + "");
                             if (model.getEntry()!=null)loginParams.put("entry_id", model.getEntry().mId + "");
-                            PointSDK.trackEventParams("LOGIN_FAIL", loginParams);
-                            CbPointUtil.track("VALIDATE_NETBANK_FAILURE");
+                            PointSDK.trackEventWithParams("LOGIN_FAIL", loginParams);
+                            CbPointUtil.logEvent("VALIDATE_NETBANK_FAILURE");
 
                             //首次进入登录无entry
                             if (model.getEntry() == null) {
-                                PointSDK.trackEventValue("VALIDATE_NETBANK_FAILURE",
+                                PointSDK.trackEventWithParam("VALIDATE_NETBANK_FAILURE",
                                         model.getBankId() + "   1");
                             } else {
-                                PointSDK.trackEventValue("VALIDATE_NETBANK_FAILURE",
+                                PointSDK.trackEventWithParam("VALIDATE_NETBANK_FAILURE",
                                         model.getBankId() + "   2");
                             }
                             break;

@@ -1,7 +1,7 @@
 package com.lanrovan.sdk.ebanklogin.protocol.result.bank;
 
 import com.lanrovan.lib.extension.remote.protocol.msgpack.ResponseStatus;
-import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkEntry;
+import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkDetailedEntry;
 import java.util.List;
 
 import org.msgpack.annotation.Index;
@@ -16,7 +16,7 @@ public class BAAEntryListResult extends BAABankBaseResult<BAAEntryListResult> {
 
     @Index(1)
     @Optional
-    public List<BACNbkEntry> entries;
+    public List<BACNbkDetailedEntry> entries;
 
     @Index(2)
     @Optional
