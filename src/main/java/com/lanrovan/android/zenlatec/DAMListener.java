@@ -92,7 +92,7 @@ public abstract class DAMListener extends BillImportListener {
         // The bind-in source is reported once and then removed, so a later import does not report
         // it again.
         if (aCache.getString("bind_card_in_type") != null) {
-            PointSDK.trackEvent("BIND_IN", aCache.getString("bind_card_in_type"));
+            PointSDK.trackEventWithParam("BIND_IN", aCache.getString("bind_card_in_type"));
             aCache.remove("bind_card_in_type");
         }
 
@@ -130,7 +130,7 @@ public abstract class DAMListener extends BillImportListener {
 
 
         if (aCache.getString("bind_card_in_type") != null) {
-            PointSDK.trackEvent("BIND_IN", aCache.getString("bind_card_in_type"));
+            PointSDK.trackEventWithParam("BIND_IN", aCache.getString("bind_card_in_type"));
             aCache.remove("bind_card_in_type");
         }
         DAMBillCacheClearUtil.clearBankCardCache(SDKManager.getInstance().getContext(), entryId);

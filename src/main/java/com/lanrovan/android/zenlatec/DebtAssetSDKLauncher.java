@@ -19,7 +19,7 @@ public class DebtAssetSDKLauncher implements SDKLauncher {
     public HostLifecycleCallback getHostLifecycleCallback() {
         return new HostLifecycleCallback() {
             @Override
-            public void onStart(Application application, HostInfoExtractor hostInfoExtractor, HostInfoUpdater hostInfoUpdater) {
+            public void init(Application application, HostInfoExtractor extractor, HostInfoUpdater updater) {
                 DatabaseClientImp client = new DatabaseClientImp(application);
                 DebtAssetSDKManager.setProfileBank(new DAMProfileBank(client));
                 DebtAssetSDKManager.setProfileCardListChildList(new DAMProfileCardListChildList(client));
@@ -29,15 +29,15 @@ public class DebtAssetSDKLauncher implements SDKLauncher {
             }
 
             @Override
-            public void onPostStart(Application application) {
+            public void onLaunch(Application application) {
             }
 
             @Override
-            public void onUserLogon() {
+            public void onResume() {
             }
 
             @Override
-            public void onUserLogout() {
+            public void onPause() {
             }
         };
     }

@@ -265,7 +265,7 @@ public class DebtAssetSDKManager {
 
                 // Runs on every call, whether or not login succeeded or import opened. The URL is
                 // encoded before it is tracked.
-                PointSDK.trackEvent("BIND_FROM", Uri.encode(s));
+                PointSDK.trackEventWithParam("BIND_FROM", Uri.encode(s));
 
                 return new NilResultData();
             }

@@ -11,6 +11,6 @@ public abstract class UseCase<T> {
     /**
      * Starts non-null, so it needs no null check before use.
      */
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
 
 }

@@ -4,15 +4,15 @@ import android.content.Context;
 
 public class DAMDimenUtils {
 
+    public static int dpToPixel(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     public static int dpToPx(Context context, int dp) {
-        return (int) (dpToPixel(context, dp) + 0.5f);
+        return dpToPixel(context, dp);
     }
 
     public static int dip2px(Context context, int dp) {
-        return dpToPx(context, dp);
-    }
-
-    public static float dpToPixel(Context context, float dp) {
-        return dp * context.getResources().getDisplayMetrics().density;
+        return dpToPixel(context, dp);
     }
 }

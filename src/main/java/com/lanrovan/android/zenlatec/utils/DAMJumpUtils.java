@@ -26,7 +26,7 @@ public class DAMJumpUtils {
      */
     public static void openWebUrl(Activity context, String cardNo, String cardHolder, String holder, String minAmount,
                                   String amount,String log_key,String action_type) {
-        PointSDK.onEvent(log_key,action_type);
+        PointSDK.trackEventWithParam(log_key,action_type);
         // a non-blank manually entered holder takes precedence
         holder = DAMStrUtils.isBlank(cardHolder)?holder:cardHolder;
         if (DebtAssetSDKManager.getListener() != null) {

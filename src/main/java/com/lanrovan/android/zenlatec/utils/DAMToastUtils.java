@@ -17,6 +17,12 @@ public class DAMToastUtils {
         Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
+    public static void show(Context context, int resId) {
+        if (context != null) {
+            show(context, context.getString(resId));
+        }
+    }
+
     public static void show(String msg) {
         show(SDKManager.getInstance().getContext(), msg);
     }

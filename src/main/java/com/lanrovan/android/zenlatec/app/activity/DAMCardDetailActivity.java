@@ -559,7 +559,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
             cardNoLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PointSDK.onEvent("DETAIL_INFOMATION_EDIT_NUMBER");
+                    PointSDK.trackEvent("DETAIL_INFOMATION_EDIT_NUMBER");
                     Intent intent = new Intent(DAMCardDetailActivity.this, CompleteCardActivity.class);
                     intent.putExtra("accountId", presenter.getCreditCard().getId());
                     intent.putExtra("isManual", presenter.isManual());
@@ -698,11 +698,11 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
         } else if (id == R.id.back_btn) {
             finishWithResult();
         } else if (id == R.id.ivPaymentMore) {
-            PointSDK.onEvent("PAYMENT_INFO_MORE");
+            PointSDK.trackEvent("PAYMENT_INFO_MORE");
             showMoreDialog();
         } else if (id == R.id.moreRefresh || id == R.id.item_mb_refresh) {
             hideCoverIfNeeded();
-            PointSDK.onEventWithValue("DETAIL_UNSETTLED_REFRESH", presenter.getCreditCard().getCardRepayModel().getCurrentPeriodBillTime());
+            PointSDK.trackEventWithParam("DETAIL_UNSETTLED_REFRESH", presenter.getCreditCard().getCardRepayModel().getCurrentPeriodBillTime());
             if (presenter.getCreditCard().getEntrySrc() == CreditCard.IS_FROM_EMAIL) {
                 DAMJumpUtils.openBankDetail(this, presenter.getCreditCard().getBankId());
             } else if (presenter.getCreditCard().getEntrySrc() == CreditCard.IS_FROM_EBANK) {
@@ -711,7 +711,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
             }
         } else if (id == R.id.item_mb_amount) {
             hideCoverIfNeeded();
-            PointSDK.onEventWithValue("DETAIL_BILL_REFRESH", presenter.getModel().getGroupList().get(1).month);
+            PointSDK.trackEventWithParam("DETAIL_BILL_REFRESH", presenter.getModel().getGroupList().get(1).month);
             if (presenter.getCreditCard().getEntrySrc() == CreditCard.IS_FROM_EMAIL) {
                 presenter.refreshEmailBill(this);
             } else if (presenter.getCreditCard().getEntrySrc() == CreditCard.IS_FROM_EBANK) {
@@ -761,7 +761,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                         .color.dig_blue), true, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PointSDK.onEvent("DETAIL_REPAY_DETAIL");
+                        PointSDK.trackEvent("DETAIL_REPAY_DETAIL");
                         Intent intent = new Intent(DAMCardDetailActivity.this, DAMReturnPayDetailActivity.class);
                         intent.putExtra("userId", presenter.getCreditCard().getUid());
                         intent.putExtra("accountId", presenter.getCreditCard().getId());
@@ -789,7 +789,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                         .getColor(R.color.dig_blue), true, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PointSDK.onEvent("PAYMENT_INFO_CALL_BANK");
+                        PointSDK.trackEvent("PAYMENT_INFO_CALL_BANK");
                         SparseBooleanArray supportBanks = new SparseBooleanArray();
                         List<DAMDBeanBankContactInfo> beanBankContactInfos = DebtAssetSDKManager.getBankContactDao().getAllBankBean();
                         // Banks are matched by bank_icon_id against the card's bankId. A supported
@@ -814,7 +814,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                         .color.dig_red), true, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PointSDK.onEventWithValue("PAYMENT_INFO_HIDE_CARD", "" + presenter.getCreditCard().getId());
+                        PointSDK.trackEventWithParam("PAYMENT_INFO_HIDE_CARD", "" + presenter.getCreditCard().getId());
                         // Built once and reused on later opens. deleteCard runs only on confirm.
                         if (deleteDialog == null) {
                             deleteDialog = new DAMBaseDialog(DAMCardDetailActivity.this, DAMAppDataUtils.getString2(R
@@ -825,13 +825,13 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                             deleteDialog.setDialogClickListener(new DAMBaseDialog.DialogClick() {
                                 @Override
                                 public void onCancel() {
-                                    PointSDK.onEvent("PAYMENT_INFO_HIDE_CARD_CANCEL");
+                                    PointSDK.trackEvent("PAYMENT_INFO_HIDE_CARD_CANCEL");
                                     deleteDialog.dismiss();
                                 }
 
                                 @Override
                                 public void onConfirm() {
-                                    PointSDK.onEvent("PAYMENT_INFO_HIDE_CARD_CONFIRM");
+                                    PointSDK.trackEvent("PAYMENT_INFO_HIDE_CARD_CONFIRM");
                                     deleteCard();
                                 }
                             });
@@ -1021,7 +1021,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                 handled = true;
                 //停在任意状态
                 if (status == STATUS.HIDE_BIG_CARD_DETAIL) {
-                    PointSDK.onEvent("DETAIL_INFORMATION");
+                    PointSDK.trackEvent("DETAIL_INFORMATION");
                     // From collapsed, a pull of at most snapThreshold falls back. Example: with
                     // collapseOffset 410 and threshold 272, top 600 is 190 down, so it collapses
                     // again by scrolling 190.
@@ -2206,7 +2206,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
         marqueeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PointSDK.onEvent("DETAIL_EDIT_INFOMATION_RIBBON");
+                PointSDK.trackEvent("DETAIL_EDIT_INFOMATION_RIBBON");
                 openEditCardPage(null);
             }
         });
@@ -2434,7 +2434,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
         calculatorLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PointSDK.onEvent("DETAIL_INSTALLMENT");
+                PointSDK.trackEvent("DETAIL_INSTALLMENT");
                 openInstallment();
             }
         });

@@ -108,7 +108,7 @@ public class DAMCardDetailNewActivity extends DAMBaseActivity implements View.On
             finish();
         } else if (R.id.repay_btn == v.getId()) {
             // 埋点
-            PointSDK.onEvent("DETAIL_OTHERBILL_REPAY");
+            PointSDK.trackEvent("DETAIL_OTHERBILL_REPAY");
 
             showRepayDialog();
         } else if (R.id.tvReload == v.getId()) {

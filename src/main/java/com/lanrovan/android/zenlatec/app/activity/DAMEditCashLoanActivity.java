@@ -380,7 +380,7 @@ public class DAMEditCashLoanActivity extends DAMBaseActivity implements View.OnC
         if (i == R.id.tvReload) {
             presenter.loadDetail(true);
         } else if (i == R.id.delete_btn) {
-            PointSDK.logEvent("DETAIL_OTHERBILL_EDIT_DELETE");
+            PointSDK.trackEvent("DETAIL_OTHERBILL_EDIT_DELETE");
             showDeleteDialog();
         } else if (i == R.id.save_btn) {
             presenter.save();

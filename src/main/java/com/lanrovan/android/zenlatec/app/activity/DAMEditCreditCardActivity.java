@@ -296,7 +296,7 @@ public class DAMEditCreditCardActivity extends DAMBaseActivity implements View.O
     public void onClick(View view) {
         if (view.getId() == R.id.tvDeleteCard) {
             // The card id is sent as text with the event.
-            PointSDK.trackEventWithValue("PAYMENT_INFO_HIDE_CARD", presenter.getCreditCard().getId() + "");
+            PointSDK.trackEventWithParam("PAYMENT_INFO_HIDE_CARD", presenter.getCreditCard().getId() + "");
             showDeleteCardDialog();
         }
     }

@@ -77,7 +77,7 @@ public class DAMLoanListActivity extends DAMBaseActivity implements View.OnClick
             // event.
             openEditLoan("-1", "", "");
         }  else if (R.id.tvReload == id) {
-            presenter.requestLoanGroups(true);
+            presenter.loadLoanList(true);
         }
     }
 
@@ -98,7 +98,7 @@ public class DAMLoanListActivity extends DAMBaseActivity implements View.OnClick
     }
 
     private void loadData() {
-        presenter.requestLoanGroups(false);
+        presenter.loadLoanList(false);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class DAMLoanListActivity extends DAMBaseActivity implements View.OnClick
         if ("-1".equalsIgnoreCase(productCode)) {
             PointSDK.trackEvent("IMPORT_OTHERBILL_CUSTOM");
         } else {
-            PointSDK.trackEventWithValue("IMPORT_OTHERBILL_SELECT", productCode);
+            PointSDK.trackEventWithParam("IMPORT_OTHERBILL_SELECT", productCode);
         }
         Intent intent;
         // Cash-rent mode opens a different editor. Both receive the same extras and request code.

@@ -32,10 +32,10 @@ public class DAMMainDebtActivity extends DAMBaseActivity {
         // The "kuaidai" style uses its own fragment
         if ("kuaidai".equals(getIntent().getStringExtra(DAMNeutronService.STYLE))) {
             currentFragment = new ForKDHasCardFragment();
-            ((ForKDHasCardFragment) currentFragment).setHostedByActivity(true);
+            ((ForKDHasCardFragment) currentFragment).setHasBackButton(true);
         } else {
             currentFragment = new HasCardFragment();
-            ((HasCardFragment) currentFragment).setHostedByActivity(true);
+            ((HasCardFragment) currentFragment).setHasBack(true);
         }
         ft.add(R.id.fragment_layout, currentFragment);
         // Allowing state loss means the commit does not throw if state was already saved, but the

@@ -142,7 +142,7 @@ public class DAMRepayCardListActivity extends DAMBaseActivity implements Adapter
                 presenter.loadCardList();
             }
         });
-        manageDialog(repaymentDialog);
+        addDialog(repaymentDialog);
         Window window = repaymentDialog.getWindow();
         window.setWindowAnimations(R.style.repayment_dialog_anim);
         repaymentDialog.setCanceledOnTouchOutside(true);
@@ -150,7 +150,7 @@ public class DAMRepayCardListActivity extends DAMBaseActivity implements Adapter
     }
 
     public void gotoAddCard() {
-        DAMJumpUtils.jumpToAddCard(this, "0,1,2,3", -1);
+        DAMJumpUtils.openBillImportWithCode(this, "0,1,2,3", -1);
     }
 
     @Override

@@ -333,7 +333,7 @@ public class EditLoanActivity extends DAMBaseActivity implements View.OnClickLis
             presenter.loadLoanDetail(true);
 
         } else if (i == R.id.delete_btn) {// 删除贷款
-            PointSDK.onEvent("DETAIL_OTHERBILL_EDIT_DELETE");
+            PointSDK.trackEvent("DETAIL_OTHERBILL_EDIT_DELETE");
             showDeleteDialog();
 
         } else if (i == R.id.save_btn) {// 保存账单
@@ -343,7 +343,7 @@ public class EditLoanActivity extends DAMBaseActivity implements View.OnClickLis
             presenter.onBack();
 
         } else if (i == R.id.show_hide_pro_layout) {// 显示/更多完善
-            PointSDK.onEvent("IMPORT_OTHERBILL_MORE_SET");
+            PointSDK.trackEvent("IMPORT_OTHERBILL_MORE_SET");
             toggleMoreSettings();
         }
     }

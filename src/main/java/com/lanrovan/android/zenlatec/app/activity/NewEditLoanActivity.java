@@ -409,7 +409,7 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
             presenter.reload(true);
         //删除按钮
         } else if (id == R.id.delete_btn) {
-            PointSDK.onEvent("DETAIL_OTHERBILL_EDIT_DELETE");
+            PointSDK.trackEvent("DETAIL_OTHERBILL_EDIT_DELETE");
             showDeleteDialog();
         //保存按钮
         } else if (id == R.id.save_btn) {
@@ -418,7 +418,7 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
         } else if (id == R.id.back_iv) {
             presenter.onBack();
         } else if (id == R.id.show_hide_pro_layout) {
-            PointSDK.onEvent("IMPORT_OTHERBILL_MORE_SET");
+            PointSDK.trackEvent("IMPORT_OTHERBILL_MORE_SET");
             toggleMoreSettings();
         }
     }

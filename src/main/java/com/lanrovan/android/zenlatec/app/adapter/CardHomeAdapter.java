@@ -325,7 +325,7 @@ public class CardHomeAdapter extends BaseAdapter implements AdapterView.OnItemCl
                 position -= ((ListView) parent).getHeaderViewsCount();
                 if (getItemViewType(position) == typeCard) {
                     cardView.onCardClick(getCard(position));
-                    PointSDK.trackEventWithValue("MAIN_BILL_DETAIL", "" + getCard(position).getBankId());
+                    PointSDK.trackEventWithParam("MAIN_BILL_DETAIL", "" + getCard(position).getBankId());
                 }
             }
         }

@@ -191,13 +191,13 @@ public class DAMLoanAdapter extends BaseAdapter implements AdapterView.OnItemCli
             if (loanGroup != null && loanListView != null) {
                 // Select mode takes precedence over navigation. Otherwise a redirect URL is opened
                 // directly, and only without one is the click reported with code and name.
-                if (loanListView.isSelectMode()) {
-                    loanListView.onLoanSelected(loanGroup.getProductCode(), presenter.getProductName(loanGroup), loanGroup.getRedirectUrl());
+                if (loanListView.isForSelectName()) {
+                    loanListView.returnSelectedProduct(loanGroup.getProductCode(), presenter.getProductName(loanGroup), loanGroup.getRedirectUrl());
                 } else {
                     if (presenter.hasRedirectUrl(loanGroup)) {
-                        loanListView.openRedirectUrl(loanGroup.getRedirectUrl());
+                        loanListView.handleUrl(loanGroup.getRedirectUrl());
                     } else {
-                        loanListView.onLoanClicked(loanGroup.getProductCode(), presenter.getProductName(loanGroup), loanGroup.getRedirectUrl());
+                        loanListView.openEditLoan(loanGroup.getProductCode(), presenter.getProductName(loanGroup), loanGroup.getRedirectUrl());
                     }
                 }
             }

@@ -55,7 +55,7 @@ public class DAMBaseActivity extends AppCompatActivity implements DAMIActivityCo
         super.onPause();
         // Umeng pause is sent only when the switch is on, matching the check in onResume so each
         // pause pairs with a resume.
-        if (PointUmengEvent.getInstance().isEnabled()) {
+        if (PointUmengEvent.getInstance().isRegistered()) {
             MobclickAgent.onPause(this);
         }
     }
@@ -68,7 +68,7 @@ public class DAMBaseActivity extends AppCompatActivity implements DAMIActivityCo
     @Override
     protected void onResume() {
         super.onResume();
-        if (PointUmengEvent.getInstance().isEnabled()){
+        if (PointUmengEvent.getInstance().isRegistered()){
             MobclickAgent.onResume(this);
         }
     }

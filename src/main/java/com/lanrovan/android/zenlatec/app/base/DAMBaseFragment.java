@@ -28,7 +28,7 @@ public class DAMBaseFragment extends Fragment implements DAMToolbarHelper.Toolba
         // ViewPage tracking runs from onResume to onStop, while Umeng page tracking runs from
         // onResume to onPause, so a pause without a stop ends only the Umeng page.
         ViewPage.onPageStart(this);
-        if (PointUmengEvent.getInstance().isEnabled()) {
+        if (PointUmengEvent.getInstance().isRegistered()) {
             MobclickAgent.onPageStart(ViewPage.getPageName(getClass()));
         }
     }
@@ -42,7 +42,7 @@ public class DAMBaseFragment extends Fragment implements DAMToolbarHelper.Toolba
     @Override
     public void onPause() {
         super.onPause();
-        if (PointUmengEvent.getInstance().isEnabled()) {
+        if (PointUmengEvent.getInstance().isRegistered()) {
             MobclickAgent.onPageEnd(ViewPage.getPageName(getClass()));
         }
     }

@@ -193,10 +193,10 @@ public class DAMRepayLoanDialog extends DAMBaseLifeDialog implements
 
 	/**
 	 * One error dialog is created and reused, and later calls only swap its text. The text falls
-	 * back to "未知" whenever DAMStrUtils.a flags msg.
+	 * back to "未知" whenever DAMStrUtils.isEmpty flags msg.
 	 */
 	private void showErrorDialog(String msg) {
-		if (DAMStrUtils.a((CharSequence) msg)) {
+		if (DAMStrUtils.isEmpty((CharSequence) msg)) {
 			msg = "未知";
 		}
 		if (null == errorDialog) {
@@ -263,7 +263,7 @@ public class DAMRepayLoanDialog extends DAMBaseLifeDialog implements
 		reloadText.setVisibility(View.VISIBLE);
 		reloadText.setClickable(true);
 
-		if (DAMStrUtils.a((CharSequence) message)) {
+		if (DAMStrUtils.isEmpty((CharSequence) message)) {
 			message = "";
 		}
 		// A flagged message leaves only the reload hint.
@@ -281,7 +281,7 @@ public class DAMRepayLoanDialog extends DAMBaseLifeDialog implements
 	 */
 	@Override
 	public void handleUrl(String url) {
-		if (DAMStrUtils.a((CharSequence) url)) {
+		if (DAMStrUtils.isEmpty((CharSequence) url)) {
 			DAMToastUtils.showToast("请下拉刷新后再重试点击！");
 		} else if (DebtAssetSDKManager.getListener() != null) {
 			DebtAssetSDKManager.getListener().handlerUrl(activity, url);

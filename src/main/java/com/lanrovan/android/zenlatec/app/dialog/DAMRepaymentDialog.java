@@ -184,7 +184,7 @@ public class DAMRepaymentDialog extends DAMBaseLifeDialog implements View.OnClic
             }
             // Only SET_PAID sends true. Every other type, including the else branch of the
             // tracking above, marks the card unpaid.
-            DAMRemoteClient.setRepayStatus(presenter.getCardId(), repayType == DAMCardStatusUtil.REPAY_TYPE.SET_PAID,
+            DAMRemoteClient.toggleManualRepay(presenter.getCardId(), repayType == DAMCardStatusUtil.REPAY_TYPE.SET_PAID,
                     presenter.getImportType(), new Response.Listener() {
                         @Override
                         public void onResponse(Object response) {
@@ -275,7 +275,7 @@ public class DAMRepaymentDialog extends DAMBaseLifeDialog implements View.OnClic
      * config's handlerUrl only when a config exists.
      */
     private void openRepayUrl() {
-        DAMRemoteClient.requestWechatRepayUrl(new Response.Listener() {
+        DAMRemoteClient.getWeChatPaymentUrl(new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 handleRepayUrl((JsonString) response);
@@ -301,7 +301,7 @@ public class DAMRepaymentDialog extends DAMBaseLifeDialog implements View.OnClic
         // The loading dialog is dismissed in both the success and the error callback. A new exit
         // path must do the same.
         DAMLoadingDialogUtils.showLoading(activity);
-        DAMRemoteClient.requestCreditCard(presenter.isManualImport(), presenter.getCardId(), new Response.Listener() {
+        DAMRemoteClient.getCreditCard(presenter.isManualImport(), presenter.getCardId(), new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 handleCreditCard((CreditCard) response);

@@ -421,7 +421,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
 
         if (v.getId() == R.id.add_card_btn) {
             PointSDK.trackEvent("MAIN_ICON_ADD");
-            PointSDK.trackEventWithValue("BIND_FROM", "MAIN_ICON_ADD");
+            PointSDK.trackEventWithParam("BIND_FROM", "MAIN_ICON_ADD");
             openAddCardPage();
 
             cacheStore.put("bind_card_in_type", "MAIN_ICON_ADD");
@@ -775,7 +775,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
                     ribbonImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            PointSDK.trackEventWithValue("MAIN_RIBBON", String.valueOf(ribbonBean.getId()));
+                            PointSDK.trackEventWithParam("MAIN_RIBBON", String.valueOf(ribbonBean.getId()));
                             openUrl(ribbonBean.getLinkUrl());
                         }
                     });
@@ -1262,7 +1262,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
                     didiDialog.setDialogClick(new DAMBaseDialog.DialogClick() {
                         @Override
                         public void onLeftClick() {
-                            PointSDK.trackEventWithValue("POPUP_WINDOW_CLOSE", ad.getId() + "");
+                            PointSDK.trackEventWithParam("POPUP_WINDOW_CLOSE", ad.getId() + "");
                         }
 
                         @Override
@@ -1271,7 +1271,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
                     });
                     didiDialog.setLinkUrl(ad.getLinkUrl());
                     didiDialog.setImage(bitmap);
-                    PointSDK.trackEventWithValue("POPUP_WINDOW_SHOW", ad.getId() + "");
+                    PointSDK.trackEventWithParam("POPUP_WINDOW_SHOW", ad.getId() + "");
                     didiDialog.show();
                 }
             }

@@ -415,7 +415,7 @@ public class HasCardFragment extends DAMBaseFragment implements SwipeRefreshLayo
     public void onClick(View v) {
         if (v.getId() == R.id.add_card_btn) {
             PointSDK.trackEvent("MAIN_ICON_ADD");
-            PointSDK.trackEventValue("BIND_FROM", "MAIN_ICON_ADD");
+            PointSDK.trackEventWithParam("BIND_FROM", "MAIN_ICON_ADD");
             openImportPage();
             cache.putString("bind_card_in_type", "MAIN_ICON_ADD");
         }
@@ -788,7 +788,7 @@ public class HasCardFragment extends DAMBaseFragment implements SwipeRefreshLayo
                     ribbonImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            PointSDK.trackEventValue("MAIN_RIBBON", String.valueOf(ribbonBean.getId()));
+                            PointSDK.trackEventWithParam("MAIN_RIBBON", String.valueOf(ribbonBean.getId()));
                             openUrl(ribbonBean.getLinkUrl());
                         }
                     });
@@ -822,7 +822,7 @@ public class HasCardFragment extends DAMBaseFragment implements SwipeRefreshLayo
                     leftRibbonImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            PointSDK.trackEventValue("MAIN_RIBBON_2", String.valueOf(ribbonLeftBean.getId()));
+                            PointSDK.trackEventWithParam("MAIN_RIBBON_2", String.valueOf(ribbonLeftBean.getId()));
                             openUrl(ribbonLeftBean.getLinkUrl());
                         }
                     });
@@ -1330,7 +1330,7 @@ public class HasCardFragment extends DAMBaseFragment implements SwipeRefreshLayo
                     didiDialog.setDialogClickListener(new DAMBaseDialog.DialogClick() {
                         @Override
                         public void onCancel() {
-                            PointSDK.trackEventValue("POPUP_WINDOW_CLOSE", "" + ad.getId());
+                            PointSDK.trackEventWithParam("POPUP_WINDOW_CLOSE", "" + ad.getId());
                         }
 
                         @Override
@@ -1340,7 +1340,7 @@ public class HasCardFragment extends DAMBaseFragment implements SwipeRefreshLayo
                     });
                     didiDialog.bindUrl(ad.getLinkUrl());
                     didiDialog.setEventImage(loadedImage);
-                    PointSDK.trackEventValue("POPUP_WINDOW_SHOW", "" + ad.getId());
+                    PointSDK.trackEventWithParam("POPUP_WINDOW_SHOW", "" + ad.getId());
                     didiDialog.show();
                 }
             }

@@ -11,6 +11,6 @@ public class DAMLoanListModel {
      * Holds no state. The list and any error come back only through the listeners.
      */
     public void loadLoanList(Response.Listener<ListLoanGroup> successListener, WacErrorListener errorListener, boolean isShowProgressDialog) {
-        DAMRemoteClient.requestLoanList(successListener, errorListener, isShowProgressDialog);
+        DAMRemoteClient.getLoanGroupList(successListener, errorListener, isShowProgressDialog);
     }
 }

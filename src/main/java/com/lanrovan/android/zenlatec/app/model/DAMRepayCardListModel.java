@@ -41,7 +41,7 @@ public class DAMRepayCardListModel {
     public void loadInstallments(Response.Listener<CreditInstallmentList> successListener, String bankId) {
 
         // Errors are swallowed. On failure no callback runs, and the caller must not wait on one.
-        DAMRemoteClient.requestInstallments(successListener, new WacErrorListener() {
+        DAMRemoteClient.getCreditInstallmentList(successListener, new WacErrorListener() {
 
             @Override
             public void onErrorResponse(WacError wacError) {
@@ -52,7 +52,7 @@ public class DAMRepayCardListModel {
     }
 
     public void loadCreditCardList(Response.Listener<ListCreditCard> listenerListCreditCard, WacErrorListener wacErrorListener) {
-        DAMRemoteClient.requestCreditCardList(listenerListCreditCard, wacErrorListener);
+        DAMRemoteClient.getPaymentCardList(listenerListCreditCard, wacErrorListener);
     }
 
     /**

@@ -38,11 +38,11 @@ public class DAMRepayLoanDialogModel {
     }
 
     public void loadRepayInstallments(Response.Listener<CreditInstallmentList> successListener, WacErrorListener errorListener, boolean isShowPro) {
-        DAMRemoteClient.requestRepayInstallments(successListener, errorListener, productCode, isShowPro);
+        DAMRemoteClient.getLoanRepayEntrance(successListener, errorListener, productCode, isShowPro);
     }
 
     public void submitRepay(Response.Listener<RepayResponse> successListener, WacErrorListener errorListener) {
         // The flag is true only for SET_PAID. A null repayType sends false.
-        DAMRemoteClient.requestRepay(accountId, repayType == DAMCardStatusUtil.REPAY_TYPE.SET_PAID, importType, successListener, errorListener);
+        DAMRemoteClient.toggleManualRepay(accountId, repayType == DAMCardStatusUtil.REPAY_TYPE.SET_PAID, importType, successListener, errorListener);
     }
 }

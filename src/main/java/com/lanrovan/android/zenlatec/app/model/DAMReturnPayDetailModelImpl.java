@@ -8,18 +8,18 @@ import com.lanrovan.android.zenlatec.remote.DAMRemoteClient;
 import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 
 /**
- * Load and refresh hit different remote requests with the same arguments. The raw listener leaves
- * the response type unchecked.
+ * Load and refresh both fetch the records from the server. The raw listener leaves the response
+ * type unchecked.
  */
 public class DAMReturnPayDetailModelImpl implements ReturnPayDetailContract.Model {
 
     @Override
     public void loadReturnDetails(Context context,long accountId,Response.Listener responseListener, WacErrorListener errorListener) {
-        DAMRemoteClient.requestReturnDetails(accountId, responseListener,errorListener);
+        DAMRemoteClient.getReturnDetails(accountId, responseListener,errorListener);
     }
 
     @Override
     public void refreshReturnDetails(Context context,long accountId,Response.Listener responseListener, WacErrorListener errorListener) {
-        DAMRemoteClient.requestRefreshReturnDetails(accountId, responseListener,errorListener);
+        DAMRemoteClient.getReturnDetails(accountId, responseListener,errorListener);
     }
 }

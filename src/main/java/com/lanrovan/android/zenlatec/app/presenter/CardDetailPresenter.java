@@ -944,7 +944,7 @@ public class CardDetailPresenter {
      */
     public void onGroupOpened(int groupPosition) {
         if (groupPosition == 0) {
-            PointSDK.trackEvent("PAYMENT_MONTH_BILL_OPEN", "" + model.getNotOutMonthBill().getId());
+            PointSDK.trackEventWithParam("PAYMENT_MONTH_BILL_OPEN", "" + model.getNotOutMonthBill().getId());
 
             if (!getExpandedMap().get(groupPosition, false)) {
                 loadNotOutCashFlow();
@@ -952,7 +952,7 @@ public class CardDetailPresenter {
 
             getExpandedMap().put(groupPosition, true);
         } else {
-            PointSDK.trackEvent("PAYMENT_MONTH_BILL_OPEN", "" + model.getMonthBillList().get(groupPosition - 1).getId());
+            PointSDK.trackEventWithParam("PAYMENT_MONTH_BILL_OPEN", "" + model.getMonthBillList().get(groupPosition - 1).getId());
 
             if (!getExpandedMap().get(groupPosition, false)) {
                 loadCashFlowDetails(groupPosition);

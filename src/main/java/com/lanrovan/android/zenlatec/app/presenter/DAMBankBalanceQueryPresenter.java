@@ -71,9 +71,9 @@ public class DAMBankBalanceQueryPresenter {
      */
     public void buildInputFields() {
         editTexts.clear();
-        view.clearInputs();
+        view.clearInputItems();
         for (int i = 0; i < queryCodes.size(); i++) {
-            editTexts.add(view.addInputField(queryCodes.get(i),
+            editTexts.add(view.addInputItem(queryCodes.get(i),
                     i < queryCodes.size() - 1));
         }
     }
@@ -95,6 +95,6 @@ public class DAMBankBalanceQueryPresenter {
             }
             content = content.replace(queryCodes.get(i), editTextString);
         }
-        view.queryBank(bankSmsNum, content.replaceAll("\\[", "").replaceAll("\\]", ""));
+        view.sendSms(bankSmsNum, content.replaceAll("\\[", "").replaceAll("\\]", ""));
     }
 }

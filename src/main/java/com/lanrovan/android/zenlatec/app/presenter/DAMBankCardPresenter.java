@@ -56,7 +56,7 @@ public class DAMBankCardPresenter {
     }
 
     public void loadCardList() {
-        remoteModel.fetchCardCashList(
+        remoteModel.loadCardCashList(
                 new Response.Listener<ListCardCash>() {
                     @Override
                     public void onResponse(ListCardCash response) {
@@ -89,7 +89,7 @@ public class DAMBankCardPresenter {
     }
 
     public void loadCardCount() {
-        remoteModel.fetchCardNumber(
+        remoteModel.loadRequestJson(
                 new Response.Listener<NewRequestJSONObject>() {
                     @Override
                     public void onResponse(NewRequestJSONObject response) {

@@ -49,9 +49,9 @@ public abstract class DAMEditPublicPresenter {
      */
     public void onSaveClicked() {
         if (isEditMode()) {
-            PointSDK.onEvent("DETAIL_OTHERBILL_EDIT_SAVE");
+            PointSDK.trackEvent("DETAIL_OTHERBILL_EDIT_SAVE");
         } else {
-            PointSDK.onEvent("IMPORT_OTHERBILL_SAVE");
+            PointSDK.trackEvent("IMPORT_OTHERBILL_SAVE");
         }
 
         if (!hasChanges()) {

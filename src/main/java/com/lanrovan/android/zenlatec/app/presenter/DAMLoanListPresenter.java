@@ -26,16 +26,16 @@ public class DAMLoanListPresenter {
      * error callbacks must. forceRefresh is passed to the model unchanged.
      */
     public void loadLoanList(boolean forceRefresh) {
-        view.showLoading();
+        view.showLoanLoading();
         model.loadLoanList(new Response.Listener<ListLoanGroup>() {
             @Override
             public void onResponse(ListLoanGroup response) {
-                view.onLoanListLoaded(response.getList());
+                view.onLoanGroupsLoaded(response.getList());
             }
         }, new WacErrorListener() {
             @Override
             public void onErrorResponse(WacError error) {
-                view.onLoadError(error);
+                view.onLoanGroupsLoadFailed(error);
             }
         }, forceRefresh);
     }

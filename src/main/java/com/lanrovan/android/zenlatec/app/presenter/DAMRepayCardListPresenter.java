@@ -64,7 +64,7 @@ public class DAMRepayCardListPresenter {
                     view.showError("");
                 } else {
                     classifyCards(allCreditCards);
-                    view.showContent();
+                    view.hideLoading();
                 }
             }
         }, new WacErrorListener() {

@@ -3,10 +3,12 @@ package com.lanrovan.android.zenlatec.app.view;
 import android.widget.EditText;
 
 /**
- * Balance query screen contract; inputs are looked up by key.
+ * Balance query screen contract: one input per query field, then the query goes out by SMS.
  */
 public interface DAMBankBalanceQueryView {
-    void clearInput();
-    EditText findEditText(String key, boolean ignoreEmpty);
-    void showBalance(String cardIdForAdd, String balance);
+    void clearInputItems();
+
+    EditText addInputItem(String msg, boolean isShowDivider);
+
+    void sendSms(String number, String smsbody);
 }

@@ -6,14 +6,20 @@ import com.lanrovan.lib.wacvolley.toolbox.WacError;
 import java.util.List;
 
 /**
- * Loan list screen; summary values arrive already formatted as strings.
+ * Loan product list: loading and its outcome, and what a tapped product opens.
  */
 public interface DAMLoanListView {
-    void showMessage(String message);
-    void showLoadError(WacError error);
-    void showLoanInfo(String count, String money, String repayMoney);
-    void showEmpty();
-    void showLoanTitle(String title, String rate, String period);
-    void showLoanGroups(List<LoanGroup> groups);
-    boolean isListEmpty();
+    boolean isForSelectName();
+
+    void returnSelectedProduct(String productCode, String productName, String importUrl);
+
+    void onLoanGroupsLoaded(List<LoanGroup> groups);
+
+    void onLoanGroupsLoadFailed(WacError error);
+
+    void openEditLoan(String productCode, String productName, String importUrl);
+
+    void handleUrl(String url);
+
+    void showLoanLoading();
 }

@@ -5,12 +5,14 @@ import com.lanrovan.android.zenlatec.app.vo.CreditCard;
 import java.util.ArrayList;
 
 /**
- * Repay card list; repayable and non-repayable cards are passed as separate lists.
+ * Repayment card list: loading, failure, and the cards split into unpaid and paid.
  */
 public interface DAMRepayCardListView {
-    void showMessage(String message);
-    void hideLoading();
-    void showCardLists(ArrayList<CreditCard> normal, ArrayList<CreditCard> nonRepayable);
-    void showEmpty();
+    void showLoading();
 
+    void showError(String msg);
+
+    void hideLoading();
+
+    void showCards(ArrayList<CreditCard> notPayCard, ArrayList<CreditCard> hasPayCard);
 }

@@ -38,7 +38,7 @@ public class CardHome implements
     public CardHome fromJson(String json) {
         // Returns a new CardHome built by Gson from the JSON text. This instance's own fields are
         // not written.
-        return new Gson().a(json, CardHome.class);
+        return new Gson().fromJson(json, CardHome.class);
     }
 
     public boolean isIsNeedCompletion() {

@@ -292,7 +292,7 @@ public class CardRepayModel implements Serializable {
 	}
     
     public String getCurrentPeriodBillTime() {
-		return DAMStrUtils.b(currentPeriodBillTime);
+		return DAMStrUtils.nullToEmpty(currentPeriodBillTime);
 	}
     
     public List<CreditLine> getCreditLines() {
@@ -304,18 +304,18 @@ public class CardRepayModel implements Serializable {
 	public String getCreditLinesString() {
     	// Joins the credit lines into one string. The first usable entry is sign plus limit, and
     	// each later one is wrapped in parentheses. Example: ("¥","10000") and ("$","1500") give
-    	// "¥10000($1500)". When StrongUtils.a reports true for the list, or no entry is usable,
+    	// "¥10000($1500)". When StrongUtils.isNullOrEmpty reports true for the list, or no entry is usable,
     	// the result is "未知".
     	String totalCredit ;
-    	if (StrongUtils.a(creditLines)) {
+    	if (StrongUtils.isNullOrEmpty(creditLines)) {
     		totalCredit = "未知";
     	}else{
     		totalCredit = "";
     		boolean isFirst = true;
     		for (CreditLine credit : creditLines) {
-    			// Entries for which DAMStrUtils.b reports true on the limit are skipped and do not
+    			// Entries for which DAMStrUtils.isBlank reports true on the limit are skipped and do not
     			// use up the first, unbracketed slot.
-    			if (!DAMStrUtils.b((CharSequence) credit.getLimit())) {
+    			if (!DAMStrUtils.isBlank((CharSequence) credit.getLimit())) {
     				totalCredit += (isFirst ? "" : "(") + credit.getSign() + credit.getLimit() + ( isFirst ? "" : ")" );
     				if (isFirst) {
 						isFirst = false;
@@ -323,7 +323,7 @@ public class CardRepayModel implements Serializable {
     			}
 			}
     		
-    		if (DAMStrUtils.a((CharSequence) totalCredit)) {
+    		if (DAMStrUtils.isEmpty((CharSequence) totalCredit)) {
     			totalCredit = "未知";
 			}
     	}

@@ -47,11 +47,11 @@ public class CashFlowDetailNew {
 	 * 获取卡号后4位
 	 */
 	public String getLast4CardNo() {
-		// When DAMStrUtils.a reports true for the card number, "" is returned. Numbers of four
+		// When DAMStrUtils.isEmpty reports true for the card number, "" is returned. Numbers of four
 		// characters or fewer come back whole. Longer ones keep only the last four, so "12345678"
 		// gives "5678".
 		String cardStr = cardNo;
-		if (DAMStrUtils.a((CharSequence) cardStr)) {
+		if (DAMStrUtils.isEmpty((CharSequence) cardStr)) {
 			cardStr = "";
 		}else {
 			if (cardStr.length() > 4) {

@@ -137,7 +137,7 @@ public class CreditCard implements CCMObjectConvertable<CreditCard>, Serializabl
 
     /**
      * Starts as null, unlike the other strings. getShowCardNoLast4 falls back to cardNo when
-     * DAMStrUtils.a returns true for this value.
+     * DAMStrUtils.isEmpty returns true for this value.
      */
     private String fullCardNo;
 
@@ -279,9 +279,9 @@ public class CreditCard implements CCMObjectConvertable<CreditCard>, Serializabl
     }
 
     public String getCardNo() {
-        // Writes "" back into cardNo whenever DAMStrUtils.a returns true for it. Reading can
+        // Writes "" back into cardNo whenever DAMStrUtils.isEmpty returns true for it. Reading can
         // therefore change the stored value and what toString later prints.
-        if(DAMStrUtils.a((CharSequence) cardNo)){
+        if(DAMStrUtils.isEmpty((CharSequence) cardNo)){
             cardNo = "";
         }
         return cardNo;
@@ -370,10 +370,10 @@ public class CreditCard implements CCMObjectConvertable<CreditCard>, Serializabl
 
     public String getShowCardNoLast4 (){
         // Keeps the last four characters, e.g. "123456789" gives "6789". A value of four
-        // characters or fewer is returned whole. When DAMStrUtils.a returns true for fullCardNo,
+        // characters or fewer is returned whole. When DAMStrUtils.isEmpty returns true for fullCardNo,
         // cardNo is returned instead.
         String showcardno = "";
-        if(!DAMStrUtils.a((CharSequence) getFullCardNo())){
+        if(!DAMStrUtils.isEmpty((CharSequence) getFullCardNo())){
             showcardno = getFullCardNo();
             if(showcardno.length() > 4){
                 showcardno = showcardno.substring(showcardno.length() - 4,showcardno.length());
@@ -394,9 +394,9 @@ public class CreditCard implements CCMObjectConvertable<CreditCard>, Serializabl
 
     public String getShowCardHolder(){
         String cardHolder = "";
-        // The name the user last submitted wins over cardHolder, unless DAMStrUtils.a returns true
+        // The name the user last submitted wins over cardHolder, unless DAMStrUtils.isEmpty returns true
         // for it.
-        cardHolder = DAMStrUtils.a((CharSequence) getManualCardHolder()) ? getCardHolder() : getManualCardHolder();
+        cardHolder = DAMStrUtils.isEmpty((CharSequence) getManualCardHolder()) ? getCardHolder() : getManualCardHolder();
         return cardHolder;
     }
 
@@ -419,16 +419,16 @@ public class CreditCard implements CCMObjectConvertable<CreditCard>, Serializabl
     @Override
     public CreditCard fromJson(String json) {
         Gson gson = new Gson();
-        // Returns a new object built by gson.a; this instance is left unchanged.
-        CreditCard CreditCard = gson.a(json, CreditCard.class);
+        // Returns a new object built by gson.fromJson; this instance is left unchanged.
+        CreditCard CreditCard = gson.fromJson(json, CreditCard.class);
         return CreditCard;
     }
 
     public String getShortBankName (){
         // Keeps at most the first four characters, e.g. "中国邮政储蓄银行" becomes "中国邮政". The result is
-        // empty when DAMStrUtils.a returns true for the bank name.
+        // empty when DAMStrUtils.isEmpty returns true for the bank name.
         StringBuilder shortBankName = new StringBuilder();
-        if(!DAMStrUtils.a((CharSequence) getBankName())) {
+        if(!DAMStrUtils.isEmpty((CharSequence) getBankName())) {
             shortBankName.append(getBankName());
             if(shortBankName.length() > 4){
                 shortBankName.replace(4, shortBankName.length(), "");

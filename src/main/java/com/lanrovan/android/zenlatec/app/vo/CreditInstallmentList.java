@@ -28,9 +28,9 @@ public class CreditInstallmentList implements CCMObjectConvertable<CreditInstall
     public CreditInstallmentList fromJson(String json)
     {
         Gson gson = new Gson();
-        // Returns a new wrapper around whatever gson.a yields, which may be null. Use size()
+        // Returns a new wrapper around whatever gson.fromJson yields, which may be null. Use size()
         // rather than reading the list directly.
-        ArrayList<DAMTagStr> CreditInstallPlans = gson.a(json, new TypeToken<ArrayList<DAMTagStr>>() {}.getType());
+        ArrayList<DAMTagStr> CreditInstallPlans = gson.fromJson(json, new TypeToken<ArrayList<DAMTagStr>>() {}.getType());
         return new CreditInstallmentList(CreditInstallPlans);
     }
 

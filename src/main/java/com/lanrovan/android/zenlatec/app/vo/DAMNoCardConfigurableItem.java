@@ -61,9 +61,9 @@ public class DAMNoCardConfigurableItem implements CCMObjectConvertable<DAMNoCard
     }
 
     public void setLinkUrl(String linkUrl) {
-        // linkUrl, secondTitle, imgUrl and title store "" when DAMStrUtils.a("null", value) is
+        // linkUrl, secondTitle, imgUrl and title store "" when DAMStrUtils.isEqual("null", value) is
         // true. startTime and endTime are stored unchecked.
-        this.linkUrl = DAMStrUtils.a("null",linkUrl)? "":linkUrl;
+        this.linkUrl = DAMStrUtils.isEqual("null",linkUrl)? "":linkUrl;
     }
 
     public String getSecondTitle() {
@@ -71,7 +71,7 @@ public class DAMNoCardConfigurableItem implements CCMObjectConvertable<DAMNoCard
     }
 
     public void setSecondTitle(String secondTitle) {
-        this.secondTitle = DAMStrUtils.a("null",secondTitle)? "":secondTitle;
+        this.secondTitle = DAMStrUtils.isEqual("null",secondTitle)? "":secondTitle;
     }
 
     public String getImgUrl() {
@@ -79,7 +79,7 @@ public class DAMNoCardConfigurableItem implements CCMObjectConvertable<DAMNoCard
     }
 
     public void setImgUrl(String imgUrl) {
-        this.imgUrl = DAMStrUtils.a("null",imgUrl)? "":imgUrl;
+        this.imgUrl = DAMStrUtils.isEqual("null",imgUrl)? "":imgUrl;
     }
 
     public String getTitle() {
@@ -87,7 +87,7 @@ public class DAMNoCardConfigurableItem implements CCMObjectConvertable<DAMNoCard
     }
 
     public void setTitle(String title) {
-        this.title = DAMStrUtils.a("null",title)? "":title;
+        this.title = DAMStrUtils.isEqual("null",title)? "":title;
     }
 
     public String getStartTime() {
@@ -113,7 +113,7 @@ public class DAMNoCardConfigurableItem implements CCMObjectConvertable<DAMNoCard
 
         // The payload is read as a list and only the first item is kept. A null list, an empty
         // list or a null first item gives a default item with id 0 and empty strings.
-        ArrayList<DAMNoCardConfigurableItem> creditItem = gson.a(json, new TypeToken<ArrayList<DAMNoCardConfigurableItem>>() {
+        ArrayList<DAMNoCardConfigurableItem> creditItem = gson.fromJson(json, new TypeToken<ArrayList<DAMNoCardConfigurableItem>>() {
         }.getType());
         return creditItem != null && !creditItem.isEmpty() && creditItem.get(0) != null ? creditItem.get(0): new DAMNoCardConfigurableItem();
     }

@@ -26,9 +26,9 @@ public class ListCashFlowDetailNew implements CCMObjectConvertable<ListCashFlowD
     @Override
     public ListCashFlowDetailNew fromJson(String json) {
         Gson gson = new Gson();
-        ArrayList<CashFlowDetailNew> billDatas = gson.a(json, new TypeToken<ArrayList<CashFlowDetailNew>>() {
+        ArrayList<CashFlowDetailNew> billDatas = gson.fromJson(json, new TypeToken<ArrayList<CashFlowDetailNew>>() {
         }.getType());
-        // A null result from gson.a becomes an empty list, so getList is never null after
+        // A null result from gson.fromJson becomes an empty list, so getList is never null after
         // fromJson. The no-arg constructor still leaves the list null.
         if(null == billDatas){
             billDatas = new ArrayList<CashFlowDetailNew>();

@@ -29,9 +29,9 @@ public class ListHomeAd implements CCMObjectConvertable<ListHomeAd> {
     @Override
     public ListHomeAd fromJson(String json) {
         Gson gson = new Gson();
-        // Unlike the list wrappers, the whole payload goes to gson.a as one ListHomeAd object
+        // Unlike the list wrappers, the whole payload goes to gson.fromJson as one ListHomeAd object
         // rather than an array. A new instance is returned and this one is untouched.
-        ListHomeAd CreditCardes = gson.a(json, ListHomeAd.class);
+        ListHomeAd CreditCardes = gson.fromJson(json, ListHomeAd.class);
         return CreditCardes;
     }
 

@@ -28,9 +28,9 @@ public class ListMonthBill implements CCMObjectConvertable<ListMonthBill>
     public ListMonthBill fromJson(String json)
     {
         Gson gson = new Gson();
-        ArrayList<MonthBill> MonthBilles = gson.a(json, new TypeToken<ArrayList<MonthBill>>() {
+        ArrayList<MonthBill> MonthBilles = gson.fromJson(json, new TypeToken<ArrayList<MonthBill>>() {
         }.getType());
-        // No null fallback here. Whatever gson.a returns, null included, becomes the list, so
+        // No null fallback here. Whatever gson.fromJson returns, null included, becomes the list, so
         // callers of getList must allow for null.
         return new ListMonthBill(MonthBilles);
     }

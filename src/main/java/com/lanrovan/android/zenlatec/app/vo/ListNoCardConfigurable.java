@@ -87,13 +87,13 @@ public class ListNoCardConfigurable implements CCMObjectConvertable<ListNoCardCo
             throw e;
         }
         Gson gson = new Gson();
-        ArrayList<NoCardConfigurableItem> leftItem = gson.a(json, new TypeToken<ArrayList<NoCardConfigurableItem>>() {
+        ArrayList<NoCardConfigurableItem> leftItem = gson.fromJson(json, new TypeToken<ArrayList<NoCardConfigurableItem>>() {
         }.getType());
-        ArrayList<NoCardConfigurableItem> middleItem = gson.a(jsonitem, new TypeToken<ArrayList<NoCardConfigurableItem>>() {
+        ArrayList<NoCardConfigurableItem> middleItem = gson.fromJson(jsonitem, new TypeToken<ArrayList<NoCardConfigurableItem>>() {
         }.getType());
-        ArrayList<NoCardConfigurableItem> middletItem = gson.a(jsonbanner, new TypeToken<ArrayList<NoCardConfigurableItem>>() {
+        ArrayList<NoCardConfigurableItem> middletItem = gson.fromJson(jsonbanner, new TypeToken<ArrayList<NoCardConfigurableItem>>() {
         }.getType());
-        ArrayList<NoCardConfigurableItem> guideItem = gson.a(jsonextra, new TypeToken<ArrayList<NoCardConfigurableItem>>() {
+        ArrayList<NoCardConfigurableItem> guideItem = gson.fromJson(jsonextra, new TypeToken<ArrayList<NoCardConfigurableItem>>() {
         }.getType());
         ListNoCardConfigurable listNoCardConfigurable = new ListNoCardConfigurable();
         listNoCardConfigurable.setList(leftItem);

@@ -28,8 +28,8 @@ public class Loan implements CCMObjectConvertable<Loan> {
     @Override
     public Loan fromJson(String json) {
         Gson gson = new Gson();
-        // Returns a new Loan built by gson.a; this instance is not filled in.
-        Loan CreditCard = gson.a(json,Loan.class);
+        // Returns a new Loan built by gson.fromJson; this instance is not filled in.
+        Loan CreditCard = gson.fromJson(json,Loan.class);
         return CreditCard;
     }
 }

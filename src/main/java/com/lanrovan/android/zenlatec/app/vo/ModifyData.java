@@ -220,13 +220,13 @@ public class ModifyData implements Serializable {
                 json.put("accountId", getAccountId());
             }
             // The "cardNo" key carries fullCardNo, not cardNo.
-            if (!StrUtils.b(getFullCardNo())) {
+            if (!StrUtils.isEmpty(getFullCardNo())) {
                 json.put("cardNo", getFullCardNo());
             }
             if (getBankId() > 0) {
                 json.put("bankId", getBankId());
             }
-            if (!StrUtils.b(getCardHolder())) {
+            if (!StrUtils.isEmpty(getCardHolder())) {
                 json.put("cardHolder", getCardHolder());
             }
             if (getBillday() > 0) {
@@ -270,12 +270,12 @@ public class ModifyData implements Serializable {
         modifyData.setCanModifyBank(oldBean.isCanModifyBank());
         modifyData.setManualCardHolder(oldBean.getManualCardHolder());
         modifyData.setMinRepay(oldBean.getCardRepayModel().getMinRepay());
-        modifyData.setRepayday(StrUtils.b(oldBean.getCardRepayModel().getRepayday()) ? -1 : Integer.parseInt(oldBean.getCardRepayModel().getRepayday()));
+        modifyData.setRepayday(StrUtils.isEmpty(oldBean.getCardRepayModel().getRepayday()) ? -1 : Integer.parseInt(oldBean.getCardRepayModel().getRepayday()));
         modifyData.setBillday(oldBean.getCardRepayModel().getBillday());
-        modifyData.setCardLimit(StrUtils.b(oldBean.getCardRepayModel().getLimit()) ? -1 : Float.parseFloat(oldBean.getCardRepayModel().getLimit()));
+        modifyData.setCardLimit(StrUtils.isEmpty(oldBean.getCardRepayModel().getLimit()) ? -1 : Float.parseFloat(oldBean.getCardRepayModel().getLimit()));
         // payment is taken from the repay model's leftDebt, and this object's own leftDebt is left
         // unset.
-        modifyData.setPayment(StrUtils.b(oldBean.getCardRepayModel().getLeftDebt()) ? -1 : Float.parseFloat(oldBean.getCardRepayModel().getLeftDebt()));
+        modifyData.setPayment(StrUtils.isEmpty(oldBean.getCardRepayModel().getLeftDebt()) ? -1 : Float.parseFloat(oldBean.getCardRepayModel().getLeftDebt()));
         modifyData.setFuyouLastBillMoney(oldBean.getFuyouLastBillMoney());
         return modifyData;
     }

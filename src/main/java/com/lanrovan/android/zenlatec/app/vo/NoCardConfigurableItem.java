@@ -98,18 +98,18 @@ public class NoCardConfigurableItem implements CCMObjectConvertable<NoCardConfig
     }
 
     /**
-     * These setters store "" whenever DAMStrUtils.a("null", value) returns true.
+     * These setters store "" whenever DAMStrUtils.isEqual("null", value) returns true.
      */
     public void setTitle(String title) {
-        this.title = DAMStrUtils.a("null", title) ? "" : title;
+        this.title = DAMStrUtils.isEqual("null", title) ? "" : title;
     }
     public void setImgUrl(String imgUrl) {
-        this.imgUrl = DAMStrUtils.a("null", imgUrl) ? "" : imgUrl;
+        this.imgUrl = DAMStrUtils.isEqual("null", imgUrl) ? "" : imgUrl;
     }
     public void setLinkUrl(String linkUrl) {
-        this.linkUrl = DAMStrUtils.a("null", linkUrl) ? "" : linkUrl;
+        this.linkUrl = DAMStrUtils.isEqual("null", linkUrl) ? "" : linkUrl;
     }
     public void setSecondTitle(String secondTitle) {
-        this.secondTitle = DAMStrUtils.a("null", secondTitle) ? "" : secondTitle;
+        this.secondTitle = DAMStrUtils.isEqual("null", secondTitle) ? "" : secondTitle;
     }
 }

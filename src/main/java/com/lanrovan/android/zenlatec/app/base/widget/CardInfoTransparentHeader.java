@@ -67,15 +67,15 @@ public class CardInfoTransparentHeader extends LinearLayout implements View.OnCl
         // Each branch logs its PointSDK event before it acts on the tap.
         if (v.getId() == R.id.sum_account_layout) {//本月账单
             /**首页-账单总览（本月账单）-点击总账单*/
-            PointSDK.onEvent("MAIN_BILL_TOTAL");
+            PointSDK.trackEvent("MAIN_BILL_TOTAL");
             DAMJumpUtils.openBillOverview(context);
         } else if (v.getId() == R.id.free_interest_layout) {
             /**首页-账单总览（本月账单）-剩余免息期*/
-            PointSDK.onEvent("MAIN_GRACE_PERIOD");
+            PointSDK.trackEvent("MAIN_GRACE_PERIOD");
             notifyFreeInterestClick();
         } else if (v.getId() == R.id.activity_layout) {
             /**首页-账单总览（本月账单）-点击活动*/
-            PointSDK.onEventWithValue("MAIN_PAD", String.valueOf(presenter.getActivityId()));
+            PointSDK.trackEventWithParam("MAIN_PAD", String.valueOf(presenter.getActivityId()));
             // The activity link opens only when a contact view is set and the presenter holds a
             // non-empty URL.
             if (null != contactView && !StrUtils.isEmpty((CharSequence) presenter.getActivityUrl())) {

@@ -39,7 +39,7 @@ public class HomeBannerBottomItem extends LinearLayout implements View.OnClickLi
     public void onClick(View view) {
         if (view.getId() == R.id.add_card_btn) {
             //自动导入
-            PointSDK.onEvent("MAIN_IMPORT");
+            PointSDK.trackEvent("MAIN_IMPORT");
             // The tap is logged before the add-card flow is opened. The arguments are passed
             // exactly as written.
             DAMJumpUtils.openAddCard(context, "0123", -1);

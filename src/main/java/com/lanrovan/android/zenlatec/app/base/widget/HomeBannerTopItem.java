@@ -64,7 +64,7 @@ public class HomeBannerTopItem extends LinearLayout implements View.OnClickListe
     public void onClick(View v) {
         if (banner != null) {
             // The event value is the banner id converted to a string.
-            PointSDK.onEventWithValue("MAIN_TOP_BANNER", String.valueOf(banner.getId()));
+            PointSDK.trackEventWithParam("MAIN_TOP_BANNER", String.valueOf(banner.getId()));
             // setUrlInterface must be called before a tap while a banner is set, because
             // urlInterface is not null-checked.
             urlInterface.onUrlClick(banner.getLinkUrl());

@@ -19,7 +19,7 @@ public class DAMBaseLifeDialog extends Dialog {
 
         if (context instanceof DAMIActivityContext) {
             DAMIActivityContext activityContext = (DAMIActivityContext) context;
-            activityContext.registerDialog(this);
+            activityContext.addDialog(this);
         }
     }
 }

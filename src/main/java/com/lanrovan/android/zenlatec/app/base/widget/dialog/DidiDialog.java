@@ -78,11 +78,11 @@ public class DidiDialog extends BaseLifeDialog {
                 // 运营点击数据统计
                 if (eventId != 0) {//有活动id时统计活动id
                     // An event id of 0 means no id, so the url is recorded instead.
-                    PointSDK.a("POPUP_WINDOW_CLICK_LABE","" + eventId);
+                    PointSDK.trackEventWithParam("POPUP_WINDOW_CLICK_LABE","" + eventId);
 
                 } else {//否则统计url
                     // The url is encoded so it goes into the click record as one plain value.
-                    PointSDK.a("POPUP_WINDOW_CLICK_LABE",Uri.encode(url));
+                    PointSDK.trackEventWithParam("POPUP_WINDOW_CLICK_LABE",Uri.encode(url));
                 }
 
                 // 交由外部监听处理url

@@ -1,0 +1,28 @@
+package com.lanrovan.android.billimport.utils;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Shows and hides views; removing takes the view out of the layout, otherwise it keeps its space.
+ */
+public class ViewUtils {
+
+    public static void show(View view, Context context, boolean remove) {
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public static void hide(View view, Context context, boolean remove) {
+        if (view != null) {
+            view.setVisibility(remove ? View.GONE : View.INVISIBLE);
+        }
+    }
+
+    public static void setVisible(View view) {
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+}
