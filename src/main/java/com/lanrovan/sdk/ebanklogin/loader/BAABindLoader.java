@@ -269,7 +269,7 @@ public class BAABindLoader implements ILoader {
                     public void request(long n) {
                         if (!totalSubscribers.contains(subscriber)) {
                             totalSubscribers.add(subscriber);
-                            startNoticeLoop().b(new BACSimpleSubscriber());
+                            startNoticeLoop().subscribe(new BACSimpleSubscriber());
                         }
                     }
                 });
@@ -277,7 +277,7 @@ public class BAABindLoader implements ILoader {
                     @Override
                     public void call() {
                         totalSubscribers.remove(subscriber);
-                        startNoticeLoop().b(new BACSimpleSubscriber());
+                        startNoticeLoop().subscribe(new BACSimpleSubscriber());
                     }
                 }));
             }
@@ -306,7 +306,7 @@ public class BAABindLoader implements ILoader {
         final BACNbkLoginActuator actuator = new BACNbkLoginActuator(requestKey);
         actuator.setAccountName(accountName);
         actuator.setBank(bankId, bankName);
-        actuator.setExecutorStatus(new BACExecutorStatus(BACNbkStatus.Login,
+        actuator.setLastExecutorStatus(new BACExecutorStatus(BACNbkStatus.Login,
                 new BACNormalExecutorResult("正在建立安全连接...")));
 
         final BAALoginRequest request = new BAALoginRequest();
@@ -329,7 +329,7 @@ public class BAABindLoader implements ILoader {
 
         request.select = select;
         updateActuator(actuator)
-                .d(new Func1<Void, Observable<BACNbkLoginActuator>>() {
+                .flatMap(new Func1<Void, Observable<BACNbkLoginActuator>>() {
                     @Override
                     public Observable<BACNbkLoginActuator> call(Void aVoid) {
                         // handleLoginStatus mutates the actuator it receives, so it gets a copy.
@@ -337,7 +337,7 @@ public class BAABindLoader implements ILoader {
                         return handleLoginStatus(
                                 actuator.copy(),
                                 encryptPassword(true, password)
-                                        .d(new Func1<BAABankEncryptInfo, Observable<BAALoginStatusResult>>() {
+                                        .flatMap(new Func1<BAABankEncryptInfo, Observable<BAALoginStatusResult>>() {
                                             @Override
                                             public Observable<BAALoginStatusResult> call(BAABankEncryptInfo encryptInfo) {
                                                 // encryptPsw is null when no password was given; see
@@ -347,18 +347,18 @@ public class BAABindLoader implements ILoader {
                                                 if (Log.DEBUG) {
                                                     Log.d("BAABindLoader", "month.encryptFinish  agr=" + actuator.toString());
                                                 }
-                                                return BAASDK.getRemoteApi()
+                                                return BAASDK.getRemote()
                                                         .login(request);
                                             }
                                         }));
                     }
                 })
-                .d(new Func1<BACNbkLoginActuator, Observable<Void>>() {
+                .flatMap(new Func1<BACNbkLoginActuator, Observable<Void>>() {
                     @Override
                     public Observable<Void> call(final BACNbkLoginActuator actuator) {
                         // Publish the answered state before polling. pollLoginStatus does nothing
                         // unless the state is LoginProgress.
-                        return updateActuator(actuator).e(new Func1<Void, Void>() {
+                        return updateActuator(actuator).map(new Func1<Void, Void>() {
                             @Override
                             public Void call(Void aVoid) {
                                 pollLoginStatus(actuator.copy());
@@ -367,7 +367,7 @@ public class BAABindLoader implements ILoader {
                         });
                     }
                 })
-                .b(new BACSimpleSubscriber());
+                .subscribe(new BACSimpleSubscriber());
         return observeActuatorProgress(actuator.getId());
 
     }
@@ -396,7 +396,7 @@ public class BAABindLoader implements ILoader {
                 // Writing the warehouse status first makes isEntryBusy report this entry while it
                 // loads.
                 BAAStatusWarehouse.getInstance().setStatus(String.valueOf(entryId), 881);
-                BAALoadUtils.getEntry(entryId, false).b(new Subscriber<BACNbkEntry>() {
+                BAALoadUtils.getEntry(entryId, false).subscribe(new Subscriber<BACNbkEntry>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -433,7 +433,7 @@ public class BAABindLoader implements ILoader {
                             // The login is set up inside loginByEntry whether or not anyone
                             // listens to the returned stream.
                             if (progressSubscriber != null) {
-                                observable.b(progressSubscriber);
+                                observable.subscribe(progressSubscriber);
                             }
                             subscriber.onNext(null);
                         } else {
@@ -470,7 +470,7 @@ public class BAABindLoader implements ILoader {
         actuator.setEntryId(entryId);
         actuator.setAccountName(accountName);
         actuator.setBank(bankId, bankName);
-        actuator.setExecutorStatus(new BACExecutorStatus(BACNbkStatus.Login,
+        actuator.setLastExecutorStatus(new BACExecutorStatus(BACNbkStatus.Login,
                 new BACNormalExecutorResult("正在建立安全连接...")));
 
         final BAALoginByEntryRequest request = new BAALoginByEntryRequest();
@@ -481,13 +481,13 @@ public class BAABindLoader implements ILoader {
         request.isCreditCard = isCreditCard;
         request.select = select;
         updateActuator(actuator)
-                .d(new Func1<Void, Observable<BACNbkLoginActuator>>() {
+                .flatMap(new Func1<Void, Observable<BACNbkLoginActuator>>() {
                     @Override
                     public Observable<BACNbkLoginActuator> call(Void aVoid) {
                         return handleLoginStatus(
                                 actuator.copy(),
                                 encryptPassword(true, password)
-                                        .d(new Func1<BAABankEncryptInfo, Observable<BAALoginStatusResult>>() {
+                                        .flatMap(new Func1<BAABankEncryptInfo, Observable<BAALoginStatusResult>>() {
                                             @Override
                                             public Observable<BAALoginStatusResult> call(BAABankEncryptInfo encryptInfo) {
                                                 request.password = StrUtils.nullToEmpty(encryptInfo.encryptPsw);
@@ -495,16 +495,16 @@ public class BAABindLoader implements ILoader {
                                                 if (Log.DEBUG) {
                                                     Log.d("BAABindLoader", "month.encryptFinish  agr=" + actuator.toString());
                                                 }
-                                                return BAASDK.getRemoteApi()
+                                                return BAASDK.getRemote()
                                                         .loginByEntry(request);
                                             }
                                         }));
                     }
                 })
-                .d(new Func1<BACNbkLoginActuator, Observable<Void>>() {
+                .flatMap(new Func1<BACNbkLoginActuator, Observable<Void>>() {
                     @Override
                     public Observable<Void> call(final BACNbkLoginActuator actuator) {
-                        return updateActuator(actuator).e(new Func1<Void, Void>() {
+                        return updateActuator(actuator).map(new Func1<Void, Void>() {
                             @Override
                             public Void call(Void aVoid) {
                                 pollLoginStatus(actuator.copy());
@@ -513,7 +513,7 @@ public class BAABindLoader implements ILoader {
                         });
                     }
                 })
-                .b(new BACSimpleSubscriber());
+                .subscribe(new BACSimpleSubscriber());
         return observeActuatorProgress(actuator.getId());
     }
 
@@ -531,12 +531,12 @@ public class BAABindLoader implements ILoader {
     public Observable<BACNbkLoginActuator> submitCaptcha(BACNbkLoginActuator actuator, String captcha) {
         // A null actuator means nothing is sent to the server.
         if (actuator == null) {
-            return Observable.a();
+            return Observable.empty();
         }
         // Work on a copy so the listed actuator keeps its state until updateActuator swaps the
         // copy in.
         final BACNbkLoginActuator newActuator = actuator.copy();
-        newActuator.setExecutorStatus(new BACExecutorStatus(BACNbkStatus.EstablishingInteractions,
+        newActuator.setLastExecutorStatus(new BACExecutorStatus(BACNbkStatus.EstablishingInteractions,
                 new BACNormalExecutorResult("正在提交验证答案...")));
         BAAStatusWarehouse.getInstance().setStatus(String.valueOf(actuator.getEntryId()), 882);
         BAAStatusWarehouse.getInstance().setMessage(String.valueOf(actuator.getEntryId()), "提交验证码");
@@ -556,19 +556,19 @@ public class BAABindLoader implements ILoader {
         // what lets the error path in handleLoginStatus return to WaitInteractions with the last
         // challenge, instead of failing the login.
         updateActuator(newActuator)
-                .d(new Func1<Void, Observable<BACNbkLoginActuator>>() {
+                .flatMap(new Func1<Void, Observable<BACNbkLoginActuator>>() {
                     @Override
                     public Observable<BACNbkLoginActuator> call(Void aVoid) {
                         return handleLoginStatus(
                                 newActuator.copy(),
-                                BAASDK.getRemoteApi()
+                                BAASDK.getRemote()
                                         .submitCaptcha(request));
                     }
                 })
-                .d(new Func1<BACNbkLoginActuator, Observable<Void>>() {
+                .flatMap(new Func1<BACNbkLoginActuator, Observable<Void>>() {
                     @Override
                     public Observable<Void> call(final BACNbkLoginActuator actuator) {
-                        return updateActuator(actuator).e(new Func1<Void, Void>() {
+                        return updateActuator(actuator).map(new Func1<Void, Void>() {
                             @Override
                             public Void call(Void aVoid) {
                                 pollLoginStatus(actuator.copy());
@@ -577,7 +577,7 @@ public class BAABindLoader implements ILoader {
                         });
                     }
                 })
-                .b(new BACSimpleSubscriber());
+                .subscribe(new BACSimpleSubscriber());
         return observeActuatorProgress(newActuator.getId());
     }
 
@@ -601,7 +601,7 @@ public class BAABindLoader implements ILoader {
         // Only the first actuator for the entry is resumed.
         BACNbkLoginActuator actuator = findActuator(entryId);
         if (actuator == null) {
-            return Observable.a();
+            return Observable.empty();
         } else {
             return recoverLogin(actuator);
         }
@@ -612,24 +612,24 @@ public class BAABindLoader implements ILoader {
      */
     public Observable<BACNbkLoginActuator> recoverLogin(BACNbkLoginActuator actuator) {
         if (actuator == null) {
-            return Observable.a();
+            return Observable.empty();
         }
         // Marking the copy LoginProgress is what lets pollLoginStatus run. If its last interaction
         // is 120 s or more in the past, the first check fails it as timed out.
         final BACNbkLoginActuator newActuator = actuator.copy();
-        newActuator.setExecutorStatus(new BACExecutorStatus(BACNbkStatus.LoginProgress,
+        newActuator.setLastExecutorStatus(new BACExecutorStatus(BACNbkStatus.LoginProgress,
                 new BACNormalExecutorResult("正在恢复...")));
         BAAStatusWarehouse.getInstance().setStatus(String.valueOf(actuator.getEntryId()), 882);
         BAAStatusWarehouse.getInstance().setMessage(String.valueOf(actuator.getEntryId()), "恢复登录");
 
         updateActuator(newActuator)
-                .e(new Func1<Void, Void>() {
+                .map(new Func1<Void, Void>() {
                     @Override
                     public Void call(Void aVoid) {
                         pollLoginStatus(newActuator.copy());
                         return null;
                     }
-                }).b(new BACSimpleSubscriber());
+                }).subscribe(new BACSimpleSubscriber());
         return observeActuatorProgress(newActuator.getId());
     }
 
@@ -645,9 +645,9 @@ public class BAABindLoader implements ILoader {
             @Override
             public void call(Subscriber<? super ImportData> subscriber) {
                 for (BACNbkLoginActuator item : actuators) {
-                    if (item.getExecutorStatus() != null && item.getExecutorStatus().status == BACNbkStatus.SuspendedImportProgress) {
+                    if (item.getLastExecutorStatus() != null && item.getLastExecutorStatus().status == BACNbkStatus.SuspendedImportProgress) {
                         BACNbkLoginActuator newActuator = item.copy();
-                        newActuator.setExecutorStatus(new BACExecutorStatus(BACNbkStatus.ImportProgress,
+                        newActuator.setLastExecutorStatus(new BACExecutorStatus(BACNbkStatus.ImportProgress,
                                 new BACNormalExecutorResult("正在恢复...")));
                         BAAStatusWarehouse.getInstance().setStatus(String.valueOf(newActuator.getEntryId()), 886);
                         BAAStatusWarehouse.getInstance().setMessage(String.valueOf(newActuator.getEntryId()), "恢复导入");
@@ -666,24 +666,24 @@ public class BAABindLoader implements ILoader {
                 }
             }
         })
-                .b(AndroidSchedulers.mainThread())
-                .d(new Func1<ImportData, Observable<Void>>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<ImportData, Observable<Void>>() {
                     @Override
                     public Observable<Void> call(ImportData importData) {
                         if (importData == null) {
-                            return Observable.a();
+                            return Observable.empty();
                         } else {
                             return updateImport(importData);
                         }
                     }
                 })
-                .d(new Func1<Void, Observable<Void>>() {
+                .flatMap(new Func1<Void, Observable<Void>>() {
                     @Override
                     public Observable<Void> call(Void aVoid) {
                         return startNoticeLoop();
                     }
                 })
-                .b(new BACSimpleSubscriber());
+                .subscribe(new BACSimpleSubscriber());
         return observeTotalProgress();
     }
 
@@ -706,14 +706,14 @@ public class BAABindLoader implements ILoader {
         // Holds the latest answered state. handleLoginStatus always gets a copy, so this value
         // changes only when an answer is stored below.
         final WrappedData<BACNbkLoginActuator> lastActuator = new WrappedData<>(actuator);
-        Observable.b(400L, 5000L, TimeUnit.MILLISECONDS)
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .d(new Func1<Long, Observable<BACNbkLoginActuator>>() {
+        Observable.interval(400L, 5000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<Long, Observable<BACNbkLoginActuator>>() {
                     @Override
                     public Observable<BACNbkLoginActuator> call(Long aLong) {
                         if (isDoing.get()) {
-                            return Observable.a();
+                            return Observable.empty();
                         } else {
                             isDoing.set(true);
                         }
@@ -723,17 +723,17 @@ public class BAABindLoader implements ILoader {
                         request.tId = lastActuator.value.getTaskId();
                         return handleLoginStatus(
                                 lastActuator.value.copy(),
-                                BAASDK.getRemoteApi()
+                                BAASDK.getRemote()
                                         .queryLoginStatus(request)
                         );
                     }
                 })
-                .d(new Func1<BACNbkLoginActuator, Observable<Void>>() {
+                .flatMap(new Func1<BACNbkLoginActuator, Observable<Void>>() {
                     @Override
                     public Observable<Void> call(BACNbkLoginActuator actuator) {
                         lastActuator.value = actuator;
                         return BAABindLoader.this.updateActuator(lastActuator.value)
-                                .d(new Func1<Void, Observable<Void>>() {
+                                .flatMap(new Func1<Void, Observable<Void>>() {
                                     @Override
                                     public Observable<Void> call(Void aVoid) {
                                         return Observable.create(new Observable.OnSubscribe<Void>() {
@@ -757,7 +757,7 @@ public class BAABindLoader implements ILoader {
                                 });
                     }
                 })
-                .b(new BACSimpleSubscriber());
+                .subscribe(new BACSimpleSubscriber());
     }
 
     /**
@@ -787,9 +787,9 @@ public class BAABindLoader implements ILoader {
         Log.d("BAABindLoader", "month.importQueryState  remote=" + queryList);
         // Both inputs are passed so each answer can be matched to its actuator or, for a brief
         // entry, turned into a new actuator.
-        return queryImportProgress(queryList, entries, BAASDK.getRemoteApi()
+        return queryImportProgress(queryList, entries, BAASDK.getRemote()
                 .queryImportProgress(request))
-                .d(new Func1<ImportData, Observable<Void>>() {
+                .flatMap(new Func1<ImportData, Observable<Void>>() {
                     @Override
                     public Observable<Void> call(ImportData data) {
                         return updateImport(data);
@@ -808,27 +808,27 @@ public class BAABindLoader implements ILoader {
         if (Log.DEBUG) {
             Log.d("BAABindLoader", "month.loginQueryLoopCheck  agr=" + actuator.toString());
         }
-        if (actuator.getExecutorStatus().status == BACNbkStatus.LoginFailure) {
+        if (actuator.getLastExecutorStatus().status == BACNbkStatus.LoginFailure) {
             if (Log.DEBUG) {
                 Log.d("BAABindLoader", "month.loginQueryLoopCheckEmpty  agr= LoginFailure");
             }
             return false;
-        } else if (actuator.getExecutorStatus().status == BACNbkStatus.LoginProgress) {
+        } else if (actuator.getLastExecutorStatus().status == BACNbkStatus.LoginProgress) {
             // 登录持续了两分钟以上，要报超时
             if (isLoginTimedOut(actuator)) {
                 // The failure is set on a copy that gets published; the caller's actuator keeps
                 // its LoginProgress state.
                 BACNbkLoginActuator copy = actuator.copy();
-                copy.setExecutorStatus(new BACExecutorStatus(BACNbkStatus.LoginFailure,
+                copy.setLastExecutorStatus(new BACExecutorStatus(BACNbkStatus.LoginFailure,
                         new BACNormalExecutorResult("连接超时，请稍后重试！")));
                 BAAStatusWarehouse.getInstance().setStatus(String.valueOf(actuator.getEntryId()), 885);
                 BAAStatusWarehouse.getInstance().setMessage(String.valueOf(actuator.getEntryId()), "登录超时，请重试！");
                 updateActuator(copy)
-                        .b(new BACSimpleSubscriber());
+                        .subscribe(new BACSimpleSubscriber());
                 return false;
             }
             return true;
-        } else if (actuator.getExecutorStatus().status == BACNbkStatus.LoginSuccessful) {
+        } else if (actuator.getLastExecutorStatus().status == BACNbkStatus.LoginSuccessful) {
             startNoticeLoop();
             return false;
         } else {
@@ -853,7 +853,7 @@ public class BAABindLoader implements ILoader {
                 if (hasPendingWork()) {
                     Log.d("BAABindLoader", "month.isNeedDoLoop");
                     if (importLoopSubscription == null) {
-                        importLoopSubscription = startImportLoop().b(new BACSimpleSubscriber<Void>() {
+                        importLoopSubscription = startImportLoop().subscribe(new BACSimpleSubscriber<Void>() {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
@@ -869,7 +869,7 @@ public class BAABindLoader implements ILoader {
                         });
                     }
                     if (progressLoopSubscription == null) {
-                        progressLoopSubscription = startProgressLoop().b(new BACSimpleSubscriber<Void>() {
+                        progressLoopSubscription = startProgressLoop().subscribe(new BACSimpleSubscriber<Void>() {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
@@ -894,9 +894,9 @@ public class BAABindLoader implements ILoader {
                 }
             }
         })
-                .b(AndroidSchedulers.mainThread())
-                .b(new BACSimpleSubscriber());
-        return Observable.a();
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BACSimpleSubscriber());
+        return Observable.empty();
     }
 
     /**
@@ -909,17 +909,17 @@ public class BAABindLoader implements ILoader {
         Log.d("BAABindLoader", "month.doImportLoop");
         if (!canLoop() || isEnd) {
             Log.d("BAABindLoader", "month.doImportLoopEmpty  agr=HasNoAsProgress");
-            return Observable.a();
+            return Observable.empty();
         }
         final AtomicBoolean isDoing = new AtomicBoolean(false);
-        return Observable.b(0L, 5000L, TimeUnit.MILLISECONDS)
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .d(new Func1<Long, Observable<List<BACNbkLoginActuator>>>() {
+        return Observable.interval(0L, 5000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<Long, Observable<List<BACNbkLoginActuator>>>() {
                     @Override
                     public Observable<List<BACNbkLoginActuator>> call(Long aLong) {
                         if (isDoing.get()) {
-                            return Observable.a();
+                            return Observable.empty();
                         } else {
                             isDoing.set(true);
                         }
@@ -931,20 +931,20 @@ public class BAABindLoader implements ILoader {
                                 for (BACNbkLoginActuator item : actuators) {
                                     // Finished actuators, or ones without a status, are skipped
                                     // here; the progress loop removes them.
-                                    if (item.isFinished() || item.getExecutorStatus() == null) {
+                                    if (item.isAbandoned() || item.getLastExecutorStatus() == null) {
                                         continue;
                                     }
-                                    if (item.getExecutorStatus().status == BACNbkStatus.LoginSuccessful) {
+                                    if (item.getLastExecutorStatus().status == BACNbkStatus.LoginSuccessful) {
                                         // Switched in place on the listed actuator, not through
                                         // updateActuator, so no subscriber hears about the change
                                         // at this point.
-                                        item.setExecutorStatus(new BACExecutorStatus(BACNbkStatus.ImportProgress,
+                                        item.setLastExecutorStatus(new BACExecutorStatus(BACNbkStatus.ImportProgress,
                                                 new BACImportExecutorResult("正在查询导入进度...")));
                                         BAAStatusWarehouse.getInstance().setStatus(String.valueOf(item.getEntryId()), 886);
                                         BAAStatusWarehouse.getInstance().setMessage(String.valueOf(item.getEntryId()), "开始导入");
                                         queryList = orEmpty(queryList);
                                         queryList.add(item.copy());
-                                    } else if (item.getExecutorStatus().status == BACNbkStatus.ImportProgress) {
+                                    } else if (item.getLastExecutorStatus().status == BACNbkStatus.ImportProgress) {
                                         queryList = orEmpty(queryList);
                                         queryList.add(item.copy());
                                     }
@@ -956,7 +956,7 @@ public class BAABindLoader implements ILoader {
                         });
                     }
                 })
-                .d(new Func1<List<BACNbkLoginActuator>, Observable<Void>>() {
+                .flatMap(new Func1<List<BACNbkLoginActuator>, Observable<Void>>() {
                     @Override
                     public Observable<Void> call(final List<BACNbkLoginActuator> queryList) {
                         if ((Check.isEmpty(queryList) && Check.isEmpty(entries)) ||
@@ -976,7 +976,7 @@ public class BAABindLoader implements ILoader {
                             // removed afterwards. Entries added in the meantime stay and are
                             // queried next time.
                             return handleImportProgress(queryList, new ArrayList<>(entries))
-                                    .e(new Func1<Void, Void>() {
+                                    .map(new Func1<Void, Void>() {
                                         @Override
                                         public Void call(Void aVoid) {
                                             // isDoing is released only after the answer has been
@@ -1003,19 +1003,19 @@ public class BAABindLoader implements ILoader {
             if (Log.DEBUG) {
                 Log.d("BAABindLoader", "month.doProgressUpdateEmpty  agr=HasNoAsProgress");
             }
-            return Observable.a();
+            return Observable.empty();
         }
 
         final AtomicBoolean isDoing = new AtomicBoolean(false);
-        return Observable.b(50L,
+        return Observable.interval(50L,
                 1000L,
                 TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .d(new Func1<Long, Observable<Boolean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<Long, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(Long aLong) {
                         if (isDoing.get()) {
-                            return Observable.a();
+                            return Observable.empty();
                         } else {
                             isDoing.set(true);
                         }
@@ -1031,13 +1031,13 @@ public class BAABindLoader implements ILoader {
                                 for (BACNbkLoginActuator item : actuators) {
                                     // Finished actuators, or ones without a status, are dropped
                                     // this pass without telling anyone.
-                                    if (item.isFinished() || item.getExecutorStatus() == null) {
+                                    if (item.isAbandoned() || item.getLastExecutorStatus() == null) {
                                         delList = orEmpty(delList);
                                         delList.add(item);
                                     } else {
-                                        if (item.getExecutorStatus().status == BACNbkStatus.ImportProgress && item.getExecutorStatus().result != null
-                                                && item.getExecutorStatus().result instanceof BACImportExecutorResult) {
-                                            ((BACImportExecutorResult) item.getExecutorStatus().result).advanceProgress();
+                                        if (item.getLastExecutorStatus().status == BACNbkStatus.ImportProgress && item.getLastExecutorStatus().result != null
+                                                && item.getLastExecutorStatus().result instanceof BACImportExecutorResult) {
+                                            ((BACImportExecutorResult) item.getLastExecutorStatus().result).advanceProgress();
                                             singleNoticeList = orEmpty(singleNoticeList);
                                             singleNoticeList.add(item.copy());
                                         }
@@ -1050,8 +1050,8 @@ public class BAABindLoader implements ILoader {
                                         // ImportSuccessful is marked finished here. Its copy is
                                         // finished too, so entry-id and actuator-id listeners
                                         // receive null for it.
-                                        if (item.getExecutorStatus().status == BACNbkStatus.ImportSuccessful) {
-                                            item.finish();
+                                        if (item.getLastExecutorStatus().status == BACNbkStatus.ImportSuccessful) {
+                                            item.abandon();
                                             delList = orEmpty(delList);
                                             delList.add(item);
                                             singleNoticeList = orEmpty(singleNoticeList);
@@ -1079,7 +1079,7 @@ public class BAABindLoader implements ILoader {
                                         List<Subscriber<? super BACNbkLoginActuator>> asList = actuatorIdSubscribers.get(item.getId());
                                         if (!Check.isEmpty(asList)) {
                                             for (Subscriber<? super BACNbkLoginActuator> as : asList) {
-                                                as.onNext(item.isFinished() ? null : item.copy());
+                                                as.onNext(item.isAbandoned() ? null : item.copy());
                                                 Log.info("BAABindLoaderentryId", "======doProgressUpdate send actuatorId" + item);
                                             }
                                         }
@@ -1092,7 +1092,7 @@ public class BAABindLoader implements ILoader {
                                             List<Subscriber<? super BACNbkLoginActuator>> asList = entryIdSubscribers.get(item.getEntryId());
                                             if (!Check.isEmpty(asList)) {
                                                 for (Subscriber<? super BACNbkLoginActuator> as : asList) {
-                                                    as.onNext(item.isFinished() ? null : item.copy());
+                                                    as.onNext(item.isAbandoned() ? null : item.copy());
                                                     Log.info("BAABindLoaderentryId", "======doProgressUpdate send entry" + item);
                                                 }
                                             }
@@ -1129,10 +1129,10 @@ public class BAABindLoader implements ILoader {
                                 subscriber.onCompleted();
                             }
                         })
-                                .b(AndroidSchedulers.mainThread());
+                                .subscribeOn(AndroidSchedulers.mainThread());
                     }
                 })
-                .d(new Func1<Boolean, Observable<Void>>() {
+                .flatMap(new Func1<Boolean, Observable<Void>>() {
                     @Override
                     public Observable<Void> call(final Boolean hasNext) {
                         return Observable.create(new Observable.OnSubscribe<Void>() {
@@ -1202,12 +1202,12 @@ public class BAABindLoader implements ILoader {
             BAAStatusWarehouse.getInstance().setStatusIdle(String.valueOf(action.getEntryId()));
             BAASDK.getBindListener()
                     .onTaskCancelled(String.valueOf(action.getEntryId()));
-            if (action.getExecutorStatus() != null) {
-                action.finish();
+            if (action.getLastExecutorStatus() != null) {
+                action.abandon();
                 if (Log.DEBUG) {
                     Log.d("BAABindLoader", "month.cancelWaitAction");
                 }
-                updateActuator(action).b(new BACSimpleSubscriber());
+                updateActuator(action).subscribe(new BACSimpleSubscriber());
             }
         }
     }
@@ -1221,7 +1221,7 @@ public class BAABindLoader implements ILoader {
         // entry active. The warehouse check covers the time before any actuator exists.
         boolean isDoingTask = false;
         BACNbkLoginActuator ac = findActuator(entryId);
-        isDoingTask = isDoingTask || (ac != null && !ac.isFinished());
+        isDoingTask = isDoingTask || (ac != null && !ac.isAbandoned());
         return isDoingTask || BAAStatusWarehouse.getInstance().isActive(String.valueOf(entryId));
     }
 
@@ -1261,7 +1261,7 @@ public class BAABindLoader implements ILoader {
                     List<Subscriber<? super BACNbkLoginActuator>> asList = entryIdSubscribers.get(actuator.getEntryId());
                     if (!Check.isEmpty(asList)) {
                         for (Subscriber<? super BACNbkLoginActuator> item : asList) {
-                            item.onNext(actuator.isFinished() ? null : actuator.copy());
+                            item.onNext(actuator.isAbandoned() ? null : actuator.copy());
                             Log.info("BAABindLoaderentryId", "======updateLogin send entry" + String.valueOf(actuator));
                         }
                     }
@@ -1270,15 +1270,15 @@ public class BAABindLoader implements ILoader {
                 List<Subscriber<? super BACNbkLoginActuator>> asList = actuatorIdSubscribers.get(actuator.getId());
                 if (!Check.isEmpty(asList)) {
                     for (Subscriber<? super BACNbkLoginActuator> item : asList) {
-                        item.onNext(actuator.isFinished() ? null : actuator.copy());
+                        item.onNext(actuator.isAbandoned() ? null : actuator.copy());
                         Log.info("BAABindLoaderentryId", "======updateLogin send actuatorId" + String.valueOf(actuator));
                     }
                 }
-                startNoticeLoop().b(new BACSimpleSubscriber());
+                startNoticeLoop().subscribe(new BACSimpleSubscriber());
                 subscriber.onNext(null);
                 subscriber.onCompleted();
             }
-        }).b(AndroidSchedulers.mainThread());
+        }).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -1365,7 +1365,7 @@ public class BAABindLoader implements ILoader {
                             List<Subscriber<? super BACNbkLoginActuator>> asList = entryIdSubscribers.get(item.getEntryId());
                             if (!Check.isEmpty(asList)) {
                                 for (Subscriber<? super BACNbkLoginActuator> as : asList) {
-                                    as.onNext(item.isFinished() ? null : item.copy());
+                                    as.onNext(item.isAbandoned() ? null : item.copy());
                                     Log.info("BAABindLoaderentryId", "======updateImport send entry" + item);
                                 }
                             }
@@ -1375,7 +1375,7 @@ public class BAABindLoader implements ILoader {
                             List<Subscriber<? super BACNbkLoginActuator>> asList = actuatorIdSubscribers.get(item.getId());
                             if (!Check.isEmpty(asList)) {
                                 for (Subscriber<? super BACNbkLoginActuator> as : asList) {
-                                    as.onNext(item.isFinished() ? null : item.copy());
+                                    as.onNext(item.isAbandoned() ? null : item.copy());
                                     Log.info("BAABindLoaderentryId", "======updateImport send actuatorId" + item);
                                 }
                             }
@@ -1385,11 +1385,11 @@ public class BAABindLoader implements ILoader {
                 if (Log.DEBUG) {
                     Log.d("BAABindLoader", "month.update");
                 }
-                startNoticeLoop().b(new BACSimpleSubscriber());
+                startNoticeLoop().subscribe(new BACSimpleSubscriber());
                 subscriber.onNext(null);
                 subscriber.onCompleted();
             }
-        }).b(AndroidSchedulers.mainThread());
+        }).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -1406,7 +1406,7 @@ public class BAABindLoader implements ILoader {
                     Log.d("BAABindLoader", "month.handleLoginStatus");
                 }
 
-                final Subscription sub = request.b(new Subscriber<BAALoginStatusResult>() {
+                final Subscription sub = request.subscribe(new Subscriber<BAALoginStatusResult>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -1421,8 +1421,8 @@ public class BAABindLoader implements ILoader {
                         // 在多验证信息的时候，这里的verification需要保留上次的值，来供下次判断交互类型
                         BACLoginVerification verification = null;
                         BACExecutorStatus newStatus;
-                        if (actuator.getExecutorStatus() != null) {
-                            switch (actuator.getExecutorStatus().status) {
+                        if (actuator.getLastExecutorStatus() != null) {
+                            switch (actuator.getLastExecutorStatus().status) {
                                 // A request failure during LoginProgress suspends the login
                                 // instead of failing it, so resumeInterrupted can continue it.
                                 case LoginProgress:
@@ -1466,7 +1466,7 @@ public class BAABindLoader implements ILoader {
                         // verification stays null except in the captcha-retry branch, so every
                         // other outcome clears the stored last challenge.
                         actuator.setLastLoginVerification(verification);
-                        actuator.setExecutorStatus(newStatus);
+                        actuator.setLastExecutorStatus(newStatus);
                         subscriber.onNext(actuator);
                         subscriber.onCompleted();
                     }
@@ -1492,7 +1492,7 @@ public class BAABindLoader implements ILoader {
                             BAAStatusWarehouse.getInstance().setStatus(String.valueOf(actuator.getEntryId()), 890);
                             BAAStatusWarehouse.getInstance().setMessage(String.valueOf(actuator.getEntryId()), "登录成功");
                             BAALoadUtils.getEntryList(true)
-                                    .b(new BACSimpleSubscriber());
+                                    .subscribe(new BACSimpleSubscriber());
                             BAASDK.getBindListener()
                                     .onLoginSuccess(result.entryId);
                         } else if (result.status.responseCode == 410
@@ -1553,7 +1553,7 @@ public class BAABindLoader implements ILoader {
                             BAAStatusWarehouse.getInstance().setMessage(String.valueOf(actuator.getEntryId()), "登录中断，网络异常，需要用户重试");
                         }
                         actuator.setLastLoginVerification(verification);
-                        actuator.setExecutorStatus(newStatus);
+                        actuator.setLastExecutorStatus(newStatus);
                         subscriber.onNext(actuator);
                         subscriber.onCompleted();
                     }
@@ -1582,7 +1582,7 @@ public class BAABindLoader implements ILoader {
         return Observable.create(new Observable.OnSubscribe<ImportData>() {
             @Override
             public void call(final Subscriber<? super ImportData> subscriber) {
-                final Subscription sub = request.b(new Subscriber<BAAImportProgressResult>() {
+                final Subscription sub = request.subscribe(new Subscriber<BAAImportProgressResult>() {
                     @Override
                     public void onNext(BAAImportProgressResult result) {
                         ImportData data = new ImportData();
@@ -1626,7 +1626,7 @@ public class BAABindLoader implements ILoader {
                                     } else if (item.status == 2) {
                                         BACImportExecutorResult importExecutorResult = new BACImportExecutorResult(item.message);
                                         importExecutorResult.updateProgress(
-                                                theActuator.getExecutorStatus() != null ? theActuator.getExecutorStatus().result : null,
+                                                theActuator.getLastExecutorStatus() != null ? theActuator.getLastExecutorStatus().result : null,
                                                 item.processPercent);
                                         executorStatus = new BACExecutorStatus(BACNbkStatus.ImportProgress,
                                                 importExecutorResult);
@@ -1646,7 +1646,7 @@ public class BAABindLoader implements ILoader {
                                         BAAStatusWarehouse.getInstance().setStatus(String.valueOf(theActuator.getEntryId()), 887);
                                         BAAStatusWarehouse.getInstance().setMessage(String.valueOf(theActuator.getEntryId()), item.message + "，导入失败，请重试");
                                     }
-                                    theActuator.setExecutorStatus(executorStatus);
+                                    theActuator.setLastExecutorStatus(executorStatus);
                                     if (data.changedActuators == null) {
                                         data.changedActuators = new ArrayList<>();
                                     }
@@ -1702,14 +1702,14 @@ public class BAABindLoader implements ILoader {
                         ImportData data = new ImportData();
                         if (queryList != null) {
                             for (BACNbkLoginActuator actuator : queryList) {
-                                if (actuator.getExecutorStatus() != null && actuator.getExecutorStatus().status == BACNbkStatus.ImportProgress) {
+                                if (actuator.getLastExecutorStatus() != null && actuator.getLastExecutorStatus().status == BACNbkStatus.ImportProgress) {
                                     BACImportExecutorResult importExecutorResult = new BACImportExecutorResult(e.getMessage());
                                     importExecutorResult.updateProgress(
-                                            actuator.getExecutorStatus() != null ? actuator.getExecutorStatus().result : null, null);
+                                            actuator.getLastExecutorStatus() != null ? actuator.getLastExecutorStatus().result : null, null);
                                     // Set only when at least one queried actuator was importing;
                                     // resumeInterrupted then resumes every suspended import.
                                     resumeState = 2;
-                                    actuator.setExecutorStatus(new BACExecutorStatus(BACNbkStatus.SuspendedImportProgress,
+                                    actuator.setLastExecutorStatus(new BACExecutorStatus(BACNbkStatus.SuspendedImportProgress,
                                             importExecutorResult));
                                     BAAStatusWarehouse.getInstance().setStatus(String.valueOf(actuator.getEntryId()), 883);
                                     BAAStatusWarehouse.getInstance().setPauseTime(String.valueOf(actuator.getEntryId()), System.currentTimeMillis());
@@ -1808,9 +1808,9 @@ public class BAABindLoader implements ILoader {
         } else {
             BAAPublicKeyRequest request = new BAAPublicKeyRequest();
             request.type = "der";
-            return BAASDK.getRemoteApi()
+            return BAASDK.getRemote()
                     .getPublicKey(request)
-                    .d(new Func1<BAAPublicKeyResult, Observable<BAABankEncryptInfo>>() {
+                    .flatMap(new Func1<BAAPublicKeyResult, Observable<BAABankEncryptInfo>>() {
                         @Override
                         public Observable<BAABankEncryptInfo> call(final BAAPublicKeyResult baaPublicKeyResult) {
                             return Observable.create(new Observable.OnSubscribe<BAABankEncryptInfo>() {

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
-import com.android.lanrovan.webview.WebViewSDK;
+import com.android.wacai.webview.WebViewSDK;
 import com.jalvotra.point.PointSDK;
 import com.jalvotra.point.page.ViewPage;
 import com.tbruyelle.rxpermissions.RxPermissions;
@@ -361,9 +361,9 @@ public class BBSPigeonUtils {
         } else {
             if (TextUtils.equals(params.pointType, "logEvent")) {
                 if (params.attributes != null) {
-                    PointSDK.logEvent(params.eventCode, params.attributes);
+                    PointSDK.trackEventWithParams(params.eventCode, params.attributes);
                 } else {
-                    PointSDK.logPlainEvent(params.eventCode);
+                    PointSDK.trackEvent(params.eventCode);
                 }
             } else if (TextUtils.equals(params.pointType, "pageViewBegin")) {
                 ViewPage.begin(params.eventCode);

@@ -107,10 +107,10 @@ public class DAMRepayCardListActivity extends DAMBaseActivity implements Adapter
     }
 
     private void initTitleBar() {
-        showTitleBar();
-        titleBar.setTitleWithColor("信用卡还款", R.color.globalTxtBlack);
-        titleBar.bindActivity(this);
-        titleBar.setRightIcon(R.drawable.add_card_black, new View.OnClickListener() {
+        initToolbar();
+        toolbarHelper.setTitleWithColor("信用卡还款", R.color.globalTxtBlack);
+        toolbarHelper.setupBackButton(this);
+        toolbarHelper.setRightImageButton(R.drawable.add_card_black, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 gotoAddCard();
@@ -142,7 +142,7 @@ public class DAMRepayCardListActivity extends DAMBaseActivity implements Adapter
                 presenter.loadCardList();
             }
         });
-        manageDialog(repaymentDialog);
+        addDialog(repaymentDialog);
         Window window = repaymentDialog.getWindow();
         window.setWindowAnimations(R.style.repayment_dialog_anim);
         repaymentDialog.setCanceledOnTouchOutside(true);
@@ -150,7 +150,7 @@ public class DAMRepayCardListActivity extends DAMBaseActivity implements Adapter
     }
 
     public void gotoAddCard() {
-        DAMJumpUtils.jumpToAddCard(this, "0,1,2,3", -1);
+        DAMJumpUtils.openBillImportWithCode(this, "0,1,2,3", -1);
     }
 
     @Override

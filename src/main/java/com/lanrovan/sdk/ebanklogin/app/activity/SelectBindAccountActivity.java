@@ -538,7 +538,7 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
         } else {
             // Each source turns its error into a null list, so one failed list still yields a
             // BindAccountData holding the other.
-            Observable.b(
+            Observable.zip(
                     BAALoadUtils.getBankList(true).onErrorReturn(SelectBindAccountActivity.<List<BACNbkBank>>errorToNull()),
                     BAABrokerLoadUtils.getBrokerList(true).onErrorReturn(SelectBindAccountActivity.<List<BAABroker>>errorToNull()),
                     combineAccountData()
@@ -607,7 +607,7 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
      */
     private void openGjjPage(Activity context) {
         //关联公积金账户
-        String url = BAASDK.isTestEnv() ? "http://www.test-host.example" : "https://www.app-host.example";
+        String url = BAASDK.isDebug() ? "http://www.test-host.example" : "https://www.app-host.example";
         url += "/loan/gjj/requestNew51Gjj.action?lanrovanClientNav=0&need_login=1";
         BAALink.openUrl(context, url, null);
     }
@@ -714,8 +714,8 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
      * status reaches subscribers through onError rather than onNext.
      */
     private static Observable<BACUserPhoneBindStateResult> checkPhoneBindStatus() {
-        return BAASDK.getRemoteClient().send(new BACUserPhoneBindStateRequest())
-                .d(new Func1<BACUserPhoneBindStateResult, Observable<BACUserPhoneBindStateResult>>() {
+        return BAASDK.getRemote().checkPhoneBind(new BACUserPhoneBindStateRequest())
+                .flatMap(new Func1<BACUserPhoneBindStateResult, Observable<BACUserPhoneBindStateResult>>() {
 
                     @Override
                     public Observable<BACUserPhoneBindStateResult> call(BACUserPhoneBindStateResult result) {
@@ -1216,7 +1216,7 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
          * logged in, pendingItem is cleared before dispatching by type.
          */
         void activate() {
-            if (!BAASDK.getUserProvider().isLogin()) {
+            if (!BAASDK.getUserInfo().isLogin()) {
                 if (loginPending) {
                     pendingItem = this;
                     loginPending = false;

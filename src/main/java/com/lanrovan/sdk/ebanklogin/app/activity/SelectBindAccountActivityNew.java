@@ -189,8 +189,8 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity
 				if(phoneBindResult == null){
 					// Drops any earlier request so repeated taps do not stack subscriptions.
 					SubscriberHelper.unsubscribe(subscription);
-					subscription = getPhoneBindStateObservable().a(bindUntilEvent(ActivityEvent.DESTROY))
-							.b(new BACSimpleSubscriber(){
+					subscription = getPhoneBindStateObservable().compose(bindUntilEvent(ActivityEvent.DESTROY))
+							.subscribe(new BACSimpleSubscriber(){
 
 								@Override
 								public void onNext(Object o) {
@@ -261,8 +261,8 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity
 
 	@Override
 	public Observable<BACUserPhoneBindStateResult> getPhoneBindStateObservable() {
-		return BAASDK.getRemoteClient().request(new BACUserPhoneBindStateRequest())
-				.d(new Func1<BACUserPhoneBindStateResult, Observable<BACUserPhoneBindStateResult>>() {
+		return BAASDK.getRemote().checkPhoneBind(new BACUserPhoneBindStateRequest())
+				.flatMap(new Func1<BACUserPhoneBindStateResult, Observable<BACUserPhoneBindStateResult>>() {
 					@Override
 					public Observable<BACUserPhoneBindStateResult> call(BACUserPhoneBindStateResult result) {
 						// Turns a failed status into an error, so it reaches onError rather than
@@ -302,7 +302,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity
 	}
 
 	private void loadBrokers(){
-		BAABrokerLoadUtils.loadBrokers(true).a(bindUntilEvent(ActivityEvent.DESTROY)).b(new BACSimpleSubscriber() {
+		BAABrokerLoadUtils.loadBrokers(true).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new BACSimpleSubscriber() {
 
 			@Override
 			public void onNext(Object o) {
@@ -332,13 +332,13 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity
 	}
 
 	private void loadBanks(final Func1<BACNbkBank, Boolean> filter){
-		BAALoadUtils.loadNbkBanks(true).d(new Func1<List<BACNbkBank>, Observable<List<BACNbkBank>>>() {
+		BAALoadUtils.loadNbkBanks(true).flatMap(new Func1<List<BACNbkBank>, Observable<List<BACNbkBank>>>() {
 					@Override
 					public Observable<List<BACNbkBank>> call(List<BACNbkBank> baaNbkBanks) {
-						return Observable.a(baaNbkBanks).c(filter).k();
+						return Observable.from(baaNbkBanks).filter(filter).toList();
 					}
-				}).a(this.bindUntilEvent(ActivityEvent.DESTROY))
-				.b(new BACSimpleSubscriber() {
+				}).compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+				.subscribe(new BACSimpleSubscriber() {
 
 					@Override
 					public void onNext(Object o) {
@@ -381,7 +381,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity
 				BAAActionRecord.record(2266);
 				BAALink.openBrokerBind(SelectBindAccountActivityNew.this, bbd);
 			}else{
-				BAAActionRecord.recordWithId(2194, broker.brokerId);
+				BAAActionRecord.recordWithData(2194, broker.brokerId);
 				BAALink.openBrokerBindForResult(SelectBindAccountActivityNew.this, bbd,1);
 			}
 		}
@@ -468,7 +468,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity
 			// Space left under the rows: screen height minus 120dp minus 50dp for each item plus
 			// one. With 120dp as 360px, 50dp as 150px and 5 items on a 1920px screen: 1920 - 360 -
 			// 900 = 660. Long lists give a negative value.
-			return dm.heightPixels - DimenUtils.dip2px(SelectBindAccountActivityNew.this,120) - DimenUtils.dip2px(SelectBindAccountActivityNew.this, 50)*(items.size() + 1);
+			return dm.heightPixels - DimenUtils.dipToPx(SelectBindAccountActivityNew.this,120) - DimenUtils.dip2px(SelectBindAccountActivityNew.this, 50)*(items.size() + 1);
 		}
 
 		@Override
