@@ -36,7 +36,7 @@ public class SocialSecuritySupportSDKManager {
         this.hostInfoExtractor = hostInfoExtractor;
         this.hostInfoUpdater = hostInfoUpdater;
 
-        Log.debugEnabled = hostInfoExtractor.isDebugMode();
+        Log.enabled = hostInfoExtractor.isDebugMode();
         HostConfig.setDevMode(hostInfoExtractor.isDebugMode());
     }
 

@@ -16,8 +16,8 @@ public class BaseUtil {
         // Without a login delegate the user counts as logged out.
         boolean bLoginStatus = false;
 
-        if (BaseSDKManager.getInstance().getLoginDelegate() != null) {
-            bLoginStatus = BaseSDKManager.getInstance().getLoginDelegate().isLogin();
+        if (BaseSDKManager.getInstance().getHostInfoExtractor() != null) {
+            bLoginStatus = BaseSDKManager.getInstance().getHostInfoExtractor().isLogin();
         }
 
         return bLoginStatus;

@@ -51,7 +51,7 @@ public class FileHelper {
     }
 
     public static String getFundDataDir() {
-        if (SDKManager.getInstance().getExtractor().isEnabled()) {
+        if (SDKManager.getInstance().getExtractor().isWaxDimEnabled()) {
             return getDataDir();
         }
         return getDataDir();

@@ -16,7 +16,7 @@ public class QuerySDKLauncher implements SDKLauncher {
                 // The manager is initialised before onLaunch runs, so anything added to onLaunch
                 // can rely on the stored host objects and the registered pigeon.
                 QuerySDKManager.getInstance().init(application, hostInfoExtractor, hostInfoUpdater);
-                onLaunch();
+                QuerySDKLauncher.this.onLaunch();
             }
 
             // No work is done on these host events.

@@ -16,7 +16,7 @@ public class SettingSDKLauncher implements SDKLauncher {
                 // The manager is initialised before onLaunch runs, so anything added to onLaunch
                 // can rely on the stored host objects and the registered pigeon.
                 SettingSDKManager.getInstance().init(application, hostInfoExtractor, hostInfoUpdater);
-                onLaunch();
+                SettingSDKLauncher.this.onLaunch();
             }
 
             // No work is done on these host events.

@@ -118,7 +118,7 @@ public class DJInterceptUrlMiddleWare extends SimpleUrlLoadMiddleware
             headers.put("Authorization", authorizationFromFile);
         }
         // A present access token replaces the Authorization header set above
-        String token = BaseSDKManager.getInstance().getAccount() != null ? BaseSDKManager.getInstance().getAccount().getToken() : null;
+        String token = BaseSDKManager.getInstance().getHostInfoExtractor() != null ? BaseSDKManager.getInstance().getHostInfoExtractor().getToken() : null;
         if (!TextUtils.isEmpty(token) && isHostOf(url, "loan-site.example",
             "main-site.example", "info-site.example", "cloud-site.example")) {
             headers.put("X-LanroVan-ACCESS-TOKEN", token);
