@@ -37,6 +37,10 @@ public class VolleyToolsTest {
             if (body.optString("name").isEmpty()) {
                 return StandInServer.Reply.json("{\"code\":5004,\"error\":\"no name\"}");
             }
+            if (body.optString("name").equals("down")) {
+                return new StandInServer.Reply(503, "application/json", "{\"content\":\"back at 6\"}".getBytes())
+                        .header("X-Maintenance", "1");
+            }
             return StandInServer.Reply.json("{\"code\":0,\"data\":{\"name\":\"" + body.getString("name")
                     + "/" + call.header("accessToken") + "\"}}");
         });
@@ -74,5 +78,15 @@ public class VolleyToolsTest {
         TestHost.waitFor(() -> error.get() != null);
         assertEquals(5004, error.get().getErrCode());
         assertEquals("no name", error.get().getErrMsg());
+    }
+
+    @Test
+    public void aServiceUnderMaintenanceReportsItsNotice() throws Exception {
+        AtomicReference<Answer> answer = new AtomicReference<>();
+        AtomicReference<WacError> error = new AtomicReference<>();
+        send(new JSONObject().put("name", "down"), answer, error);
+        TestHost.waitFor(() -> error.get() != null);
+        assertEquals(503, error.get().getErrCode());
+        assertEquals("back at 6", error.get().getErrMsg());
     }
 }
