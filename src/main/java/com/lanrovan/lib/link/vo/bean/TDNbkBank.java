@@ -1,0 +1,40 @@
+package com.lanrovan.lib.link.vo.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * An online bank as link data.
+ */
+public class TDNbkBank implements Parcelable {
+    public long bankId;
+
+    public TDNbkBank() {
+    }
+
+    protected TDNbkBank(Parcel in) {
+        this.bankId = in.readLong();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(this.bankId);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<TDNbkBank> CREATOR = new Creator<TDNbkBank>() {
+        @Override
+        public TDNbkBank createFromParcel(Parcel source) {
+            return new TDNbkBank(source);
+        }
+
+        @Override
+        public TDNbkBank[] newArray(int size) {
+            return new TDNbkBank[size];
+        }
+    };
+}
