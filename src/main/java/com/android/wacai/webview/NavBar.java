@@ -58,4 +58,18 @@ public interface NavBar {
     void setTitle(CharSequence title);
 
     void reset();
+
+    default void setOption(WacWebViewContext context, NavBarOption option) {
+        init(context, option);
+    }
+
+    default void applyOption(WacWebViewContext context, NavBarOption option) {
+        init(context, option);
+    }
+
+    /**
+     * 隐藏导航栏；EMPTY 没有可隐藏的
+     */
+    default void hide() {
+    }
 }

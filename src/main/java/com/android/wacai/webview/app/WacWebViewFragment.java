@@ -206,5 +206,12 @@ public class WacWebViewFragment extends Fragment implements WebViewHost {
         public void reset() {
             option = new NavBarOption();
         }
+
+        @Override
+        public void hide() {
+            if (getActivity() != null && getActivity().getActionBar() != null) {
+                getActivity().getActionBar().hide();
+            }
+        }
     }
 }
