@@ -8,12 +8,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.lanrovan.wacwebview.util.EncryptUtils;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.Map;
+
+import standin.StandInServer;
 
 import standin.TestHost;
 
@@ -43,6 +50,28 @@ public class WvWebViewActivityTest {
                 shadowOf(fragment.getWebView()).getLastLoadedUrl());
         assertEquals("Fund", ((TextView) activity.findViewById(R.id.wv_titleMain)).getText().toString());
         assertEquals("Account", ((TextView) activity.findViewById(R.id.wv_titleSub)).getText().toString());
+    }
+
+    @Test
+    public void aPageThatNeedsLoginIsLoadedWithTheSignedInHeaders() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            WvWebViewActivity activity = start("https://site.example/bill?need_login=1");
+            WvWebViewFragment fragment = (WvWebViewFragment) activity.getSupportFragmentManager()
+                    .findFragmentByTag(WvWebViewActivity.class.getSimpleName());
+            ShadowWebView webView = shadowOf(fragment.getWebView());
+            TestHost.waitFor(() -> webView.getLastLoadedUrl() != null);
+
+            assertEquals("https://site.example/bill?need_login=1", webView.getLastLoadedUrl());
+            Map<String, String> headers = webView.getLastAdditionalHttpHeaders();
+            assertEquals("token-7", headers.get("X-Access-Token"));
+            // signed with the refresh token and the server's clock in 30 s steps
+            long step = System.currentTimeMillis() / 30000;
+            String sign = headers.get("X-Access-Sign");
+            assertTrue(sign.equals(EncryptUtils.encrypt("refresh-7" + step)) || sign.equals(EncryptUtils.encrypt("refresh-7" + (step - 1))));
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
