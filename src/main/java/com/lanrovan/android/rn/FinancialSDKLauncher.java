@@ -9,7 +9,7 @@ import com.lanrovan.lib.common.sdk.SDKLauncher;
 
 /**
  * Host-facing launcher. Only the init stage does work: it hands the application and host info
- * objects to the FinancialSDKManager singleton. Create, start and stop do nothing.
+ * objects to the FinancialSDKManager singleton. Launch, resume and pause do nothing.
  */
 public class FinancialSDKLauncher implements SDKLauncher {
 
@@ -17,20 +17,20 @@ public class FinancialSDKLauncher implements SDKLauncher {
     public HostLifecycleCallback getHostLifecycleCallback() {
         return new HostLifecycleCallback() {
             @Override
-            public void onHostCreate(Application application) {
-            }
-
-            @Override
-            public void onHostInit(Application application, HostInfoExtractor hostInfoExtractor, HostInfoUpdater hostInfoUpdater) {
+            public void init(Application application, HostInfoExtractor hostInfoExtractor, HostInfoUpdater hostInfoUpdater) {
                 FinancialSDKManager.getInstance().init(application, hostInfoExtractor, hostInfoUpdater);
             }
 
             @Override
-            public void onHostStart() {
+            public void onLaunch(Application application) {
             }
 
             @Override
-            public void onHostStop() {
+            public void onResume() {
+            }
+
+            @Override
+            public void onPause() {
             }
         };
     }

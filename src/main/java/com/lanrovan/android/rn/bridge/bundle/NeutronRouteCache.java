@@ -30,7 +30,7 @@ public class NeutronRouteCache {
     public static synchronized Observable<Boolean> fetchNeutronRouter() {
         // The lock only covers building the Observable. The write happens later inside save(),
         // which takes the same class lock as invalidCache.
-        return ScheduleConfigSDK.createTask(NeutronManage.getInstance().getScheduleConfig()).f().flatMap(new Func1<String, Observable<Boolean>>() {
+        return ScheduleConfigSDK.createTask(NeutronManage.getInstance().getScheduleConfig()).fetch().flatMap(new Func1<String, Observable<Boolean>>() {
             @Override
             public Observable<Boolean> call(final String s) {
                 return Observable.create(new Observable.OnSubscribe<Boolean>() {

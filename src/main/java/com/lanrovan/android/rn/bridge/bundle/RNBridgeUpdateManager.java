@@ -33,7 +33,7 @@ public class RNBridgeUpdateManager {
 
         // Uses the schedule config last stored by ReactBridgeSDK.
         final ScheduleConfig config = ReactBridgeSDK.getLastScheduleConfig();
-        ScheduleConfigSDK.createTask(config).f()
+        ScheduleConfigSDK.createTask(config).fetch()
                 .map(new Func1<String, String>() {
                     @Override
                     public String call(String s) {

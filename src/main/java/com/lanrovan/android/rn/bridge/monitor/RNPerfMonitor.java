@@ -9,11 +9,11 @@ import rx.functions.Action1;
 public class RNPerfMonitor {
 
 	/**
-	 * Adds the marker listener only when getPlatform() returns true; otherwise markers are not
+	 * Adds the marker listener only in debug mode; otherwise markers are not
 	 * logged.
 	 */
 	public static void init(){
-		if(!SDKManager.getInstance().getExtractor().getPlatform()){
+		if(!SDKManager.getInstance().getExtractor().isDebugMode()){
 			return;
 		}
 		ReactMarkerCompat.addMarkListener(new Action1<String>() {
