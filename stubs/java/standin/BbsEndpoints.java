@@ -1,6 +1,7 @@
 /*
- * Stand-in endpoints of the community (sdk-bbs2) server: the post labels. Replies have the
- * server's {"code": 0, "data": ...} form; the labels are kept in the store.
+ * Stand-in endpoints of the community (sdk-bbs2) server: the post labels and the signed-in
+ * member's home page. Replies have the server's {"code": 0, "data": ...} form; what they answer
+ * from is kept in the store, and a member call without a known token is refused.
  */
 package standin;
 
@@ -14,6 +15,8 @@ import java.util.Map;
 public class BbsEndpoints implements StandInServer.Endpoints {
     /** store key: the post labels, a list of {"id", "name"} maps. */
     public static final String LABELS = "bbs_labels";
+    /** store key: the members, a map from access token to the member's home page fields. */
+    public static final String MEMBERS = "bbs_members";
 
     private static final Gson GSON = new Gson();
 
@@ -31,6 +34,17 @@ public class BbsEndpoints implements StandInServer.Endpoints {
         }
         server.store.put(LABELS, labels);
         server.on("*", "/api2/label/choose_label", call -> ok(server.store.get(LABELS)));
+        server.store.put(MEMBERS, new java.util.concurrent.ConcurrentHashMap<String, Map<String, Object>>());
+        server.on("*", "/api2/member/more", call -> {
+            @SuppressWarnings("unchecked")
+            Map<String, Map<String, Object>> members = (Map<String, Map<String, Object>>) server.store.get(MEMBERS);
+            String token = call.header("X-Access-Token") != null ? call.header("X-Access-Token") : call.header("accessToken");
+            Map<String, Object> member = token == null ? null : members.get(token);
+            if (member == null) {
+                return StandInServer.Reply.json("{\"code\":4001,\"error\":\"请先登录\"}");
+            }
+            return ok(member);
+        });
     }
 
     static StandInServer.Reply ok(Object data) {

@@ -289,7 +289,7 @@ class BBSHomeTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     private int tagCount() {
         int tagCount = 1;
         try {
-            if (tagData.data.hotTags == null && tagData.data.myTags.size() == 0) {
+            if (tagData.data.maybeLikeTag == null && tagData.data.myTag.size() == 0) {
                 tagCount = 0;
             }
         } catch (NullPointerException e) {
@@ -297,7 +297,7 @@ class BBSHomeTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
         }
 
         try {
-            if (tagData.data.myTags == null && tagData.data.hotTags.size() == 0) {
+            if (tagData.data.myTag == null && tagData.data.maybeLikeTag.size() == 0) {
                 tagCount = 0;
             }
         } catch (NullPointerException e) {

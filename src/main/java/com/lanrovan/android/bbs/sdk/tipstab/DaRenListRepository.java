@@ -52,7 +52,7 @@ public class DaRenListRepository {
         );
 
         // A login or a logout restarts the load for the new user.
-        BBSLoginStateUtils.addLoginStatusChangeListener(new BBSLoginStateUtils.LoginStatusChangeListener() {
+        BBSLoginStateUtils.addListener(new BBSLoginStateUtils.LoginStatusChangeListener() {
             @Override
             public void onLogin() {
                 onLoginStatusChanged();
@@ -248,6 +248,6 @@ public class DaRenListRepository {
     }
 
     private long getRequiredDays() {
-        return BBSUnitUtils.getDaysSinceEpoch();
+        return (long) BBSUnitUtils.getDaysSinceEpoch();
     }
 }

@@ -72,17 +72,8 @@ public class BBSLaunchUtils {
     }
 
     public static void pickImages(Context context, List<String> images, int num){
-        ImagePicker.a();
-        ImagePickerConfig config = ImagePickerConfig.l()
-				.a(false)
-				.d(false)
-				.e(false)
-                .f(false)
-				.b(true)
-                .g(true)
-				.a();
-        ImagePicker.a(config);
-        ImagePicker.a(context, images, num);
+        ImagePicker.setConfig(ImagePickerConfig.builder().setMultiSelect(num > 1).setShowCamera(false).build());
+        context.startActivity(ImagePicker.createIntent(context, num));
     }
 
     public static void openMessageInbox(Activity activity) {

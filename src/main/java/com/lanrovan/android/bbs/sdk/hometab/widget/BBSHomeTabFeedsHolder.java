@@ -156,14 +156,14 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
         // screen where 16dp is 32px, that is 1080 - 64 = 1016px.
         int maxTextWidth = screenWidth - BBSDensityUtil.dip2px(itemView.getContext(), 16) * 2;
         // Type 1 never shows an image, even when imageUrl is set.
-        if (TextUtils.isEmpty(feedsData.imageUrl) || feedsData.contentType == 1) {
+        if (TextUtils.isEmpty(feedsData.picture) || feedsData.dataType == 1) {
             feedImage.setVisibility(View.GONE);
         } else {
             // The image column takes another 114dp. At the same density that is 228px, leaving
             // 1016 - 228 = 788px for text.
             maxTextWidth -= BBSDensityUtil.dip2px(itemView.getContext(), 114);
             feedImage.setVisibility(View.VISIBLE);
-            final String imageUrl = BBSUrlUtils.formatUrl(feedsData.imageUrl);
+            final String imageUrl = BBSUrlUtils.formatUrl(feedsData.picture);
             // Asks for an image sized to the view's layout-param size. If that load fails, the
             // listener falls back to the unresized URL.
             String imageUrl2 = BBSUrlUtils.getResizedImageUrl(imageUrl, feedImage.getLayoutParams().width, feedImage.getLayoutParams().height, "png");
@@ -171,7 +171,7 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
                     .setUri(imageUrl2)
                     .setControllerListener(BBSFrescoUtils.createFailureListener(new BBSFrescoUtils.OnFrescoFailureListener() {
                         @Override
-                        public void onFailure(String id, Throwable throwable) {
+                        public void onFailure2(String id, Throwable throwable) {
                             onImageLoadFailed(imageUrl, id, throwable);
                         }
                     }))
@@ -184,7 +184,7 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
         feedContent.setWidth(maxTextWidth);
 
         boolean singleTitle = true, singleContent = true;
-        if (feedsData.contentType == 1) {
+        if (feedsData.dataType == 1) {
             feedTitle.setVisibility(View.VISIBLE);
             // Type 1 shows only the title, on up to two lines.
             feedTitle.setMaxLines(2);
@@ -201,7 +201,7 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
                 feedContent.setMaxLines(2);
                 singleTitle = true;
             }
-            singleContent = measureTextWidth(feedsData.content, feedContent.getTextSize()) > maxTextWidth ? false:true;
+            singleContent = measureTextWidth(feedsData.summary, feedContent.getTextSize()) > maxTextWidth ? false:true;
             // Bottom padding depends on the line mix: 11dp for a wrapped title with one-line
             // content, 15dp when both fit on one line, and 12dp when the content wraps.
             if(!singleTitle && singleContent){
@@ -224,18 +224,18 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
         }
 
         feedTitle.setText(feedsData.title);
-        // Content is shown after label parsing, but its width was measured on the raw string
+        // Content is shown as plain text, but its width was measured on the raw string
         // above.
-        feedContent.setText(BBSLabelUtils.buildLabelText(BBSLabelUtils.parseLabels(feedsData.content)));
+        feedContent.setText(BBSLabelUtils.toPlainText(feedsData.summary));
         emptyLayout.setVisibility(View.GONE);
         normalLayout.setVisibility(View.VISIBLE);
-        final String avatarUrl = BBSUrlUtils.formatUrl(feedsData.avatarUrl);
+        final String avatarUrl = BBSUrlUtils.formatUrl(feedsData.userHeadImgUrl);
         String avatarUrl2 = BBSUrlUtils.getResizedImageUrl(avatarUrl, userAvatar.getLayoutParams().width, userAvatar.getLayoutParams().height, "png");
         userAvatar.setController(Fresco.newDraweeControllerBuilder()
                 .setUri(avatarUrl2)
                 .setControllerListener(BBSFrescoUtils.createFailureListener(new BBSFrescoUtils.OnFrescoFailureListener() {
                     @Override
-                    public void onFailure(String id, Throwable throwable) {
+                    public void onFailure2(String id, Throwable throwable) {
                         onAvatarLoadFailed(avatarUrl, id, throwable);
                     }
                 }))
@@ -245,9 +245,9 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
         feedInfoSecondary.setText(getContentText(feedsData));
         feedFrom.setText(getFeedLabel(feedsData));
         updateArrow(feedsData);
-        if (!TextUtils.isEmpty(feedsData.verifyIconUrl)) {
+        if (!TextUtils.isEmpty(feedsData.userVerifyUrl)) {
             verifyIcon.setVisibility(View.VISIBLE);
-            verifyIcon.setImageURI(BBSUrlUtils.formatUrl(feedsData.verifyIconUrl));
+            verifyIcon.setImageURI(BBSUrlUtils.formatUrl(feedsData.userVerifyUrl));
         } else {
             verifyIcon.setVisibility(View.GONE);
         }
@@ -270,7 +270,7 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
     private void updateArrow(BBSHomeTabFeedsData.DataBean feedsData) {
         // Only recommendType 5 shows the arrow, and it starts pointing up. The popup turns it down
         // while open.
-        if (feedsData.recommendType == 5) {
+        if (feedsData.bizType == 5) {
             feedFromArrow.setVisibility(View.VISIBLE);
             feedFromArrow.setImageResource(R.mipmap.bbs_maybe_like_arrow_up);
         } else {
@@ -294,7 +294,7 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
         params.put("type", getTypeLabel(feedsData));
 
         //帖子
-        if (feedsData.contentType == 0) {
+        if (feedsData.dataType == 0) {
             normalLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -335,7 +335,7 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
         }
 
         //锦囊
-        if (feedsData.contentType == 1) {
+        if (feedsData.dataType == 1) {
             normalLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -374,7 +374,7 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
             });
         }
 
-        if (feedsData.contentType == 2) {
+        if (feedsData.dataType == 2) {
             normalLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -421,44 +421,44 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
      */
     final void onDescribeClicked(Map params, BBSHomeTabFeedsData.DataBean feedsData, View v) {
         PointSDK.trackEventWithParams("home_content_describe", params);
-        String url = BBSUrlUtils.formatUrl(feedsData.detailUrl);
-        BBSLaunchUtils.launchUrl(itemView.getContext(), url);
+        String url = BBSUrlUtils.formatUrl(feedsData.url);
+        BBSLaunchUtils.openUrl(itemView.getContext(), url);
     }
 
     final void onNicknameClicked(Map params, BBSHomeTabFeedsData.DataBean feedsData, View v) {
         PointSDK.trackEventWithParams("home_content_portrait_nickname", params);
-        String nicknameUrl = BBSUrlUtils.formatUrl(feedsData.homePageUrl);
-        BBSLaunchUtils.launchUrl(itemView.getContext(), nicknameUrl);
+        String nicknameUrl = BBSUrlUtils.formatUrl(feedsData.userHomePageUrl);
+        BBSLaunchUtils.openUrl(itemView.getContext(), nicknameUrl);
     }
 
     static void onGroupClicked(Map params, Activity activity, BBSHomeTabFeedsData.DataBean feedsData, View v) {
         PointSDK.trackEventWithParams("home_content_group", params);
         // groupId is passed as a string, whatever its numeric type.
-        BBSNeutronLaunchUtils.launchGroup(activity, String.valueOf(feedsData.groupId));
+        BBSNeutronLaunchUtils.openGroup(activity, String.valueOf(feedsData.tagId));
 
     }
 
     private void onTitleClicked(Map params, BBSHomeTabFeedsData.DataBean feedsData, View v) {
         PointSDK.trackEventWithParams("home_content_title", params);
-        String url = BBSUrlUtils.formatUrl(feedsData.detailUrl);
-        BBSLaunchUtils.launchUrl(itemView.getContext(), url);
+        String url = BBSUrlUtils.formatUrl(feedsData.url);
+        BBSLaunchUtils.openUrl(itemView.getContext(), url);
     }
 
     private void onDescribeTapped(Map params, BBSHomeTabFeedsData.DataBean feedsData, View v) {
         PointSDK.trackEventWithParams("home_content_describe", params);
-        String url = BBSUrlUtils.formatUrl(feedsData.detailUrl);
-        BBSLaunchUtils.launchUrl(itemView.getContext(), url);
+        String url = BBSUrlUtils.formatUrl(feedsData.url);
+        BBSLaunchUtils.openUrl(itemView.getContext(), url);
     }
 
     static void onActivityDescribeClicked(Map params, Activity activity, BBSHomeTabFeedsData.DataBean feedsData, View v) {
         PointSDK.trackEventWithParams("home_content_describe", params);
-        BBSLaunchUtils.launchQuestionDetail(activity, String.valueOf(feedsData.contentId));
+        BBSLaunchUtils.openQuestionDetail(activity, String.valueOf(feedsData.tid));
     }
 
     private void onNicknameTapped(Map params, BBSHomeTabFeedsData.DataBean feedsData, View v) {
         PointSDK.trackEventWithParams("home_content_portrait_nickname", params);
-        String nicknameUrl = BBSUrlUtils.formatUrl(feedsData.homePageUrl);
-        BBSLaunchUtils.launchUrl(itemView.getContext(), nicknameUrl);
+        String nicknameUrl = BBSUrlUtils.formatUrl(feedsData.userHomePageUrl);
+        BBSLaunchUtils.openUrl(itemView.getContext(), nicknameUrl);
     }
 
     /**
@@ -466,44 +466,44 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
      */
     private static void onGroupTapped(Map params, Activity activity, View v) {
         PointSDK.trackEventWithParams("home_content_group", params);
-        BBSLaunchUtils.launchTipsHome(activity);
+        BBSLaunchUtils.openTipsTab(activity);
     }
 
     static void onActivityTitleClicked(Map params, Activity activity, BBSHomeTabFeedsData.DataBean feedsData, View v) {
         PointSDK.trackEventWithParams("home_content_title", params);
-        BBSLaunchUtils.launchQuestionDetail(activity, String.valueOf(feedsData.contentId));
+        BBSLaunchUtils.openQuestionDetail(activity, String.valueOf(feedsData.tid));
     }
 
     static void onActivityDescribeTapped(Map params, Activity activity, BBSHomeTabFeedsData.DataBean feedsData, View v) {
         PointSDK.trackEventWithParams("home_content_describe", params);
-        BBSLaunchUtils.launchQuestionDetail(activity, String.valueOf(feedsData.contentId));
+        BBSLaunchUtils.openQuestionDetail(activity, String.valueOf(feedsData.tid));
 
     }
 
     static void onActivityDescribeWithIdClicked(Map params, Activity activity, BBSHomeTabFeedsData.DataBean feedsData, View v) {
         PointSDK.trackEventWithParams("home_content_describe", params);
-        BBSLaunchUtils.launchAnswerDetail(activity, String.valueOf(feedsData.contentId), String.valueOf(feedsData.answerId));
+        BBSLaunchUtils.openAnswerDetail(activity, String.valueOf(feedsData.tid), String.valueOf(feedsData.pid));
     }
 
     private void onNicknameDetected(Map params, BBSHomeTabFeedsData.DataBean feedsData, View v) {
         PointSDK.trackEventWithParams("home_content_portrait_nickname", params);
-        String nicknameUrl = BBSUrlUtils.formatUrl(feedsData.homePageUrl);
-        BBSLaunchUtils.launchUrl(itemView.getContext(), nicknameUrl);
+        String nicknameUrl = BBSUrlUtils.formatUrl(feedsData.userHomePageUrl);
+        BBSLaunchUtils.openUrl(itemView.getContext(), nicknameUrl);
     }
 
     private static void onGroupDetected(Map params, Activity activity, View v) {
         PointSDK.trackEventWithParams("home_content_group", params);
-        BBSLaunchUtils.launchTipsHome(activity);
+        BBSLaunchUtils.openTipsTab(activity);
     }
 
     static void onActivityTitleTapped(Map params, Activity activity, BBSHomeTabFeedsData.DataBean feedsData, View v) {
         PointSDK.trackEventWithParams("home_content_title", params);
-        BBSLaunchUtils.launchQuestionDetail(activity, String.valueOf(feedsData.contentId));
+        BBSLaunchUtils.openQuestionDetail(activity, String.valueOf(feedsData.tid));
     }
 
     static void onActivityDescribeWithIdTapped(Map params, Activity activity, BBSHomeTabFeedsData.DataBean feedsData, View v) {
         PointSDK.trackEventWithParams("home_content_describe", params);
-        BBSLaunchUtils.launchAnswerDetail(activity, String.valueOf(feedsData.contentId), String.valueOf(feedsData.answerId));
+        BBSLaunchUtils.openAnswerDetail(activity, String.valueOf(feedsData.tid), String.valueOf(feedsData.pid));
     }
 
     /**
@@ -518,7 +518,7 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
             }
         };
 
-        if (feedsData.recommendType == 5) {
+        if (feedsData.bizType == 5) {
             feedFrom.setOnClickListener(onPopupWindowClick);
             feedFromArrow.setOnClickListener(onPopupWindowClick);
         } else {
@@ -532,9 +532,9 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
      * opens.
      */
     private void onLikeClicked(final BBSHomeTabFeedsData.DataBean feedsData, final View v) {
-        if (!BBSLoginStateUtils.isLogin()) {
+        if (!BBSLoginStateUtils.isLogged2()) {
             if (itemView.getContext() instanceof Activity) {
-                BBSNeutronLaunchUtils.launchLogin((Activity) itemView.getContext(), (INeutronCallBack) null);
+                BBSNeutronLaunchUtils.openLoginDefault((Activity) itemView.getContext(), null);
             }
             return;
         }
@@ -543,7 +543,7 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
         feedFromArrow.setImageResource(R.mipmap.bbs_maybe_like_arrow_down);
         // The not-interested request is sent as soon as the label is tapped and the user is logged
         // in, before the popup is shown or chosen.
-        BBSRemoteClient.markNotInterested(String.valueOf(feedsData.contentId));
+        BBSRemoteClient.sendFeedback(String.valueOf(feedsData.tid));
         final PopupWindow popupWindow = createPopupWindow();
         int xOff = popupWindow.getContentView().getWidth() - feedFrom.getWidth();
         popupWindow.getContentView().setOnClickListener(new View.OnClickListener() {
@@ -614,9 +614,9 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
      */
     private String buildUserAction(BBSHomeTabFeedsData.DataBean feedsData) {
         StringBuilder userNickNameWithAction = new StringBuilder();
-        userNickNameWithAction.append(feedsData.nickName);
+        userNickNameWithAction.append(feedsData.userNickName);
         userNickNameWithAction.append(" ");
-        switch (feedsData.contentType) {
+        switch (feedsData.dataType) {
             case 0:
                 userNickNameWithAction.append("发布了");
                 break;
@@ -635,7 +635,7 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
 
     private String getTypeLabel(BBSHomeTabFeedsData.DataBean feedsData) {
         // Every type other than 0 gets the same label as type 1, including type 2.
-        return feedsData.contentType == 0 ? "帖子" : "锦囊";
+        return feedsData.dataType == 0 ? "帖子" : "锦囊";
     }
 
     /**
@@ -646,20 +646,20 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
         String content = "";
         String action = "";
         int num = 0;
-        switch (feedsData.contentType) {
+        switch (feedsData.dataType) {
             case 0:
                 action = "回复";
-                num = feedsData.replyCount;
+                num = feedsData.replies;
                 break;
             case 1:
                 action = "回答";
-                num = feedsData.replyCount;
+                num = feedsData.replies;
                 break;
             case 2:
                 action = "赞";
-                num = feedsData.likeCount;
-                if (feedsData.replyCount > 0) {
-                    content += BBSUnitUtils.formatCount(feedsData.replyCount) + " " + "评论" + " ";
+                num = feedsData.likes;
+                if (feedsData.replies > 0) {
+                    content += BBSUnitUtils.formatCount(feedsData.replies) + " " + "评论" + " ";
                 }
                 break;
             default:
@@ -673,7 +673,7 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
 
     private String getContentText(BBSHomeTabFeedsData.DataBean feedsData) {
         // Only type 0 shows the group name. Every other type shows the fixed label.
-        return feedsData.contentType == 0 ? feedsData.groupName : "锦囊";
+        return feedsData.dataType == 0 ? feedsData.tagName : "锦囊";
     }
 
     /**
@@ -682,7 +682,7 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
      */
     private String getFeedLabel(BBSHomeTabFeedsData.DataBean feedsData) {
         String label;
-        switch (feedsData.recommendType) {
+        switch (feedsData.bizType) {
             case 1:
                 label = "小组热帖";
                 break;

@@ -254,12 +254,12 @@ public class BBSHomeTabTagHolder extends RecyclerView.ViewHolder {
                 item.setPadding(item.getPaddingLeft(),
                         0,
                         item.getPaddingRight(),
-                        BBSDensityUtil.dpToPx(getContext(), 12.0F));
+                        BBSDensityUtil.dip2px(getContext(), 12.0F));
             } else {
                 item.setPadding(item.getPaddingLeft(),
-                        BBSDensityUtil.dpToPx(getContext(), 12.0F),
+                        BBSDensityUtil.dip2px(getContext(), 12.0F),
                         item.getPaddingRight(),
-                        BBSDensityUtil.dpToPx(getContext(), 12.0F));
+                        BBSDensityUtil.dip2px(getContext(), 12.0F));
             }
 
             followedTagLayout.addView(item);
@@ -285,7 +285,7 @@ public class BBSHomeTabTagHolder extends RecyclerView.ViewHolder {
                     () -> clearTag1Count(tag1Count), 500, TimeUnit.MILLISECONDS)
             ;
 
-            BBSNeutronLaunchUtils.launchTagDetail((Activity) getContext(),
+            BBSNeutronLaunchUtils.openGroup((Activity) getContext(),
                     tagId1);
         }
     }
@@ -304,7 +304,7 @@ public class BBSHomeTabTagHolder extends RecyclerView.ViewHolder {
                     () -> clearTag2Count(tag2Count), 500, TimeUnit.MILLISECONDS)
             ;
 
-            BBSNeutronLaunchUtils.launchTagDetail((Activity) getContext(),
+            BBSNeutronLaunchUtils.openGroup((Activity) getContext(),
                     tagId2);
         }
     }
@@ -325,13 +325,13 @@ public class BBSHomeTabTagHolder extends RecyclerView.ViewHolder {
 
     private void openGroupList() {
         if (getContext() instanceof Activity) {
-            BBSNeutronLaunchUtils.launchTagSquare((Activity) getContext());
+            BBSNeutronLaunchUtils.openTotalGroup((Activity) getContext());
         }
     }
 
     private void openMyGroups() {
         if (getContext() instanceof Activity) {
-            BBSNeutronLaunchUtils.launchMyTags((Activity) getContext());
+            BBSNeutronLaunchUtils.openMyGroup((Activity) getContext());
         }
     }
 
@@ -429,7 +429,7 @@ public class BBSHomeTabTagHolder extends RecyclerView.ViewHolder {
                 Map<String, String> params = new HashMap<>();
                 params.put("index", String.valueOf(getAdapterPosition()));
                 PointSDK.trackEventWithParams("home_interest_enter", params);
-                BBSNeutronLaunchUtils.launchTagDetail((Activity) itemView.getContext(),
+                BBSNeutronLaunchUtils.openGroup((Activity) itemView.getContext(),
                         String.valueOf(data.id));
             }
         }
@@ -473,7 +473,7 @@ public class BBSHomeTabTagHolder extends RecyclerView.ViewHolder {
             } else if (context instanceof Activity) {
                 // Logged-out users are sent to login with no callback, so nothing here repeats the
                 // follow afterwards.
-                BBSNeutronLaunchUtils.launchLogin((Activity) context,
+                BBSNeutronLaunchUtils.openLoginDefault((Activity) context,
                         (INeutronCallBack) null);
             }
         }
@@ -517,7 +517,7 @@ public class BBSHomeTabTagHolder extends RecyclerView.ViewHolder {
         static void onMoreClick(View v) {
             if (v.getContext() instanceof Activity) {
                 PointSDK.trackEvent("home_interest_more");
-                BBSNeutronLaunchUtils.launchTagSquare((Activity) v.getContext());
+                BBSNeutronLaunchUtils.openTotalGroup((Activity) v.getContext());
             }
         }
     }

@@ -65,7 +65,7 @@ public class BBSHomeTabTopicHolder extends RecyclerView.ViewHolder {
 
         // Shimmer starts stopped to match loading == false, so the first setLoading(true) is what
         // starts it.
-        BBSViewUtils.ShimmerUtils.stopShimmer(shimmerLayout);
+        BBSViewUtils.ShimmerUtils.hideShimmer(shimmerLayout);
         addShimmerPlaceholders();
 
         showShimmer();
@@ -90,9 +90,9 @@ public class BBSHomeTabTopicHolder extends RecyclerView.ViewHolder {
         if (loading != isLoading) {
             this.loading = isLoading;
             if (isLoading) {
-                BBSViewUtils.ShimmerUtils.startShimmer(shimmerLayout);
+                BBSViewUtils.ShimmerUtils.showShimmer(shimmerLayout);
             } else {
-                BBSViewUtils.ShimmerUtils.stopShimmer(shimmerLayout);
+                BBSViewUtils.ShimmerUtils.hideShimmer(shimmerLayout);
             }
         }
     }
@@ -192,7 +192,7 @@ public class BBSHomeTabTopicHolder extends RecyclerView.ViewHolder {
                 .setRoundingParams(RoundingParams.fromCornersRadius(BBSDensityUtil.dip2px(getContext(), 3)))
                 .build();
         simpleDraweeView.setHierarchy(hierarchy);
-        simpleDraweeView.setImageURI(BBSUrlUtils.formatUrl(bean.imageUrl));
+        simpleDraweeView.setImageURI(BBSUrlUtils.formatUrl(bean.backgroundUrl));
         rootView.addView(simpleDraweeView);
 
 
@@ -215,14 +215,14 @@ public class BBSHomeTabTopicHolder extends RecyclerView.ViewHolder {
 
         // The badge is added only for a non-empty desc. It is 38x18dp and pinned to the right;
         // with no vertical rule it sits at the top.
-        if (!TextUtils.isEmpty(bean.desc)) {
+        if (!TextUtils.isEmpty(bean.propertyLabelDesc)) {
             RelativeLayout descRootView = new RelativeLayout(getContext());
             descRootView.setBackgroundResource(R.mipmap.bbs_topic_desc_bg);
 
             TextView desc = new TextView(getContext());
             desc.setTextColor(Color.WHITE);
             desc.setTextSize(11);
-            desc.setText(bean.desc);
+            desc.setText(bean.propertyLabelDesc);
             descRootView.addView(desc);
             RelativeLayout.LayoutParams lpDesc = (RelativeLayout.LayoutParams) desc.getLayoutParams();
             lpDesc.addRule(RelativeLayout.CENTER_IN_PARENT);

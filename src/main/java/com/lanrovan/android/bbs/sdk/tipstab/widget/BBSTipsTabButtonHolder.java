@@ -48,12 +48,12 @@ public class BBSTipsTabButtonHolder extends RecyclerView.ViewHolder {
 
     static void openLesson(Activity activity, View view) {
         PointSDK.trackEvent("tips_lesson");
-        BBSNeutronLaunchUtils.launchLesson(activity);
+        BBSNeutronLaunchUtils.openLesson(activity);
     }
 
     static void openFavouriteMan(Activity activity, View view) {
         PointSDK.trackEvent("tips_favouriteman");
-        BBSNeutronLaunchUtils.launchHotPerson(activity);
+        BBSNeutronLaunchUtils.openHongrenPage(activity);
     }
 
     /**
@@ -121,6 +121,6 @@ public class BBSTipsTabButtonHolder extends RecyclerView.ViewHolder {
     }
 
     private void saveLastShownDay(float day) {
-        BBSSharedPreferencesUtils.putString(cacheKey, String.valueOf(day));
+        BBSSharedPreferencesUtils.putString2(cacheKey, String.valueOf(day));
     }
 }
