@@ -82,7 +82,7 @@ public abstract class BBBaseImportActivity extends BBBaseActivity implements BBI
             }
         });
         parsePresenter = new BBBaseParsePresenter(this);
-        parsePresenter.parseIntent(getIntent());
+        parsePresenter.handleIntent(getIntent());
         startAccount(parsePresenter.getAccount());
         // initViews creates parseTimer and parseTask, so it must run before startParsing schedules
         // them.
@@ -245,9 +245,9 @@ public abstract class BBBaseImportActivity extends BBBaseActivity implements BBI
                     @Override
                     public void run() {
                         if (parsePresenter.getAccount().contains("@")) {
-                            statusText.setText(getResources().getString(R.string.bb_import_bill_status, ProgressManager.getProgress(parsePresenter.getAccount(),queryBillStatus(parsePresenter.getAccount(),false)).getPercent()));
+                            statusText.setText(getResources().getString(R.string.bb_import_bill_status, ProgressManager.getInstance(parsePresenter.getAccount(),queryBillStatus(parsePresenter.getAccount(),false)).getProgress()));
                         } else {
-                            statusText.setText(getResources().getString(R.string.bb_import_bank_bill_status, ProgressManager.getProgress(parsePresenter.getAccount(),queryBillStatus(parsePresenter.getAccount(),false)).getPercent()));
+                            statusText.setText(getResources().getString(R.string.bb_import_bank_bill_status, ProgressManager.getInstance(parsePresenter.getAccount(),queryBillStatus(parsePresenter.getAccount(),false)).getProgress()));
                         }
 
                     }
@@ -328,7 +328,7 @@ public abstract class BBBaseImportActivity extends BBBaseActivity implements BBI
         super.onDestroy();
         videoView = null;
         // Clears the stored progress for this account.
-        ProgressManager.getProgress(parsePresenter.getAccount(),queryBillStatus(parsePresenter.getAccount(),false)).getManager().clear(parsePresenter.getAccount());
+        ProgressManager.getInstance(parsePresenter.getAccount(),queryBillStatus(parsePresenter.getAccount(),false)).getStopTimes().removeTimes(parsePresenter.getAccount());
         if (progressTimer != null) {
             progressTimer.cancel();
         }
@@ -461,7 +461,7 @@ public abstract class BBBaseImportActivity extends BBBaseActivity implements BBI
     }
 
     @Override
-    public void setTitle(String title) {
+    public void setTitleText(String title) {
         ((TextView) findViewById(R.id.tvTitle)).setText(title);
     }
 

@@ -31,7 +31,7 @@ public class BBProgressListView extends ListView {
         // A disabled ListView ignores touch scrolling and taps, so only the timers move it.
         setEnabled(false);
         adapter = new BBAdapter(context);
-        progressIndex = adapter.getStartIndex();
+        progressIndex = adapter.getHeaderCount();
         setAdapter(adapter);
     }
 
@@ -110,17 +110,17 @@ public class BBProgressListView extends ListView {
         finished = true;
         // If the default rows have not all been revealed, the adapter is told to complete them
         // before the result is set.
-        if (progressIndex <= adapter.getDefaultSize()) {
-            adapter.completeDefaultData();
+        if (progressIndex <= adapter.getLastPosition()) {
+            adapter.trimData();
         }
-        adapter.setResult(isSuc);
+        adapter.appendResult(isSuc);
         startProgress();
     }
 
     private void startProgress() {
         // While default rows remain, one progressTimer advances a row every 500 ms and hands over
         // to the scroll timer at the last default row.
-        if (progressIndex < adapter.getDefaultSize()) {
+        if (progressIndex < adapter.getLastPosition()) {
             if (initTimer != null) {
                 initTimer.cancel();
                 initTimer = null;
@@ -131,7 +131,7 @@ public class BBProgressListView extends ListView {
                     @Override
                     void onTick() {
                         moveToPosition(++progressIndex, 0);
-                        if (progressIndex == adapter.getDefaultSize()) {
+                        if (progressIndex == adapter.getLastPosition()) {
                             progressTimer.cancel();
                             progressTask.cancel();
                             progressTimer = null;
@@ -154,7 +154,7 @@ public class BBProgressListView extends ListView {
         @Override
         void onTick() {
             moveToPosition(++progressIndex, 0);
-            if (progressIndex == adapter.getDefaultSize()) {
+            if (progressIndex == adapter.getLastPosition()) {
                 if (initTimer != null) {
                     initTimer.cancel();
                 }
@@ -182,8 +182,8 @@ public class BBProgressListView extends ListView {
                     // Once every appended row is shown, this timer stops and tries the finish
                     // timer. If loading has not finished, the scroll timer is now null, so a later
                     // appendData starts a new one.
-                    if ((progressIndex - adapter.getDefaultSize()) >= size) {
-                        adapter.setProgress(progressIndex + 1);
+                    if ((progressIndex - adapter.getLastPosition()) >= size) {
+                        adapter.setCurrentPosition(progressIndex + 1);
                         if (scrollTimer != null) {
                             scrollTimer.cancel();
                         }
@@ -236,7 +236,7 @@ public class BBProgressListView extends ListView {
                         }
                     } else {
                         moveToPosition(adapter.getCount() - 1, 0);
-                        adapter.setProgress(adapter.getCount());
+                        adapter.setCurrentPosition(adapter.getCount());
                         scrolledToBottom = true;
                     }
                 }
@@ -257,7 +257,7 @@ public class BBProgressListView extends ListView {
             smoothScrollToPositionFromTop(top_position, top);
         }
         // Progress is updated even when position is below 5 and no scroll happens.
-        adapter.setProgress(position);
+        adapter.setCurrentPosition(position);
     }
 
 

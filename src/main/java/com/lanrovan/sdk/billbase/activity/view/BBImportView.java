@@ -11,4 +11,6 @@ public interface BBImportView {
      */
     public void showMessage(String message);
 
+    public void setTitleText(String title);
+
 }

@@ -76,7 +76,7 @@ public abstract class BBBaseImportActivity extends BBBaseActivity implements BBI
             }
         });
         presenter = new BBBaseParsePresenter(this);
-        presenter.parseIntent(getIntent());
+        presenter.handleIntent(getIntent());
         onImportStart(presenter.getAccount());
         initViews();
         // A result that is already final skips polling and the progress list. The status-text
@@ -240,11 +240,11 @@ public abstract class BBBaseImportActivity extends BBBaseActivity implements BBI
                     public void run() {
                         if (presenter.getAccount().contains("@")) {
                             statusView.setText(getResources().getString(R.string.bb_import_bill_status,
-                                    ProgressManager.obtain(presenter.getAccount(),
+                                    ProgressManager.getInstance(presenter.getAccount(),
                                             queryBillResult(presenter.getAccount(), false)).getProgress()));
                         } else {
                             statusView.setText(getResources().getString(R.string.bb_import_bank_bill_status,
-                                    ProgressManager.obtain(presenter.getAccount(),
+                                    ProgressManager.getInstance(presenter.getAccount(),
                                             queryBillResult(presenter.getAccount(), false)).getProgress()));
                         }
                     }
@@ -337,8 +337,8 @@ public abstract class BBBaseImportActivity extends BBBaseActivity implements BBI
         videoView = null;
 
         // Drops this account's entry from the progress registry.
-        ProgressManager.obtain(presenter.getAccount(), queryBillResult(presenter.getAccount(), false))
-                .getRegistry().remove(presenter.getAccount());
+        ProgressManager.getInstance(presenter.getAccount(), queryBillResult(presenter.getAccount(), false))
+                .getStopTimes().removeTimes(presenter.getAccount());
 
         if(null != progressTimer) progressTimer.cancel();
     }
@@ -475,7 +475,7 @@ public abstract class BBBaseImportActivity extends BBBaseActivity implements BBI
             // new run ends.
             findViewById(R.id.ivLiftItem).setVisibility(View.GONE);
             importReady = false;
-            presenter.restart();
+            presenter.showImportHint();
             if (shouldShowHomeButton()) {
                 rightItemView.setText("返回首页");
                 rightItemView.setVisibility(View.VISIBLE);
