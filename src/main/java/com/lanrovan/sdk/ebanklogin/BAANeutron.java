@@ -681,7 +681,7 @@ public class BAANeutron {
             String requestKey = String.valueOf(params.get("additional_request_key"));
             // null is passed as the second argument. Only entryId and the request key come from
             // params, and an absent key becomes the text "null".
-            LoadManager.getInstance().getLoader(BAABindLoader.class).loginByEntry(entryId, null, requestKey)
+            LoadManager.getInstance().getLoader(BAABindLoader.class).bindSavedEntry(entryId, null, requestKey)
                     .subscribe(new BACSimpleSubscriber() {
                         @Override
                         public void onNext(Object o) {
@@ -767,7 +767,7 @@ public class BAANeutron {
         try {
             long entryId = Long.valueOf(params.get("entryId"));
             // Resumes the entry's import. As with cancel, only a bad entryId produces a callback.
-            LoadManager.getInstance().getLoader(BAABindLoader.class).resumeEntry(entryId);
+            LoadManager.getInstance().getLoader(BAABindLoader.class).resumeInterrupted(entryId);
         } catch (Exception e) {
             if (register != null) {
                 register.onError(new Error("数据传入出错"));

@@ -29,7 +29,7 @@ class PasswordLoginFunc implements Func1<Void, Observable<BACNbkLoginActuator>> 
             // An empty password yields null, which is sent as an empty string.
             request.password = StrUtils.nullToEmpty(s);
 
-            if (Log.DEBUG) Log.d("BindAssetCommon", "month.encryptFinish  agr=" + actuator.toString());
+            if (Log.enabled) Log.d("BindAssetCommon", "month.encryptFinish  agr=" + actuator.toString());
 
             return BACSDK.getMsgPackRemoteClient().login(request);
           }

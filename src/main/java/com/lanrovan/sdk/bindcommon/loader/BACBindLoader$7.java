@@ -28,7 +28,7 @@ class EntryLoginFunc implements Func1<Void, Observable<BACNbkLoginActuator>> {
             // Unlike password login, a null result from an empty password is sent as null.
             request.password = s;
 
-            if (Log.DEBUG) Log.d("BindAssetCommon", "month.encryptFinish  agr=" + actuator.toString());
+            if (Log.enabled) Log.d("BindAssetCommon", "month.encryptFinish  agr=" + actuator.toString());
 
             return BACSDK.getMsgPackRemoteClient().loginByEntry(request);
           }

@@ -196,7 +196,7 @@ public class BACBindLoader implements ILoader {
       }
     }
 
-    if (Log.DEBUG) Log.d("BindAssetCommon", "month.importQueryState  agr=" + queryList);
+    if (Log.enabled) Log.d("BindAssetCommon", "month.importQueryState  agr=" + queryList);
 
     return requestImportProgress(queryList, entries, BACSDK.getMsgPackRemoteClient().queryImportProgress(request))
       .flatMap(new Func1<ImportData, Observable<Void>>() {
@@ -214,9 +214,9 @@ public class BACBindLoader implements ILoader {
    */
   private boolean checkLoginLoop(BACNbkLoginActuator actuator) {
     boolean needLoop = false;
-    if (Log.DEBUG) Log.d("BindAssetCommon", "month.loginQueryLoopCheck  agr=" + actuator.toString());
+    if (Log.enabled) Log.d("BindAssetCommon", "month.loginQueryLoopCheck  agr=" + actuator.toString());
     if (actuator.getLastExecutorStatus().status == BACNbkStatus.LoginFailure) {
-      if (Log.DEBUG) Log.d("BindAssetCommon", "month.loginQueryLoopCheckEmpty  agr= LoginFailure");
+      if (Log.enabled) Log.d("BindAssetCommon", "month.loginQueryLoopCheckEmpty  agr= LoginFailure");
       // 停止登录
       needLoop = false;
     } else if (actuator.getLastExecutorStatus().status == BACNbkStatus.LoginProgress) {
@@ -242,7 +242,7 @@ public class BACBindLoader implements ILoader {
       // The import loop turns the stored LoginSuccessful status into ImportProgress.
       noticeImportLoop();
     } else {
-      if (Log.DEBUG) Log.d("BindAssetCommon", "month.loginQueryLoopCheckEmpty  agr=UnknownState");
+      if (Log.enabled) Log.d("BindAssetCommon", "month.loginQueryLoopCheckEmpty  agr=UnknownState");
       // 验证中等状态，停止轮询
       needLoop = false;
     }
@@ -258,9 +258,9 @@ public class BACBindLoader implements ILoader {
     Observable.create(new Observable.OnSubscribe<Void>() {
       @Override
       public void call(Subscriber<? super Void> subscriber) {
-        if (Log.DEBUG) Log.d("BindAssetCommon", "month.noticeImportLoop");
+        if (Log.enabled) Log.d("BindAssetCommon", "month.noticeImportLoop");
         if (hasImportWork()) {
-          if (Log.DEBUG) Log.d("BindAssetCommon", "month.noticeImportLoopDone");
+          if (Log.enabled) Log.d("BindAssetCommon", "month.noticeImportLoopDone");
           // Only one import loop at a time. The reference is reset on completion or error, so a
           // later call can start a new loop.
           if (importSubscription == null) {
@@ -292,7 +292,7 @@ public class BACBindLoader implements ILoader {
             });
           }
         } else {
-          if (Log.DEBUG) Log.d("BindAssetCommon", "month.noticeImportLoopEmpty");
+          if (Log.enabled) Log.d("BindAssetCommon", "month.noticeImportLoopEmpty");
           // 无任务，停止查询
           SubscriberHelper.unsubscribe(importSubscription);
           SubscriberHelper.unsubscribe(progressSubscription);
@@ -310,9 +310,9 @@ public class BACBindLoader implements ILoader {
    * left to query or nobody listens.
    */
   private Observable<Void> doImportLoop() {
-    if (Log.DEBUG) Log.d("BindAssetCommon", "month.doImportLoop");
+    if (Log.enabled) Log.d("BindAssetCommon", "month.doImportLoop");
     if (!hasProgressWork()) {
-      if (Log.DEBUG) Log.d("BindAssetCommon", "month.doImportLoopEmpty  agr=HasNoAsProgress");
+      if (Log.enabled) Log.d("BindAssetCommon", "month.doImportLoopEmpty  agr=HasNoAsProgress");
       return Observable.empty();
     }
     final AtomicBoolean isDoing = new AtomicBoolean(false);
@@ -363,14 +363,14 @@ public class BACBindLoader implements ILoader {
             return Observable.create(new Observable.OnSubscribe<Void>() {
               @Override
               public void call(Subscriber<? super Void> subscriber) {
-                if (Log.DEBUG)
+                if (Log.enabled)
                   Log.d("BindAssetCommon", "month.doImportLoopEmpty  agr=HasNoQueryData");
                 subscriber.onError(new SimpleThrowable("中断"));
                 subscriber.onCompleted();
               }
             });
           } else {
-            if (Log.DEBUG) Log.d("BindAssetCommon", "month.doImportLoop  agr=State");
+            if (Log.enabled) Log.d("BindAssetCommon", "month.doImportLoop  agr=State");
             // A snapshot is passed because applyImportData removes entries from the live
             // pendingEntries list.
             return queryImportState(queryList, new ArrayList(pendingEntries))
@@ -394,9 +394,9 @@ public class BACBindLoader implements ILoader {
    * continues only while those subscribers received a non-empty list; otherwise it ends with "中断".
    */
   private Observable<Void> doProgressUpdate() {
-    if (Log.DEBUG) Log.d("BindAssetCommon", "month.doProgressUpdate");
+    if (Log.enabled) Log.d("BindAssetCommon", "month.doProgressUpdate");
     if (!hasProgressWork()) {
-      if (Log.DEBUG) Log.d("BindAssetCommon", "month.doProgressUpdateEmpty  agr=HasNoAsProgress");
+      if (Log.enabled) Log.d("BindAssetCommon", "month.doProgressUpdateEmpty  agr=HasNoAsProgress");
       return Observable.empty();
     }
     final AtomicBoolean isDoing = new AtomicBoolean(false);
@@ -462,15 +462,15 @@ public class BACBindLoader implements ILoader {
                       singleNoticeList.add(actuator.copy());
                     }
                   }
-                  if (Log.DEBUG)
+                  if (Log.enabled)
                     Log.d("BindAssetCommon", "month.doProgress  entryIdProgress=" + entryIdSubscribers.size());
-                  if (Log.DEBUG)
+                  if (Log.enabled)
                     Log.d("BindAssetCommon", "month.doProgress  actuatorIdProgress=" + actuatorIdSubscribers.size());
-                  if (Log.DEBUG)
+                  if (Log.enabled)
                     Log.d("BindAssetCommon", "month.doProgress  totalProgress=" + totalProgressSubscribers.size());
-                  if (Log.DEBUG) Log.d("BindAssetCommon", "month.doProgress  noticeList=" + noticeList);
-                  if (Log.DEBUG) Log.d("BindAssetCommon", "month.doProgress  singleNoticeList=" + singleNoticeList);
-                  if (Log.DEBUG) Log.d("BindAssetCommon", "month.doProgress  delList=" + delList);
+                  if (Log.enabled) Log.d("BindAssetCommon", "month.doProgress  noticeList=" + noticeList);
+                  if (Log.enabled) Log.d("BindAssetCommon", "month.doProgress  singleNoticeList=" + singleNoticeList);
+                  if (Log.enabled) Log.d("BindAssetCommon", "month.doProgress  delList=" + delList);
 
                   if (!Check.isEmpty(singleNoticeList)) {
                     // Per-item notices here go out only when both the entry-id and the actuator-id
@@ -536,7 +536,7 @@ public class BACBindLoader implements ILoader {
                 isDoing.set(false);
                 subscriber.onNext(null);
               } else {
-                if (Log.DEBUG)
+                if (Log.enabled)
                   Log.d("BindAssetCommon", "month.doProgressUpdateEmpty  agr=loopEnd");
                 subscriber.onError(new SimpleThrowable("中断"));
               }
@@ -602,7 +602,7 @@ public class BACBindLoader implements ILoader {
         // Remove-then-add keeps one entry per equal actuator and puts the newest at the end.
         if (actuators.contains(actuator)) actuators.remove(actuator);
         actuators.add(actuator);
-        if (Log.DEBUG) Log.d("BindAssetCommon", "month.update");
+        if (Log.enabled) Log.d("BindAssetCommon", "month.update");
         noticeImportLoop().subscribe(new BACSimpleSubscriber());
         subscriber.onNext(null);
         subscriber.onCompleted();
@@ -702,7 +702,7 @@ public class BACBindLoader implements ILoader {
           }
         }
 
-        if (Log.DEBUG) Log.d("BindAssetCommon", "month.update");
+        if (Log.enabled) Log.d("BindAssetCommon", "month.update");
         noticeImportLoop().subscribe(new BACSimpleSubscriber());
         subscriber.onNext(null);
         subscriber.onCompleted();
@@ -718,7 +718,7 @@ public class BACBindLoader implements ILoader {
     return Observable.create(new Observable.OnSubscribe<BACNbkLoginActuator>() {
       @Override
       public void call(final Subscriber<? super BACNbkLoginActuator> subscriber) {
-        if (Log.DEBUG) Log.d("BindAssetCommon", "month.handleLoginStatus");
+        if (Log.enabled) Log.d("BindAssetCommon", "month.handleLoginStatus");
 
         final Subscription sub = request.subscribe(new Subscriber<BACNbkLoginStatusResult>() {
 

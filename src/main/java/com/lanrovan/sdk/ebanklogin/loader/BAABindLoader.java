@@ -344,7 +344,7 @@ public class BAABindLoader implements ILoader {
                                                 // encryptPassword.
                                                 request.password = StrUtils.nullToEmpty(encryptInfo.encryptPsw);
                                                 request.publicKeyId = encryptInfo.publicId;
-                                                if (Log.DEBUG) {
+                                                if (Log.enabled) {
                                                     Log.d("BAABindLoader", "month.encryptFinish  agr=" + actuator.toString());
                                                 }
                                                 return BAASDK.getRemote()
@@ -388,7 +388,7 @@ public class BAABindLoader implements ILoader {
                     return;
                 }
 
-                boolean isAvoidRefresh = BAACacheHelper.isAvoidRefresh(entryId);
+                boolean isAvoidRefresh = BAACacheHelper.isEntryRecorded(entryId);
                 if (isAvoidRefresh) {
                     subscriber.onError(new BAALoginError(BAALoginError.TYPE.IS_AVOID_REFRESH, "账单已更新"));
                     return;
@@ -492,7 +492,7 @@ public class BAABindLoader implements ILoader {
                                             public Observable<BAALoginStatusResult> call(BAABankEncryptInfo encryptInfo) {
                                                 request.password = StrUtils.nullToEmpty(encryptInfo.encryptPsw);
                                                 request.publicKeyId = encryptInfo.publicId;
-                                                if (Log.DEBUG) {
+                                                if (Log.enabled) {
                                                     Log.d("BAABindLoader", "month.encryptFinish  agr=" + actuator.toString());
                                                 }
                                                 return BAASDK.getRemote()
@@ -805,11 +805,11 @@ public class BAABindLoader implements ILoader {
         // Returns true only for LoginProgress within 120 s of the last interaction. As side
         // effects, a timed-out login is published as LoginFailure, and LoginSuccessful rechecks
         // the loops so the import loop takes over.
-        if (Log.DEBUG) {
+        if (Log.enabled) {
             Log.d("BAABindLoader", "month.loginQueryLoopCheck  agr=" + actuator.toString());
         }
         if (actuator.getLastExecutorStatus().status == BACNbkStatus.LoginFailure) {
-            if (Log.DEBUG) {
+            if (Log.enabled) {
                 Log.d("BAABindLoader", "month.loginQueryLoopCheckEmpty  agr= LoginFailure");
             }
             return false;
@@ -832,7 +832,7 @@ public class BAABindLoader implements ILoader {
             startNoticeLoop();
             return false;
         } else {
-            if (Log.DEBUG) {
+            if (Log.enabled) {
                 Log.d("BAABindLoader", "month.loginQueryLoopCheckEmpty  agr=UnknownState");
             }
             return false;
@@ -883,7 +883,7 @@ public class BAABindLoader implements ILoader {
                         });
                     }
                 } else {
-                    if (Log.DEBUG) {
+                    if (Log.enabled) {
                         Log.d("BAABindLoader", "month.noticeImportLoopEmpty");
                     }
                     // No actuators or entries are left, or reset() ran: stop both loops.
@@ -996,11 +996,11 @@ public class BAABindLoader implements ILoader {
     private Observable<Void> startProgressLoop() {
         // Needs no network. Each pass calls advanceProgress on importing actuators, removes
         // finished ones, and pushes the changes to all three subscriber groups.
-        if (Log.DEBUG) {
+        if (Log.enabled) {
             Log.d("BAABindLoader", "month.doProgressUpdate");
         }
         if (!canLoop() || isEnd) {
-            if (Log.DEBUG) {
+            if (Log.enabled) {
                 Log.d("BAABindLoader", "month.doProgressUpdateEmpty  agr=HasNoAsProgress");
             }
             return Observable.empty();
@@ -1142,7 +1142,7 @@ public class BAABindLoader implements ILoader {
                                     isDoing.set(false);
                                     subscriber.onNext(null);
                                 } else {
-                                    if (Log.DEBUG) {
+                                    if (Log.enabled) {
                                         Log.d("BAABindLoader", "month.doProgressUpdateEmpty  agr=loopEnd");
                                     }
                                     subscriber.onError(new SimpleThrowable("中断"));
@@ -1204,7 +1204,7 @@ public class BAABindLoader implements ILoader {
                     .onTaskCancelled(String.valueOf(action.getEntryId()));
             if (action.getLastExecutorStatus() != null) {
                 action.abandon();
-                if (Log.DEBUG) {
+                if (Log.enabled) {
                     Log.d("BAABindLoader", "month.cancelWaitAction");
                 }
                 updateActuator(action).subscribe(new BACSimpleSubscriber());
@@ -1382,7 +1382,7 @@ public class BAABindLoader implements ILoader {
                         }
                     }
                 }
-                if (Log.DEBUG) {
+                if (Log.enabled) {
                     Log.d("BAABindLoader", "month.update");
                 }
                 startNoticeLoop().subscribe(new BACSimpleSubscriber());
@@ -1402,7 +1402,7 @@ public class BAABindLoader implements ILoader {
         return Observable.create(new Observable.OnSubscribe<BACNbkLoginActuator>() {
             @Override
             public void call(final Subscriber<? super BACNbkLoginActuator> subscriber) {
-                if (Log.DEBUG) {
+                if (Log.enabled) {
                     Log.d("BAABindLoader", "month.handleLoginStatus");
                 }
 

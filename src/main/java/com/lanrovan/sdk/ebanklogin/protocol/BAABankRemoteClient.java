@@ -18,7 +18,9 @@ import com.lanrovan.sdk.bindcommon.protocol.result.BACOperationConfigResult;
 import com.lanrovan.sdk.bindcommon.protocol.result.BACUserLogonTraceResult;
 import com.lanrovan.sdk.bindcommon.protocol.result.BACUserPhoneBindStateResult;
 import com.lanrovan.sdk.ebanklogin.BAASDK;
+import com.lanrovan.sdk.ebanklogin.protocol.request.BAABrokerListRequest;
 import com.lanrovan.sdk.ebanklogin.protocol.request.BAANbkDetailedEntryListRequest;
+import com.lanrovan.sdk.ebanklogin.protocol.request.BAARemoveBrokerAccRequest;
 import com.lanrovan.sdk.ebanklogin.protocol.request.bank.BAABankListRequest;
 import com.lanrovan.sdk.ebanklogin.protocol.request.bank.BAAEntryListRequest;
 import com.lanrovan.sdk.ebanklogin.protocol.request.bank.BAAImportProgressRequest;
@@ -27,7 +29,9 @@ import com.lanrovan.sdk.ebanklogin.protocol.request.bank.BAALoginRequest;
 import com.lanrovan.sdk.ebanklogin.protocol.request.bank.BAALoginStatusRequest;
 import com.lanrovan.sdk.ebanklogin.protocol.request.bank.BAALoginSubmitCaptchaRequest;
 import com.lanrovan.sdk.ebanklogin.protocol.request.bank.BAAPublicKeyRequest;
+import com.lanrovan.sdk.ebanklogin.protocol.result.BAABrokerListResult;
 import com.lanrovan.sdk.ebanklogin.protocol.result.BAAGetIsAgreeAlaResult;
+import com.lanrovan.sdk.ebanklogin.protocol.result.BAARemoveBrokerAccountResult;
 import com.lanrovan.sdk.ebanklogin.protocol.result.bank.BAABankListResult;
 import com.lanrovan.sdk.ebanklogin.protocol.result.bank.BAAEntryListResult;
 import com.lanrovan.sdk.ebanklogin.protocol.result.bank.BAAImportProgressResult;
@@ -104,6 +108,14 @@ public class BAABankRemoteClient extends RemoteClient {
 
     public Observable<BAAPublicKeyResult> getPublicKey(BAAPublicKeyRequest request) {
         return request(request, host + "/pubkey", BAAPublicKeyResult.class);
+    }
+
+    public Observable<BAABrokerListResult> listBrokers(BAABrokerListRequest request) {
+        return jsonClient.listBrokers(request);
+    }
+
+    public Observable<BAARemoveBrokerAccountResult> removeBrokerAccount(BAARemoveBrokerAccRequest request) {
+        return jsonClient.removeBrokerAccount(request);
     }
 
     public Observable<BACNbkDetailedEntryListResult> requestDetailedEntryList(BAANbkDetailedEntryListRequest request) {

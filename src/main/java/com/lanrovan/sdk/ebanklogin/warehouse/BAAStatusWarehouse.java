@@ -8,6 +8,7 @@ import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.common.utils.StrUtils;
 import com.lanrovan.lib.extension.app.AppContextStatic;
 import com.lanrovan.lib.extension.loader.LoadManager;
+import com.lanrovan.sdk.bindcommon.utils.BACSimpleSubscriber;
 import com.lanrovan.sdk.billbase.BillBaseAllResult;
 import com.lanrovan.sdk.billbase.BillBaseResult;
 import com.lanrovan.sdk.ebanklogin.helper.BAACacheHelper;
@@ -50,14 +51,14 @@ public class BAAStatusWarehouse {
         if (SDKManager.getInstance().getExtractor().isEnabled())
         {
             allResults = new BillBaseAllResult();
-            JSONObject entryList = BAACacheHelper.getAvoidEntryList();
+            JSONObject entryList = BAACacheHelper.getEntryList();
             Iterator<String> keys = entryList.keys();
 
 
             while (keys.hasNext())
             {
                 String entry = keys.next();
-                if (BAACacheHelper.isAvoidEntry(entry))
+                if (BAACacheHelper.isEntryValid(entry))
                 {
                     setStatus(entry, 888);
                 }
@@ -118,7 +119,7 @@ public class BAAStatusWarehouse {
 
         if (current != null)
         {
-            current.setMessage(message);
+            current.setMsg(message);
         }
     }
 
@@ -197,9 +198,9 @@ public class BAAStatusWarehouse {
         // An entry still marked 888 but no longer in the avoid list is refreshed.
         if (status.getStatus() == 888)
         {
-            if (!BAACacheHelper.isAvoidEntry(enty)) {
+            if (!BAACacheHelper.isEntryValid(enty)) {
                 long entryLong = Long.parseLong(enty);
-                LoadManager.getInstance().getLoader(BAABindLoader.class).refreshEntry(entryLong);
+                LoadManager.getInstance().getLoader(BAABindLoader.class).bindSavedEntry(entryLong, null, null).subscribe(new BACSimpleSubscriber());
                 Log.d("BAABindLoaderallStatusB", "entry avoid" + enty);
                 Log.d("BAABindLoaderallStatusB", "bank all avoid " + (allResults == null ? "null" : allResults.toString()));
             }
@@ -207,12 +208,12 @@ public class BAAStatusWarehouse {
         {
             // Status 884 triggers a refresh only while the cached flag for this entry is false.
             // Failures here are swallowed.
-            if (!BAAACache.getInstance(AppContextStatic.getContext()).getBoolean(BAAACacheKey.forEntry(enty) , false))
+            if (!BAAACache.getInstance(AppContextStatic.getContext()).getBoolean(BAAACacheKey.verifiedKey(enty) , false))
             {
                 try
                 {
                     long entryLong = Long.parseLong(enty);
-                    LoadManager.getInstance().getLoader(BAABindLoader.class).refreshEntry(entryLong);
+                    LoadManager.getInstance().getLoader(BAABindLoader.class).bindSavedEntry(entryLong, null, null).subscribe(new BACSimpleSubscriber());
 
                     HashMap<String ,String> map = new HashMap<>();
                     map.put("entryId" , enty);

@@ -285,7 +285,7 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity implements Act
             // Set before the request runs, so onDestroy broadcasts the change even if the delete
             // fails. Closing auto-sync through deleteNbkAccount does not set this flag.
             nbkAccountChanged = true;
-            BAALoadUtils.deleteEntry(info.entry.mId)
+            BAALoadUtils.disableEntry(info.entry.mId)
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(createSubscriber(0));
         }

@@ -302,7 +302,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity
 	}
 
 	private void loadBrokers(){
-		BAABrokerLoadUtils.loadBrokers(true).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new BACSimpleSubscriber() {
+		BAABrokerLoadUtils.getBrokerList(true).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new BACSimpleSubscriber() {
 
 			@Override
 			public void onNext(Object o) {
