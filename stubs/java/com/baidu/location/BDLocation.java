@@ -12,6 +12,16 @@ public class BDLocation {
     public static final int TypeServerError = 167;
     /** The fix came from the network provider. */
     public static final int TypeNetWorkLocation = 161;
+    /** The request to the server could not be sent. */
+    public static final int TypeNetWorkException = 63;
+    /** A cached fix. */
+    public static final int TypeCacheLocation = 65;
+    /** An offline fix. */
+    public static final int TypeOffLineLocation = 66;
+    /** Offline location failed. */
+    public static final int TypeOffLineLocationFail = 67;
+    /** Offline location after the network failed. */
+    public static final int TypeOffLineLocationNetworkFail = 68;
 
     private int locType = TypeServerError;
     private double latitude;

@@ -64,4 +64,10 @@ public class LocationClientOption {
 
     public void SetIgnoreCacheException(boolean ignore) {
     }
+
+    public void setOpenGps(boolean openGps) {
+    }
+
+    public void setTimeOut(int timeOut) {
+    }
 }
