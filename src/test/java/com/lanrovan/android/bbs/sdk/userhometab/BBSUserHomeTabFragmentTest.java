@@ -34,6 +34,9 @@ public class BBSUserHomeTabFragmentTest {
     @Before
     public void setUp() {
         TestHost.init();
+        // The test device has no native library folder; Fresco's loader wants one.
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
+                RuntimeEnvironment.getApplication().getCacheDir().getPath();
         Fresco.initialize(RuntimeEnvironment.getApplication());
         server = StandInServer.start();
     }
