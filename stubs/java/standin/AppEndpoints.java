@@ -18,6 +18,7 @@ public class AppEndpoints implements StandInServer.Endpoints {
     public void register(final StandInServer server) {
         server.pointHost("https://www.online.example");
         server.pointHost("https://api.example");
+        server.pointHost("http://api.test.example");
         server.on("GET", "/dj/mine/v1/upgrade-configs", call -> {
             Object config = server.store.get(UPGRADE_CONFIG);
             return StandInServer.Reply.json(config == null ? "{\"code\":0,\"data\":null}"

@@ -70,7 +70,7 @@ public class GeTuiIntentService extends GTIntentService {
 
             PushMessage pushMessage = parseMessage(data);
             if (pushMessage != null) {
-                JumpLink.a(context, "lanrovan://handleNotification", pushMessage);
+                JumpLink.jump(context, "lanrovan://handleNotification", pushMessage);
             }
         }
     }
