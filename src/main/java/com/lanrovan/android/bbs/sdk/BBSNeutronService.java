@@ -8,9 +8,9 @@ import android.support.v4.app.Fragment;
 
 import com.lanrovan.android.bbs.lib.profession.config.BBSLibConfig;
 import com.lanrovan.android.bbs.sdk.hometab.BBSHomeTabFragment;
-import com.lanrovan.android.bbs.sdk.post.reply.ReplyPresenter;
-import com.lanrovan.android.bbs.sdk.post.thread.PostPresenter;
+import com.lanrovan.android.bbs.sdk.post.BBSPostActivity;
 import com.lanrovan.android.bbs.sdk.tipstab.BBSTipsTabFragment;
+import com.lanrovan.android.bbs.sdk.utils.BBSLaunchUtils;
 import com.lanrovan.android.neutron.annotation.Target;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutron.router.Params;
@@ -34,7 +34,7 @@ public class BBSNeutronService {
         }
         Bundle bundle = new Bundle();
         bundle.putBoolean("KEY_INDEPENDENT_PAGE", showBackIcon);
-        BBSLaunchUtils.openHomeTabPage(activity, bundle);
+        BBSLaunchUtils.openHomeTab(activity, bundle);
     }
 
     @SuppressWarnings("unused")
@@ -55,7 +55,7 @@ public class BBSNeutronService {
         bundle.putBoolean("KEY_INDEPENDENT_PAGE", showBackIcon);
         // The grey entry opens the tips tab page with IS_GREY, not the home tab.
         bundle.putBoolean("IS_GREY", true);
-        BBSLaunchUtils.openTipsTabPage(activity, bundle);
+        BBSLaunchUtils.openTipsTabWithBundle(activity, bundle);
     }
 
     @SuppressWarnings("unused")
@@ -85,7 +85,7 @@ public class BBSNeutronService {
         }
         Bundle bundle = new Bundle();
         bundle.putBoolean("KEY_INDEPENDENT_PAGE", showBackIcon);
-        BBSLaunchUtils.openTipsTabPage(activity, bundle);
+        BBSLaunchUtils.openTipsTabWithBundle(activity, bundle);
     }
 
     @SuppressWarnings("unused")
@@ -99,7 +99,7 @@ public class BBSNeutronService {
         }
         Bundle bundle = new Bundle();
         bundle.putBoolean("KEY_INDEPENDENT_PAGE", showBackIcon);
-        BBSLaunchUtils.openUserHomeTabPage(activity, bundle);
+        BBSLaunchUtils.openUserHomeWithBundle(activity, bundle);
     }
 
     @SuppressWarnings("unused")
@@ -107,7 +107,7 @@ public class BBSNeutronService {
     public Intent post(Activity activity, Params params, INeutronCallBack<Object> callBack) {
         String groupName = params.get("groupName");
         String groupID = params.get("groupID");
-        return PostPresenter.getIntent(activity, groupName, groupID);
+        return BBSPostActivity.newPostIntentWithTag(activity, groupName, groupID);
     }
 
     @SuppressWarnings({"unused", "ResultOfMethodCallIgnored"})
@@ -117,7 +117,7 @@ public class BBSNeutronService {
         String replyId = params.get("replyId");
         String userName = params.get("nickName");
         String sourceType = params.get("sourceType");
-        Intent i = ReplyPresenter.getIntent(activity, id, replyId, userName, sourceType);
+        Intent i = BBSPostActivity.newReplyToUserIntent(activity, id, replyId, userName);
         // The callback is answered only after the reply screen returns a result; the subscription
         // is not kept.
         RxActivityResult
