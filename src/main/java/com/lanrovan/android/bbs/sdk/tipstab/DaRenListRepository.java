@@ -52,7 +52,7 @@ public class DaRenListRepository {
         );
 
         // A login or a logout restarts the load for the new user.
-        BBSLoginStateUtils.addLoginStatusChangeListener(new BBSLoginStateUtils.LoginStatusChangeListener() {
+        BBSLoginStateUtils.addListener(new BBSLoginStateUtils.LoginStatusChangeListener() {
             @Override
             public void onLogin() {
                 onLoginStatusChanged();
@@ -181,7 +181,7 @@ public class DaRenListRepository {
                     }
                 };
 
-        BBSRemoteClient.fetchDarenList(page).b(subscriber);
+        BBSRemoteClient.fetchDarenList(page).subscribe(subscriber);
     }
 
     public Observable<List<BBSTipsTabDarenData.DataBean>> getDarenList() {
@@ -248,6 +248,6 @@ public class DaRenListRepository {
     }
 
     private long getRequiredDays() {
-        return BBSUnitUtils.getDaysSinceEpoch();
+        return (long) BBSUnitUtils.getDaysSinceEpoch();
     }
 }
