@@ -57,7 +57,7 @@ public abstract class DAMListener extends BillImportListener {
             IBundle iBundle = BundleFactory.getInstance().generateBundle(url);
             iBundle.setActivity(activity);
             iBundle.setCallBack(new DAMEmailRefreshCallBack());
-            NeutronManage.getInstance().navigate(iBundle);
+            NeutronManage.getInstance().openBundle(iBundle);
             activity.finish();
             return;
         }

@@ -45,7 +45,7 @@ public class DAMNeutronService {
         IBundle iBundle = BundleFactory.getInstance().generateBundle(url);
         iBundle.setActivity(activity);
         iBundle.setCallBack(callBack);
-        NeutronManage.getInstance().navigate(iBundle);
+        NeutronManage.getInstance().openBundle(iBundle);
         return;
     }
 
@@ -234,7 +234,7 @@ public class DAMNeutronService {
                         }
                     }
                 });
-                NeutronManage.getInstance().navigate(iBundle);
+                NeutronManage.getInstance().openBundle(iBundle);
             }
 
         }

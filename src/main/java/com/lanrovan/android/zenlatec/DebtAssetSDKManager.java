@@ -283,7 +283,7 @@ public class DebtAssetSDKManager {
         IBundle iBundle = BundleFactory.getInstance().generateBundle(url);
         iBundle.setActivity(activity);
         iBundle.setCallBack(iNeutronCallBack);
-        NeutronManage.getInstance().navigate(iBundle);
+        NeutronManage.getInstance().openBundle(iBundle);
     }
 
 }

@@ -5,6 +5,7 @@ import com.lanrovan.android.a_ccmrequestsdk.CCMObjectRequest;
 import com.lanrovan.android.a_ccmrequestsdk.convertable.CCMObjectConvertable;
 import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 
+import java.util.Collections;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -23,19 +24,19 @@ public class DamObjectRequest <T extends CCMObjectConvertable<T>> extends CCMObj
         super(method, url, dataMap, cls, listener,errorListener);
         // Java requires super() first, so the header is added afterwards; any new constructor must
         // repeat this line or its requests go out without the header.
-        addHeader("Api-Version",apiVersion);
+        addHeaders(Collections.singletonMap("Api-Version", apiVersion));
     }
 
     public DamObjectRequest(int method, String url,
                             JSONObject jsonRequest, Class<T> cls, Response.Listener<T> listener, WacErrorListener errorListener) {
         super(method, url, jsonRequest, cls, listener,errorListener);
-        addHeader("Api-Version",apiVersion);
+        addHeaders(Collections.singletonMap("Api-Version", apiVersion));
     }
 
     public DamObjectRequest(int method, String url,
                             String requestBody, Class<T> cls, Response.Listener<T> listener, WacErrorListener errorListener) {
         super(method, url, requestBody, cls, listener,errorListener);
-        addHeader("Api-Version",apiVersion);
+        addHeaders(Collections.singletonMap("Api-Version", apiVersion));
     }
 
 }

@@ -76,7 +76,7 @@ public class DAMJumpUtils {
             bundle.setRequestCode(requestCode);
         }
         bundle.setActivity((Activity) context);
-        NeutronManage.getInstance().route(bundle);
+        NeutronManage.getInstance().openBundle(bundle);
     }
 
 

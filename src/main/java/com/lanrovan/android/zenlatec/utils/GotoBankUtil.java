@@ -22,7 +22,7 @@ public class GotoBankUtil {
             bundle.setCallBack(new BAABankParseCallBack());
             // overridePendingTransition only affects an activity start made just before it, so it
             // stays after navigate.
-            NeutronManage.getInstance().navigate(bundle);
+            NeutronManage.getInstance().openBundle(bundle);
             ((Activity) context).overridePendingTransition(R.anim.slide_in_up, R.anim.ban);
         } else {
             DAMToastUtils.showToast(R.string.data_error);
@@ -36,7 +36,7 @@ public class GotoBankUtil {
             IBundle bundle = BundleFactory.getInstance().generateBundle(url);
             bundle.setActivity((Activity) context);
             bundle.setCallBack(new BAABankParseCallBack());
-            NeutronManage.getInstance().navigate(bundle);
+            NeutronManage.getInstance().openBundle(bundle);
             ((Activity) context).overridePendingTransition(R.anim.slide_in_up, R.anim.ban);
         } else {
             DAMToastUtils.showToast(R.string.data_error);
@@ -54,7 +54,7 @@ public class GotoBankUtil {
             IBundle bundle = BundleFactory.getInstance().generateBundle(url);
             bundle.setActivity((Activity) context);
             bundle.setCallBack(baaBankParseCallBack);
-            NeutronManage.getInstance().navigate(bundle);
+            NeutronManage.getInstance().openBundle(bundle);
 
 
         } else {

@@ -140,6 +140,45 @@ public class DAMBankCardActivity extends DAMBaseActivity implements View.OnClick
         }
     }
 
+    @Override
+    public int getDataCount() {
+        return presenter.getCardCount();
+    }
+
+    @Override
+    public void showEmptyState() {
+        showEmpty();
+    }
+
+    @Override
+    public void hideErrorView() {
+        // The empty layout doubles as the error view; it gives way only to cards already loaded.
+        if (presenter.getCardCount() > 0) {
+            showList();
+        }
+    }
+
+    @Override
+    public void showErrorView() {
+        showEmpty();
+    }
+
+    @Override
+    public void showCardList(boolean hasCards) {
+        if (banksList.getAdapter() == null) {
+            bindAdapter();
+        }
+        if (hasCards && getFooterCount() == 0) {
+            addFooter();
+        }
+        showList();
+    }
+
+    @Override
+    public void notifyDataChanged() {
+        refreshCards(false);
+    }
+
     /**
      * Makes the footer visible, enables its entry and switches the text to the red color.
      */
@@ -190,7 +229,7 @@ public class DAMBankCardActivity extends DAMBaseActivity implements View.OnClick
                 public void onConfirm() {
                     // Confirm opens the bill import flow through its neutron route, then closes
                     // the dialog.
-                    NeutronManage.getInstance().open(DAMBankCardActivity.this, "nt://sdk-billimport/openBillImport");
+                    NeutronManage.getInstance().openUrl(DAMBankCardActivity.this, "nt://sdk-billimport/openBillImport");
                     recoverDialog.dismiss();
                 }
             });

@@ -338,7 +338,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                 IBundle bundle = BundleFactory.getInstance().generateBundle("nt://sdk-email-login/getEntrancePage");
                 bundle.setActivity(DAMCardDetailActivity.this);
                 bundle.setCallBack(new DAMEmailRefreshCallBack());
-                NeutronManage.getInstance().startBundle(bundle);
+                NeutronManage.getInstance().openBundle(bundle);
             }
         });
         goToBankText.setOnClickListener(new View.OnClickListener() {
@@ -1208,7 +1208,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
     }
 
     private void loginByEntry(long entryId) {
-        NeutronManage.getInstance().callUrl("nt://sdk-ebank-login/loginByEntryId?entryId=" + entryId, null, new INeutronCallBack() {
+        NeutronManage.getInstance().openUrl("nt://sdk-ebank-login/loginByEntryId?entryId=" + entryId, null, new INeutronCallBack() {
             @Override
             public void onDone(Object o) {
                 onLoginEntry((BACNbkEntry) o);
@@ -2159,7 +2159,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
 
     @Override
     public void checkEntryBindDoing(long entryId) {
-        NeutronManage.getInstance().callUrl("nt://sdk-ebank-login/isEntryBindDoing?entryId=" + entryId, null, new INeutronCallBack() {
+        NeutronManage.getInstance().openUrl("nt://sdk-ebank-login/isEntryBindDoing?entryId=" + entryId, null, new INeutronCallBack() {
             @Override
             public void onDone(Object o) {
                 onBindDoing((Boolean) o);

@@ -240,7 +240,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
                             presenter.onEmailImportFailed();
                         }
                     });
-                    NeutronManage.getInstance().startPage(bundle);
+                    NeutronManage.getInstance().openBundle(bundle);
                 }
             }
 
@@ -993,12 +993,12 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
                 IBundle bundle = BundleFactory.getInstance().generateBundle("nt://sdk-email-login/getEntrancePage");
                 bundle.setActivity(getActivity());
                 bundle.setCallBack(new DAMEmailRefreshCallBack());
-                NeutronManage.getInstance().startPage(bundle);
+                NeutronManage.getInstance().openBundle(bundle);
             } else {//邮箱登录
                 IBundle bundle = BundleFactory.getInstance().generateBundle("nt://sdk-email-login/getEmailLoginPage?email=" + bean.getMail() + "&password=PASSWORD_PLACEHOLDER");
                 bundle.setActivity(getActivity());
                 bundle.setCallBack(new DAMEmailRefreshCallBack());
-                NeutronManage.getInstance().startPage(bundle);
+                NeutronManage.getInstance().openBundle(bundle);
             }
         }
     }

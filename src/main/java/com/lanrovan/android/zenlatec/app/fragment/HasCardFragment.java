@@ -242,7 +242,7 @@ public class HasCardFragment extends DAMBaseFragment implements SwipeRefreshLayo
                             presenter.loadHomeAd();
                         }
                     });
-                    NeutronManage.getInstance().startBundle(bundle);
+                    NeutronManage.getInstance().openBundle(bundle);
                 }
             }
         });
@@ -1036,12 +1036,12 @@ public class HasCardFragment extends DAMBaseFragment implements SwipeRefreshLayo
                 IBundle bundle = BundleFactory.getInstance().generateBundle("nt://sdk-email-login/getEntrancePage");
                 bundle.setActivity(getActivity());
                 bundle.setCallBack(new DAMEmailRefreshCallBack());
-                NeutronManage.getInstance().startBundle(bundle);
+                NeutronManage.getInstance().openBundle(bundle);
             } else {
                 IBundle bundle = BundleFactory.getInstance().generateBundle("nt://sdk-email-login/getEmailLoginPage?email=" + email + "&password=wswcxykgj");
                 bundle.setActivity(getActivity());
                 bundle.setCallBack(new DAMEmailRefreshCallBack());
-                NeutronManage.getInstance().startBundle(bundle);
+                NeutronManage.getInstance().openBundle(bundle);
             }
         }
     }

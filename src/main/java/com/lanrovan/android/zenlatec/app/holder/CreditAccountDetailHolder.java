@@ -289,7 +289,7 @@ public class CreditAccountDetailHolder implements View.OnClickListener {
         public void onError(Error error) {
         }
       });
-      NeutronManage.getInstance().startBundle(bundle);
+      NeutronManage.getInstance().openBundle(bundle);
     } else if (v.getId() == R.id.tvImportEbank) {
       // Uses the activity saved in createView, so createView must run first.
       DAMJumpUtils.openBillImportWithCode(activity, "0", -1);

@@ -632,7 +632,7 @@ public class CardDetailPresenter {
 
             }
         });
-        NeutronManage.getInstance().navigate(bundle);
+        NeutronManage.getInstance().openBundle(bundle);
         // Redraws right away from the bills already held. refresh() runs only after the login page
         // reports done.
         fillMonthBills(false, true);
