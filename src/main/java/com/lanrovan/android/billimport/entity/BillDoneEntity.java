@@ -1,7 +1,7 @@
 package com.lanrovan.android.billimport.entity;
 
 import com.google.gson.Gson;
-import com.lanrovan.android.billimport.utils.StringUtils;
+import com.lanrovan.android.billimport.utils.StrUtils;
 
 public class BillDoneEntity {
 
@@ -23,7 +23,7 @@ public class BillDoneEntity {
 
     public BillDoneEntity(int status, String data) {
         initStatus(status);
-        if (StringUtils.isEmptyOrNull(data)) {
+        if (StrUtils.isEmpty(data)) {
             this.data = "";
         } else {
             this.data = data;

@@ -175,13 +175,13 @@ public class ModifyData implements Serializable, Cloneable{
                     jsonObject.put("id", getId());
                 }
 
-                if (!StrUtils.isEmptyOrNull(getFullCardNo())) {
+                if (!StrUtils.isEmpty(getFullCardNo())) {
                     jsonObject.put("cardNo", getFullCardNo());
                 }
                 if (getBankId() > 0) {
                     jsonObject.put("bankId", getBankId());
                 }
-                if (!StrUtils.isEmptyOrNull(getCardHolder())) {
+                if (!StrUtils.isEmpty(getCardHolder())) {
                     jsonObject.put("cardHolder", getCardHolder());
                 }
                 if (getBillday() > 0) {

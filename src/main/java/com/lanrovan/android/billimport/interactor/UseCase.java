@@ -10,13 +10,13 @@ import rx.subscriptions.Subscriptions;
  */
 public abstract class UseCase<T> {
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
 
     //执行对应的任务
     public void execute(Subscriber<T> UseCaseSubscriber) {
         // Each call builds a new observable and overwrites the stored subscription with the latest
         // one.
-        this.subscription = this.buildUseCaseObservable().b(UseCaseSubscriber);
+        this.subscription = this.buildUseCaseObservable().subscribe(UseCaseSubscriber);
     }
 
     //构建任务方法

@@ -30,8 +30,8 @@ public class RemoteClient {
         // Each call returns a new Observable, and nothing is sent until it is subscribed. Every
         // method here passes Schedulers.io() first and AndroidSchedulers.mainThread() second, in
         // that order.
-        return RxRemoteUtils.request( host + "/cd/banner/netbanklist", params, ImportBankListEntity.class).b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+        return RxRemoteUtils.request( host + "/cd/banner/netbanklist", params, ImportBankListEntity.class).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -41,8 +41,8 @@ public class RemoteClient {
         String host = RemoteConfig.getHost();
         HashMap<String, String> params = new HashMap<>();
 
-        return RxRemoteUtils.request( host + "/cd/card/count", params, CardCountEntity.class).b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+        return RxRemoteUtils.request( host + "/cd/card/count", params, CardCountEntity.class).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -52,8 +52,8 @@ public class RemoteClient {
         String host = RemoteConfig.getHost();
         HashMap<String, String> params = new HashMap<>();
 
-        return RxRemoteUtils.request( host + "/cd/banner/billStr", params, TagStrEntity.class).b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+        return RxRemoteUtils.request( host + "/cd/banner/billStr", params, TagStrEntity.class).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -63,8 +63,8 @@ public class RemoteClient {
         String host = RemoteConfig.getHost();
         HashMap<String, String> params = new HashMap<>();
         // Same pattern as above; only the path and result type differ.
-        return RxRemoteUtils.request( host + "/cd/banner/import/billTypeList", params, ListOtherBillBanner.class).b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+        return RxRemoteUtils.request( host + "/cd/banner/import/billTypeList", params, ListOtherBillBanner.class).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -75,7 +75,7 @@ public class RemoteClient {
         // Params are built before the host here, but the resulting request is the same.
         HashMap<String, String> params = new HashMap<String, String>();
         String host=RemoteConfig.getHost();
-        return RxRemoteUtils.request(host + "/cd/bank/bankinfo/list", params, ChooseBankListEntity.class).b(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        return RxRemoteUtils.request(host + "/cd/bank/bankinfo/list", params, ChooseBankListEntity.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 

@@ -9,6 +9,6 @@ public class RepositoryUtils {
      * Uses the same type bound as RxRemoteUtils.request, so its results can be passed here.
      */
     public static <T extends CCMObjectConvertable<T>> Observable<T> unwrapResponse(Observable<T> observable) {
-        return observable.d(response -> Observable.a(response));
+        return observable.flatMap(response -> Observable.just(response));
     }
 }

@@ -20,7 +20,7 @@ public class RxRemoteUtils {
      */
     public static <T extends CCMObjectConvertable<T>> Observable<T> request(String url, HashMap params, Class<T> tClass) {
 
-        return Observable.a(subscriber -> {
+        return Observable.create(subscriber -> {
 
             // A fresh request is built and queued for every subscriber, so subscribing twice sends
             // two GET requests.

@@ -163,9 +163,9 @@ public class SmlModifyData implements Serializable, Cloneable {
             try {
                 if (!TextUtils.equals(getId(), "0")) objectJson.put("id", getId());
                 // The card number goes out under the key "cardNo", not the field name.
-                if (!SmlStrUtils.b(getFullCardNo())) objectJson.put("cardNo", getFullCardNo());
+                if (!SmlStrUtils.isEmpty(getFullCardNo())) objectJson.put("cardNo", getFullCardNo());
                 if (getBankId() > 0) objectJson.put("bankId", getBankId());
-                if (!SmlStrUtils.b(getCardHolder())) objectJson.put("cardHolder", getCardHolder());
+                if (!SmlStrUtils.isEmpty(getCardHolder())) objectJson.put("cardHolder", getCardHolder());
                 // Days of zero or below are treated as unset and not sent.
                 if (getBillday() > 0) objectJson.put("billday", getBillday());
                 if (getRepayday() > 0) objectJson.put("repayday", getRepayday());

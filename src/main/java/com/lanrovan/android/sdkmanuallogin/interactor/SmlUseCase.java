@@ -11,7 +11,7 @@ import rx.subscriptions.Subscriptions;
 
 public abstract class SmlUseCase<T> {
 
-    private Subscription subscription = Subscriptions.a();
+    private Subscription subscription = Subscriptions.empty();
 
     /**
      * 事件
@@ -25,6 +25,6 @@ public abstract class SmlUseCase<T> {
         // Only the latest subscription is kept. Calling execute again replaces the earlier
         // reference and leaves that subscription untouched.
         subscription = buildObservable()
-                .b(UseCaseSubscriber);
+                .subscribe(UseCaseSubscriber);
     }
 }

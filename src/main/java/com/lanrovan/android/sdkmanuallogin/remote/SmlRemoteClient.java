@@ -32,7 +32,7 @@ public class SmlRemoteClient {
         String host = SmlRemoteConfig.getHost();
         Observable<SmlChooseBankListsEntity> ret =
                 SmlRxRemoteUtils.requestObservable(host + "/cd/bank/bankinfo/list", params, SmlChooseBankListsEntity.class);
-        return ret.b(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        return ret.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -12,6 +12,6 @@ public class SmlRepositoryUtils {
     public static <T extends CCMObjectConvertable<T>> Observable<T> mapResponses(
             Observable<T> ob) {
         // Each response is passed on unchanged, wrapped by Observable.just.
-        return ob.d(response -> Observable.just(response));
+        return ob.flatMap(response -> Observable.just(response));
     }
 }

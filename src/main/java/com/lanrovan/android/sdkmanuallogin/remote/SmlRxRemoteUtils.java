@@ -38,7 +38,7 @@ public class SmlRxRemoteUtils {
         // The request is created inside the lambda and bound to the subscriber it receives.
         // Results and errors reach that subscriber through SmlResponseListener and
         // SmlErrorListener.
-        return Observable.a((Subscriber<? super T> subscriber) -> {
+        return Observable.create((Subscriber<? super T> subscriber) -> {
             CCMObjectRequest<T> request =
                     new CCMObjectRequest<T>(
                             Request.Method.GET,

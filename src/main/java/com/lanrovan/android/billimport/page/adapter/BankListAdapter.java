@@ -12,7 +12,7 @@ import com.lanrovan.android.billimport.entity.ChooseBank;
 import com.lanrovan.android.billimport.ui.BIDraweeView;
 import com.lanrovan.android.billimport.utils.FrescoUtils;
 import com.lanrovan.android.billimport.utils.ResUtils;
-import com.lanrovan.android.billimport.utils.StringUtils;
+import com.lanrovan.android.billimport.utils.StrUtils;
 
 import java.util.List;
 
@@ -89,7 +89,7 @@ public class BankListAdapter extends BaseAdapter {
         // Each branch sets the placeholder, so a recycled row never keeps the previous bank's
         // image. With no icon URL, the local icon for the bank id is shown. Otherwise a fixed
         // drawable stands in while Fresco loads the URL.
-        if (StringUtils.isEmptyOrNull(bankInfo.getBankIcon())) {
+        if (StrUtils.isEmpty(bankInfo.getBankIcon())) {
             holder.iconView.setPlaceHolderRes(ResUtils.getBankIconRes(bankInfo.getBankId()));
         } else {
             holder.iconView.setPlaceHolderRes(R.drawable.bank_10);

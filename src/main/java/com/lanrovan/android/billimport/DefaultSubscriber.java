@@ -1,0 +1,22 @@
+package com.lanrovan.android.billimport;
+
+import rx.Subscriber;
+
+/**
+ * Base of the part's Rx callbacks: each step does nothing unless a subclass overrides it, so a
+ * request's error ends quietly.
+ */
+public class DefaultSubscriber<T> extends Subscriber<T> {
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+
+    @Override
+    public void onNext(T t) {
+    }
+}
