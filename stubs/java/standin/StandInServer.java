@@ -2,7 +2,9 @@
  * Stand-in for the app's backend servers (none can be reached here): one small HTTP server on
  * 127.0.0.1 on a free port. Each part adds its endpoints in a class of its own named
  * standin.<Part>Endpoints (see PARTS) implementing StandInServer.Endpoints; start() registers every
- * one that exists. Endpoints keep what is posted in store and answer from it.
+ * one that exists. Endpoints keep what is posted in store and answer from it. An endpoints class
+ * points its backend's origin here with pointHost(origin): the app's Volley queues then send
+ * requests for that origin to this server (HostMap, the host setting of lib.wacvolley).
  */
 package standin;
 
