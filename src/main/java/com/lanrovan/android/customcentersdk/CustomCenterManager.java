@@ -6,6 +6,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.lanrovan.lib.common.utils.AppUtil;
+
 import org.json.JSONObject;
 
 /**
