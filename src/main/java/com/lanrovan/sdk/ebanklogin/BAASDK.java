@@ -44,7 +44,7 @@ public class BAASDK {
     /** Opens pages outside this module. */
     public static class Router {
         public void openUrl(Context context, String url) {
-            UrlDistributorHelper.openUrl(context, url);
+            UrlDistributorHelper.openUrl(context, url, null);
         }
 
         public void openImportBank(Activity activity, long bankId) {
