@@ -20,8 +20,8 @@ import com.lanrovan.android.zenlatec.app.vo.InitShowInfo;
  * Binds the loan edit screen. It holds three variables (presenter, model, money) and seven
  * InitShowInfo fields of the model, each handed to one of nine included item bindings. Dirty bits:
  * 0x1–0x8000 are the sixteen observed local fields, with bit n for localFieldId n. 0x10000 is the
- * presenter, 0x20000 the money, 0x40000 the model, and 0x80000 is the value d() sets, contained in
- * every mask in c().
+ * presenter, 0x20000 the money, 0x40000 the model, and 0x80000 is the value invalidateAll() sets, contained in
+ * every mask in executeBindings().
  */
 public class DamActivityEditLoanForKuaidaiBinding extends ViewDataBinding {
     
@@ -30,7 +30,7 @@ public class DamActivityEditLoanForKuaidaiBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     
     /**
-     * Starts with every bit set; the constructor replaces this through d().
+     * Starts with every bit set; the constructor replaces this through invalidateAll().
      */
     private long mDirtyFlags = -1L;
     
@@ -106,12 +106,12 @@ public class DamActivityEditLoanForKuaidaiBinding extends ViewDataBinding {
         // 16 is the number of observed local fields, matching cases 0–15 in a(int, Object, int).
         super(bindingComponent, root, 16);
         // 21 views, so bindings holds indices 0–20.
-        final Object[] bindings = a(bindingComponent, root, 21, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds);
         this.backIv = (ImageView) bindings[15];
         this.tvHeader = (TextView) bindings[5];
         this.tvHeader.setTag(null);
         this.desRemarkLayout = (DamItemEditLoanEditBinding) bindings[14];
-        b(this.desRemarkLayout);
+        setContainedBinding(this.desRemarkLayout);
         this.dividerView = (View) bindings[2];
         this.dividerView.setTag(null);
         this.llRoot = (LinearLayout) bindings[0];
@@ -119,96 +119,96 @@ public class DamActivityEditLoanForKuaidaiBinding extends ViewDataBinding {
         this.llContainer = (LinearLayout) bindings[2];
         this.llContainer.setTag(null);
         this.moneyLayout = (DamItemEditLoanMoneyBinding) bindings[6];
-        b(this.moneyLayout);
+        setContainedBinding(this.moneyLayout);
         this.llStage = (LinearLayout) bindings[3];
         this.llStage.setTag(null);
         this.repayCycleLayout = (DamItemEditLoanTextBinding) bindings[11];
-        b(this.repayCycleLayout);
+        setContainedBinding(this.repayCycleLayout);
         this.noticeNumLayout = (DamItemEditLoanEditBinding) bindings[13];
-        b(this.noticeNumLayout);
+        setContainedBinding(this.noticeNumLayout);
         this.noticeRemindLayout = (DamItemEditLoanTextBinding) bindings[12];
-        b(this.noticeRemindLayout);
+        setContainedBinding(this.noticeRemindLayout);
         this.platformLayout = (DamItemEditLoanTextBinding) bindings[7];
-        b(this.platformLayout);
+        setContainedBinding(this.platformLayout);
         this.platformEditLayout = (DamItemEditLoanEditBinding) bindings[8];
-        b(this.platformEditLayout);
+        setContainedBinding(this.platformEditLayout);
         this.repayDateLayout = (DamItemEditLoanTextBinding) bindings[9];
-        b(this.repayDateLayout);
+        setContainedBinding(this.repayDateLayout);
         this.saveBtn = (TextView) bindings[20];
         this.llBottom = (LinearLayout) bindings[4];
         this.llBottom.setTag(null);
         this.showHideProLayout = (RelativeLayout) bindings[18];
         this.showHideProTv = (TextView) bindings[19];
         this.stageNumLayout = (DamItemEditLoanTextBinding) bindings[10];
-        b(this.stageNumLayout);
+        setContainedBinding(this.stageNumLayout);
         this.svData = (ScrollView) bindings[17];
         this.tvTitle = (TextView) bindings[1];
         this.tvTitle.setTag(null);
         this.tvReload = (TextView) bindings[16];
-        a(root);
-        // Leaves only 0x80000 pending, which every mask in c() contains, so the next c() pass
+        setRootTag(root);
+        // Leaves only 0x80000 pending, which every mask in executeBindings() contains, so the next executeBindings() pass
         // takes every branch.
-        d();
+        invalidateAll();
     }
     
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assignment, not OR: earlier bits are replaced, but 0x80000 already selects every
-            // branch in c(), so nothing is lost.
+            // branch in executeBindings(), so nothing is lost.
             mDirtyFlags = 524288L;
         }
-        this.moneyLayout.d();
-        this.platformLayout.d();
-        this.platformEditLayout.d();
-        this.repayDateLayout.d();
-        this.stageNumLayout.d();
-        this.repayCycleLayout.d();
-        this.noticeRemindLayout.d();
-        this.noticeNumLayout.d();
-        this.desRemarkLayout.d();
-        g();
+        this.moneyLayout.invalidateAll();
+        this.platformLayout.invalidateAll();
+        this.platformEditLayout.invalidateAll();
+        this.repayDateLayout.invalidateAll();
+        this.stageNumLayout.invalidateAll();
+        this.repayCycleLayout.invalidateAll();
+        this.noticeRemindLayout.invalidateAll();
+        this.noticeNumLayout.invalidateAll();
+        this.desRemarkLayout.invalidateAll();
+        requestRebind();
     }
     
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (moneyLayout.e()) {
+        if (moneyLayout.hasPendingBindings()) {
             return true;
         }
-        if (platformLayout.e()) {
+        if (platformLayout.hasPendingBindings()) {
             return true;
         }
-        if (platformEditLayout.e()) {
+        if (platformEditLayout.hasPendingBindings()) {
             return true;
         }
-        if (repayDateLayout.e()) {
+        if (repayDateLayout.hasPendingBindings()) {
             return true;
         }
-        if (stageNumLayout.e()) {
+        if (stageNumLayout.hasPendingBindings()) {
             return true;
         }
-        if (repayCycleLayout.e()) {
+        if (repayCycleLayout.hasPendingBindings()) {
             return true;
         }
-        if (noticeRemindLayout.e()) {
+        if (noticeRemindLayout.hasPendingBindings()) {
             return true;
         }
-        if (noticeNumLayout.e()) {
+        if (noticeNumLayout.hasPendingBindings()) {
             return true;
         }
-        if (desRemarkLayout.e()) {
+        if (desRemarkLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 17 :
                 setPresenter((NewEditLoanPresenter) variable);
@@ -234,7 +234,7 @@ public class DamActivityEditLoanForKuaidaiBinding extends ViewDataBinding {
             mDirtyFlags |= 65536;
         }
         notifyPropertyChanged(17);
-        super.g();
+        super.requestRebind();
     }
     
     /**
@@ -246,7 +246,7 @@ public class DamActivityEditLoanForKuaidaiBinding extends ViewDataBinding {
             mDirtyFlags |= 131072;
         }
         notifyPropertyChanged(13);
-        super.g();
+        super.requestRebind();
     }
     
     /**
@@ -259,11 +259,11 @@ public class DamActivityEditLoanForKuaidaiBinding extends ViewDataBinding {
             mDirtyFlags |= 262144;
         }
         notifyPropertyChanged(12);
-        super.g();
+        super.requestRebind();
     }
     
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0 :
                 return onChangeNoticeNum((InitShowInfo) object, fieldId);
@@ -482,7 +482,7 @@ public class DamActivityEditLoanForKuaidaiBinding extends ViewDataBinding {
     }
     
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reads and clears under the lock, so a setter running during this pass sets a fresh bit
         // for the next pass instead of having it wiped.
@@ -543,50 +543,50 @@ public class DamActivityEditLoanForKuaidaiBinding extends ViewDataBinding {
                 // The first argument is the local field id whose case in a(int, Object, int)
                 // handles this field; 0 routes to onChangeNoticeNum. Changing one without the
                 // other mixes up the dirty bits.
-                a(0, modelNoticeNum);
+                updateRegistration(0, modelNoticeNum);
             }
             if (((dirtyFlags & 0xc0002L) != 0)) {
                 if ((model) != null) {
                     modelRepayDate = model.b();
                 }
-                a(1, modelRepayDate);
+                updateRegistration(1, modelRepayDate);
             }
             if (((dirtyFlags & 0xc0010L) != 0)) {
                 if ((model) != null) {
                     modelStageCurNum = model.f();
                 }
-                a(4, modelStageCurNum);
+                updateRegistration(4, modelStageCurNum);
             }
             if (((dirtyFlags & 0xc0080L) != 0)) {
                 if ((model) != null) {
                     modelNoticeRemind = model.d();
                 }
-                a(7, modelNoticeRemind);
+                updateRegistration(7, modelNoticeRemind);
             }
             if (((dirtyFlags & 0xc0100L) != 0)) {
                 if ((model) != null) {
                     modelPlatform = model.a();
                 }
-                a(8, modelPlatform);
+                updateRegistration(8, modelPlatform);
             }
             if (((dirtyFlags & 0xc0200L) != 0)) {
                 if ((model) != null) {
                     modelDesRemark = model.g();
                 }
-                a(9, modelDesRemark);
+                updateRegistration(9, modelDesRemark);
             }
             if (((dirtyFlags & 0xc0800L) != 0)) {
                 if ((model) != null) {
                     modelRepayCycle = model.c();
                 }
-                a(11, modelRepayCycle);
+                updateRegistration(11, modelRepayCycle);
             }
         }
         // Views are written only after all values are computed. Each write uses the same mask as
         // the step that computed its value, so a skipped computation is never applied as null.
         if (((dirtyFlags & 0x90000L) != 0)) {
             this.tvHeader.setVisibility(presenterEditPageViewVISIBLEViewGONE);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.tvTitle, presenterEditPageJavaLangStringJavaLangString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, presenterEditPageJavaLangStringJavaLangString);
         }
         if (((dirtyFlags & 0xc0200L) != 0)) {
             this.desRemarkLayout.setInitShowInfo(modelDesRemark);
@@ -615,15 +615,15 @@ public class DamActivityEditLoanForKuaidaiBinding extends ViewDataBinding {
         if (((dirtyFlags & 0xc0010L) != 0)) {
             this.stageNumLayout.setInitShowInfo(modelStageCurNum);
         }
-        a(this.moneyLayout);
-        a(this.platformLayout);
-        a(this.platformEditLayout);
-        a(this.repayDateLayout);
-        a(this.stageNumLayout);
-        a(this.repayCycleLayout);
-        a(this.noticeRemindLayout);
-        a(this.noticeNumLayout);
-        a(this.desRemarkLayout);
+        executeBindingsOn(this.moneyLayout);
+        executeBindingsOn(this.platformLayout);
+        executeBindingsOn(this.platformEditLayout);
+        executeBindingsOn(this.repayDateLayout);
+        executeBindingsOn(this.stageNumLayout);
+        executeBindingsOn(this.repayCycleLayout);
+        executeBindingsOn(this.noticeRemindLayout);
+        executeBindingsOn(this.noticeNumLayout);
+        executeBindingsOn(this.desRemarkLayout);
     }
     
     public static DamActivityEditLoanForKuaidaiBinding bind(View view, DataBindingComponent bindingComponent) {

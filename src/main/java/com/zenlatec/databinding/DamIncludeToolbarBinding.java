@@ -46,7 +46,7 @@ public class DamIncludeToolbarBinding extends ViewDataBinding {
     public DamIncludeToolbarBinding(DataBindingComponent bindingComponent, View root) {
         // 0 observed local fields, hence the empty switch in a(int, Object, int).
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.dividerLine = (View) bindings[1];
         this.toolbar = (DAMTranslateToolbar) bindings[0];
         this.toolbar.setTag(null);
@@ -54,21 +54,21 @@ public class DamIncludeToolbarBinding extends ViewDataBinding {
         this.toolbarRightImage = (ImageView) bindings[4];
         this.toolbarRightTextButton = (TextView) bindings[5];
         this.toolbarTitle = (TextView) bindings[3];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
     
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // The single bit 1 is the only pending state; e() reports it until c() clears it.
             mDirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
     
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,21 +78,21 @@ public class DamIncludeToolbarBinding extends ViewDataBinding {
     }
     
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
         }
         return false;
     }
     
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
         }
         return false;
     }
     
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

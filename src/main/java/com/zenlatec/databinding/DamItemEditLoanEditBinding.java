@@ -197,11 +197,11 @@ public class DamItemEditLoanEditBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 49L) != 0L) {
-            TextViewBindingAdapter.a(this.rightInput, initShowInfoRightValue);
+            TextViewBindingAdapter.setText(this.rightInput, initShowInfoRightValue);
         }
 
         if ((dirtyFlags & 37L) != 0L) {
-            TextViewBindingAdapter.a(this.leftTitle, initShowInfoLeftTitle);
+            TextViewBindingAdapter.setText(this.leftTitle, initShowInfoLeftTitle);
         }
 
     }

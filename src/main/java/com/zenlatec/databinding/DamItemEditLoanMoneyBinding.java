@@ -98,7 +98,7 @@ public class DamItemEditLoanMoneyBinding extends ViewDataBinding {
         // 3 = setMoney bit 1 + refresh bit 2. Either one rewrites the input text, even when the
         // string has not changed.
         if ((dirtyFlags & 3L) != 0L) {
-            TextViewBindingAdapter.a(this.moneyInput, money);
+            TextViewBindingAdapter.setText(this.moneyInput, money);
         }
     }
 

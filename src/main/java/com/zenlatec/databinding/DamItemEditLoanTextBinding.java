@@ -266,18 +266,18 @@ public class DamItemEditLoanTextBinding extends ViewDataBinding {
         }
 
         if ((113L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.a(this.rightValue, rightValueTextText);
+            TextViewBindingAdapter.setText(this.rightValue, rightValueTextText);
         }
 
         if ((73L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.a(this.leftSubTitle, leftSubTitle);
+            TextViewBindingAdapter.setText(this.leftSubTitle, leftSubTitle);
             // Visibility is set together with the text, so an empty subtitle is hidden instead of
             // leaving blank space.
             this.leftSubTitle.setVisibility(leftSubTitleVisibility);
         }
 
         if ((69L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.a(this.leftTitle, leftTitle);
+            TextViewBindingAdapter.setText(this.leftTitle, leftTitle);
         }
 
     }

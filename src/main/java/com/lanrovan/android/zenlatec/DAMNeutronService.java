@@ -162,9 +162,8 @@ public class DAMNeutronService {
         if (activity != null) {
 
             Intent intent = new Intent(activity, DAMCardDetailNewActivity.class);
-            // Unlike getCardDetail and gotoAddLoanPage, accountId goes into the intent as a
-            // String, so the receiving activity must read it as a String.
-            String id =  params.get("accountId", "0");
+            // A long, as getCardDetail and gotoAddLoanPage put it and the loan detail reads it.
+            long id = Long.parseLong(params.get("accountId", "0"));
             intent.putExtra("accountId", id);
             activity.startActivity(intent);
         }

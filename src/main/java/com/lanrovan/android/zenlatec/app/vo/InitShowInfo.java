@@ -1,10 +1,12 @@
 package com.lanrovan.android.zenlatec.app.vo;
 
+import android.databinding.BaseObservable;
+
 /**
  * One row of the loan editors: a title with an optional subtitle on the left, a value or its hint
- * on the right, and whether the right side takes clicks.
+ * on the right, and whether the right side takes clicks. The row bindings observe it.
  */
-public class InitShowInfo {
+public class InitShowInfo extends BaseObservable {
     private String leftTitle;
     private String leftSubTitle;
     private String rightHint;
