@@ -1,0 +1,85 @@
+/*
+ * Stand-in endpoints of the bill-import, manual card and manual loan parts (the credit manager's
+ * backend): the bank list, the user's manual cards (add, modify, delete, count) and the loan and
+ * life product list. Lists the server owns (banks, products) are answered from the store, where a
+ * test puts them; cards are kept as posted. Answers use the {code, data} envelope; a card without a
+ * number or bank, or an unknown card id, is refused.
+ */
+package standin;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+public class BillimportEndpoints implements StandInServer.Endpoints {
+    /** Store keys: a JSON array of banks, a JSON array of products, and the kept cards by id. */
+    public static final String BANKS = "billimport:banks";
+    public static final String PRODUCTS = "billimport:products";
+    public static final String CARDS = "billimport:cards";
+
+    @Override
+    public void register(final StandInServer server) {
+        for (String host : new String[]{"http://web.credit-manager.k2.example", "https://credit.example",
+                "http://test-host.example", "https://api-host.example", "https://www.loanapp.example",
+                "http://web.test.loanapp.example"}) {
+            server.pointHost(host);
+        }
+        final AtomicLong nextId = new AtomicLong(1);
+        server.store.put(CARDS, new ConcurrentHashMap<Long, JSONObject>());
+
+        server.on("GET", "/cd/bank/bankinfo/list", call -> ok(listOf(server, BANKS)));
+        server.on("GET", "/cd/institution/loan/list", call -> ok(listOf(server, PRODUCTS)));
+        server.on("GET", "/cd/card/count", call -> ok(String.valueOf(cards(server).size())));
+        server.on("POST", "/cd/mb/add", call -> {
+            JSONObject card = new JSONObject(call.text());
+            if (card.optString("cardNo").isEmpty() || card.optLong("bankId") <= 0) {
+                return refuse(400, "card number and bank are needed");
+            }
+            long id = nextId.getAndIncrement();
+            card.put("id", id);
+            cards(server).put(id, card);
+            return ok("true");
+        });
+        server.on("POST", "/cd/mb/modify", call -> {
+            JSONObject change = new JSONObject(call.text());
+            JSONObject card = cards(server).get(change.optLong("id"));
+            if (card == null) {
+                return refuse(404, "no such card");
+            }
+            for (java.util.Iterator<String> keys = change.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                card.put(key, change.get(key));
+            }
+            return ok("true");
+        });
+        server.on("GET", "/cd/mb/*", call -> {
+            String[] parts = call.path.split("/");
+            if (parts.length != 5 || !"delete".equals(parts[4])) {
+                return refuse(404, "no such path");
+            }
+            JSONObject removed = cards(server).remove(Long.parseLong(parts[3]));
+            return removed == null ? refuse(404, "no such card") : ok("true");
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<Long, JSONObject> cards(StandInServer server) {
+        return (Map<Long, JSONObject>) server.store.get(CARDS);
+    }
+
+    private static String listOf(StandInServer server, String key) {
+        Object list = server.store.get(key);
+        return list == null ? new JSONArray().toString() : list.toString();
+    }
+
+    private static StandInServer.Reply ok(String data) {
+        return StandInServer.Reply.json("{\"code\":0,\"data\":" + data + "}");
+    }
+
+    private static StandInServer.Reply refuse(int code, String error) {
+        return StandInServer.Reply.json("{\"code\":" + code + ",\"error\":\"" + error + "\"}");
+    }
+}
