@@ -167,7 +167,7 @@ public class SllLoanAdapter extends BaseAdapter implements AdapterView.OnItemCli
             if (!StrUtils.isEmpty((CharSequence) presenter.getIconUrl(loanGroup))) {
                 Glide.with(context)
                         .load(presenter.getIconUrl(loanGroup))
-                        .a(R.drawable.sll_gray_circle)
+                        .placeholder(R.drawable.sll_gray_circle)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .into(icon);
             } else {

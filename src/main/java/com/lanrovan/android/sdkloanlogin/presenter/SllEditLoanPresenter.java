@@ -76,25 +76,25 @@ public class SllEditLoanPresenter {
 	}
 
 	private String getProductCode2() {
-		return StrUtils.a(model.getLoanDetail().getProductCode()) ? "" : model.getLoanDetail().getProductCode();
+		return StrUtils.isEmpty(model.getLoanDetail().getProductCode()) ? "" : model.getLoanDetail().getProductCode();
 	}
 
 	public String getProductName2() {
-		return StrUtils.a(model.getLoanDetail().getProductName()) ? "" : model.getLoanDetail().getProductName();
+		return StrUtils.isEmpty(model.getLoanDetail().getProductName()) ? "" : model.getLoanDetail().getProductName();
 	}
 
 	public String getHolder2() {
-		return StrUtils.a(model.getLoanDetail().getHolder()) ? "" : model.getLoanDetail().getHolder();
+		return StrUtils.isEmpty(model.getLoanDetail().getHolder()) ? "" : model.getLoanDetail().getHolder();
 	}
 
 	public String getPayment2() {
 		// Shown as "0.0" rather than blank, so an untouched amount field must read "0.0" to count
 		// as unchanged.
-		return StrUtils.a(model.getLoanDetail().getPayment()) ? "0.0" : String.valueOf(model.getLoanDetail().getPayment());
+		return StrUtils.isEmpty(model.getLoanDetail().getPayment()) ? "0.0" : String.valueOf(model.getLoanDetail().getPayment());
 	}
 
 	public String getRepayDate2() {
-		return StrUtils.a(model.getLoanDetail().getRepayDate()) ? "" : model.getLoanDetail().getRepayDate();
+		return StrUtils.isEmpty(model.getLoanDetail().getRepayDate()) ? "" : model.getLoanDetail().getRepayDate();
 	}
 
 	public int getRepayCycle2() {
@@ -116,7 +116,7 @@ public class SllEditLoanPresenter {
 	}
 
 	public String getDescription2() {
-		return StrUtils.a(model.getLoanDetail().getDescription()) ? "" : model.getLoanDetail().getDescription();
+		return StrUtils.isEmpty(model.getLoanDetail().getDescription()) ? "" : model.getLoanDetail().getDescription();
 	}
 
 	public void refreshLoan() {
@@ -208,7 +208,7 @@ public class SllEditLoanPresenter {
 	 */
 	private boolean validateProductName() {
 		String editProductName = view.getHolder();
-		if (StrUtils.a(editProductName)) {
+		if (StrUtils.isEmpty(editProductName)) {
 			view.showToast("请填写账单名称");
 			return false;
 		} else {
@@ -222,7 +222,7 @@ public class SllEditLoanPresenter {
 	 */
 	private boolean validateHolder() {
 		String editHolder = view.getPayment();
-		if (StrUtils.a(editHolder)) {
+		if (StrUtils.isEmpty(editHolder)) {
 			view.showToast("请填写姓名");
 			return false;
 		} else {
@@ -260,7 +260,7 @@ public class SllEditLoanPresenter {
 	 */
 	private boolean validateRepayDate() {
 		String repayDate = view.getRepayDate();
-		if (StrUtils.a(repayDate)) {
+		if (StrUtils.isEmpty(repayDate)) {
 			view.showToast("请填写还款日");
 			return false;
 		} else {
@@ -288,7 +288,7 @@ public class SllEditLoanPresenter {
 	 */
 	private boolean validateStageNum() {
 		String stageNumString = view.getDescription();
-		if (StrUtils.a(stageNumString)) {
+		if (StrUtils.isEmpty(stageNumString)) {
 			model.getLoanDetailBackup().setStageNum(0);
 		} else {
 			int stageNum = 0;
@@ -314,7 +314,7 @@ public class SllEditLoanPresenter {
 	 */
 	private boolean validateCurrentNum() {
 		String currentString = view.getProductName();
-		if (StrUtils.a(currentString)) {
+		if (StrUtils.isEmpty(currentString)) {
 			model.getLoanDetailBackup().setCurrentNum(0);
 		} else {
 			int currentNum = 0;
@@ -344,7 +344,7 @@ public class SllEditLoanPresenter {
 	 */
 	private boolean applyDescription() {
 		String descRemark = view.getProductCode();
-		if (StrUtils.a(descRemark)) {
+		if (StrUtils.isEmpty(descRemark)) {
 			model.getLoanDetailBackup().setDescription("");
 		}
 		// The stored description is always exactly what the view returns.

@@ -11,7 +11,7 @@ import com.lanrovan.lib.common.utils.StrUtils;
 public class SllLoanAdapterPresenter {
 
 	public boolean hasRedirectUrl(SllLoanGroup bean) {
-		return bean != null && !StrUtils.a(bean.getRedirectUrl());
+		return bean != null && !StrUtils.isEmpty(bean.getRedirectUrl());
 	}
 
 	public String getProductName(SllLoanGroup bean) {
@@ -20,7 +20,7 @@ public class SllLoanAdapterPresenter {
 
 	public String getSecondTitleText(SllLoanGroup bean) {
 		// A blank second title falls back to "支持同步". A null bean gives "".
-		return bean == null ? "" : StrUtils.a(bean.getSecondTitle()) ? "支持同步" : bean.getSecondTitle();
+		return bean == null ? "" : StrUtils.isEmpty(bean.getSecondTitle()) ? "支持同步" : bean.getSecondTitle();
 	}
 
 	public String getIconUrl(SllLoanGroup bean) {
@@ -29,7 +29,7 @@ public class SllLoanAdapterPresenter {
 
 	public int getProductIconRes(SllLoanGroup bean) {
 		// A null bean gets the default icon. Otherwise the icon is chosen from the product code.
-		return bean == null ? R.drawable.sll_loan_default : ResDataUtils.getLoanIconRes(bean.getProductCode());
+		return bean == null ? R.drawable.sll_loan_default : ResDataUtils.getLoanIconResId(bean.getProductCode());
 	}
 
 	public boolean isNotLast(int position, int count) {

@@ -36,7 +36,7 @@ public class SllLoanListPresenter {
 		view.showLoading();
 		// Only a match against "type_life" selects the life list. Every other type loads the loan
 		// list.
-		if (StrUtils.a(type, "type_life")) {
+		if (StrUtils.equals(type, "type_life")) {
 			model.fetchLifeLoanGroups(new Response.Listener<SllListLoanGroup>() {
 				@Override
 				public void onResponse(SllListLoanGroup response) {
