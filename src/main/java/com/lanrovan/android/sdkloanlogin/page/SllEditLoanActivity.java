@@ -237,7 +237,7 @@ public class SllEditLoanActivity extends Activity implements View.OnClickListene
                     .setCenterLabel(false)
                     .setDividerColor(0xffcfcfcf)
                     .setDate(selectedDate)
-                    .setRangeDate(startDate, endDate)
+                    .setRangDate(startDate, endDate)
                     .setBackgroundId(0x7b000000)
                     .setDecorView(null)
                     .build();

@@ -1,0 +1,7 @@
+package com.lanrovan.android.sdkloanlogin.pickerview.listener;
+
+import android.view.View;
+
+public interface OnOptionsSelectListener {
+    void onOptionsSelect(int options1, int options2, int options3, View v);
+}
