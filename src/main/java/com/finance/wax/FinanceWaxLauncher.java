@@ -31,7 +31,7 @@ public class FinanceWaxLauncher implements HostLifecycleCallback, SDKLauncher {
     }
 
     @Override
-    public void attach(Application application) {
+    public void onLaunch(Application application) {
         // onUserLogout needs this application to send its broadcast.
         this.application = application;
     }
@@ -41,6 +41,9 @@ public class FinanceWaxLauncher implements HostLifecycleCallback, SDKLauncher {
     }
 
     @Override
+    public void onPause() {
+    }
+
     public void onUserLogout() {
         // The action string must match the one FinanceWaxFragment registers and checks.
         LocalBroadcastManager.getInstance(application).sendBroadcast(new Intent("finance_asset_user_logout"));
