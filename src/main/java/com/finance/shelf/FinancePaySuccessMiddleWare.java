@@ -9,6 +9,8 @@ import com.android.wacai.webview.middleware.IOnWebViewPageFinish;
 import com.android.wacai.webview.middleware.Next;
 import com.android.wacai.webview.middleware.Stop;
 
+import android.webkit.WebView;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -32,7 +34,7 @@ public class FinancePaySuccessMiddleWare implements IOnWebViewCreate, IOnWebView
     public void onWebViewCreate(WacWebViewContext wacWebViewContext, Stop stop, Next next) {
         WeakReference<IWacWebView> webView = new WeakReference<>(wacWebViewContext.getWebView());
         webViews.add(webView);
-        next.proceed();
+        next.next();
     }
 
     @Override
@@ -64,7 +66,7 @@ public class FinancePaySuccessMiddleWare implements IOnWebViewCreate, IOnWebView
             }
             if (index >= 0 && index < webViews.size()) {
                 if (webViews.get(index).get() != null) {
-                    webViews.get(index).get().goBack();
+                    ((WebView) webViews.get(index).get().getView()).goBack();
                 }
             }
         }
@@ -81,6 +83,6 @@ public class FinancePaySuccessMiddleWare implements IOnWebViewCreate, IOnWebView
             });
 
         }
-        next.proceed();
+        next.next();
     }
 }

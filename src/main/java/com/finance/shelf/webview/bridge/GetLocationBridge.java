@@ -31,7 +31,7 @@ public class GetLocationBridge implements JsCallHandler {
         // Updates are stopped on the first value and on error, so only one fix is reported per
         // call.
         subscription = getLocationObservable(pageViewProxy)
-                .b(new Subscriber() {
+                .subscribe(new Subscriber() {
 
 
                     @Override
@@ -73,7 +73,7 @@ public class GetLocationBridge implements JsCallHandler {
         return new RxPermissions(pageViewProxy.getHost().getActivity())
                 .request(android.Manifest.permission.ACCESS_COARSE_LOCATION,
                         android.Manifest.permission.ACCESS_FINE_LOCATION)
-                .d(new Func1<Boolean, Observable<JsResult<Data>>>() {
+                .flatMap(new Func1<Boolean, Observable<JsResult<Data>>>() {
                     @Override
                     public Observable<JsResult<Data>> call(Boolean result) {
                         if (result) {
