@@ -6,6 +6,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.android.wacai.webview.middleware.MiddlewareManager;
 import com.finance.shelf.data.net.ApiImp;
+import com.finance.shelf.webview.bridge.GetLocationMiddleware;
 import com.lanrovan.android.financelib.tools.CacheManager;
 import com.lanrovan.lib.common.sdk.HostInfoExtractor;
 import com.lanrovan.lib.common.sdk.HostInfoUpdater;
@@ -26,27 +27,34 @@ public class FinanceShelfLauncher implements HostLifecycleCallback, SDKLauncher 
     }
 
     @Override
-    public void launch(Application application, HostInfoExtractor hostInfoExtractor, HostInfoUpdater hostInfoUpdater) {
+    public void init(Application application, HostInfoExtractor hostInfoExtractor, HostInfoUpdater hostInfoUpdater) {
         this.application = application;
         // Debug mode selects the plain-HTTP host; otherwise the HTTPS host is used.
         ApiImp.baseUrl = hostInfoExtractor.isDebugMode() ? "http://8.wacaiyun.com" : "https://8.lanrovan.com";
         CacheManager.init(application);
         MiddlewareManager.getInstance().addMiddleware(new FinancePaySuccessMiddleWare());
+        MiddlewareManager.getInstance().addMiddleware(new GetLocationMiddleware());
     }
 
     @Override
-    public void onApplicationCreate(Application application) {
+    public void onLaunch(Application application) {
         this.application = application;
     }
 
     @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void onPause() {
+    }
+
     public void onLogin() {
         // Needs application set by launch or onApplicationCreate. Login and logout send the same
         // action, so receivers must re-read the account state.
         LocalBroadcastManager.getInstance(application).sendBroadcast(new Intent("finance_shelf_account_status_changed"));
     }
 
-    @Override
     public void onLogout() {
         LocalBroadcastManager.getInstance(application).sendBroadcast(new Intent("finance_shelf_account_status_changed"));
     }
