@@ -72,7 +72,7 @@ public class PayThirdPayJSHandler implements JsCallHandler {
 	public void handle(WacWebViewContext wacWebViewContext, JSONObject jsonObject, JsResponseCallback jsResponseCallback) {
 		// The callback is replaced on every call, so only the latest request receives a reply.
 		this.callback = jsResponseCallback;
-		activity = wacWebViewContext.b().getHost().g();
+		activity = wacWebViewContext.getHost().getActivity();
 		if (1 == jsonObject.optInt("type")) {
 			payValue = jsonObject.optString("value");
 			payTask = new PayTask(activity);
@@ -94,7 +94,7 @@ public class PayThirdPayJSHandler implements JsCallHandler {
 				EventBus.getDefault().register(this);
 			}
 			callback = jsResponseCallback;
-			IWXAPI api = WXAPIFactory.createWXAPI(wacWebViewContext.b().getContext(), PaySDK.b());
+			IWXAPI api = WXAPIFactory.createWXAPI(wacWebViewContext.getWebView().getContext(), PaySDK.getWxAppId());
 			PayReq request = new PayReq();
 			JSONObject payjson = jsonObject.optJSONObject("value");
 			// If value is missing or not an object, no request is sent and JS gets no reply.
@@ -108,7 +108,7 @@ public class PayThirdPayJSHandler implements JsCallHandler {
 				request.timeStamp = payjson.optString("timestamp");
 				// Without WeChat installed, only a toast is shown and no reply is sent.
 				if (!api.isWXAppInstalled()) {
-					ToastUtils.a(SDKManager.getInstance().getContext(), "没有安装微信");
+					ToastUtils.show(SDKManager.getInstance().getContext(), "没有安装微信");
 				} else {
 					api.sendReq(request);
 				}
@@ -123,10 +123,10 @@ public class PayThirdPayJSHandler implements JsCallHandler {
 			EventBus.getDefault().unregister(this);
 		}
 		if (callback != null) {
-			// event.b is inserted unquoted, so its string form must already be valid JSON (a
+			// event.errCode is inserted unquoted, so its string form must already be valid JSON (a
 			// number or boolean).
-			String result = "{ \"result\": " + String.valueOf(event.b) + ", \"type\": \"2\"}";
-			callback.a(result);
+			String result = "{ \"result\": " + String.valueOf(event.errCode) + ", \"type\": \"2\"}";
+			callback.respond(result);
 			callback = null;
 		}
 	}
@@ -154,7 +154,7 @@ public class PayThirdPayJSHandler implements JsCallHandler {
 						// Produces { "result": {serialized PayResult}, "type": "1"}. Type "1" is
 						// set on both the PayResult and the envelope.
 						String result = "{ \"result\": " + new Gson().toJson(payResult) + ", \"type\": \"1\"}";
-						handler.getCallback().a(result);
+						handler.getCallback().respond(result);
 						break;
 				}
 
