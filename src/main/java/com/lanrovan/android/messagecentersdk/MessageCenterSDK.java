@@ -1,0 +1,25 @@
+package com.lanrovan.android.messagecentersdk;
+
+import android.content.Context;
+
+import com.lanrovan.lib.common.sdk.SDKManager;
+
+/**
+ * The message centre's settings from the host (see MessageCenterSDK$Init).
+ */
+public class MessageCenterSDK {
+
+    private static MessageItemConfig sConfig = new MessageItemConfig.Builder().build();
+
+    static void setConfig(MessageItemConfig config) {
+        sConfig = config;
+    }
+
+    public static MessageItemConfig getConfig() {
+        return sConfig;
+    }
+
+    public static Context getContext() {
+        return SDKManager.getInstance().getContext();
+    }
+}
