@@ -210,14 +210,14 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity implements Act
                                     taobao.isUpdate = true;
                                     taobao.entryName = entry.entryName;
                                     taobao.readOnlyName = true;
-                                    BAALink.link(this, taobao);
+                                    BAALink.openBindTaoBao(this, taobao, 0);
                                 }
                                 else{
                                     TDBindNbkBankData bankData = new TDBindNbkBankData();
                                     bankData.isUpdate = true;
                                     bankData.bank = BAALink.convertBank(entry.nbkBank);
                                     bankData.entry = BAALink.convertEntry(entry);
-                                    BAALink.link(this, bankData);
+                                    BAALink.openBindBank(this, bankData);
                                 }
                             }
                             else{

@@ -348,7 +348,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
     }
 
     private void openSafetyPage() {
-        BAALink.openSafetyPage(this);
+        BAALink.openSecurityStatement(this);
     }
 
     private void showSmsWarning() {
@@ -444,7 +444,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
 
     @Override
     public void showBankData(TDBindNbkBankData bankData) {
-        BAALink.openBankData((Activity) this, (Object) bankData);
+        BAALink.openBindBank(this, bankData);
     }
 
     /**

@@ -380,7 +380,7 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
             data.isBind = phoneBindResult.isBind != null && phoneBindResult.isBind;
             data.phone = phoneBindResult.associatedPhone;
         }
-        BAALink.startVerifyPhone(this, data);
+        BAALink.openVerifyPhone(this, data);
     }
 
     private void confirmBroker(final BAABroker broker) {

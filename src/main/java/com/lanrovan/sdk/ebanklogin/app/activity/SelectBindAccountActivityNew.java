@@ -173,7 +173,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity
 
 	@Override
 	public void hideLoading(){
-		BAALink.openWebView(this, (BAASDK.isDebug() ? "http://www.staging-site.example" : "https://www.site.example") + "/loan/gjj/requestNew51Gjj.action?lanrovanClientNav=0&need_login=1",null);
+		BAALink.openUrl(this, (BAASDK.isDebug() ? "http://www.staging-site.example" : "https://www.site.example") + "/loan/gjj/requestNew51Gjj.action?lanrovanClientNav=0&need_login=1",null);
 	}
 
 	@Override
@@ -244,15 +244,15 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity
 				TDBindTaoBaoData data = new TDBindTaoBaoData();
 				data.autoFlow = (autoFlow);
 				data.additionalRequestKey = (additionalRequestKey);
-				success = BAALink.openTaoBaoBind(this, data, 0);
+				success = BAALink.openBindTaoBao(this, data, 0);
 			}else{
 				//打开网银
 				TDBindNbkBankData tdBindNbkBankData = new TDBindNbkBankData();
 				tdBindNbkBankData.autoFlow = false;
-				tdBindNbkBankData.bank = BAALink.toLinkBank(bank);
+				tdBindNbkBankData.bank = BAALink.convertBank(bank);
 				tdBindNbkBankData.additionalRequestKey = additionalRequestKey;
 				// Succeeds only when the bank converts to a link bank and the bind page opens.
-				if(tdBindNbkBankData.bank != null && BAALink.openNbkBankBind(this,tdBindNbkBankData))
+				if(tdBindNbkBankData.bank != null && BAALink.openBindBank(this,tdBindNbkBankData))
 					success = true;
 			}
 		}
@@ -379,10 +379,10 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity
 			// Special brokers open without a result; others open for a result with request code 1.
 			if(BAAResUtil.isSpecialBroker(broker.brokerId)){
 				BAAActionRecord.record(2266);
-				BAALink.openBrokerBind(SelectBindAccountActivityNew.this, bbd);
+				BAALink.openBindBroker(SelectBindAccountActivityNew.this, bbd);
 			}else{
 				BAAActionRecord.recordWithData(2194, broker.brokerId);
-				BAALink.openBrokerBindForResult(SelectBindAccountActivityNew.this, bbd,1);
+				BAALink.openBindBrokerForResult(SelectBindAccountActivityNew.this, bbd,1);
 			}
 		}
 	}

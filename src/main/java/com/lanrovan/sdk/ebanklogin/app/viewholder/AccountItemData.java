@@ -72,7 +72,7 @@ public class AccountItemData {
             // does nothing further.
             activity.currentItem = null;
             if (type == 0) {
-                BAALink.openAddMail(activity);
+                BAALink.openBindEmail(activity);
             }
             else if (type == 4) {
                 // Provident fund only hides the loading view; nothing is opened.
