@@ -89,7 +89,7 @@ public class BACMsgPackRemoteClient extends RemoteClient {
      * 获取运营配置
      */
     public Observable<BACOperationConfigResult> getOperationConfig(final BACOperationConfigRequest request) {
-        return sendRequest(request, buildUrl("/stock/OperationConfig"),
+        return request(request, buildUrl("/stock/OperationConfig"),
                 BACOperationConfigResult.class);
     }
 
@@ -97,7 +97,7 @@ public class BACMsgPackRemoteClient extends RemoteClient {
      * 手机绑定状态查询
      */
     public Observable<BACUserPhoneBindStateResult> checkPhoneBind(final BACUserPhoneBindStateRequest request) {
-        return sendRequest(request, buildUrl("/mob/checkuserbind"),
+        return request(request, buildUrl("/mob/checkuserbind"),
                 BACUserPhoneBindStateResult.class);
     }
 
@@ -105,7 +105,7 @@ public class BACMsgPackRemoteClient extends RemoteClient {
      * 登录
      */
     public Observable<BACNbkLoginStatusResult> login(final BACNbkLoginRequest request) {
-        return sendRequest(request, buildUrl("/accounts/login"),
+        return request(request, buildUrl("/accounts/login"),
                 BACNbkLoginStatusResult.class);
     }
 
@@ -113,7 +113,7 @@ public class BACMsgPackRemoteClient extends RemoteClient {
      * 免密登录
      */
     public Observable<BACNbkLoginStatusResult> loginByEntry(final BACNbkLoginByEntryRequest request) {
-        return sendRequest(request, buildUrl("/accounts/loginByEntry"),
+        return request(request, buildUrl("/accounts/loginByEntry"),
                 BACNbkLoginStatusResult.class);
     }
 
@@ -121,7 +121,7 @@ public class BACMsgPackRemoteClient extends RemoteClient {
      * 获取网银登录状态
      */
     public Observable<BACNbkLoginStatusResult> getLoginStatus(final BACNbkLoginStatusRequest request) {
-        return sendRequest(request, buildUrl("/accounts/loginStatus"),
+        return request(request, buildUrl("/accounts/loginStatus"),
                 BACNbkLoginStatusResult.class);
     }
 
@@ -129,7 +129,7 @@ public class BACMsgPackRemoteClient extends RemoteClient {
      * 刷新网银验证码
      */
     public Observable<BACNbkLoginStatusResult> refreshCaptcha(final BACNbkLoginRefreshCaptchaRequest request) {
-        return sendRequest(request, buildUrl("/accounts/refreshCaptcha"),
+        return request(request, buildUrl("/accounts/refreshCaptcha"),
                 BACNbkLoginStatusResult.class);
     }
 
@@ -137,7 +137,7 @@ public class BACMsgPackRemoteClient extends RemoteClient {
      * 提交网银验证码
      */
     public Observable<BACNbkLoginStatusResult> submitCaptcha(final BACNbkLoginSubmitCaptchaRequest request) {
-        return sendRequest(request, buildUrl("/accounts/commitCaptcha"),
+        return request(request, buildUrl("/accounts/commitCaptcha"),
                 BACNbkLoginStatusResult.class);
     }
 
@@ -145,7 +145,7 @@ public class BACMsgPackRemoteClient extends RemoteClient {
      * 获取网银导入进度
      */
     public Observable<BACNbkImportProgressResult> getImportProgress(final BACNbkImportProgressRequest request) {
-        return sendRequest(request, buildUrl("/accounts/ImportProgress"),
+        return request(request, buildUrl("/accounts/ImportProgress"),
                 BACNbkImportProgressResult.class);
     }
 
@@ -153,7 +153,7 @@ public class BACMsgPackRemoteClient extends RemoteClient {
      * 获取登录任务行为流水
      */
     public Observable<BACUserLogonTraceResult> getLogonTrace(final BACUserLogonTraceRequest request) {
-        return sendRequest(request, buildUrl("/dashboard/history"),
+        return request(request, buildUrl("/dashboard/history"),
                 BACUserLogonTraceResult.class);
     }
 

@@ -18,6 +18,11 @@ public class BankParseActivity extends BBBaseImportActivity {
     public static final int RESULT_PARSE_FAILED = 125;
 
     @Override
+    public void showMessage(String message) {
+        setTitleText(message);
+    }
+
+    @Override
     public BillBaseResult queryBillResult(String actId, boolean tryQuery) {
         BillBaseResult result = BAAStatusWarehouse.getInstance().fetchAllStatus().getResult(actId);
         return result != null ? result : new BillBaseResult();
