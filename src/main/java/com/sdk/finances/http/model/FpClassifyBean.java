@@ -1,6 +1,7 @@
 package com.sdk.finances.http.model;
 
-import com.sdk.finances.http.BaseBean;
+import com.lanrovan.android.financelib.http.vo.BaseBean;
+import com.finance.shelf.data.entity.FpItemBean;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package com.sdk.finances.http.model;
 
-import com.sdk.finances.http.BaseBean;
+import com.lanrovan.android.financelib.http.vo.BaseBean;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package com.sdk.finances.http.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.sdk.finances.http.BaseBean;
+import com.lanrovan.android.financelib.http.vo.BaseBean;
 
 import java.util.ArrayList;
 

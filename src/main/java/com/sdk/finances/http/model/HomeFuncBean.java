@@ -1,6 +1,6 @@
 package com.sdk.finances.http.model;
 
-import com.sdk.finances.http.BaseBean;
+import com.lanrovan.android.financelib.http.vo.BaseBean;
 
 /**
  * 首页头部-斗牛记录+优惠券

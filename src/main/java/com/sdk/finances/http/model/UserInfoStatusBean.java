@@ -1,6 +1,6 @@
 package com.sdk.finances.http.model;
 
-import com.sdk.finances.http.BaseBean;
+import com.lanrovan.android.financelib.http.vo.BaseBean;
 
 /**
  * 用户状态信息 判断是否实名认证或绑卡
