@@ -166,7 +166,7 @@ public class FundWaxFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void onError(Error error) {
                         // A login error is only logged, and the left tab stays selected.
-                        Log.a(logTag, "onError: " + error.getMessage());
+                        Log.error(logTag, "onError: " + error.getMessage());
                     }
                 });
                 NeutronManage.getInstance().openBundle(bundle);

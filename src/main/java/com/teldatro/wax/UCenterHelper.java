@@ -14,10 +14,10 @@ public class UCenterHelper {
         if (object instanceof String) {
             JsonObject json = new JsonParser().parse(object.toString()).getAsJsonObject();
             if (json.has("code")) {
-                int result = json.b("code").f();
+                int result = json.get("code").getAsInt();
                 isSuccess = (result == 0);
             } else if (json.has("status")) {
-                String result = json.b("status").c();
+                String result = json.get("status").getAsString();
                 isSuccess = "success".equals(result);
             }
         } else {

@@ -36,11 +36,11 @@ public class WebViewSubscriptionProvider {
             subscriptionMap = new ArrayMap<>();
         }
         Subscription oldSubscription = subscriptionMap
-                .get(wacWebViewContext.b().getCurrentUrl());
+                .get(wacWebViewContext.getWebView().getCurrentUrl());
         if (oldSubscription != null) {
             oldSubscription.unsubscribe();
         }
-        subscriptionMap.put(wacWebViewContext.b().getCurrentUrl(), subscription);
+        subscriptionMap.put(wacWebViewContext.getWebView().getCurrentUrl(), subscription);
         subscriptions.put(wacWebViewContext, subscriptionMap);
     }
 
