@@ -484,10 +484,10 @@ public class ManualCardDetailActivity extends Activity implements ManualCardDeta
 
             if (binding.bankItem.content != null && !TextUtils.isEmpty(bankName) ) {
                 binding.bankItem.content.setText(bankName);
-                Drawable drawable = getResources().getDrawable(ResUtils.getBankIcon(bId));
+                Drawable drawable = getResources().getDrawable(ResUtils.getBankIconRes(bId));
                 // setCompoundDrawables draws using the drawable's own bounds, so they are set here
                 // to 20dp square.
-                drawable.setBounds(0,0, DimenUtils.dip2px(this, 20f), DimenUtils.dip2px(this, 20f));
+                drawable.setBounds(0,0, DimenUtils.dp2px(this, 20f), DimenUtils.dp2px(this, 20f));
                 binding.bankItem.content.setCompoundDrawablePadding(4);
                 binding.bankItem.content.setCompoundDrawables(drawable, null, null, null);
             }
@@ -511,8 +511,8 @@ public class ManualCardDetailActivity extends Activity implements ManualCardDeta
         if (binding.bankItem.content != null && !TextUtils.isEmpty(name) ) {
             binding.bankItem.content.setText(name);
             // id must not be null, because it is unboxed here and below.
-            Drawable drawable = getResources().getDrawable(ResUtils.getBankIcon(id.longValue()));
-            drawable.setBounds(0,0, DimenUtils.dip2px(this, 20f), DimenUtils.dip2px(this, 20f));
+            Drawable drawable = getResources().getDrawable(ResUtils.getBankIconRes(id.longValue()));
+            drawable.setBounds(0,0, DimenUtils.dp2px(this, 20f), DimenUtils.dp2px(this, 20f));
             binding.bankItem.content.setCompoundDrawablePadding(4);
             binding.bankItem.content.setCompoundDrawables(drawable, null, null, null);
         }
