@@ -7,7 +7,7 @@ import rx.subscriptions.Subscriptions;
 
 abstract public class UseCase<T> {
 
-  private Subscription subscription = Subscriptions.a();
+  private Subscription subscription = Subscriptions.empty();
 
   public UseCase(){
 
@@ -16,7 +16,7 @@ abstract public class UseCase<T> {
   public void execute(Subscriber<T> UseCaseSubscriber) {
     // Each call replaces the stored subscription reference.
     subscription = this.createObservable()
-        .b(UseCaseSubscriber);
+        .subscribe(UseCaseSubscriber);
   }
 
   /**

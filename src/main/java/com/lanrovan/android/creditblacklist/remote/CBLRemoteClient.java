@@ -24,7 +24,7 @@ public class CBLRemoteClient {
     }
     return RxRemoteUtils.requestObservable(0,
         host + "/bodyguard/showBlackListURL", params, BlackUrlEntity.class)
-        .b(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
   }
 
 }

@@ -9,6 +9,6 @@ public class CBLRepositoryUtils {
     public static <T extends CCMObjectConvertable<T>> Observable<T> flatMapResponse(
             Observable<T> response) {
         // The lambda wraps each value unchanged in a one-item Observable.
-        return response.d(t -> Observable.just(t));
+        return response.flatMap(t -> Observable.just(t));
     }
 }

@@ -107,17 +107,17 @@ public class ShbImportActivity extends ShbBaseActivity implements View.OnClickLi
         submitPictureDialog.setClickListener(new ShbSubmitPictureDialog.OnClickListener() {
             @Override
             public void onSubmitClick() {
-                presenter.submit(result);
+                presenter.uploadImage(result);
             }
 
             @Override
-            public void onChangePictureClick() {
+            public void onChangePtClick() {
                 pickPhoto();
             }
 
             @Override
-            public void onCancelClick() {
-                presenter.cancel();
+            public void onDismissed() {
+                presenter.stopPolling();
             }
         });
 
@@ -163,7 +163,7 @@ public class ShbImportActivity extends ShbBaseActivity implements View.OnClickLi
                 }
             });
         }
-        manualPopup.showPopup();
+        manualPopup.show2();
     }
 
     public void pickPhoto() {

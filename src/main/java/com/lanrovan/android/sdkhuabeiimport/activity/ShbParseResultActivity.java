@@ -109,7 +109,7 @@ public class ShbParseResultActivity extends ShbBaseActivity implements ShbParseR
                 }
             });
         }
-        manualPopup.showPopup();
+        manualPopup.show2();
 
     }
 

@@ -5,14 +5,14 @@ import com.lanrovan.android.a_ccmrequestsdk.convertable.CCMObjectConvertable;
 /**
  * Carries a response body as raw, unparsed text. toString returns that text unchanged.
  */
-public class ShbJsonString implements CCMObjectConvertable {
+public class ShbJsonString implements CCMObjectConvertable<ShbJsonString> {
     private String json = "";
 
     /**
      * Returns a new instance rather than filling this one.
      */
     @Override
-    public CCMObjectConvertable fromJson(String jsonString) {
+    public ShbJsonString fromJson(String jsonString) {
         return withJson(jsonString);
     }
 

@@ -14,7 +14,6 @@ import android.support.v4.content.PermissionChecker;
 import android.util.Pair;
 import android.widget.Toast;
 
-import com.jalvotra.multimediamanager.BitmapCache;
 import com.jalvotra.multimediamanager.ImageUtil;
 import com.jalvotra.multimediamanager.MultimediaRepository;
 import com.lanrovan.android.creditbaseui.utils.CbBase64;
@@ -61,7 +60,7 @@ public class ShbGotoGlleryPickPhotoHelper {
                 } catch (Exception e) {
                     // ignore
                 }
-                listener.onPhotoPicked(data, BitmapCache.getInstance().getBitmap(photoPath, true));
+                listener.onPhotoPicked(data, MultimediaRepository.getInstance().getBitmap(photoPath, true));
             } else {
                 listener.onPickCancelled();
             }
@@ -114,7 +113,7 @@ public class ShbGotoGlleryPickPhotoHelper {
                                     String data = "";
                                     //先清理掉之前的cache缓存
                                     ImageUtil.clearCache(photoPath);
-                                    Bitmap decodeBitmap = MultimediaRepository.getInstance().loadBitmap(photoPath, true);
+                                    Bitmap decodeBitmap = MultimediaRepository.getInstance().getBitmap(photoPath, true);
                                     ImageUtil.compressAndSave(decodeBitmap, photoPath, size * 1024);
                                     try {
                                         //编码为字符串
@@ -122,7 +121,7 @@ public class ShbGotoGlleryPickPhotoHelper {
                                     } catch (Exception e) {
                                         // ignore
                                     }
-                                    listener.onPhotoPicked(data, BitmapCache.getInstance().getBitmap(photoPath, true));
+                                    listener.onPhotoPicked(data, MultimediaRepository.getInstance().getBitmap(photoPath, true));
                                 }
                                 // Runs after the listener returns, success or not; the listener
                                 // gets the bitmap, and the file is gone afterwards.

@@ -191,7 +191,7 @@ public class ShbMaunualPopupWindow extends PopupWindow {
 
                             // The amount is sent in hundredths with a truncating cast. For
                             // example, 12.34 becomes 1234.
-                            presenter.submitManualBill((long) (payment * 100), presenter.getRepayDay(), successListener,
+                            presenter.submitRepayPlan((long) (payment * 100), presenter.getRepayDay(), successListener,
                                     new WacErrorListener() {
                                         @Override
                                         public void onErrorResponse(WacError wacError) {

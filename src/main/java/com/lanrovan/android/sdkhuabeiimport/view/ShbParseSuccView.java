@@ -63,7 +63,7 @@ public class ShbParseSuccView extends LinearLayout {
         limitAmountTv.setText(shbBilltatus.getLimitAmount());
         repayAmountTv.setText(shbBilltatus.getRepayAmount());
 
-        ShbRemoteClient.getInstance().requestBannerList(new Response.Listener() {
+        ShbRemoteClient.getInstance().fetchBanners(new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 onBannerListLoaded((ShbBannerList)response);
