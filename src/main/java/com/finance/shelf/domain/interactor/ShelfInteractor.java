@@ -276,7 +276,7 @@ public class ShelfInteractor extends AbInteractor<ViewModel, String> {
      * Decides whether the isNewer request is made at all.
      */
     public boolean isUpdateAvailable(){
-        return SDKManager.getInstance().getExtractor().isEnabled();
+        return SDKManager.getInstance().getExtractor().isLoggedIn();
     }
 
 }

@@ -125,7 +125,7 @@ public class ShelfDataMapper {
         // Only closable announcements (canClose == 1) check the cache. When the lookup under this
         // announcement id yields true, null is returned, and appendItem skips null.
         if (announceBean.getCanClose() == 1) {
-            boolean isClose = CacheManager.a(Constants.getAnnounceKey(announceBean.getAnnonceId()), false);
+            boolean isClose = CacheManager.getBoolean(Constants.getAnnounceKey(announceBean.getAnnonceId()), false);
             // 已经关闭了这条公告
             if (isClose) {
                 return null;

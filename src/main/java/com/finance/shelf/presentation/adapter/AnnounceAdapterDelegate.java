@@ -31,17 +31,17 @@ public class AnnounceAdapterDelegate implements AdapterDelegate<AnnounceItemVM, 
     }
 
     @Override
-    public int getItemViewType() {
+    public int getViewType() {
         return 10002;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         return new VH(layoutInflater.inflate(R.layout.sdk_finance_shelf_item_announce, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(final VH holder, final AnnounceItemVM announceItemVM, List<Object> payloads) {
+    public void bindViewHolder(final VH holder, final AnnounceItemVM announceItemVM, List<Object> payloads) {
         holder.announceView.bindItem(announceItemVM);
         holder.announceView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -24,17 +24,17 @@ public class BannerAdapterDelegate implements AdapterDelegate<BannerItemVM, Bann
     }
 
     @Override
-    public int getItemViewType() {
+    public int getViewType() {
         return 10001;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         return new VH(layoutInflater.inflate(R.layout.sdk_finance_shelf_item_banner, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(VH holder, BannerItemVM bannerItemVM, List<Object> payloads) {
+    public void bindViewHolder(VH holder, BannerItemVM bannerItemVM, List<Object> payloads) {
         holder.banner.stopAutoTurning();
         holder.banner.setData((bannerItemVM.banners == null || bannerItemVM.banners.isEmpty()) ? BannerVM.getPlaceholderBanners() : bannerItemVM.banners);
         holder.banner.startAutoTurning(4000L);

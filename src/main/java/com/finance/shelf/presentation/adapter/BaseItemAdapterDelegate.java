@@ -37,17 +37,17 @@ public class BaseItemAdapterDelegate<T extends BaseItemVM, M extends BaseItemAda
     }
 
     @Override
-    public int getItemViewType() {
+    public int getViewType() {
         return 1;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         return new VH(layoutInflater.inflate(R.layout.sdk_finance_shelf_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(final M holder, final T baseItemVM, List<Object> payloads) {
+    public void bindViewHolder(final M holder, final T baseItemVM, List<Object> payloads) {
         bindText(holder.titleName, baseItemVM.getTitle());
         bindText(holder.text1, baseItemVM.getStyledText1());
         bindText(holder.text2, baseItemVM.getText2());

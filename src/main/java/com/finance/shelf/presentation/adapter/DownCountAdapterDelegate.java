@@ -29,7 +29,7 @@ public class DownCountAdapterDelegate extends BaseItemAdapterDelegate<CountDownP
     }
 
     @Override
-    public int getItemViewType() {
+    public int getViewType() {
         return 0;
     }
 
@@ -38,7 +38,7 @@ public class DownCountAdapterDelegate extends BaseItemAdapterDelegate<CountDownP
     }
 
     @Override
-    public void onBindViewHolder(VH holder, CountDownProductItemVM countDownProductItemVM, List<Object> payloads) {
+    public void bindViewHolder(VH holder, CountDownProductItemVM countDownProductItemVM, List<Object> payloads) {
         super.onBindViewHolder(holder, countDownProductItemVM, payloads);
         bindText(holder.text3, formatMillis(countDownProductItemVM.getCountDownTime()));
         bindText(holder.tag3, "");

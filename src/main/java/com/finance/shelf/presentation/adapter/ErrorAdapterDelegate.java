@@ -20,17 +20,17 @@ public class ErrorAdapterDelegate implements AdapterDelegate {
     }
 
     @Override
-    public int getItemViewType() {
+    public int getViewType() {
         return 444;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         return new VH(layoutInflater.inflate(R.layout.sdk_finance_shelf_item_error, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, ViewModel viewModel, List payloads) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, ViewModel viewModel, List payloads) {
     }
 
     static class VH extends RecyclerView.ViewHolder {

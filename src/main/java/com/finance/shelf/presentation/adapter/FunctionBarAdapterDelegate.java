@@ -21,17 +21,17 @@ public class FunctionBarAdapterDelegate implements AdapterDelegate<FunctionBarIt
     }
 
     @Override
-    public int getItemViewType() {
+    public int getViewType() {
         return 10003;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         return new VH(layoutInflater.inflate(R.layout.sdk_finance_shelf_item_functionbar, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(VH holder, FunctionBarItemVM functionBarItemVM, List<Object> payloads) {
+    public void bindViewHolder(VH holder, FunctionBarItemVM functionBarItemVM, List<Object> payloads) {
         holder.functionBar.bindItems(functionBarItemVM);
         holder.functionBar.updateStatus(functionBarItemVM.toggles);
     }

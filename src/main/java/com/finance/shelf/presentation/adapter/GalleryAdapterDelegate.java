@@ -38,17 +38,17 @@ public class GalleryAdapterDelegate implements AdapterDelegate<GalleryItemVM, Ga
     }
 
     @Override
-    public int getItemViewType() {
+    public int getViewType() {
         return 10004;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         return new VH(layoutInflater.inflate(R.layout.sdk_finance_shelf_item_gallery, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(VH holder, GalleryItemVM galleryItemVM, List<Object> payloads) {
+    public void bindViewHolder(VH holder, GalleryItemVM galleryItemVM, List<Object> payloads) {
         if (galleryItemVM.banners == null || galleryItemVM.banners.size() == 0) {
             holder.rootView.setVisibility(View.GONE);
         } else {

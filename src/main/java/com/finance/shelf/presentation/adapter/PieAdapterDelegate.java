@@ -31,7 +31,7 @@ public class PieAdapterDelegate extends BaseItemAdapterDelegate<BaseItemVM, PieA
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         return createPieHolder(parent);
     }
 
@@ -40,7 +40,7 @@ public class PieAdapterDelegate extends BaseItemAdapterDelegate<BaseItemVM, PieA
     }
 
     @Override
-    public void onBindViewHolder(PieAdapterDelegate.VH holder, BaseItemVM vm, List<Object> payloads) {
+    public void bindViewHolder(PieAdapterDelegate.VH holder, BaseItemVM vm, List<Object> payloads) {
         // The base class binds the shared item fields first; only the chart proportion is added
         // here.
         super.onBindViewHolder(holder, vm, payloads);

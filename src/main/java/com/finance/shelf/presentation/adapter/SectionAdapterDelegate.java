@@ -33,12 +33,12 @@ public class SectionAdapterDelegate implements AdapterDelegate<SectionItemVM, Se
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         return new VH(inflater.inflate(R.layout.sdk_finance_shelf_item_section, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(VH holder, SectionItemVM viewModel, List<Object> payloads) {
+    public void bindViewHolder(VH holder, SectionItemVM viewModel, List<Object> payloads) {
         holder.titleName.setText(viewModel.title);
         holder.description.setText(viewModel.description);
         // splitLineColor is used directly as an ARGB colour int, so it must be a resolved colour,

@@ -32,7 +32,7 @@ public class SeeMoreAdapterDelegate implements AdapterDelegate<SeeMoreVM, SeeMor
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         // Each row inflates from the activity's inflater with attachToRoot false; the RecyclerView
         // attaches the view itself.
         View view = activity.getLayoutInflater().inflate(R.layout.sdk_finance_shelf_item_see_more, parent, false);
@@ -40,7 +40,7 @@ public class SeeMoreAdapterDelegate implements AdapterDelegate<SeeMoreVM, SeeMor
     }
 
     @Override
-    public void onBindViewHolder(VH holder, final SeeMoreVM viewModel, List<Object> payloads) {
+    public void bindViewHolder(VH holder, final SeeMoreVM viewModel, List<Object> payloads) {
         holder.moreText.setText(viewModel.getButtonText());
         // The listener is set again on every bind, so a recycled holder opens the URL and sends
         // the classify id of the row it currently shows.

@@ -20,7 +20,7 @@ public class SoldOutAdapterDelegate extends BaseItemAdapterDelegate {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         return new VH(
                 layoutInflater.inflate(R.layout.sdk_finance_shelf_item_soldout, parent, false));
     }

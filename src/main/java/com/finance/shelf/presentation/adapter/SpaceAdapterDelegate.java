@@ -30,12 +30,12 @@ public class SpaceAdapterDelegate implements AdapterDelegate {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         return new VH(inflater.inflate(R.layout.sdk_finance_shelf_item_space, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, ViewModel viewModel, List payloads) {}
+    public void bindViewHolder(RecyclerView.ViewHolder holder, ViewModel viewModel, List payloads) {}
 
 
     static class VH extends RecyclerView.ViewHolder {

@@ -51,12 +51,12 @@ public class AnnounceItemVM extends ViewModel {
     }
 
     @Override
-    public int e() {
+    public int getViewType() {
         return 10002;
     }
 
     @Override
-    public int f() {
+    public int getRank() {
         return 1;
     }
 

@@ -10,12 +10,12 @@ public class BannerItemVM extends ViewModel {
     public List<BannerVM> banners = new ArrayList<>();
 
     @Override
-    public int e() {
+    public int getViewType() {
         return 10001;
     }
 
     @Override
-    public int f() {
+    public int getRank() {
         return 0;
     }
 

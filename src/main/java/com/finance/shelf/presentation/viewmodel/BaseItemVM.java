@@ -260,12 +260,12 @@ public class BaseItemVM extends ViewModel {
      * Returns the bean's type. f() below always returns 4.
      */
     @Override
-    public int e() {
+    public int getViewType() {
         return type;
     }
 
     @Override
-    public int f() {
+    public int getRank() {
         return 4;
     }
 }

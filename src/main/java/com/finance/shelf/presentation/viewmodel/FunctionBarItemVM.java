@@ -12,12 +12,12 @@ public class FunctionBarItemVM extends ViewModel {
     public Map<String, Boolean> toggles;
 
     @Override
-    public int e() {
+    public int getViewType() {
         return 10003;
     }
 
     @Override
-    public int f() {
+    public int getRank() {
         return 2;
     }
 

@@ -16,12 +16,12 @@ public class PlaceHolderItem extends ViewModel {
     }
 
     @Override
-    public int e() {
+    public int getViewType() {
         return viewType;
     }
 
     @Override
-    public int f() {
+    public int getRank() {
         return rank;
     }
 }

@@ -25,12 +25,12 @@ public class SeeMoreVM extends ViewModel {
      * e() and f() both return 4, the same f() value as BaseItemVM.
      */
     @Override
-    public int e() {
+    public int getViewType() {
         return 4;
     }
 
     @Override
-    public int f() {
+    public int getRank() {
         return 4;
     }
 
