@@ -26,6 +26,11 @@ public class BannerVM extends ViewModel implements Serializable {
     private static ArrayList<BannerVM> placeholderBanners;
 
 
+    @Override
+    public int getViewType() {
+        return 0;
+    }
+
     /**
      * Delegates to a(), so sorting banners orders them by sortOrder.
      */
@@ -65,7 +70,6 @@ public class BannerVM extends ViewModel implements Serializable {
     /**
      * Ascending by sortOrder, e.g. 2 against 5 gives -3. Any non-BannerVM compares as equal.
      */
-    @Override
     public int a(@NonNull ViewModel obj) {
         if (obj instanceof BannerVM) {
             return this.sortOrder - ((BannerVM) obj).sortOrder;

@@ -66,6 +66,11 @@ public class BaseItemVM extends ViewModel {
      */
     public static class TextViewColorVM extends ViewModel {
 
+        @Override
+        public int getViewType() {
+            return 0;
+        }
+
         public TextViewColorVM(FpItemBean.BgColor data){
 
             text1Color = parseColorOrZero(data.getText1());
@@ -82,6 +87,11 @@ public class BaseItemVM extends ViewModel {
      * One top tag: its label plus three colors, each falling back to 0 like the text colors.
      */
     public static class TagVM extends ViewModel {
+
+        @Override
+        public int getViewType() {
+            return 0;
+        }
 
         public TagVM(FpTagBean data) {
             label = data.text;

@@ -37,7 +37,7 @@ public class ShelfDiffUtil extends DiffUtil.Callback {
         ViewModel newItem = newList.get(newItemPosition);
         boolean isTheSame;
         // Items of different type or class never match, even if their other fields are equal.
-        if (oldItem.getItemType() != newItem.getItemType() || oldItem.getClass() != newItem.getClass()) {
+        if (oldItem.getViewType() != newItem.getViewType() || oldItem.getClass() != newItem.getClass()) {
             isTheSame = false;
         } else {
             if (oldItem instanceof BaseItemVM) {
