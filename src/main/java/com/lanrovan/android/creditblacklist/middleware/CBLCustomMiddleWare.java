@@ -57,6 +57,6 @@ public class CBLCustomMiddleWare implements IOnWebViewCreate {
             context.getWebView().setExtraHeaders(wvtParams);
         }
         // Runs whether or not the URL matched, so the middleware chain always continues.
-        next.proceed();
+        next.next();
     }
 }
