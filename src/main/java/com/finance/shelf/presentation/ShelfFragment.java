@@ -62,7 +62,7 @@ public class ShelfFragment extends Fragment implements ContractShelf.View<ViewMo
 
     public PtrClassicFrameLayoutExt refreshLayout;
     public RecyclerView recyclerView;
-    public MultiTypeAdapter<ViewModel> adapter;
+    public MultiTypeAdapter adapter;
 
     private AccountChangedReceiver accountReceiver;
     private CompositeSubscription subscriptions;
@@ -136,7 +136,7 @@ public class ShelfFragment extends Fragment implements ContractShelf.View<ViewMo
 
         PullToRefreshHeader header = new PullToRefreshHeader(getContext());
         refreshLayout.setHeaderView(header);
-        refreshLayout.a(header);
+        refreshLayout.addPtrUIHandler(header);
         refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -150,25 +150,25 @@ public class ShelfFragment extends Fragment implements ContractShelf.View<ViewMo
 
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new MultiTypeAdapter<>();
+        adapter = new MultiTypeAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.a(new BannerAdapterDelegate(getActivity()));
+        adapter.addDelegate(new BannerAdapterDelegate(getActivity()));
         // Only AnnounceAdapterDelegate gets the adapter and only DownCountAdapterDelegate gets
         // countDownRefs. The rest need just the activity.
-        adapter.a(new AnnounceAdapterDelegate(getActivity(), adapter));
-        adapter.a(new FunctionBarAdapterDelegate(getActivity()));
-        adapter.a(new GalleryAdapterDelegate(getActivity()));
-        adapter.a(new SectionAdapterDelegate(getActivity()));
-        adapter.a(new DividerAdapterDelegate(getActivity()));
-        adapter.a(new DownCountAdapterDelegate(getActivity(), countDownRefs));
-        adapter.a(new EmptyAdapterDelegate(getActivity()));
-        adapter.a(new ErrorAdapterDelegate(getActivity()));
-        adapter.a(new HistoryAdapterDelegate(getActivity()));
-        adapter.a(new PieAdapterDelegate(getActivity()));
-        adapter.a(new BaseItemAdapterDelegate(getActivity()));
-        adapter.a(new SeeMoreAdapterDelegate(getActivity()));
-        adapter.a(new SoldOutAdapterDelegate(getActivity()));
-        adapter.a(new SpaceAdapterDelegate(getActivity()));
+        adapter.addDelegate(new AnnounceAdapterDelegate(getActivity(), adapter));
+        adapter.addDelegate(new FunctionBarAdapterDelegate(getActivity()));
+        adapter.addDelegate(new GalleryAdapterDelegate(getActivity()));
+        adapter.addDelegate(new SectionAdapterDelegate(getActivity()));
+        adapter.addDelegate(new DividerAdapterDelegate(getActivity()));
+        adapter.addDelegate(new DownCountAdapterDelegate(getActivity(), countDownRefs));
+        adapter.addDelegate(new EmptyAdapterDelegate(getActivity()));
+        adapter.addDelegate(new ErrorAdapterDelegate(getActivity()));
+        adapter.addDelegate(new HistoryAdapterDelegate(getActivity()));
+        adapter.addDelegate(new PieAdapterDelegate(getActivity()));
+        adapter.addDelegate(new BaseItemAdapterDelegate(getActivity()));
+        adapter.addDelegate(new SeeMoreAdapterDelegate(getActivity()));
+        adapter.addDelegate(new SoldOutAdapterDelegate(getActivity()));
+        adapter.addDelegate(new SpaceAdapterDelegate(getActivity()));
 
         // The first load starts only after the adapter and delegates are in place, because
         // first-load results are appended straight into the adapter.
@@ -186,23 +186,23 @@ public class ShelfFragment extends Fragment implements ContractShelf.View<ViewMo
 
     @Override
     public void finishLoading() {
-        if (refreshLayout != null && refreshLayout.c()) {
-            refreshLayout.d();
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+            refreshLayout.refreshComplete();
         }
-        adapter.a();
+        adapter.refresh();
     }
 
     @Override
     public void appendItems(List<ViewModel> items) {
         // Null or empty lists change nothing.
         if (items != null && items.size() > 0) {
-            adapter.b(items);
+            adapter.addItems(items);
         }
     }
 
     @Override
     public void setItems(List<ViewModel> items) {
-        adapter.a(items);
+        adapter.setItems(items);
     }
 
     @Override
@@ -210,12 +210,12 @@ public class ShelfFragment extends Fragment implements ContractShelf.View<ViewMo
         if (item == null) {
             return;
         }
-        adapter.b(item);
+        adapter.addItem(item);
     }
 
     @Override
     public void updateItem(ViewModel item) {
-        adapter.a(item);
+        adapter.updateItem(item);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class ShelfFragment extends Fragment implements ContractShelf.View<ViewMo
         // first, even when no new one starts. A null shelf or one without count-down items starts
         // none.
         if (countDownSubscription != null) {
-            subscriptions.b(countDownSubscription);
+            subscriptions.remove(countDownSubscription);
         }
         if (shelf == null || !shelf.hasCountDown) {
             return;
@@ -238,21 +238,21 @@ public class ShelfFragment extends Fragment implements ContractShelf.View<ViewMo
      * makes the predicate below true.
      */
     private void startCountDown(final List<ViewModel> displayItems) {
-        countDownSubscription = Observable.a(1L, TimeUnit.SECONDS)
-                .d(new Func1<Long, Observable<CountDownProductItemVM>>() {
+        countDownSubscription = Observable.interval(1L, TimeUnit.SECONDS)
+                .flatMap(new Func1<Long, Observable<CountDownProductItemVM>>() {
                     @Override
                     public Observable<CountDownProductItemVM> call(Long time) {
-                        return Observable.a(displayItems)
-                                .c(new Func1<ViewModel, Boolean>() {
+                        return Observable.from(displayItems)
+                                .filter(new Func1<ViewModel, Boolean>() {
                                     @Override
                                     public Boolean call(ViewModel displayItem) {
                                         // Only items passing this check are cast below, so it must
                                         // select CountDownProductItemVM instances alone, or a
                                         // ClassCastException follows.
-                                        return displayItem.e() == 0;
+                                        return displayItem.getViewType() == 0;
                                     }
                                 })
-                                .e(new Func1<ViewModel, CountDownProductItemVM>() {
+                                .map(new Func1<ViewModel, CountDownProductItemVM>() {
                                     @Override
                                     public CountDownProductItemVM call(ViewModel displayItem) {
                                         CountDownProductItemVM item = (CountDownProductItemVM) displayItem;
@@ -264,24 +264,24 @@ public class ShelfFragment extends Fragment implements ContractShelf.View<ViewMo
                                 });
                     }
                 })
-                .k(new Func1<CountDownProductItemVM, Boolean>() {
+                .takeUntil(new Func1<CountDownProductItemVM, Boolean>() {
                     @Override
                     public Boolean call(CountDownProductItemVM item) {
                         return item.referenceTime > item.endTime;
                     }
                 })
-                .c(new Func1<CountDownProductItemVM, Boolean>() {
+                .filter(new Func1<CountDownProductItemVM, Boolean>() {
                     @Override
                     public Boolean call(CountDownProductItemVM countDownDisplayItem) {
                         // Only items inside the visible range pass. Off-screen items still
                         // advance, but their text is not refreshed.
-                        int index = adapter.c(countDownDisplayItem);
+                        int index = adapter.indexOf(countDownDisplayItem);
                         return layoutManager.findFirstVisibleItemPosition() <= index && index <= layoutManager
                                         .findLastVisibleItemPosition();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         // Once the count-down ends the shelf reloads. The call is dropped if a
@@ -300,7 +300,7 @@ public class ShelfFragment extends Fragment implements ContractShelf.View<ViewMo
                     }
 
                     private void updateCountDown(CountDownProductItemVM item) {
-                        Log.a(TAG, "countdown onNext: now time: " + item.referenceTime + " " +
+                        Log.d(TAG, "countdown onNext: now time: " + item.referenceTime + " " +
                                         "start time: "
                                         + item.endTime);
                         // The key must match the one the delegate stored. The view may be gone or
@@ -312,7 +312,7 @@ public class ShelfFragment extends Fragment implements ContractShelf.View<ViewMo
                         }
                     }
                 });
-        subscriptions.a(countDownSubscription);
+        subscriptions.add(countDownSubscription);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class AnnounceAdapterDelegate implements AdapterDelegate<AnnounceItemVM, 
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(announceItemVM.getAnnonceLinkUrl())) {
                     WebViewSDK.openUrl(activity, announceItemVM.getAnnonceLinkUrl());
-                    PointSDK.trackEventWithLabel("PositionNoticeClick", announceItemVM.getAnnonceId() + "");
+                    PointSDK.trackEventWithParam("PositionNoticeClick", announceItemVM.getAnnonceId() + "");
                 }
             }
         });

@@ -18,7 +18,6 @@ import java.util.List;
 public class DownCountAdapterDelegate extends BaseItemAdapterDelegate<CountDownProductItemVM, BaseItemAdapterDelegate.VH> {
     private SparseArray<WeakReference<TextView>> countDownTextRefs;
 
-    @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group) {
         return createViewHolder(group);
     }
@@ -39,7 +38,7 @@ public class DownCountAdapterDelegate extends BaseItemAdapterDelegate<CountDownP
 
     @Override
     public void bindViewHolder(VH holder, CountDownProductItemVM countDownProductItemVM, List<Object> payloads) {
-        super.onBindViewHolder(holder, countDownProductItemVM, payloads);
+        super.bindViewHolder(holder, countDownProductItemVM, payloads);
         bindText(holder.text3, formatMillis(countDownProductItemVM.getCountDownTime()));
         bindText(holder.tag3, "");
 

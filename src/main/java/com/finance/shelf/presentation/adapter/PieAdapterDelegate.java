@@ -43,7 +43,7 @@ public class PieAdapterDelegate extends BaseItemAdapterDelegate<BaseItemVM, PieA
     public void bindViewHolder(PieAdapterDelegate.VH holder, BaseItemVM vm, List<Object> payloads) {
         // The base class binds the shared item fields first; only the chart proportion is added
         // here.
-        super.onBindViewHolder(holder, vm, payloads);
+        super.bindViewHolder(holder, vm, payloads);
         holder.pieChart.setProportionValue(parseValue(vm.getText3()));
     }
 

@@ -41,9 +41,9 @@ public class SectionAdapterDelegate implements AdapterDelegate<SectionItemVM, Se
     public void bindViewHolder(VH holder, SectionItemVM viewModel, List<Object> payloads) {
         holder.titleName.setText(viewModel.title);
         holder.description.setText(viewModel.description);
-        // splitLineColor is used directly as an ARGB colour int, so it must be a resolved colour,
+        // flagColor is used directly as an ARGB colour int, so it must be a resolved colour,
         // not a colour resource id.
-        holder.tabSplitLine.setBackgroundColor(viewModel.splitLineColor);
+        holder.tabSplitLine.setBackgroundColor(viewModel.flagColor);
     }
 
     static class VH extends RecyclerView.ViewHolder {

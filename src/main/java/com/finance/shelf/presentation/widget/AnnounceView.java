@@ -51,7 +51,7 @@ public class AnnounceView extends LinearLayout {
     }
 
     private void initView(){
-        int padding = DimenUtils.dip2px(getContext(), 10.0f);
+        int padding = DimenUtils.dipToPx(getContext(), 10.0f);
         setPadding(padding, 0, 0, 0);
         setGravity(Gravity.CENTER);
 
@@ -67,10 +67,10 @@ public class AnnounceView extends LinearLayout {
         closeBtn.setScaleType(ImageView.ScaleType.FIT_XY);
         closeBtn.setImageResource(R.drawable.sdk_finance_shelf_icon_close);
         closeBtn.setBackgroundDrawable(null);
-        int padding = DimenUtils.dip2px(getContext(), 10.0f);
+        int padding = DimenUtils.dipToPx(getContext(), 10.0f);
         closeBtn.setPadding(padding, padding, padding, padding);
-        int width =  DimenUtils.dip2px(getContext(), 35.0f);
-        int height =  DimenUtils.dip2px(getContext(), 35.0f);
+        int width =  DimenUtils.dipToPx(getContext(), 35.0f);
+        int height =  DimenUtils.dipToPx(getContext(), 35.0f);
         LayoutParams params = new LayoutParams(width, height);
         addView(closeBtn, params);
     }
@@ -90,7 +90,7 @@ public class AnnounceView extends LinearLayout {
         // the close button.
         LayoutParams params =
                 new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1);
-        int margin = DimenUtils.dip2px(getContext(), 10.0f);
+        int margin = DimenUtils.dipToPx(getContext(), 10.0f);
         params.setMargins(0, 0, margin, 0);
 
         addView(textView, params);
@@ -100,9 +100,9 @@ public class AnnounceView extends LinearLayout {
         noticeIcon = new ImageView(getContext());
         noticeIcon.setScaleType(ImageView.ScaleType.FIT_XY);
         noticeIcon.setImageResource(R.drawable.sdk_finance_shelf_icon_notice);
-        int width = DimenUtils.dip2px(getContext(), 15.0f);
-        int height = DimenUtils.dip2px(getContext(), 15.0f);
-        int margin = DimenUtils.dip2px(getContext(), 8.0f);
+        int width = DimenUtils.dipToPx(getContext(), 15.0f);
+        int height = DimenUtils.dipToPx(getContext(), 15.0f);
+        int margin = DimenUtils.dipToPx(getContext(), 8.0f);
         LayoutParams params = new LayoutParams(width, height);
         params.setMargins(0, margin, margin, margin);
         addView(noticeIcon, params);

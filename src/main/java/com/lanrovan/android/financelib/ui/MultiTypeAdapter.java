@@ -41,6 +41,27 @@ public class MultiTypeAdapter extends RecyclerView.Adapter {
         notifyItemInserted(items.size() - 1);
     }
 
+    public void addItems(List<? extends ViewModel> newItems) {
+        int start = items.size();
+        items.addAll(newItems);
+        notifyItemRangeInserted(start, newItems.size());
+    }
+
+    /** Replaces the equal item where it stands, or adds the item when none is equal. */
+    public void updateItem(ViewModel item) {
+        int index = items.indexOf(item);
+        if (index < 0) {
+            addItem(item);
+        } else {
+            items.set(index, item);
+            notifyItemChanged(index);
+        }
+    }
+
+    public int indexOf(ViewModel item) {
+        return items.indexOf(item);
+    }
+
     public void removeItem(int position) {
         if (position >= 0 && position < items.size()) {
             items.remove(position);

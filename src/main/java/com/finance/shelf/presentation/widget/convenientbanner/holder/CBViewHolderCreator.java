@@ -1,0 +1,8 @@
+package com.finance.shelf.presentation.widget.convenientbanner.holder;
+
+/**
+ * Makes the holder (a {@link Holder}) of each page of a ConvenientBanner.
+ */
+public interface CBViewHolderCreator {
+    Object createHolder();
+}
