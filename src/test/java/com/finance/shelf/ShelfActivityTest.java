@@ -1,0 +1,93 @@
+package com.finance.shelf;
+
+import android.support.v4.app.Fragment;
+
+import com.finance.shelf.presentation.ShelfActivity;
+import com.finance.shelf.presentation.ShelfFragment;
+import com.finance.shelf.presentation.viewmodel.BannerItemVM;
+import com.finance.shelf.presentation.viewmodel.BaseItemVM;
+import com.finance.shelf.presentation.viewmodel.SectionItemVM;
+import com.google.gson.JsonParser;
+import com.lanrovan.android.financelib.ui.ViewModel;
+import com.lanrovan.lib.common.sdk.SDKManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import standin.FinanceEndpoints;
+import standin.StandInServer;
+import standin.TestHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The shelf screen loads its sections, products and banners from the shelf backend. */
+@RunWith(RobolectricTestRunner.class)
+public class ShelfActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        TestHost.init();
+        server = StandInServer.start();
+        SDKManager.getInstance().launchSdks(Collections.singletonList(FinanceShelfLauncher.class));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static List<ViewModel> items(ShelfFragment fragment) {
+        List<ViewModel> items = new ArrayList<>();
+        for (int i = 0; i < fragment.adapter.getItemCount(); i++) {
+            items.add(fragment.adapter.getItem(i));
+        }
+        return items;
+    }
+
+    @Test
+    public void theShelfShowsEachCategoryWithItsProductsAndTheBanners() throws Exception {
+        server.store.put(FinanceEndpoints.CLASSIFIES, new JsonParser().parse("[{\"classifyId\":3,"
+                + "\"classifyName\":\"fixed\",\"tags\":[\"safe\",\"short\"],\"products\":["
+                + "{\"code\":\"P1\",\"title\":\"plan one\",\"type\":1},{\"code\":\"P2\",\"title\":\"plan two\",\"type\":1}]}]")
+                .getAsJsonArray());
+
+        ShelfActivity activity = Robolectric.buildActivity(ShelfActivity.class).setup().get();
+        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
+        final ShelfFragment shelf = (ShelfFragment) fragment;
+        TestHost.waitFor(() -> {
+            for (ViewModel item : items(shelf)) {
+                if (item instanceof BannerItemVM) {
+                    return items(shelf).size() >= 6;
+                }
+            }
+            return false;
+        });
+
+        List<String> codes = new ArrayList<>();
+        SectionItemVM section = null;
+        for (ViewModel item : items(shelf)) {
+            if (item instanceof BaseItemVM) {
+                codes.add(((BaseItemVM) item).getCode());
+            } else if (item instanceof SectionItemVM) {
+                section = (SectionItemVM) item;
+            }
+        }
+        assertEquals("fixed", section.title);
+        assertEquals("safe short", section.description);
+        assertEquals(java.util.Arrays.asList("P1", "P2"), codes);
+        // a new user gets the three built-in banners, first once the load is done (rank order)
+        BannerItemVM banner = (BannerItemVM) shelf.adapter.getItem(0);
+        assertEquals(3, banner.banners.size());
+        assertTrue(banner.banners.get(0).imageRes != 0);
+    }
+}
