@@ -113,7 +113,7 @@ public class RemoteClient {
                 // The updater is optional. Without one, the error still reaches the subscriber.
                 HostInfoUpdater hostInfoUpdater = SDKManager.getInstance().getUpdater();
                 if (hostInfoUpdater != null) {
-                    hostInfoUpdater.update(wacError.getErrCode(), "token失效, 请重新再试");
+                    hostInfoUpdater.onResult(wacError.getErrCode(), "token失效, 请重新再试");
                 }
                 // Bypasses toUserError so that subscribers receive the original error type and
                 // message.
