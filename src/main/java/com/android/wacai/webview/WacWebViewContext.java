@@ -69,6 +69,16 @@ public class WacWebViewContext {
             return values.get(key);
         }
 
+        /**
+         * The value kept under key, or defaultValue when none of that type is kept.
+         */
+        @SuppressWarnings("unchecked")
+        public <T> T get(String key, T defaultValue) {
+            Object value = values.get(key);
+            return value != null && defaultValue != null && defaultValue.getClass().isInstance(value)
+                    ? (T) value : defaultValue;
+        }
+
         public String getString(String key, String defaultValue) {
             Object value = values.get(key);
             return value instanceof String ? (String) value : defaultValue;
