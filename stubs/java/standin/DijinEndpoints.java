@@ -1,6 +1,8 @@
 /*
  * Stand-in endpoints of the social-security feedback server (tesla): comments are kept in the
  * store with the biz-type header they came with; one without content is refused.
+ * And the fund API's city and fund-organisation lists (Api.HOST): answered from the rows in the
+ * store, each list with its version; a client that already has that version gets no rows.
  */
 package standin;
 
@@ -16,6 +18,12 @@ import java.util.Map;
 public class DijinEndpoints implements StandInServer.Endpoints {
     /** store key: the comments, a list of {"bizType", "content"} maps. */
     public static final String COMMENTS = "dijin_comments";
+    /** store keys: the city rows (maps with the City fields; hotSpot marks a hot city) and their version. */
+    public static final String CITIES = "dijin_cities";
+    public static final String CITY_VERSION = "dijin_city_version";
+    /** store keys: the fund-organisation rows (maps with the FundOrganization fields) and their version. */
+    public static final String ORGS = "dijin_orgs";
+    public static final String ORG_VERSION = "dijin_org_version";
 
     private static final Gson GSON = new Gson();
 
@@ -24,6 +32,26 @@ public class DijinEndpoints implements StandInServer.Endpoints {
         server.pointHost("https://credit.example");
         server.pointHost("http://tesla-web.test.example");
         server.store.put(COMMENTS, new ArrayList<Map<String, Object>>());
+        server.pointHost("https://www.host.example");
+        server.store.put(CITIES, new ArrayList<Map<String, Object>>());
+        server.store.put(CITY_VERSION, 0);
+        server.store.put(ORGS, new ArrayList<Map<String, Object>>());
+        server.store.put(ORG_VERSION, 0);
+        server.on("GET", "/api/city/hot/list/", call -> {
+            List<Map<String, Object>> hot = new ArrayList<>();
+            for (Map<String, Object> city : rows(server, CITIES)) {
+                if (Boolean.TRUE.equals(city.get("hotSpot"))) {
+                    hot.add(city);
+                }
+            }
+            return reply(0, null, hot);
+        });
+        server.on("GET", "/api/city/list/*", call -> {
+            String known = call.path.substring("/api/city/list/".length());
+            return reply(0, null, versioned(server, CITIES, CITY_VERSION, "cities", known));
+        });
+        server.on("GET", "/api/housingfund/v2/orgListWithVersion", call ->
+                reply(0, null, versioned(server, ORGS, ORG_VERSION, "organizationStatusVoList", call.params.get("version"))));
         server.on("POST", "/social/tesla/api/v1/comment", call -> {
             JsonObject body = call.text().isEmpty() ? new JsonObject() : new JsonParser().parse(call.text()).getAsJsonObject();
             String content = body.has("content") ? body.get("content").getAsString() : "";
@@ -40,6 +68,22 @@ public class DijinEndpoints implements StandInServer.Endpoints {
             data.put("success", true);
             return reply(0, null, data);
         });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> rows(StandInServer server, String key) {
+        return (List<Map<String, Object>>) server.store.get(key);
+    }
+
+    /** {"version": v, listName: rows}, with no rows when the client's version is already v. */
+    private static Map<String, Object> versioned(StandInServer server, String key, String versionKey,
+                                                 String listName, String known) {
+        int version = (Integer) server.store.get(versionKey);
+        int clientVersion = known == null || known.isEmpty() ? 0 : Integer.parseInt(known);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("version", version);
+        data.put(listName, clientVersion >= version ? new ArrayList<>() : rows(server, key));
+        return data;
     }
 
     private static StandInServer.Reply reply(int code, String error, Object data) {

@@ -22,9 +22,9 @@ public class VersionUtil {
      */
     public static void checkVersion(final Activity activity, boolean isAutoCheck, final boolean isShowDialog) {
         String url = Api.HOST + "/dj/mine/v1/upgrade-configs";
-        CheckVersionManager.a().a(activity, url, "gjj", VersionItem.class, new ResponseHandle<VersionItem>() {
+        CheckVersionManager.getInstance().checkVersion(activity, url, "gjj", VersionItem.class, new ResponseHandle<VersionItem>() {
             @Override
-            public void a(final VersionItem result) {
+            public void onSuccess(final VersionItem result) {
                 Log.d("RemoteClient", String.valueOf(result));
                 // No dialog when there is no result, the activity is null or finishing, or dialogs
                 // are turned off.
@@ -41,11 +41,11 @@ public class VersionUtil {
             }
 
             @Override
-            public void a(int statusCode, String statusInfo) {
+            public void onFailure(int statusCode, String statusInfo) {
                 Log.d("RemoteClient", statusInfo);
                 // Silent checks don't toast errors.
                 if (isShowDialog) {
-                    new Toaster(SDKManager.a().b()).c(statusInfo);
+                    new Toaster(SDKManager.getInstance().getContext()).showToast(statusInfo);
                 }
             }
         });
@@ -55,11 +55,11 @@ public class VersionUtil {
     public static void showVersionDialog(final Activity activity, final VersionItem result) {
         final VersionDialog dialog = new VersionDialog(activity);
         // For example, appVersion 2.0.1 is shown as v2.0.1.
-        dialog.b("v" + result.appVersion);
+        dialog.setVersion("v" + result.appVersion);
         String content = result.updateContent;
-        dialog.a(content);
+        dialog.setContent(content);
 
-        dialog.a(new View.OnClickListener() {
+        dialog.setCancelListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -71,7 +71,7 @@ public class VersionUtil {
         });
         // Hands the download URL, the version and the launcher icon to CheckVersionManager, then
         // closes the dialog.
-        dialog.b(new View.OnClickListener() {
+        dialog.setConfirmListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -79,7 +79,7 @@ public class VersionUtil {
                 versionConfig.url = result.url;
                 versionConfig.version = result.appVersion;
                 versionConfig.smallIcon = R.drawable.ic_launcher;
-                CheckVersionManager.a().a(activity, versionConfig);
+                CheckVersionManager.getInstance().startDownload(activity, versionConfig);
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }

@@ -6,13 +6,13 @@ import com.lanrovan.gjj.organization.been.FundOrganizationData;
 /**
  * 接口返回的数据模型
  */
-public class FundOrganizationListResponse extends ApiResponse {
+public class FundOrganizationListResponse extends ApiResponse<FundOrganizationData> {
 
     /**
      * Returns whatever getOrganizationData returns, so overriding that method changes this result.
      */
     @Override
-    public Object parser() {
+    public FundOrganizationData parser() {
         return getOrganizationData();
     }
 

@@ -19,7 +19,7 @@ final class CameraPermissionRunnable implements Runnable {
         if (ActivityUtils.isBelowAndroidM()) {
             PermissionUtil.checkPermissions(activity, title, promise, PermissionUtil.cameraAndStoragePermissions);
         } else {
-            rxPermissions.b(PermissionUtil.cameraAndStoragePermissions).c(new PermissionUtil.PermissionAction(activity, promise, title));
+            rxPermissions.request(PermissionUtil.cameraAndStoragePermissions).subscribe(new PermissionUtil.PermissionAction(activity, promise, title));
         }
     }
 }

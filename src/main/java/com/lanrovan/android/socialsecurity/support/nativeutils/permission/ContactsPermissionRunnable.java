@@ -19,7 +19,7 @@ final class ContactsPermissionRunnable implements Runnable {
         if (ActivityUtils.isBelowAndroidM()) {
             PermissionUtil.checkPermissions(activity, title, promise, PermissionUtil.contactsPermissions);
         } else {
-            rxPermissions.b(PermissionUtil.contactsPermissions).c(new PermissionUtil.PermissionAction(activity, promise, title));
+            rxPermissions.request(PermissionUtil.contactsPermissions).subscribe(new PermissionUtil.PermissionAction(activity, promise, title));
         }
     }
 }
