@@ -137,7 +137,7 @@ public class BillImportNeutronService {
         }
 
         // The cached progress entry for the account is removed in both branches.
-        ProgressManager.create(account, new BillBaseResult()).getCache().remove(account);
+        ProgressManager.getInstance(account, new BillBaseResult()).getStopTimes().removeTimes(account);
     }
 
     @Target("sdk-billimport_startOneAccount_1515399510244_1")
@@ -148,7 +148,7 @@ public class BillImportNeutronService {
             boolean replyToEmail = EmailRefreshSDK.tryJumpToEmail((FragmentActivity) activity, account);
             if (replyToEmail) {
                 // The progress cache is cleared only when the email jump succeeded.
-                ProgressManager.create(account, new BillBaseResult()).getCache().remove(account);
+                ProgressManager.getInstance(account, new BillBaseResult()).getStopTimes().removeTimes(account);
                 callBack.onDone("");
             }else {
                 callBack.onError(new Error("数据传入出错"));
@@ -160,7 +160,7 @@ public class BillImportNeutronService {
             NeutronManage.getInstance().openUrl("nt://sdk-ebank-login/loginByEntryId?entryId="+account, null, new INeutronCallBack() {
                 @Override
                 public void onDone(Object o) {
-                    ProgressManager.create(account, new BillBaseResult()).getCache().remove(account);
+                    ProgressManager.getInstance(account, new BillBaseResult()).getStopTimes().removeTimes(account);
                     callBack.onDone(o);
                 }
 

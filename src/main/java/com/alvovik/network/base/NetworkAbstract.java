@@ -23,6 +23,7 @@ import java.util.Map;
  * needs login is then parked with NetworkLoginManager, which sends it again once the user has
  * logged in, or fails it.
  */
+@SuppressWarnings("unchecked")
 public abstract class NetworkAbstract<T> {
 
     protected String url;
@@ -32,43 +33,49 @@ public abstract class NetworkAbstract<T> {
     protected ResponseParser<T> parser;
     protected Response.Listener<T> listener;
     protected WacErrorListener errorListener;
+    protected Request.Priority priority = Request.Priority.NORMAL;
 
-    public NetworkAbstract<T> setUrl(String url) {
+    public <R extends NetworkAbstract<T>> R setUrl(String url) {
         this.url = url;
-        return this;
+        return (R) this;
     }
 
     /**
      * 0 GET, 1 POST (Volley's method numbers).
      */
-    public NetworkAbstract<T> setMethod(int method) {
+    public <R extends NetworkAbstract<T>> R setMethod(int method) {
         this.method = method;
-        return this;
+        return (R) this;
     }
 
-    public NetworkAbstract<T> setHeaders(Map<String, String> headers) {
+    public <R extends NetworkAbstract<T>> R setHeaders(Map<String, String> headers) {
         this.headers = headers == null ? new HashMap<String, String>() : headers;
-        return this;
+        return (R) this;
     }
 
-    public NetworkAbstract<T> setNeedLogin(boolean needLogin) {
+    public <R extends NetworkAbstract<T>> R setNeedLogin(boolean needLogin) {
         this.needLogin = needLogin;
-        return this;
+        return (R) this;
     }
 
-    public NetworkAbstract<T> setParser(ResponseParser<T> parser) {
+    public <R extends NetworkAbstract<T>> R setParser(ResponseParser<T> parser) {
         this.parser = parser;
-        return this;
+        return (R) this;
     }
 
-    public NetworkAbstract<T> setListener(Response.Listener<T> listener) {
+    public <R extends NetworkAbstract<T>> R setListener(Response.Listener<T> listener) {
         this.listener = listener;
-        return this;
+        return (R) this;
     }
 
-    public NetworkAbstract<T> setErrorListener(WacErrorListener errorListener) {
+    public <R extends NetworkAbstract<T>> R setErrorListener(WacErrorListener errorListener) {
         this.errorListener = errorListener;
-        return this;
+        return (R) this;
+    }
+
+    public <R extends NetworkAbstract<T>> R setPriority(Request.Priority priority) {
+        this.priority = priority;
+        return (R) this;
     }
 
     public WacErrorListener getErrorListener() {

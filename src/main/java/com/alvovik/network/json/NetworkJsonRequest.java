@@ -33,6 +33,6 @@ public class NetworkJsonRequest<T> extends NetworkAbstract<T> {
         allHeaders.putAll(headers);
         return new JsonObjectRequestBuilder<T>().setUrl(url).setMethod(method).setHeaders(allHeaders)
                 .setParams(params).setParser(parser).setResponseListener(listener)
-                .setErrorListener(errorListener).build();
+                .setErrorListener(errorListener).setPriority(priority).build();
     }
 }

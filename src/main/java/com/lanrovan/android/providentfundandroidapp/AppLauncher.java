@@ -21,22 +21,28 @@ public class AppLauncher implements SDKLauncher {
         // carries it.
         return new HostLifecycleCallback() {
             @Override
-            public void onCreate(Application application) {
+            public void onLaunch(Application application) {
             }
 
             @Override
-            public void onInit(Application application, HostInfoExtractor infoExtractor, HostInfoUpdater infoUpdater) {
+            public void init(Application application, HostInfoExtractor infoExtractor, HostInfoUpdater infoUpdater) {
                 CookieUtil.setBizTypeCookie();
             }
 
             @Override
+            public void onResume() {
+            }
+
+            @Override
+            public void onPause() {
+            }
+
             public void onLogin() {
                 // Device info is submitted on every login, using the SDK's context.
                 AppUtil.submitDeviceInfo2(SDKManager.getInstance().getContext());
                 CookieUtil.setBizTypeCookie();
             }
 
-            @Override
             public void onLogout() {
                 CookieUtil.setBizTypeCookie();
             }

@@ -53,9 +53,9 @@ import com.lanrovan.android.hotpatch.WCTinkerManager;
 import com.lanrovan.android.loginregistersdk.LrConfig;
 import com.lanrovan.android.loginregistersdk.UserCenterLauncher;
 import com.lanrovan.android.loginregistersdk.UserManager;
-import com.lanrovan.android.middleware.ex.GalleryBridgeMiddleWare;
-import com.lanrovan.android.middleware.ex.GetContactsBridgeMiddleWare;
-import com.lanrovan.android.middleware.ex.GetSelectContactBridgeMiddleWare;
+import com.lanrovan.android.ccmmiddleware.middleware.ex.GalleryBridgeMiddleWare;
+import com.lanrovan.android.ccmmiddleware.middleware.ex.GetContactsBridgeMiddleWare;
+import com.lanrovan.android.ccmmiddleware.middleware.ex.GetSelectContactBridgeMiddleWare;
 import com.lanrovan.android.monitorsdk.MonitorSDK;
 import com.lanrovan.android.monitorsdk.config.MonitorConfig;
 import com.lanrovan.android.neutronbridge.IBridgeCallback;
@@ -376,10 +376,10 @@ public class MainApplicationLike extends DefaultApplicationLike {
 	private void initEnv() {
 		Log.v("DebugApplication start", APPEnvironment.HOST + ":\n" + APPEnvironment.debug);
 		ConfigSDK.refresh(getApplication());
-		com.lanrovan.lib.common.assist.Log.isDebug = APPEnvironment.debug;
+		com.lanrovan.lib.common.assist.Log.enabled = APPEnvironment.debug;
 		Api.HOST = APPEnvironment.HOST;
 		FeedbackSdkManager.getInstance().setHost(Api.HOST);
-		FeedbackSdkManager.getInstance().setBizType("gjj");
+		FeedbackSdkManager.getInstance().setBzType("gjj");
 		Log.v("DebugApplication end", APPEnvironment.HOST + ":\n" + APPEnvironment.debug);
 
 		// The Trinity environment follows only the debug flag, not HOST.

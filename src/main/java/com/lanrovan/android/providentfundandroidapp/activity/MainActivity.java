@@ -391,7 +391,7 @@ public class MainActivity extends BaseActivity {
                             VersionUtil.checkVersion(MainActivity.this);
                         }
                     }
-            ).send();
+            ).execute();
         }
     }
 
@@ -426,7 +426,7 @@ public class MainActivity extends BaseActivity {
 
         //若是由于推送启动
         if (isFromService) {
-            PointSDK.track("catch_push_open", uuid);
+            PointSDK.trackEventWithParam("catch_push_open", uuid);
             Skyline.track("catch_push_open");
 
             try{
@@ -468,7 +468,7 @@ public class MainActivity extends BaseActivity {
         } else {
             //提示
             lastBackPressTime = currentTime;
-            new Toaster(this).show(R.string.double_click_to_exit);
+            new Toaster(this).showToast(R.string.double_click_to_exit);
         }
     }
 

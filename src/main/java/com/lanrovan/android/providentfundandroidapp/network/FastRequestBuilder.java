@@ -55,7 +55,7 @@ public class FastRequestBuilder {
         return new NetworkJsonRequest<MainPopResponse>().setUrl(com.lanrovan.dijin.base.network.Api.HOST + Api.URL_MAIN_POPUP + "?pushedIds=" + campaignIds)
                 .setPriority(Request.Priority.LOW)
                 .setErrorListener(errorListener)
-                .setResponseListener(responseListener)
+                .setListener(responseListener)
                 .setParser(new ResponseParser<MainPopResponse>() {
                     @Override
                     public Response<MainPopResponse> parse(NetworkResponse response) {
@@ -79,7 +79,7 @@ public class FastRequestBuilder {
     public NetworkJsonRequest<ApiResponse> uploadPushId(PushInfo pushInfo, Response.Listener<ApiResponse> responseListener, WacErrorListener errorListener) {
         String url = com.lanrovan.dijin.base.network.Api.HOST + Api.URL_UPLOAD_PUSH_ID + "?pushId=" + pushInfo.getPushId() + "&channelType=" + pushInfo.getChannelType();
         NetworkJsonRequest<ApiResponse> networkJsonRequest = new NetworkJsonRequest<ApiResponse>();
-        networkJsonRequest.setMethod(Request.Method.POST).setUrl(url).setResponseListener(responseListener).setErrorListener(errorListener);
+        networkJsonRequest.setMethod(Request.Method.POST).setUrl(url).setListener(responseListener).setErrorListener(errorListener);
         return networkJsonRequest;
     }
 
@@ -87,7 +87,7 @@ public class FastRequestBuilder {
     public NetworkJsonRequest<FlagResponse> getRedFlag(Response.Listener<FlagResponse> responseListener, WacErrorListener errorListener) {
         String url = com.lanrovan.dijin.base.network.Api.HOST + Api.URL_GET_RED_FLAG;
         NetworkJsonRequest<FlagResponse> networkJsonRequest = new NetworkJsonRequest<FlagResponse>();
-        networkJsonRequest.setUrl(url).setResponseListener(responseListener).setErrorListener(errorListener).setParser(new ResponseParser<FlagResponse>() {
+        networkJsonRequest.setUrl(url).setListener(responseListener).setErrorListener(errorListener).setParser(new ResponseParser<FlagResponse>() {
             @Override
             public Response<FlagResponse> parse(NetworkResponse response) {
                 try {
@@ -182,7 +182,7 @@ public class FastRequestBuilder {
         String url = com.lanrovan.dijin.base.network.Api.HOST + Api.URL_TAB_CONFIG;
         HashMap<String, String> headers = Header.initHeads();
         NetworkJsonRequest<TabConfigResponse> TabRequest = new NetworkJsonRequest<TabConfigResponse>();
-        TabRequest.setUrl(url).setHeaders(headers).setPriority(Request.Priority.LOW).setErrorListener(errorListener).setResponseListener(responseListener).setParser(new ResponseParser<TabConfigResponse>() {
+        TabRequest.setUrl(url).setHeaders(headers).setPriority(Request.Priority.LOW).setErrorListener(errorListener).setListener(responseListener).setParser(new ResponseParser<TabConfigResponse>() {
             @Override
             public Response<TabConfigResponse> parse(NetworkResponse response) {
                 try {
@@ -202,7 +202,7 @@ public class FastRequestBuilder {
         String enUrl = StringUtils.urlEncode(cityName);
         String url = com.lanrovan.dijin.base.network.Api.HOST + Api.URL_ONLINE_ROBOT + "?city=" + enUrl;
         NetworkJsonRequest<ServiceUrlResponse> request = new NetworkJsonRequest<ServiceUrlResponse>();
-        request.setUrl(url).setPriority(Request.Priority.LOW).setErrorListener(errorListener).setResponseListener(responseListener).setParser(new ResponseParser<ServiceUrlResponse>() {
+        request.setUrl(url).setPriority(Request.Priority.LOW).setErrorListener(errorListener).setListener(responseListener).setParser(new ResponseParser<ServiceUrlResponse>() {
             @Override
             public Response<ServiceUrlResponse> parse(NetworkResponse response) {
                 try {
@@ -220,7 +220,7 @@ public class FastRequestBuilder {
     public NetworkJsonRequest<WhiteListResponse> getWhiteList(Response.Listener<WhiteListResponse> responseListener, WacErrorListener errorListener) {
         String url = com.lanrovan.dijin.base.network.Api.HOST + Api.URL_WHITE_LIST;
         NetworkJsonRequest<WhiteListResponse> request = new NetworkJsonRequest<WhiteListResponse>();
-        request.setUrl(url).setPriority(Request.Priority.LOW).setErrorListener(errorListener).setResponseListener(responseListener).setParser(new ResponseParser<WhiteListResponse>() {
+        request.setUrl(url).setPriority(Request.Priority.LOW).setErrorListener(errorListener).setListener(responseListener).setParser(new ResponseParser<WhiteListResponse>() {
             @Override
             public Response<WhiteListResponse> parse(NetworkResponse response) {
                 try {
@@ -239,7 +239,7 @@ public class FastRequestBuilder {
     public NetworkJsonRequest<SingleLocationResponse> getSplashPictureData(Response.Listener<SingleLocationResponse> responseListener, WacErrorListener errorListener) {
         String url = com.lanrovan.dijin.base.network.Api.HOST + Api.URL_OPERATION_SINGLE + "?location=GJJ_FLASH_PIC" ;
         NetworkJsonRequest<SingleLocationResponse> request = new NetworkJsonRequest<SingleLocationResponse>();
-        request.setUrl(url).setPriority(Request.Priority.LOW).setErrorListener(errorListener).setResponseListener(responseListener).setParser(new ResponseParser<SingleLocationResponse>() {
+        request.setUrl(url).setPriority(Request.Priority.LOW).setErrorListener(errorListener).setListener(responseListener).setParser(new ResponseParser<SingleLocationResponse>() {
             @Override
             public Response<SingleLocationResponse> parse(NetworkResponse response) {
                 try {
@@ -258,7 +258,7 @@ public class FastRequestBuilder {
     public NetworkJsonRequest<ApiResponse> reportUserInfo(Response.Listener<ApiResponse> responseListener, WacErrorListener errorListener) {
         String url = com.lanrovan.dijin.base.network.Api.HOST + Api.URL_REPROT_USER_INFO;
         NetworkJsonRequest<ApiResponse> request = new NetworkJsonRequest<ApiResponse>();
-        request.setUrl(url).setMethod(Request.Method.POST).setPriority(Request.Priority.LOW).setErrorListener(errorListener).setResponseListener(responseListener).setResponseClass(ApiResponse.class);
+        request.setUrl(url).setMethod(Request.Method.POST).setPriority(Request.Priority.LOW).setErrorListener(errorListener).setListener(responseListener).setResponseClass(ApiResponse.class);
         return request;
     }
 

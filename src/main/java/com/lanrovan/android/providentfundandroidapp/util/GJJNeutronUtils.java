@@ -9,14 +9,14 @@ import com.lanrovan.android.neutron.router.IBundle;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutronbridge.IBridgeCallback;
 import com.lanrovan.android.neutronbridge.NeutronBridge;
-import com.lanrovan.android.providentfundandroidapp.bean.GJJShareJsonData;
+import com.soltabex.share.ShareJsonData;
 import com.lanrovan.android.providentfundandroidapp.bean.GestureResult;
 import com.lanrovan.lib.common.assist.Log;
 
 public class GJJNeutronUtils {
 
 
-    public static void shareByNeutron(Activity activity, GJJShareJsonData data, IBridgeCallback<Object> callback) {
+    public static void shareByNeutron(Activity activity, ShareJsonData data, IBridgeCallback<Object> callback) {
         NeutronBridge.open("nt://sdk-share/unify-share", new Gson().toJson(data), activity, callback);
     }
 

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.android.wacai.webview.WebViewSDK;
-import com.lanrovan.android.providentfundandroidapp.bean.GJJShareJsonData;
 import com.lanrovan.android.pushsdk.data.PushMessage;
 import com.lanrovan.dijin.base.network.MicrofundSkyline;
 import com.lanrovan.dijin.base.rn.UrlUtils;
@@ -19,6 +18,7 @@ import com.lanrovan.lib.link.result.ObjectResultData;
 import com.lanrovan.lib.link.result.ResultData;
 import com.soltabex.share.AuthType;
 import com.soltabex.share.IAuthInfo;
+import com.soltabex.share.ShareJsonData;
 
 import java.util.ArrayList;
 
@@ -152,12 +152,12 @@ public class LinkConfig {
                     String imgurl= uri.getQueryParameter("imgurl");
                     String description = uri.getQueryParameter("description");
                     String type =uri.getQueryParameter("type");
-                    GJJShareJsonData gjjShareJsonData = new GJJShareJsonData();
+                    ShareJsonData gjjShareJsonData = new ShareJsonData();
                     gjjShareJsonData.setTitle(title);
                     gjjShareJsonData.setDescription(description);
                     gjjShareJsonData.setImage(imgurl);
                     gjjShareJsonData.setUrl(shareUrl);
-                    gjjShareJsonData.setChannelList(null);
+                    gjjShareJsonData.setChannelList(new ArrayList<Integer>());
                     if(!TextUtils.isEmpty(type)){
                         // type must be an integer string, or Integer.valueOf throws
                         // NumberFormatException.

@@ -39,6 +39,6 @@ public class WhiteListUtil {
             @Override
             public void onErrorResponse(WacError wacError) {
             }
-        }).start();
+        }).execute();
     }
 }

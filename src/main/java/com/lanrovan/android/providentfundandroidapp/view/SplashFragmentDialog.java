@@ -118,9 +118,9 @@ public class SplashFragmentDialog extends DialogFragment implements View.OnClick
             trackEvent("shanping_show");
             Glide.with(this)
                     .load(materials.imgUrl)
-                    .a(R.drawable.app_theme_bg)
+                    .placeholder(R.drawable.app_theme_bg)
                     .listener(glideListener)
-                    .d()
+                    .dontAnimate()
                     .into(splashImage);
         } catch (Exception e) {
             // Any exception while reading the cache or starting the load closes the splash.
@@ -177,7 +177,7 @@ public class SplashFragmentDialog extends DialogFragment implements View.OnClick
         cancelPictureTask();
         dismissDialog();
         BaseEvent event = new BaseEvent("EVENT_SP_SPLASH_PIC", null);
-        EventBus.a().c(event);
+        EventBus.getDefault().post(event);
     }
 
     @NonNull

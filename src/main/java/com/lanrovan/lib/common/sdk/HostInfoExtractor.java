@@ -67,42 +67,54 @@ public interface HostInfoExtractor {
      *
      * @return refresh token
      */
-    String getRefreshToken();
+    default String getRefreshToken() {
+        return null;
+    }
 
     /**
      * Returns whether the wax-dim module registry is used.
      *
      * @return wax dim enabled.
      */
-    boolean isWaxDimEnabled();
+    default boolean isWaxDimEnabled() {
+        return false;
+    }
 
     /**
      * Returns the push id of this device.
      *
      * @return push id
      */
-    String getPushId();
+    default String getPushId() {
+        return null;
+    }
 
     /**
      * Returns the sd card id of this device.
      *
      * @return sd card id
      */
-    String getSdcardId();
+    default String getSdcardId() {
+        return null;
+    }
 
     /**
      * Returns the boss id of current user.
      *
      * @return boss id
      */
-    String getBossId();
+    default String getBossId() {
+        return null;
+    }
 
     /**
      * Returns the uuid of current user.
      *
      * @return user uuid
      */
-    String getUserUUID();
+    default String getUserUUID() {
+        return null;
+    }
 
     default String getToken() {
         return getAuthToken();
