@@ -1,0 +1,88 @@
+package com.alvovik.gjj.city.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alvovik.gjj.city.CitySDKLauncher;
+import com.bravonia.R;
+import com.lanrovan.android.reduxpigeon.PigeonManager;
+import com.lanrovan.dijin.base.BaseSDKManager;
+import com.lanrovan.dijin.base.BaseSDKManagerTest;
+import com.lanrovan.dijin.base.util.SPUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import standin.DijinEndpoints;
+import standin.StandInServer;
+import standin.TestHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The city picker as React Native opens it (the "ProvidentFundShowCityListPigeon" that
+ * CitySDKLauncher registers): all cities from the database, hot cities from the server, and the
+ * chosen city saved.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocationActivityTest {
+
+    private StandInServer server;
+
+    private List<Object> middlewares;
+
+    @Before
+    public void setUp() {
+        TestHost.init();
+        server = StandInServer.start();
+        middlewares = BaseSDKManagerTest.keepMiddlewares();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        BaseSDKManagerTest.restoreMiddlewares(middlewares);
+    }
+
+    @Test
+    public void listsStoredAndHotCitiesAndSavesTheChoice() throws Exception {
+        BaseSDKManagerTest.addCity(server, 1, "北京", "beijing", true);
+        BaseSDKManagerTest.addCity(server, 2, "上海", "shanghai", false);
+        server.store.put(DijinEndpoints.CITY_VERSION, 1);
+        BaseSDKManagerTest.launch(CitySDKLauncher.class);
+        TestHost.waitFor(() -> BaseSDKManager.getInstance().getDaoMaster().newSession().getCityDao().count() == 2);
+
+        Activity host = Robolectric.setupActivity(Activity.class);
+        PigeonManager.getInstance().getPigeon("ProvidentFundShowCityListPigeon").getListening()
+                .run(host, null, BaseSDKManagerTest.promise());
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        final LocationActivity picker = Robolectric.buildActivity(LocationActivity.class, intent).setup().get();
+
+        // the two header rows (located city, hot cities) and the stored cities
+        RecyclerView all = (RecyclerView) picker.findViewById(R.id.rv_city_list);
+        assertEquals(4, all.getAdapter().getItemCount());
+
+        TestHost.waitFor(() -> String.valueOf(SPUtil.get(picker, "HOT_CITY", "")).contains("北京"));
+        assertTrue(!String.valueOf(SPUtil.get(picker, "HOT_CITY", "")).contains("上海"));
+        all.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        all.layout(0, 0, 480, 2000);
+        all.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_city).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("上海", SPUtil.get(RuntimeEnvironment.getApplication(), "cityname", ""));
+        assertTrue(picker.isFinishing());
+    }
+}

@@ -1,0 +1,142 @@
+package com.lanrovan.dijin.base;
+
+import com.android.wacai.webview.middleware.MiddlewareManager;
+import com.facebook.react.bridge.Promise;
+import com.lanrovan.android.reduxpigeon.PigeonPromise;
+import com.lanrovan.dijin.base.greendao.entity.City;
+import com.lanrovan.dijin.base.network.Header;
+import com.lanrovan.dijin.base.util.SPUtil;
+import com.lanrovan.lib.common.sdk.SDKLauncher;
+import com.lanrovan.lib.common.sdk.SDKManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import standin.DijinEndpoints;
+import standin.StandInServer;
+import standin.TestHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The base layer as the app starts it (BaseSDKLauncher through SDKManager): its database is opened
+ * and filled with the server's city list, and every request it builds carries the common headers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BaseSDKManagerTest {
+
+    private StandInServer server;
+
+    private List<Object> middlewares;
+
+    @Before
+    public void setUp() {
+        TestHost.init();
+        server = StandInServer.start();
+        middlewares = keepMiddlewares();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        restoreMiddlewares(middlewares);
+    }
+
+    /**
+     * The web view's middleware list is one for the process; these two give back to the other
+     * tests the list they had before the base layer added its middlewares.
+     */
+    public static List<Object> keepMiddlewares() {
+        return new ArrayList<>(liveMiddlewares());
+    }
+
+    public static void restoreMiddlewares(List<Object> kept) {
+        List<Object> live = liveMiddlewares();
+        live.clear();
+        live.addAll(kept);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> liveMiddlewares() {
+        try {
+            Field field = MiddlewareManager.class.getDeclaredField("middlewares");
+            field.setAccessible(true);
+            return (List<Object>) field.get(MiddlewareManager.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A city row as the fund API sends it. */
+    @SuppressWarnings("unchecked")
+    public static void addCity(StandInServer server, int id, String name, String pinyin, boolean hot) {
+        Map<String, Object> city = new LinkedHashMap<>();
+        city.put("id", id);
+        city.put("areaName", name);
+        city.put("areaPinyin", pinyin);
+        city.put("cityCode", String.valueOf(id));
+        city.put("hotSpot", hot);
+        ((List<Map<String, Object>>) server.store.get(DijinEndpoints.CITIES)).add(city);
+    }
+
+    /** A promise as React Native hands it to a pigeon; what it is given is ignored. */
+    public static PigeonPromise promise() {
+        return new PigeonPromise(new Promise() {
+            @Override public void resolve(Object value) { }
+            @Override public void reject(String code, String message) { }
+            @Override public void reject(String code, Throwable e) { }
+            @Override public void reject(Throwable e) { }
+            @Override public void reject(String message) { }
+        });
+    }
+
+    public static void launch(Class<? extends SDKLauncher> launcher) {
+        List<Class<? extends SDKLauncher>> launchers = new ArrayList<>();
+        launchers.add(BaseSDKLauncher.class);
+        launchers.add(launcher);
+        SDKManager.getInstance().launchSdks(launchers);
+    }
+
+    @Test
+    public void launchStoresTheServersCityListWithItsVersion() throws Exception {
+        addCity(server, 1, "北京", " beijing", true);
+        addCity(server, 2, "上海", "shanghai", false);
+        server.store.put(DijinEndpoints.CITY_VERSION, 5);
+
+        SDKManager.getInstance().launchSdks(Collections.<Class<? extends SDKLauncher>>singletonList(BaseSDKLauncher.class));
+        TestHost.waitFor(() -> BaseSDKManager.getInstance().getDaoMaster().newSession().getCityDao().count() == 2);
+
+        City beijing = BaseSDKManager.getInstance().getDaoMaster().newSession().getCityDao().loadAll().get(0);
+        assertEquals("北京", beijing.getAreaName());
+        assertEquals("B", beijing.getFirstLetter());
+        assertEquals(5, SPUtil.get(RuntimeEnvironment.getApplication(), "city_version", 0));
+    }
+
+    @Test
+    public void headersCarryTheDeviceAndTheUserOnceKnown() {
+        BaseSDKManager.getInstance().init(RuntimeEnvironment.getApplication(), null, null);
+
+        Map<String, String> headers = Header.initHeads();
+        assertTrue(headers.get("X-Uuid").startsWith("android||"));
+        assertEquals(headers.get("X-Uuid"), Header.initHeads().get("X-Uuid"));
+        assertEquals(SDKManager.getInstance().getAppVersion(), headers.get("X-Appver"));
+        assertEquals(String.valueOf(SDKManager.getInstance().getPlatform()), headers.get("X-Platform"));
+        assertFalse(headers.containsKey("wjfUserId"));
+
+        SPUtil.put(RuntimeEnvironment.getApplication(), "wjfUserId", "u9");
+        assertEquals("u9", Header.initHeads().get("wjfUserId"));
+    }
+}
