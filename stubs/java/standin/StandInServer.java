@@ -29,7 +29,7 @@ import java.util.concurrent.Executors;
 public final class StandInServer {
     /** The parts whose endpoints class, standin.<Name>Endpoints, is registered when it exists. */
     static final String[] PARTS = {"PlatformCore", "PlatformNet", "PlatformWeb", "App", "Dijin", "Zenlatec", "Bbs", "Ebank", "Emaillogin",
-            "Billimport", "Jalvotra", "Finance", "Djcube"};
+            "Billimport", "Jalvotra", "Finance", "Djcube", "Login"};
 
     /** A part's endpoints: registers its handlers and points its hosts at the server. */
     public interface Endpoints {

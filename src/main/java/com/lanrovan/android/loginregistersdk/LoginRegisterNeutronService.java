@@ -17,7 +17,7 @@ import com.lanrovan.android.loginregistersdk.activity.LrRegisterActivity;
 import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
 import com.lanrovan.android.loginregistersdk.model.LrChangeNicknameResp;
 import com.lanrovan.android.loginregistersdk.model.LrHeadUrlResponse;
-import com.lanrovan.android.loginregistersdk.model.LrListInfoResponse;
+import com.lanrovan.android.loginregistersdk.network.LrListInfoResponse;
 import com.lanrovan.android.loginregistersdk.model.LrLoginResp;
 import com.lanrovan.android.loginregistersdk.model.LrRefreshTokenResp;
 import com.lanrovan.android.loginregistersdk.model.LrResponse;

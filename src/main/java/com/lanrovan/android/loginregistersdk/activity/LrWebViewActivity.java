@@ -33,7 +33,7 @@ public class LrWebViewActivity extends WvWebViewActivity{
             target = (LrWebViewFragment) matchedFragment;
         }else{
 
-            target = LrWebViewFragment.setTitleSafely(this.url);
+            target = LrWebViewFragment.newInstance(this.url);
         }
         FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
         trans.replace(R.id.wv_content, target, fragmentTag);
