@@ -21,7 +21,7 @@ public class GetAuth extends SFPPUseCase<AuthEntity> {
 
     @Override
     protected Observable<AuthEntity> buildUseCaseObservable() {
-        return Observable.a(new Observable.OnSubscribe<AuthEntity>() {
+        return Observable.create(new Observable.OnSubscribe<AuthEntity>() {
             @Override
             public void call(Subscriber<? super AuthEntity> subscriber) {
                 checkLicense(subscriber);
@@ -59,8 +59,8 @@ public class GetAuth extends SFPPUseCase<AuthEntity> {
                 subscriber.onCompleted();
             }
         })
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 

@@ -14,7 +14,7 @@ public abstract class SFPPUseCase<T> {
     /**
      * Starts non-null, so unsubscribe() can be called before any execute().
      */
-    private Subscription subscription = Subscriptions.a();//RxJava的管理类
+    private Subscription subscription = Subscriptions.empty();//RxJava的管理类
 
     /**
      * 构建一个返回被观察者
@@ -29,7 +29,7 @@ public abstract class SFPPUseCase<T> {
     public void execute(Subscriber<T> UseCaseSubscriber) {
         // Each execute replaces the stored subscription; an earlier one is then no longer
         // cancelled by unsubscribe().
-        this.subscription = this.buildUseCaseObservable().b(UseCaseSubscriber);
+        this.subscription = this.buildUseCaseObservable().subscribe(UseCaseSubscriber);
     }
     /**
      * 执行用例

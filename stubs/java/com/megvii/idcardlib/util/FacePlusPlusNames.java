@@ -1,0 +1,21 @@
+/*
+ * Stand-ins for classes of the Face++ SDK (a vendor's device SDK that no registry serves) in
+ * com.megvii.idcardlib.util that the module registration of this package names and nothing else uses:
+ * names only, with no members.
+ */
+package com.megvii.idcardlib.util;
+
+class RotaterUtil {
+}
+
+class ICamera {
+}
+
+class SharedUtil {
+}
+
+class Util {
+}
+
+class MyTextView {
+}
