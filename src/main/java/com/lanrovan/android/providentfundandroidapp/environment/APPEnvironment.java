@@ -4,4 +4,5 @@ import com.lanrovan.android.config.Config;
 
 public class APPEnvironment extends Config {
     static public boolean debug = false;
+    static public boolean reactDebug = false;
 }
