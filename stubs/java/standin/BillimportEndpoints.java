@@ -1,7 +1,7 @@
 /*
  * Stand-in endpoints of the bill-import, manual card and manual loan parts (the credit manager's
- * backend): the bank list, the user's manual cards (add, modify, delete, count) and the loan and
- * life product list. Lists the server owns (banks, products) are answered from the store, where a
+ * backend): the bank list, the user's manual cards (add, modify, delete, count), the loan and
+ * life product list and the user's manual loan bills (add, detail, edit, delete). Lists the server owns (banks, products) are answered from the store, where a
  * test puts them; cards are kept as posted. Answers use the {code, data} envelope; a card without a
  * number or bank, or an unknown card id, is refused.
  */
@@ -19,6 +19,7 @@ public class BillimportEndpoints implements StandInServer.Endpoints {
     public static final String BANKS = "billimport:banks";
     public static final String PRODUCTS = "billimport:products";
     public static final String CARDS = "billimport:cards";
+    public static final String LOANS = "billimport:loans";
 
     @Override
     public void register(final StandInServer server) {
@@ -29,6 +30,7 @@ public class BillimportEndpoints implements StandInServer.Endpoints {
         }
         final AtomicLong nextId = new AtomicLong(1);
         server.store.put(CARDS, new ConcurrentHashMap<Long, JSONObject>());
+        server.store.put(LOANS, new ConcurrentHashMap<Long, JSONObject>());
 
         server.on("GET", "/cd/bank/bankinfo/list", call -> ok(listOf(server, BANKS)));
         server.on("GET", "/cd/institution/loan/list", call -> ok(listOf(server, PRODUCTS)));
@@ -63,6 +65,54 @@ public class BillimportEndpoints implements StandInServer.Endpoints {
             JSONObject removed = cards(server).remove(Long.parseLong(parts[3]));
             return removed == null ? refuse(404, "no such card") : ok("true");
         });
+        registerLoans(server, nextId);
+    }
+
+    /** Manual loan bills: a bill needs a name, a holder and an amount; the id is in the path or body. */
+    private static void registerLoans(final StandInServer server, final AtomicLong nextId) {
+        server.on("POST", "/cd/card/account/add", call -> {
+            JSONObject loan = new JSONObject(call.text());
+            if (loan.optString("productName").isEmpty() || loan.optString("holder").isEmpty()
+                    || loan.optString("payment").isEmpty()) {
+                return refuse(400, "name, holder and amount are needed");
+            }
+            long id = nextId.getAndIncrement();
+            loan.put("id", id);
+            loans(server).put(id, loan);
+            return ok("true");
+        });
+        server.on("POST", "/cd/card/account/detail/*", call -> {
+            JSONObject loan = loans(server).get(lastId(call.path));
+            return loan == null ? refuse(404, "no such bill")
+                    : ok(new JSONObject().put("loanAccount", loan).put("loanBillList", new JSONArray()).toString());
+        });
+        server.on("POST", "/cd/card//account/editor", call -> {
+            JSONObject change = new JSONObject(call.text());
+            JSONObject loan = loans(server).get(change.optLong("id"));
+            if (loan == null) {
+                return refuse(404, "no such bill");
+            }
+            for (java.util.Iterator<String> keys = change.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                loan.put(key, change.get(key));
+            }
+            return ok(new JSONObject().put("accountId", loan.getLong("id")).toString());
+        });
+        server.on("POST", "/cd/card/account/delete/*", call ->
+                loans(server).remove(lastId(call.path)) == null ? refuse(404, "no such bill") : ok("true"));
+    }
+
+    private static long lastId(String path) {
+        try {
+            return Long.parseLong(path.substring(path.lastIndexOf('/') + 1));
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<Long, JSONObject> loans(StandInServer server) {
+        return (Map<Long, JSONObject>) server.store.get(LOANS);
     }
 
     @SuppressWarnings("unchecked")

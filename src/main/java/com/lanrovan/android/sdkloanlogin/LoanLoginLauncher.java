@@ -17,25 +17,28 @@ import com.lanrovan.lib.common.sdk.SDKManager;
 public class LoanLoginLauncher implements SDKLauncher {
     @Override
     public HostLifecycleCallback getHostLifecycleCallback() {
-        // Only onClear and onInit do any work; onStart and onAppCreate do nothing here.
+        // Only onClear and init do any work; the host lifecycle calls no onClear.
         return new HostLifecycleCallback() {
 
             @Override
-            public void onStart() {
+            public void onResume() {
             }
 
             @Override
+            public void onPause() {
+            }
+
             public void onClear() {
                 // Clears everything in the ACache obtained for the SDK's context.
                 ACache.get(SDKManager.getInstance().getContext()).clear();
             }
 
             @Override
-            public void onAppCreate(Application app) {
+            public void onLaunch(Application app) {
             }
 
             @Override
-            public void onInit(Application app, HostInfoExtractor extractor, HostInfoUpdater updater) {
+            public void init(Application app, HostInfoExtractor extractor, HostInfoUpdater updater) {
                 WacRxActivityResult.init(app);
                 MiddlewareManager.getInstance()
                         .addMiddleware(new SllLoanInputAgainMiddleWare());

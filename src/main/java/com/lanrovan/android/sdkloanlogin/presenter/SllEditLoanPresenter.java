@@ -102,7 +102,7 @@ public class SllEditLoanPresenter {
 	}
 
 	public String getRepayCycleText() {
-		return SllRepayCycleUtil.getCycleText(getRepayCycle2());
+		return SllRepayCycleUtil.getRepayCycleNameByValue(getRepayCycle2());
 	}
 
 	public String getStageNumText() {
@@ -141,27 +141,27 @@ public class SllEditLoanPresenter {
 	}
 
 	public int getRepayCycleByPosition(int position) {
-		return SllRepayCycleUtil.getRepayCycle(position);
+		return SllRepayCycleUtil.getRepayCycleValue(position);
 	}
 
 	public String getRepayCycleLabel(int position) {
-		return SllRepayCycleUtil.getRepayCycleLabel(position);
+		return SllRepayCycleUtil.getRepayCycleName(position);
 	}
 
 	public ArrayList<String> getRepayCycleList() {
-		return SllRepayCycleUtil.getRepayCycleList();
+		return SllRepayCycleUtil.getRepayCycleNames();
 	}
 
 	public void save() {
 		if(isEditMode()){
 			// These calls run before the change and validation checks, so they happen even when
 			// nothing ends up saved.
-			PointSDK.b("DETAIL_OTHERBILL_EDIT_SAVE");
+			PointSDK.trackEvent("DETAIL_OTHERBILL_EDIT_SAVE");
 		}else{
-			PointSDK.b("IMPORT_OTHERBILL_SAVE");
+			PointSDK.trackEvent("IMPORT_OTHERBILL_SAVE");
 		}
 		if (!hasChanges()) {
-			view.showToast("您尚未做任何修改，无需保存");
+			view.showMessage("您尚未做任何修改，无需保存");
 		} else if (validateInput()) {
 			if (isEditMode()) {
 				// validateInput has just copied the edited fields into the backup, so the backup
@@ -209,7 +209,7 @@ public class SllEditLoanPresenter {
 	private boolean validateProductName() {
 		String editProductName = view.getHolder();
 		if (StrUtils.isEmpty(editProductName)) {
-			view.showToast("请填写账单名称");
+			view.showMessage("请填写账单名称");
 			return false;
 		} else {
 			model.getLoanDetailBackup().setProductName(editProductName);
@@ -223,7 +223,7 @@ public class SllEditLoanPresenter {
 	private boolean validateHolder() {
 		String editHolder = view.getPayment();
 		if (StrUtils.isEmpty(editHolder)) {
-			view.showToast("请填写姓名");
+			view.showMessage("请填写姓名");
 			return false;
 		} else {
 			model.getLoanDetailBackup().setHolder(editHolder);
@@ -247,7 +247,7 @@ public class SllEditLoanPresenter {
 		// The accepted range is 100 to 10,000,000 inclusive. It is stored as
 		// String.valueOf(double), so 1500 becomes "1500.0".
 		if (repayMoney < 100 || repayMoney > 10000000l) {
-			view.showToast("请正确填写本期还款金额, 100～1000万");
+			view.showMessage("请正确填写本期还款金额, 100～1000万");
 			return false;
 		} else {
 			model.getLoanDetailBackup().setPayment(String.valueOf(repayMoney));
@@ -261,7 +261,7 @@ public class SllEditLoanPresenter {
 	private boolean validateRepayDate() {
 		String repayDate = view.getRepayDate();
 		if (StrUtils.isEmpty(repayDate)) {
-			view.showToast("请填写还款日");
+			view.showMessage("请填写还款日");
 			return false;
 		} else {
 			model.getLoanDetailBackup().setRepayDate(repayDate);
@@ -275,7 +275,7 @@ public class SllEditLoanPresenter {
 	private boolean validateRepayCycle() {
 		int repayCycle = view.getRepayCycle();
 		if (repayCycle < 0) {
-			view.showToast("请填写还款周期");
+			view.showMessage("请填写还款周期");
 			return false;
 		} else {
 			model.getLoanDetailBackup().setRepayCycle(repayCycle);
@@ -300,7 +300,7 @@ public class SllEditLoanPresenter {
 				e.printStackTrace();
 			}
 			if (stageNum <= 0 || stageNum > 500) {
-				view.showToast("请正确填写总期数, 最大500期");
+				view.showMessage("请正确填写总期数, 最大500期");
 				return false;
 			} else {
 				model.getLoanDetailBackup().setStageNum(stageNum);
@@ -327,10 +327,10 @@ public class SllEditLoanPresenter {
 			// total stages, 13 is rejected. With 0 (blank), any value from 1 to 500 passes.
 			int stageNum = model.getLoanDetailBackup().getStageNum();
 			if (currentNum <= 0 || currentNum > 500) {
-				view.showToast("请正确填写当前期数, 最大500期");
+				view.showMessage("请正确填写当前期数, 最大500期");
 				return false;
 			} else if (stageNum > 0 && currentNum > stageNum) {
-				view.showToast("请正确填写当前期数, 不能超过总期数");
+				view.showMessage("请正确填写当前期数, 不能超过总期数");
 				return false;
 			} else {
 				model.getLoanDetailBackup().setCurrentNum(currentNum);
@@ -356,7 +356,7 @@ public class SllEditLoanPresenter {
 	 * 【平台日期转字符】日期转成服务器接口接收字符串
 	 */
 	public String formatDate(Date date) {
-		return SllDateFormatUtils.format(date, "yyyy-MM-dd");
+		return SllDateFormatUtils.formatDate(date, "yyyy-MM-dd");
 	}
 
 	/**
@@ -426,7 +426,7 @@ public class SllEditLoanPresenter {
 	 */
 	public void submitNewLoan(SllManualLoanDetail loanDetail) {
 		if (loanDetail != null) {
-			view.showProgress();
+			view.hideLoading();
 			model.importLoan(loanDetail, new Response.Listener<SllJsonBoolean>() {
 				@Override
 				public void onResponse(SllJsonBoolean response) {
@@ -434,16 +434,16 @@ public class SllEditLoanPresenter {
 				}
 
 				private void handleSaveResponse(SllJsonBoolean result) {
-					view.hideProgress();
+					view.clearInputs();
 					view.showJsonBoolean(result);
 				}
 			}, new WacErrorListener() {
 				@Override
 				public void onErrorResponse(WacError error) {
-					view.hideProgress();
+					view.clearInputs();
 					view.showSaveError(error);
 				}
-			}, SllRequestCode.DEFAULT);
+			}, SllRequestCode.editLoanRequest);
 		}
 	}
 
@@ -456,7 +456,7 @@ public class SllEditLoanPresenter {
 		// An update is only sent for a loan with a positive id. Otherwise no progress is shown and
 		// nothing happens.
 		if (null != loanDetail && loanDetail.getId() > 0) {
-			view.showProgress();
+			view.hideLoading();
 			model.submitLoan(loanDetail, new Response.Listener<SllAccountIdData>() {
 				@Override
 				public void onResponse(SllAccountIdData response) {
@@ -464,13 +464,13 @@ public class SllEditLoanPresenter {
 				}
 
 				private void handleAccountResponse(SllAccountIdData result) {
-					view.hideProgress();
+					view.clearInputs();
 					view.showAccountId(result);
 				}
 			}, new WacErrorListener() {
 				@Override
 				public void onErrorResponse(WacError error) {
-					view.hideProgress();
+					view.clearInputs();
 					view.showDeleteError(error);
 				}
 			});
@@ -484,7 +484,7 @@ public class SllEditLoanPresenter {
 		long accountId = getLoanId();
 		// Only a loan with a positive id is sent. A new, unsaved loan does nothing here.
 		if (accountId > 0) {
-			view.showProgress();
+			view.hideLoading();
 			model.importLoanByAccount(accountId, new Response.Listener<SllJsonBoolean>() {
 				@Override
 				public void onResponse(SllJsonBoolean response) {
@@ -492,16 +492,16 @@ public class SllEditLoanPresenter {
 				}
 
 				private void handleDeleteResponse(SllJsonBoolean result) {
-					view.hideProgress();
+					view.clearInputs();
 					view.showSaveResult(result);
 				}
 			}, new WacErrorListener() {
 				@Override
 				public void onErrorResponse(WacError error) {
-					view.hideProgress();
+					view.clearInputs();
 					view.showLoadError(error);
 				}
-			}, SllRequestCode.DEFAULT);
+			}, SllRequestCode.editLoanRequest);
 		}
 	}
 

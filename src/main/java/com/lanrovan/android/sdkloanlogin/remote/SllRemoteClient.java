@@ -283,7 +283,7 @@ public class SllRemoteClient {
             }
         }, errorListener);
         if (!StrUtils.isEmpty(orderNo)) {
-            request.addHeader("orderNo", orderNo);
+            request.addHeaders(java.util.Collections.singletonMap("orderNo", orderNo));
         }
         addRequest(request);
     }

@@ -1,0 +1,87 @@
+package com.lanrovan.android.sdkloanlogin;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.lanrovan.android.sdkloanlogin.page.SllEditLoanActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Map;
+
+import standin.BillimportEndpoints;
+import standin.StandInServer;
+import standin.TestHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SllLoanFlowTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        TestHost.init();
+        server = StandInServer.start();
+        // The loan client keeps its own queue: its host setting points it at the stand-in server.
+        LoanLoginSDK.setHost(server.url());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theLoanTabListsTheServersProducts() throws Exception {
+        server.store.put(BillimportEndpoints.PRODUCTS,
+                "[{\"productCode\":\"p1\",\"productName\":\"Car loan\"},{\"productCode\":\"p2\",\"productName\":\"Phone\"}]");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment fragment = LoanLoginSDK.createLoanFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        ListView list = (ListView) fragment.getView().findViewById(R.id.listview);
+        TestHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void theEditorSavesANewLoanBillOnTheServer() throws Exception {
+        Intent intent = new Intent().putExtra("product_code", "p1").putExtra("product_name", "Car loan");
+        ActivityController<SllEditLoanActivity> controller = Robolectric.buildActivity(SllEditLoanActivity.class, intent).setup();
+        Activity editor = controller.get();
+        input(editor, R.id.loan_name_layout, "Car loan");
+        input(editor, R.id.your_name_layout, "Tester");
+        input(editor, R.id.bill_money_layout, "1500");
+        editor.findViewById(R.id.save_btn).performClick();
+
+        Map<Long, JSONObject> loans = loans();
+        TestHost.waitFor(() -> !loans.isEmpty());
+        JSONObject loan = loans.values().iterator().next();
+        assertEquals("Tester", loan.getString("holder"));
+        assertEquals("1500.0", loan.getString("payment"));
+        TestHost.waitFor(editor::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+    }
+
+    private static void input(Activity activity, int row, String text) {
+        ((EditText) activity.findViewById(row).findViewById(R.id.inputEt)).setText(text);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<Long, JSONObject> loans() {
+        return (Map<Long, JSONObject>) server.store.get(BillimportEndpoints.LOANS);
+    }
+}
