@@ -53,9 +53,9 @@ public class SmlContracts {
         void setButtonEnabled(Boolean enabled);
 
         /**
-         * 设置行号
+         * 显示消息
          */
-        void setProgress(int RowNumber);
+        void showMessage(int msgId);
 
         /**
          * 提交数据

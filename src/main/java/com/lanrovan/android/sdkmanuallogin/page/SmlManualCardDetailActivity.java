@@ -128,13 +128,13 @@ public class SmlManualCardDetailActivity extends Activity implements SmlContract
         binding.llSafety.setOnClickListener(view -> {
             onSelectBank(view);
         });
-        presenter.lookupBank(getIntent());
+        presenter.loadFromIntent(getIntent());
     }
 
     void setBillDay(int day) {
-        binding.billDayLayout.etInput.setTextColor(Color.parseColor("#333333"));
+        binding.billDayLayout.rightValue.setTextColor(Color.parseColor("#333333"));
         // For example, day 5 shows "每月5日".
-        uiModel.getBillDayInfo().set("每月" + String.valueOf(day) + "日");
+        uiModel.getBillDayInfo().setRightValue("每月" + String.valueOf(day) + "日");
         uiModel.setBillDay(day);
         // btnSave is hidden in edit mode, but both buttons are kept in the same enabled state.
         binding.btnSave.setEnabled(presenter.isComplete(uiModel));
@@ -142,23 +142,23 @@ public class SmlManualCardDetailActivity extends Activity implements SmlContract
     }
 
     void setRepayDay(int day) {
-        binding.repayDayLayout.etInput.setTextColor(Color.parseColor("#333333"));
-        uiModel.getRepayDayInfo().set("每月" + String.valueOf(day) + "日");
+        binding.repayDayLayout.rightValue.setTextColor(Color.parseColor("#333333"));
+        uiModel.getRepayDayInfo().setRightValue("每月" + String.valueOf(day) + "日");
         uiModel.setRepayDay(day);
         binding.btnSave.setEnabled(presenter.isComplete(uiModel));
         binding.btnSave2.setEnabled(presenter.isComplete(uiModel));
     }
 
     void onSelectBank(android.view.View view) {
-        SDKManualLoginSDK.getCardBackWrap().open(this);
+        SDKManualLoginSDK.getCardBackWrap().handleActivity(this);
     }
 
     private void initViews() {
-        binding.repayDayLayout.ivArrow.setVisibility(View.VISIBLE);
-        binding.repayDayLayout.etInput.setOnClickListener(view -> onRepayDayClick(view));
+        binding.repayDayLayout.arrowRight.setVisibility(View.VISIBLE);
+        binding.repayDayLayout.rightValue.setOnClickListener(view -> onRepayDayClick(view));
 
-        binding.billDayLayout.ivArrow.setVisibility(View.VISIBLE);
-        binding.billDayLayout.etInput.setOnClickListener(view -> onBillDayClick(view));
+        binding.billDayLayout.arrowRight.setVisibility(View.VISIBLE);
+        binding.billDayLayout.rightValue.setOnClickListener(view -> onBillDayClick(view));
 
         binding.ivBack.setOnClickListener(view -> onBackClick(view));
 
@@ -205,21 +205,21 @@ public class SmlManualCardDetailActivity extends Activity implements SmlContract
         // When editing an existing card, the bank picker click and arrow are removed, so the bank
         // cannot be chosen again.
         if (presenter.isNewCard()) {
-            binding.chooseBankLayout.etInput.setOnClickListener(view -> onChooseBankClick(view));
+            binding.chooseBankLayout.rightValue.setOnClickListener(view -> onChooseBankClick(view));
             toggleCreateMode(true);
         } else {
-            binding.chooseBankLayout.etInput.setOnClickListener(null);
-            binding.chooseBankLayout.ivArrow.setVisibility(View.GONE);
+            binding.chooseBankLayout.rightValue.setOnClickListener(null);
+            binding.chooseBankLayout.arrowRight.setVisibility(View.GONE);
             binding.tvTitle.setText("编辑信用卡");
             toggleCreateMode(false);
         }
 
-        binding.limitLayout.etInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+        binding.limitLayout.rightValue.setInputType(InputType.TYPE_CLASS_NUMBER);
         // The limit is capped at 99999999, at most two decimals and 11 characters, and both
         // filters must accept. This field's input type has no decimal flag, unlike the current
         // bill field below.
-        binding.limitLayout.etInput.setFilters(new InputFilter[]{new MaxmumFilter(0, 99999999.0, 2), new InputFilter.LengthFilter(11)});
-        binding.limitLayout.etInput.addTextChangedListener(new TextWatcher() {
+        binding.limitLayout.rightValue.setFilters(new InputFilter[]{new MaxmumFilter(0, 99999999.0, 2), new InputFilter.LengthFilter(11)});
+        binding.limitLayout.rightValue.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start,
@@ -231,7 +231,7 @@ public class SmlManualCardDetailActivity extends Activity implements SmlContract
                                       int before, int count) {
                 // This watcher only copies the text into the model and does not recompute the save
                 // buttons.
-                uiModel.getCreditLimitInfo().set(s.toString());
+                uiModel.getCreditLimitInfo().setRightValue(s.toString());
             }
 
             @Override
@@ -239,9 +239,9 @@ public class SmlManualCardDetailActivity extends Activity implements SmlContract
             }
         });
 
-        binding.nowLoanLayout.etInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        binding.nowLoanLayout.etInput.setFilters(new InputFilter[]{new MaxmumFilter(0, 99999999.0, 2), new InputFilter.LengthFilter(11)});
-        binding.nowLoanLayout.etInput.addTextChangedListener(new TextWatcher() {
+        binding.nowLoanLayout.rightValue.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        binding.nowLoanLayout.rightValue.setFilters(new InputFilter[]{new MaxmumFilter(0, 99999999.0, 2), new InputFilter.LengthFilter(11)});
+        binding.nowLoanLayout.rightValue.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start,
@@ -251,7 +251,7 @@ public class SmlManualCardDetailActivity extends Activity implements SmlContract
             @Override
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
-                uiModel.getCurrentBillInfo().set(s.toString());
+                uiModel.getCurrentBillInfo().setRightValue(s.toString());
                 binding.btnSave.setEnabled(presenter.isComplete(uiModel));
                 binding.btnSave2.setEnabled(presenter.isComplete(uiModel));
             }
@@ -261,10 +261,10 @@ public class SmlManualCardDetailActivity extends Activity implements SmlContract
             }
         });
 
-        binding.cardNumLayout.etInput.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
-        binding.cardNumLayout.etInput.addTextChangedListener(new CardNumTextWatch(binding.cardNumLayout.etInput));
+        binding.cardNumLayout.rightValue.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
+        binding.cardNumLayout.rightValue.addTextChangedListener(new CardNumTextWatch(binding.cardNumLayout.rightValue));
 
-        binding.cardHolderLayout.etInput.addTextChangedListener(new TextWatcher() {
+        binding.cardHolderLayout.rightValue.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start,
                                           int count, int after) {
@@ -273,7 +273,7 @@ public class SmlManualCardDetailActivity extends Activity implements SmlContract
             @Override
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
-                uiModel.getHolderInfo().set(s.toString());
+                uiModel.getHolderInfo().setRightValue(s.toString());
                 binding.btnSave.setEnabled(presenter.isComplete(uiModel));
                 binding.btnSave2.setEnabled(presenter.isComplete(uiModel));
             }
@@ -283,7 +283,7 @@ public class SmlManualCardDetailActivity extends Activity implements SmlContract
             }
         });
 
-        binding.cardNumLayout.ivIcon.setOnClickListener(new android.view.View.OnClickListener() {
+        binding.cardNumLayout.rightArrow.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
                 IBundle bundle = BundleFactory.getInstance().generateBundle("nt://sdk-credit-ocr/startScoTakePicture");
@@ -295,8 +295,8 @@ public class SmlManualCardDetailActivity extends Activity implements SmlContract
                             // The OCR result goes through CardNumTextWatch like typed input, so it
                             // is cleaned and grouped. The cursor then moves to the end. OCR errors
                             // are ignored.
-                            binding.cardNumLayout.etInput.setText(object.toString());
-                            binding.cardNumLayout.etInput.setSelection(binding.cardNumLayout.etInput.getText().length());
+                            binding.cardNumLayout.rightValue.setText(object.toString());
+                            binding.cardNumLayout.rightValue.setSelection(binding.cardNumLayout.rightValue.getText().length());
                         }
                     }
 
@@ -309,7 +309,7 @@ public class SmlManualCardDetailActivity extends Activity implements SmlContract
             }
         });
         // setFilters replaces any earlier filters, capping the card holder name at 6 characters.
-        binding.cardHolderLayout.etInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
+        binding.cardHolderLayout.rightValue.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
 
     }
 
@@ -378,20 +378,20 @@ public class SmlManualCardDetailActivity extends Activity implements SmlContract
         if (resultCode == 0x105 && data != null) {
             String bankName = data.getStringExtra("BANK_NAME");
             long bId = data.getLongExtra("BANK_ID", 0L);
-            if (binding.chooseBankLayout.etInput != null && !TextUtils.isEmpty(bankName)) {
-                binding.chooseBankLayout.etInput.setText(bankName);
+            if (binding.chooseBankLayout.rightValue != null && !TextUtils.isEmpty(bankName)) {
+                binding.chooseBankLayout.rightValue.setText(bankName);
                 Drawable db = getResources().getDrawable(SmlResUtils.getBankIconResId(bId));
                 // setCompoundDrawables draws with the drawable's own bounds, so they are set
                 // first: a 20 dp square icon with 4 px padding.
                 db.setBounds(0, 0, SmlDimenUtils.dp2px(this, 20f), SmlDimenUtils.dp2px(this, 20f));
 
-                binding.chooseBankLayout.etInput.setCompoundDrawablePadding(4);
-                binding.chooseBankLayout.etInput.setCompoundDrawables(db, null, null, null);
+                binding.chooseBankLayout.rightValue.setCompoundDrawablePadding(4);
+                binding.chooseBankLayout.rightValue.setCompoundDrawables(db, null, null, null);
             }
 
             // The model is updated even for an empty name, but the field text and icon change only
             // for a non-empty one.
-            uiModel.getBankInfo().set(bankName);
+            uiModel.getBankInfo().setRightValue(bankName);
             uiModel.setBankId(bId);
             binding.btnSave.setEnabled(presenter.isComplete(uiModel));
             binding.btnSave2.setEnabled(presenter.isComplete(uiModel));
@@ -406,16 +406,16 @@ public class SmlManualCardDetailActivity extends Activity implements SmlContract
 
     @Override
     public void showMessageWithTime(String msg, Long bankId) {
-        if (binding.chooseBankLayout.etInput != null && !TextUtils.isEmpty(msg)) {
-            binding.chooseBankLayout.etInput.setText(msg);
+        if (binding.chooseBankLayout.rightValue != null && !TextUtils.isEmpty(msg)) {
+            binding.chooseBankLayout.rightValue.setText(msg);
             Drawable db = getResources().getDrawable(SmlResUtils.getBankIconResId(bankId));
             db.setBounds(0, 0, SmlDimenUtils.dp2px(this, 20f), SmlDimenUtils.dp2px(this, 20f));
 
-            binding.chooseBankLayout.etInput.setCompoundDrawablePadding(4);
-            binding.chooseBankLayout.etInput.setCompoundDrawables(db, null, null, null);
+            binding.chooseBankLayout.rightValue.setCompoundDrawablePadding(4);
+            binding.chooseBankLayout.rightValue.setCompoundDrawables(db, null, null, null);
         }
 
-        uiModel.getBankInfo().set(msg);
+        uiModel.getBankInfo().setRightValue(msg);
         uiModel.setBankId(bankId);
         binding.btnSave.setEnabled(presenter.isComplete(uiModel));
         binding.btnSave2.setEnabled(presenter.isComplete(uiModel));
@@ -424,28 +424,28 @@ public class SmlManualCardDetailActivity extends Activity implements SmlContract
     @Override
     public void showModifyData(SmlModifyData data) {
         //避免出来数据是null的情况
-        uiModel.getBankInfo().set(TextUtils.equals("null", data.getBankName()) ? "未知银行" : data.getBankName());
-        uiModel.getCardNumInfo().set(TextUtils.isEmpty(data.getFullCardNo()) ? "" : data.getFullCardNo());
+        uiModel.getBankInfo().setRightValue(TextUtils.equals("null", data.getBankName()) ? "未知银行" : data.getBankName());
+        uiModel.getCardNumInfo().setRightValue(TextUtils.isEmpty(data.getFullCardNo()) ? "" : data.getFullCardNo());
         uiModel.setBankId(data.getBankId());
         binding.bankIcon.setImageResource(SmlResUtils.getBankIconResId(data.getBankId()));
 
         uiModel.setFullCardNum(TextUtils.isEmpty(data.getFullCardNo()) ? "" : data.getFullCardNo());
-        uiModel.getHolderInfo().set(TextUtils.isEmpty(data.getCardHolder()) ? "" : data.getCardHolder());
+        uiModel.getHolderInfo().setRightValue(TextUtils.isEmpty(data.getCardHolder()) ? "" : data.getCardHolder());
         // A day of 0 means unset and leaves the model's previous value unchanged.
         if (data.getBillday() != 0) {
-            uiModel.getBillDayInfo().set("每月" + data.getBillday() + "日");
+            uiModel.getBillDayInfo().setRightValue("每月" + data.getBillday() + "日");
             uiModel.setBillDay(data.getBillday());
         }
         if (data.getRepayday() != 0) {
-            uiModel.getRepayDayInfo().set("每月" + data.getRepayday() + "日");
+            uiModel.getRepayDayInfo().setRightValue("每月" + data.getRepayday() + "日");
             uiModel.setRepayDay(data.getRepayday());
         }
         // "-1" marks a missing limit or payment, and nothing is shown for it.
         if (!TextUtils.equals(data.getCardLimitString(), "-1")) {
-            uiModel.getCreditLimitInfo().set(data.getCardLimitString());
+            uiModel.getCreditLimitInfo().setRightValue(data.getCardLimitString());
         }
         if (!TextUtils.equals(data.getPaymentString(), "-1")) {
-            uiModel.getCurrentBillInfo().set(data.getPaymentString());
+            uiModel.getCurrentBillInfo().setRightValue(data.getPaymentString());
         }
 
         // A non-numeric id is printed and ignored, leaving the account card id unchanged.
@@ -465,29 +465,29 @@ public class SmlManualCardDetailActivity extends Activity implements SmlContract
 
     private void focusField(boolean isCardNum, boolean isCardOwner, boolean isBillDay, boolean isRepayDay, boolean isLimit, boolean isPayMent) {
         if (isCardNum) {
-            binding.cardNumLayout.etInput.setFocusable(true);
-            binding.cardNumLayout.etInput.setFocusableInTouchMode(true);
-            binding.cardNumLayout.etInput.requestFocus();
-            requestFocusOn(binding.cardNumLayout.etInput);
+            binding.cardNumLayout.rightValue.setFocusable(true);
+            binding.cardNumLayout.rightValue.setFocusableInTouchMode(true);
+            binding.cardNumLayout.rightValue.requestFocus();
+            requestFocusOn(binding.cardNumLayout.rightValue);
         } else if (isCardOwner) {
-            binding.cardHolderLayout.etInput.setFocusable(true);
-            binding.cardHolderLayout.etInput.setFocusableInTouchMode(true);
-            binding.cardHolderLayout.etInput.requestFocus();
-            requestFocusOn(binding.cardHolderLayout.etInput);
+            binding.cardHolderLayout.rightValue.setFocusable(true);
+            binding.cardHolderLayout.rightValue.setFocusableInTouchMode(true);
+            binding.cardHolderLayout.rightValue.requestFocus();
+            requestFocusOn(binding.cardHolderLayout.rightValue);
         } else if (isRepayDay) {
             repayDayDialog.show();
         } else if (isBillDay) {
             billDayDialog.show();
         } else if (isLimit) {
-            binding.limitLayout.etInput.setFocusable(true);
-            binding.limitLayout.etInput.setFocusableInTouchMode(true);
-            binding.limitLayout.etInput.requestFocus();
-            requestFocusOn(binding.limitLayout.etInput);
+            binding.limitLayout.rightValue.setFocusable(true);
+            binding.limitLayout.rightValue.setFocusableInTouchMode(true);
+            binding.limitLayout.rightValue.requestFocus();
+            requestFocusOn(binding.limitLayout.rightValue);
         } else if (isPayMent) {
-            binding.nowLoanLayout.etInput.setFocusable(true);
-            binding.nowLoanLayout.etInput.setFocusableInTouchMode(true);
-            binding.nowLoanLayout.etInput.requestFocus();
-            requestFocusOn(binding.nowLoanLayout.etInput);
+            binding.nowLoanLayout.rightValue.setFocusable(true);
+            binding.nowLoanLayout.rightValue.setFocusableInTouchMode(true);
+            binding.nowLoanLayout.rightValue.requestFocus();
+            requestFocusOn(binding.nowLoanLayout.rightValue);
         }
     }
 

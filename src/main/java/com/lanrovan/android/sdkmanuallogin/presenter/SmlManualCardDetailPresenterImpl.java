@@ -97,7 +97,7 @@ public class SmlManualCardDetailPresenterImpl {
      */
     public boolean isComplete(SmlManualCardUIModel vm) {
         return vm.getBankId() > 0
-                && !StrUtils.isEmpty(vm.getHolderInfo().getValue())
+                && !StrUtils.isEmpty(vm.getHolderInfo().getRightValue())
                 && !StrUtils.isEmpty(vm.getFullCardNum());
     }
 
@@ -176,22 +176,22 @@ public class SmlManualCardDetailPresenterImpl {
         if (data == null)
             data = new SmlModifyData();
         data.setBankId(vm.getBankId());
-        data.setBankName(vm.getBankInfo().getValue());
+        data.setBankName(vm.getBankInfo().getRightValue());
         data.setBillday(vm.getBillDay());
         // Empty input maps to null or "-1", matching the markers set in loadFromIntent.
-        data.setCardHolder(TextUtils.isEmpty(vm.getHolderInfo().getValue())
-                ? null : vm.getHolderInfo().getValue());
+        data.setCardHolder(TextUtils.isEmpty(vm.getHolderInfo().getRightValue())
+                ? null : vm.getHolderInfo().getRightValue());
         try {
-            data.setCardLimitString(TextUtils.isEmpty(vm.getCreditLimitInfo().getValue()) ? "-1" :
-                    vm.getCreditLimitInfo().getValue());
+            data.setCardLimitString(TextUtils.isEmpty(vm.getCreditLimitInfo().getRightValue()) ? "-1" :
+                    vm.getCreditLimitInfo().getRightValue());
         } catch (NumberFormatException e) {
             data.setCardLimitString("-1");
         }
         data.setFullCardNo(!TextUtils.isEmpty(vm.getFullCardNum()) ? vm.getFullCardNum() : null);
         data.setRepayday(vm.getRepayDay());
         try {
-            data.setPaymentString(TextUtils.isEmpty(vm.getCurrentBillInfo().getValue()) ? "-1" :
-                    vm.getCurrentBillInfo().getValue());
+            data.setPaymentString(TextUtils.isEmpty(vm.getCurrentBillInfo().getRightValue()) ? "-1" :
+                    vm.getCurrentBillInfo().getRightValue());
         } catch (NumberFormatException e) {
             data.setPaymentString("-1");
         }
@@ -208,18 +208,18 @@ public class SmlManualCardDetailPresenterImpl {
             // lastBankId is 0 when no lookup succeeded, so the bank mismatch check applies only
             // after a successful lookup.
             if (lastBankId != 0 && vm.getBankId() != this.lastBankId) {
-                view.showError(vm.getBankInfo().getValue());
-            } else if (TextUtils.isEmpty(vm.getHolderInfo().getValue())) {
-                view.setProgress(R.string.sml_error_card_holder);
+                view.showError(vm.getBankInfo().getRightValue());
+            } else if (TextUtils.isEmpty(vm.getHolderInfo().getRightValue())) {
+                view.showMessage(R.string.sml_error_card_holder);
             } else if (lastBankId != 0 && vm.getBankId() != this.lastBankId) {
-                view.showError(vm.getBankInfo().getValue());
+                view.showError(vm.getBankInfo().getRightValue());
             } else if (vm.getRepayDay() != 0 && vm.getBillDay() != 0 && vm.getRepayDay() == vm.getBillDay()) {
-                view.setProgress(R.string.sml_error_billday_equal_repayday);
+                view.showMessage(R.string.sml_error_billday_equal_repayday);
             } else {
                 return true;
             }
         } else {
-            view.setProgress(R.string.sml_error_bank);
+            view.showMessage(R.string.sml_error_bank);
         }
         return false;
     }
@@ -265,14 +265,14 @@ public class SmlManualCardDetailPresenterImpl {
         return (modifyData.getBankId() != 0 && vm.getBankId() != modifyData.getBankId())
                 || (!TextUtils.isEmpty(modifyData.getFullCardNo()) && !vm.getFullCardNum().equals(TextUtils.isEmpty(modifyData.getFullCardNo()) ? "" : modifyData.getFullCardNo()))
                 || (TextUtils.isEmpty(modifyData.getFullCardNo()) && !TextUtils.isEmpty(vm.getFullCardNum()))
-                || (!TextUtils.isEmpty(modifyData.getCardHolder()) && !vm.getHolderInfo().getValue().equals(TextUtils.isEmpty(modifyData.getCardHolder()) ? "" : modifyData.getCardHolder()))
-                || (TextUtils.isEmpty(modifyData.getCardHolder()) && !TextUtils.isEmpty(vm.getHolderInfo().getValue()))
+                || (!TextUtils.isEmpty(modifyData.getCardHolder()) && !vm.getHolderInfo().getRightValue().equals(TextUtils.isEmpty(modifyData.getCardHolder()) ? "" : modifyData.getCardHolder()))
+                || (TextUtils.isEmpty(modifyData.getCardHolder()) && !TextUtils.isEmpty(vm.getHolderInfo().getRightValue()))
                 || (modifyData.getBillday() != 0 && vm.getBillDay() != modifyData.getBillday())
                 || (modifyData.getRepayday() != 0 && vm.getRepayDay() != modifyData.getRepayday())
-                || (!TextUtils.equals(modifyData.getCardLimitString(), "-1") && !TextUtils.isEmpty(vm.getCreditLimitInfo().getValue()) && ((!TextUtils.equals(vm.getCreditLimitInfo().getValue(), modifyData.getCardLimitString()))))
-                || (TextUtils.equals(modifyData.getCardLimitString(), "-1") && !TextUtils.isEmpty(vm.getCreditLimitInfo().getValue()) && (Float.parseFloat(vm.getCreditLimitInfo().getValue()) > -1))
-                || (!TextUtils.equals(modifyData.getPaymentString(), "-1") && !TextUtils.isEmpty(vm.getCurrentBillInfo().getValue()) && (!TextUtils.equals(vm.getCurrentBillInfo().getValue(), modifyData.getPaymentString())))
-                || (TextUtils.equals(modifyData.getPaymentString(), "-1") && !TextUtils.isEmpty(vm.getCurrentBillInfo().getValue()) && (Float.parseFloat(vm.getCurrentBillInfo().getValue()) > -1))
+                || (!TextUtils.equals(modifyData.getCardLimitString(), "-1") && !TextUtils.isEmpty(vm.getCreditLimitInfo().getRightValue()) && ((!TextUtils.equals(vm.getCreditLimitInfo().getRightValue(), modifyData.getCardLimitString()))))
+                || (TextUtils.equals(modifyData.getCardLimitString(), "-1") && !TextUtils.isEmpty(vm.getCreditLimitInfo().getRightValue()) && (Float.parseFloat(vm.getCreditLimitInfo().getRightValue()) > -1))
+                || (!TextUtils.equals(modifyData.getPaymentString(), "-1") && !TextUtils.isEmpty(vm.getCurrentBillInfo().getRightValue()) && (!TextUtils.equals(vm.getCurrentBillInfo().getRightValue(), modifyData.getPaymentString())))
+                || (TextUtils.equals(modifyData.getPaymentString(), "-1") && !TextUtils.isEmpty(vm.getCurrentBillInfo().getRightValue()) && (Float.parseFloat(vm.getCurrentBillInfo().getRightValue()) > -1))
                 ;
     }
 }
