@@ -107,4 +107,38 @@ public class BACSDK {
         }
     }
 
+
+    private static final java.util.Stack<Activity> activityStack = new java.util.Stack<>();
+
+    public static java.util.Stack<Activity> getActivityStack() {
+        return activityStack;
+    }
+
+    /** Hears that the user left a page with back; the page leaves the activity stack. */
+    public interface ActivityListener {
+        void onBackPressed(Activity activity);
+    }
+
+    /** Hears that the user left the login page before it finished; the page leaves the activity stack. */
+    public interface Callback {
+        void onLoginCancel(Activity activity);
+    }
+
+    public static ActivityListener getActivityListener() {
+        return new ActivityListener() {
+            @Override
+            public void onBackPressed(Activity activity) {
+                activityStack.remove(activity);
+            }
+        };
+    }
+
+    public static Callback getCallback() {
+        return new Callback() {
+            @Override
+            public void onLoginCancel(Activity activity) {
+                activityStack.remove(activity);
+            }
+        };
+    }
 }

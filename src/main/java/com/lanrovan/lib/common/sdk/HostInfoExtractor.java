@@ -143,4 +143,8 @@ public interface HostInfoExtractor {
     default boolean isTestEnvironment() {
         return isDebugMode();
     }
+
+    default boolean isEnabled() {
+        return isLoggedIn();
+    }
 }

@@ -391,4 +391,8 @@ public class StrUtils {
     public static boolean equals(CharSequence a, CharSequence b) {
         return TextUtils.equals(a, b);
     }
+
+    public static String trim(String str) {
+        return str == null ? null : str.trim();
+    }
 }

@@ -3,7 +3,7 @@ package com.lanrovan.sdk.bindcommon.vo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.lanrovan.lib.common.assist.Base64;
+import com.lanrovan.lib.extension.util.Base64;
 import com.lanrovan.lib.common.utils.StrUtils;
 
 public class BACLoginVerificationImg extends BACLoginVerification {
@@ -23,7 +23,7 @@ public class BACLoginVerificationImg extends BACLoginVerification {
         Bitmap bitmap = null;
         if (StrUtils.isNotEmpty(captchaBase64)) {
             try {
-                byte[] byteMap = Base64.decode(captchaBase64, 0);
+                byte[] byteMap = Base64.decode(captchaBase64);
                 bitmap = BitmapFactory.decodeByteArray(byteMap, 0, byteMap.length);
             } catch (Throwable ignored) {
                 captchaBase64 = null;

@@ -52,7 +52,7 @@ public class BAACacheHelper {
     }
 
 
-    public static void saveNeedFlag(long entryId, boolean flag) {
+    public static void setSavePwd(long entryId, boolean flag) {
 
         Context context = AppContextStatic.getContext();
         String key = BAAACacheKey.needPasswordKey(entryId);
@@ -60,7 +60,7 @@ public class BAACacheHelper {
         BAAACache.getInstance(context).putBoolean(key, flag);
     }
 
-    public static void saveAccessName(long entryId, String name) {
+    public static void savePassword(long entryId, String name) {
 
         Context context = AppContextStatic.getContext();
         String key = BAAACacheKey.passwordKey(entryId);
@@ -68,7 +68,7 @@ public class BAACacheHelper {
         BAAACache.getInstance(context).putString(key, name);
     }
 
-    public static void saveEntryExtra(long entryId, String extra) {
+    public static void saveLastAccountName(long entryId, String extra) {
 
         Context context = AppContextStatic.getContext();
         String key = BAAACacheKey.entryNameKey(entryId);
@@ -77,7 +77,7 @@ public class BAACacheHelper {
     }
 
 
-    public static void saveEntryCount(long entryId, int count) {
+    public static void saveLastInputType(long entryId, int count) {
 
         Context context = AppContextStatic.getContext();
         String key = BAAACacheKey.accessTypeKey(entryId);
@@ -89,7 +89,7 @@ public class BAACacheHelper {
     /**
      * Reads false when nothing has been stored for this entry.
      */
-    public static boolean getNeedFlag(long entryId) {
+    public static boolean isSavePwd(long entryId) {
 
         String key = BAAACacheKey.needPasswordKey(entryId);
 
@@ -98,7 +98,7 @@ public class BAACacheHelper {
         return BAAACache.getInstance(context).getBoolean(key, false);
     }
 
-    public static String getAccessName(long entryId) {
+    public static String getSavedPassword(long entryId) {
 
         String key = BAAACacheKey.passwordKey(entryId);
 
@@ -107,7 +107,7 @@ public class BAACacheHelper {
         return BAAACache.getInstance(context).getString(key);
     }
 
-    public static String getEntryExtra(long entryId) {
+    public static String getLastAccountName(long entryId) {
 
         String key = BAAACacheKey.entryNameKey(entryId);
         Context context = AppContextStatic.getContext();
@@ -115,7 +115,7 @@ public class BAACacheHelper {
         return BAAACache.getInstance(context).getString(key);
     }
 
-    public static int getEntryCount(long entryId) {
+    public static int getLastInputType(long entryId) {
 
         String key = BAAACacheKey.accessTypeKey(entryId);
         Context context = AppContextStatic.getContext();

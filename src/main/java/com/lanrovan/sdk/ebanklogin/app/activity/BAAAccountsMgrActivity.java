@@ -161,7 +161,7 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity implements Act
         // Drops any load still in flight, so an older response cannot overwrite the list after a
         // newer request was sent.
         SubscriberHelper.unsubscribe(loadSubscription);
-        loadSubscription = BAALoadUtils.loadEntries(0L)
+        loadSubscription = BAALoadUtils.fetchDetailedEntries(0L)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(createSubscriber(R.string.baa_load_accountlist_failed));
     }

@@ -65,6 +65,7 @@ import com.lanrovan.sdk.ebanklogin.utils.load.BAALoadUtils;
 
 import java.util.regex.Pattern;
 
+import rx.Observable;
 import rx.Subscriber;
 
 @PageName(name = "NbkLoginActivity")
@@ -155,15 +156,15 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
                     PointSDK.trackEventWithParam("IMPORT_AGREEMENT_NETBANK", presenter.getBankId() + "");
                     openAgreement();
                 } else if (viewId == R.id.tvConfirm) {
-                    presenter.login();
+                    presenter.doLogin();
                 } else if (viewId == R.id.ivBack) {
                     finish();
                 } else if (viewId == R.id.tvPwdForget) {
                     // Without a forgot-password URL, the click does nothing and is not tracked.
-                    if (!StrUtils.isEmpty((CharSequence) presenter.getForgetPasswordUrl())) {
+                    if (!StrUtils.isEmpty((CharSequence) presenter.getCreditCardNumber())) {
                         PointSDK.trackEventWithParam("IMPORT_FORGOTPASSWORD_NETBANK", presenter.getBankId() + "");
-                        showProgress();
-                        BAASDK.getRouter().openUrl(NbkLoginActivity.this, presenter.getForgetPasswordUrl());
+                        hideKeyboard();
+                        BAASDK.getRouter().openUrl(NbkLoginActivity.this, presenter.getCreditCardNumber());
                     }
                 } else if (viewId == R.id.btn_import_bank) {
                     BAASDK.getRouter().openImportBank(NbkLoginActivity.this, presenter.getBankId());
@@ -221,7 +222,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
                     ViewUtils.setInvisible(passwordHelp);
                     ViewUtils.setInvisible(forgetPasswordView);
                 } else {
-                    if (!presenter.hasForgetPassword()) {
+                    if (!presenter.isAutoLogin()) {
                         ViewUtils.setVisible(passwordHelp);
                     } else {
                         ViewUtils.setVisible(forgetPasswordView);
@@ -248,8 +249,8 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
                     // The presenter's regex takes precedence. Without one, checkAccount against
                     // the model rules must return 0. Spaces are removed first, so separators
                     // inserted by the formatter do not fail either rule.
-                    if (!StrUtils.isEmpty((CharSequence) presenter.getAccountRule())) {
-                        if (Pattern.matches(presenter.getAccountRule(), StrUtils.removeSpaces(s.toString()))) {
+                    if (!StrUtils.isEmpty((CharSequence) presenter.getAccessPrompt())) {
+                        if (Pattern.matches(presenter.getAccessPrompt(), StrUtils.removeSpaces(s.toString()))) {
                             accountHint.setTextColor(getResources().getColor(R.color.baa_grey_text_login));
                             accountValid = true;
                         } else {
@@ -257,7 +258,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
                             accountValid = false;
                         }
                     } else {
-                        if (presenter.checkAccount(model.getAccountRules(), StrUtils.removeSpaces(s.toString())) == 0) {
+                        if (presenter.checkInputRule(model.getInputTitle(), StrUtils.removeSpaces(s.toString())) == 0) {
                             accountHint.setTextColor(getResources().getColor(R.color.baa_grey_text_login));
                             accountValid = true;
                         } else {
@@ -283,13 +284,13 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (!TextUtils.isEmpty(presenter.getPasswordRule()) && !TextUtils.isEmpty(s)) {
+                if (!TextUtils.isEmpty(presenter.getAccessTip()) && !TextUtils.isEmpty(s)) {
                     // This fixed literal is accepted as valid without checking the password rule.
                     if (String.valueOf(s).equals("\u6211\u662f\u67e5\u8be2\u5bc6\u7801")) {
                         passwordValid = true;
                     } else {
                         // A rule mismatch blocks the password only when needsAccessName() is true.
-                        if (!Pattern.matches(presenter.getPasswordRule(), s.toString()) && presenter.needsAccessName()) {
+                        if (!Pattern.matches(presenter.getAccessTip(), s.toString()) && presenter.needsAccessName()) {
                             passwordValid = false;
                             markFieldError(passwordHint);
                         } else {
@@ -352,31 +353,31 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
     }
 
     private void showSmsWarning() {
-        if (memoryBox.isChecked() && presenter.needSmsWarning()) {
-            showProgress();
+        if (memoryBox.isChecked() && presenter.hasSmsCaptcha()) {
+            hideKeyboard();
             new BAAWarnForSMSDialog(this).show();
         }
     }
 
     private void showPasswordExplain() {
         // The keyboards are hidden even when the explanation is disabled and no dialog opens.
-        showProgress();
-        if (!presenter.isPwdExplainDisabled()) {
-            if (presenter.isQueryPassword()) {
+        hideKeyboard();
+        if (!presenter.isNoAccess()) {
+            if (presenter.isAutoLoginEnabled()) {
                 new BAANbkQueryPwdExplainDialog(this, presenter.getBankName(),
-                        presenter.getBankPhone()).show();
+                        presenter.getPhone()).show();
             } else {
                 new BAANbkPwdExplainDialog(this, presenter.getBankName(),
-                        presenter.getBankPhone()).show();
+                        presenter.getPhone()).show();
             }
         }
     }
 
     private void showNameExplain() {
-        showProgress();
+        hideKeyboard();
         Intent nbkNameExplainIntent = new Intent(this, NbkNameExplainActivity.class);
         nbkNameExplainIntent.putExtra("bank_name", presenter.getBankName());
-        nbkNameExplainIntent.putExtra("phone", presenter.getBankPhone());
+        nbkNameExplainIntent.putExtra("phone", presenter.getPhone());
         startActivity(nbkNameExplainIntent);
 
         if (keyboardUtil != null) {
@@ -386,7 +387,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
 
     private void openAgreement() {
         BAAActionRecord.record(2019);
-        showProgress();
+        hideKeyboard();
         BAASDK.getRouter().openUrl(this,
                 "https://credit.example/apply/action/agreementBank.html");
     }
@@ -424,18 +425,18 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
 
             // The current inputs are saved before the login type changes. This keeps the typed
             // text, which the type switch could otherwise reset.
-            presenter.saveInputs(accountEdit.getText().toString(), passwordEdit.getText().toString());//这里要输入框输入的内存
+            presenter.cacheCredentials(accountEdit.getText().toString(), passwordEdit.getText().toString());//这里要输入框输入的内存
             Object tag = button.getTag(R.id.baaLoginTagData);
             if (tag != null && tag instanceof BACNbkAccessInputLoginType) {
                 BACNbkAccessInputLoginType item = (BACNbkAccessInputLoginType) tag;
-                presenter.setLoginType(item, true);
+                presenter.selectLoginType(item, true);
             }
-            presenter.onLoginTypeChanged();
+            presenter.restoreCachedCredentials();
         }
     }
 
     @Override
-    public void showProgress() {
+    public void hideKeyboard() {
         if (keyboardUtil != null) {
             keyboardUtil.hideSoftInput();
         }
@@ -443,7 +444,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
     }
 
     @Override
-    public void showBankData(TDBindNbkBankData bankData) {
+    public void finishWithResult(TDBindNbkBankData bankData) {
         BAALink.openBindBank(this, bankData);
     }
 
@@ -453,7 +454,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
      */
     @Override
     public void onBackPressed() {
-        if (keyboardUtil != null && keyboardUtil.isShowing()) {
+        if (keyboardUtil != null && keyboardUtil.isKeyboardVisible()) {
             keyboardUtil.hideKeyboard();
         } else {
             InputMethodUtil.hideSoftInput((Activity) this);
@@ -483,7 +484,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
         // When init() fails, no layout is set and every view field stays null. The lifecycle paths
         // that still run (finish, onDestroy, showProgress) reach only the presenter and the
         // null-checked keyboardUtil.
-        if (presenter.init()) {
+        if (presenter.checkModelReady()) {
             setContentView(R.layout.baa_act_nbk_login);
 
             loadingDialog = new BAALoadingDialog(this);
@@ -498,30 +499,30 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
     }
 
     @Override
-    public void hideProgress() {
-        toaster.show(getString(R.string.baa_please_login));
+    public void showInitFailed() {
+        toaster.showToast(getString(R.string.baa_please_login));
         BAALink.openLogin(this);
         finish();
     }
 
     @Override
-    public void clearInputs() {
+    public void showLoginProgress() {
         loadingDialog.show();
     }
 
     @Override
-    public void showSmsCodeInput() {
+    public void hideLoading() {
         loadingDialog.dismiss();
     }
 
     @Override
-    public void showMessage(String message) {
-        loadingDialog.setMessage(message);
+    public void setProgressText(String message) {
+        loadingDialog.setLoadingText(message);
     }
 
 
     @Override
-    public void showErrorRes(int tabSize) {
+    public void setLoginTypeCount(int tabSize) {
         if (loginTypeTab != null) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -534,15 +535,15 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
 
         // With no intent or no extras, the page shows the init error toast and finishes at once.
         if (intent != null && intent.getExtras() != null) {
-            presenter.parseIntent(intent);
+            presenter.initFromIntent(intent);
             // The agreement and bank loads start only after parseIntent succeeded.
-            if (!presenter.isInitFailed()) {
-                clearInputs();
+            if (!presenter.checkBankMissing()) {
+                showLoginProgress();
                 loadAgreementState();
                 presenter.loadBankInfo();
             }
         } else {
-            resetSmsCode();
+            showDataError();
         }
     }
 
@@ -559,31 +560,31 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
     }
 
     public void showErrorAndExit(int mRes) {
-        toaster.show(mRes);
+        toaster.showToast(mRes);
         finish();
     }
 
     @Override
-    public void showAccountError(String message) {
-        toaster.show(message);
+    public void showNoAccess(String message) {
+        toaster.showToast(message);
         finish();
     }
 
 
     @Override
-    public void resetSmsCode() {
+    public void showDataError() {
         showErrorAndExit(R.string.baa_add_account_nbk_data_init_err);
     }
 
 
     @Override
-    public void showPasswordError(String message) {
+    public void setBankName(String message) {
         ViewUtils.setVisible(titleView);
         titleView.setText("\u767b\u5f55" + message + "\u7f51\u94f6");
     }
 
     @Override
-    public void setProgressVisible(boolean visible) {
+    public void showLoginTypeSwitch(boolean visible) {
         if (visible) {
             ViewUtils.setVisible(findViewById(R.id.btn_import_bank));
         } else {
@@ -592,7 +593,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
     }
 
     @Override
-    public void showNextStep() {
+    public void onBankInfoLoaded() {
         presenter.showBankName();
 
         // Registered before the refresh below, so a setChecked made later from showLoginInput also
@@ -652,7 +653,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
 
 
     @Override
-    public void setSubmitEnabled(boolean mEnable) {
+    public void showLoginTypeTabs(boolean mEnable) {
         if (mEnable) {
             ViewUtils.setVisible(findViewById(R.id.rlLoginTypeTab));
         } else {
@@ -662,7 +663,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
 
 
     @Override
-    public void setPasswordVisible(boolean mShow) {
+    public void showCreditCardLink(boolean mShow) {
         if (mShow) {
             ViewUtils.setVisible(forgetPasswordView);
         } else {
@@ -671,7 +672,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
     }
 
     @Override
-    public void setSmsEnabled(boolean mEnable) {
+    public void showCreditCardTip(boolean mEnable) {
 
         if (mEnable) {
             ViewUtils.setVisible(passwordHelp);
@@ -681,7 +682,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
     }
 
     @Override
-    public void finishLogin() {
+    public void onWaitInteraction() {
         verifyDialog.show();
     }
 
@@ -696,25 +697,25 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
     }
 
     @Override
-    public void onLoginFailure() {
+    public void onLoginFailed() {
         if (verifyDialog != null) {
             verifyDialog.reset();
         }
     }
 
     @Override
-    public void showSmsError(String message) {
+    public void showInteractionInfo(String message) {
         verifyDialog.showLoading(message);
     }
 
     @Override
-    public void showVerificationResult(BACLoginVerification verification, String bankLoginType, String message,
+    public void showVerification(BACLoginVerification verification, String bankLoginType, String message,
                                        BACExecutorStatus executorStatus) {
         verifyDialog.showVerification(verification, bankLoginType, message, executorStatus);
     }
 
     @Override
-    public void showLoginActuator(BACNbkLoginActuator actuator) {
+    public void setActuator(BACNbkLoginActuator actuator) {
         // Each call replaces the dialog listener, so confirm and cancel always act on the most
         // recent actuator.
         verifyDialog.setListener(new MyNbkLoginVerifyListener(actuator));
@@ -726,7 +727,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
     }
 
     @Override
-    public void showLoginInput(int viewId, BACNbkAccessInputLoginType loginType, boolean isLastButton) {
+    public void addLoginTypeTab(int viewId, BACNbkAccessInputLoginType loginType, boolean isLastButton) {
         // Index 1 maps to child 2 and index 2 maps to child 4. Any other index is used as the
         // child position unchanged, e.g. 0 stays 0.
         int buttonId = viewId;
@@ -745,7 +746,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
             ViewUtils.setVisible(btnView);
             btnView.setTag(R.id.baaLoginTagData, loginType);
             btnView.setTag(R.id.baaLoginTagBtnIndex, buttonId);
-            btnView.setText(BAAAccessInputTypeInfoHelper.getTypeName(loginType));
+            btnView.setText(BAAAccessInputTypeInfoHelper.getAccTitle(loginType));
             // The check compares the unmapped index, not the child position, with the presenter's
             // selected input type.
             if (viewId == presenter.getInputTypeIndex()) {
@@ -760,7 +761,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
     }
 
     @Override
-    public void setTokenEnabled(boolean mEnable) {
+    public void setNeedWatcherText(boolean mEnable) {
         // The old separator watcher is always removed first. Switching rules therefore never
         // stacks two formatters on the account field. When mEnable is false, no new one is added
         // and the keyboard mode is left as it was.
@@ -825,28 +826,28 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
     }
 
     @Override
-    public void showTokenError(String message) {
+    public void setAccountName(String message) {
         accountEdit.setText(message);
     }
 
     @Override
-    public String getAccountNumber() {
+    public String getAccountInput() {
         return accountEdit.getText().toString();
     }
 
     @Override
-    public void setNextEnabled(boolean mEnable) {
+    public void setAccountEditable(boolean mEnable) {
         accountEdit.setFocusable(mEnable);
         accountEdit.setEnabled(mEnable);
     }
 
     @Override
-    public String getPassword() {
+    public String getPasswordInput() {
         return passwordEdit.getText().toString();
     }
 
     @Override
-    public void showNextStepError(String message) {
+    public void setPassword(String message) {
         passwordEdit.setText(message);
     }
 
@@ -855,22 +856,22 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
      * index.
      */
     @Override
-    public int getLoginType() {
+    public int getPasswordMode() {
         return findViewById(R.id.rlPassword).getVisibility();
     }
 
     @Override
-    public void showInputHint(int mRes) {
-        showLoginError(getString(mRes));
+    public void showToast(int mRes) {
+        setErrorMessage(getString(mRes));
     }
 
     @Override
-    public void showLoginError(String message) {
+    public void setErrorMessage(String message) {
 
         // An empty message or the literal text "null" dismisses the dialog instead of showing it.
         if (!StrUtils.isEmpty((CharSequence) message) && !"null".equalsIgnoreCase(message)) {
 
-            errorDialog.setMessage(message);
+            errorDialog.setErrorMessage(message);
             errorDialog.show();
         } else {
             errorDialog.dismiss();
@@ -878,19 +879,19 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
     }
 
     @Override
-    public void showLoginActuatorMessage(BACNbkLoginActuator loginActuator, String message) {
+    public void showLoginError(BACNbkLoginActuator loginActuator, String message) {
 
         if (!StrUtils.isEmpty((CharSequence) message) && !"null".equalsIgnoreCase(message)) {
             // The tip row is hidden explicitly when there is no tip, so a tip from an earlier
             // error is not shown again.
-            if (loginActuator != null && !StrUtils.isEmpty((CharSequence) loginActuator.getErrorTip())) {
-                errorDialog.setTipVisible(true);
-                errorDialog.setTip(loginActuator.getErrorTip());
+            if (loginActuator != null && !StrUtils.isEmpty((CharSequence) loginActuator.getBankCustomerPhone())) {
+                errorDialog.setContactVisible(true);
+                errorDialog.setBankCusPhone(loginActuator.getBankCustomerPhone());
             } else {
-                errorDialog.setTipVisible(false);
+                errorDialog.setContactVisible(false);
             }
 
-            errorDialog.setMessage(message);
+            errorDialog.setErrorMessage(message);
             errorDialog.show();
         } else {
             errorDialog.dismiss();
@@ -899,12 +900,17 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
     }
 
     @Override
-    public boolean isSmsRequired() {
+    public <T> Observable<T> bindLifecycle(Observable<T> from) {
+        return bindObservable(from);
+    }
+
+    @Override
+    public boolean isAgreementChecked() {
         return consentBox.isChecked();
     }
 
     @Override
-    public boolean isTokenRequired() {
+    public boolean isSavePwdChecked() {
         return memoryBox.isChecked();
     }
 
@@ -916,7 +922,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
      */
     @Override
     public void finish() {
-        showProgress();
+        hideKeyboard();
 
         // The check is > -1, so a card id of 0 still sends the entryId back with RESULT_CANCELED.
         // The caller sees a cancel even when the page was left normally.
@@ -938,13 +944,13 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
         // parse result decides the outcome. The loader for getEntryId() is cancelled only if
         // nothing has started, succeeded or failed.
         if (!bankParseStarted && !loginSucceeded && !parseErrored) {
-            LoadManager.getInstance().getLoader(BAABindLoader.class).cancel(presenter.getEntryId());
+            LoadManager.getInstance().getLoader(BAABindLoader.class).cancelEntry(presenter.getEntryId());
         }
         super.finish();
     }
 
     @Override
-    public void showBankDataWithTime(TDBindNbkBankData bankData, Long mEntryId, long mLastTime) {
+    public void showRefreshDialog(TDBindNbkBankData bankData, Long mEntryId, long mLastTime) {
         // The flag is set before launching, so leaving this page while the parse runs does not
         // cancel the bind loader.
         bankParseStarted = true;
@@ -964,8 +970,8 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
         if (requestCode == BAARequestCode.BANK_PARSE && resultCode == RESULT_CANCELED && data != null) {
             parseErrored = false;
             if (!StrUtils.isEmpty((CharSequence) data.getStringExtra("error_msg"))) {
-                showLoginError(data.getStringExtra("error_msg"));
-                setProgressVisible(true);
+                setErrorMessage(data.getStringExtra("error_msg"));
+                showLoginTypeSwitch(true);
             }
         }
         // loginSucceeded is set before finish(), so finish() skips both onCancel and the loader
@@ -999,7 +1005,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
      */
     private void loadAgreementState() {
         // Errors are ignored, and the consent box keeps its current state when the query fails.
-        BAALoadUtils.getInstance().queryIsAgree(new Subscriber() {
+        BAALoadUtils.fetchAgreeAla().subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
             }
@@ -1058,7 +1064,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
 
         @Override
         public void onConfirm(String prompt) {
-            presenter.submitVerification(prompt, actuator);
+            presenter.submitInteraction(prompt, actuator);
         }
 
         @Override

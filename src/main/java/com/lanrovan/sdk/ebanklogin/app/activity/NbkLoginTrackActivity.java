@@ -77,7 +77,7 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
     }
 
     private void initViews() {
-        this.getTitleBar().setTitle(getString(R.string.baa_nbk_imp_record_title));
+        this.getActionBarHelper().setTitle(getString(R.string.baa_nbk_imp_record_title));
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         adapter = new MyAdapter();
@@ -155,7 +155,7 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
                             // year*10000 + month*100 + day keeps day keys ordered the same as the
                             // calendar. For example, month 3 and day 7 end in 0307.
                             // GroupViewHolder.bindData splits the key with % 100.
-                            int key = dateTime.getYear() * 10000 + dateTime.getMonth() * 100 + dateTime.getDay();
+                            int key = dateTime.getYear() * 10000 + dateTime.getMonth() * 100 + dateTime.getDayOfMonth();
                             List<BACUserLogonRecord> child = data.get(key);
                             if (child == null) {
                                 child = new ArrayList<>();
@@ -351,8 +351,8 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
                 // Only hour and minute are shown, because the group header already carries the
                 // day.
                 DateTime time = new DateTime(r.logonTime * 1000L);
-                dateView.setText(context.getString(R.string.baa_nbk_imp_record_impdate, time.getHour(), time.getMinute()));
-                String username = StrUtils.toDisplayName(r.name);
+                dateView.setText(context.getString(R.string.baa_nbk_imp_record_impdate, time.getHourOfDay(), time.getMinute()));
+                String username = StrUtils.desensitize(r.name);
                 nameView.setText(context.getString(R.string.baa_nbk_imp_record_impnbkname, StrUtils.nullToEmpty(r.bankName) + StrUtils.nullToEmpty(username)));
             }
         }

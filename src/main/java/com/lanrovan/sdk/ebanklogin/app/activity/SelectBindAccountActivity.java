@@ -394,8 +394,8 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
             BAAStockAgreementDialog dialog = new BAAStockAgreementDialog(this) {
 
                 @Override
-                protected void onAgree() {
-                    super.onAgree();
+                protected void onConfirm() {
+                    super.onConfirm();
                     bindBroker(broker);
                     BAASDK.getPreferences().edit().putBoolean("stock_protocol", true).commit();
                 }
@@ -424,9 +424,9 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
             } else {
                 BAAActionRecord.recordWithData(2194, broker.brokerId);
                 if (broker.needSDK()) {
-                    BAALink.openBindBrokerWithSdk(this, data, broker.needSDK, 3);
+                    BAALink.openBindBrokerWithSdk(this, data, broker.needSDK(), 3);
                 } else {
-                    BAALink.openBindBrokerWithSdk(this, data, broker.needSDK, 1);
+                    BAALink.openBindBrokerWithSdk(this, data, broker.needSDK(), 1);
                 }
             }
 

@@ -144,7 +144,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity
 		}else{
 			title = getString(R.string.baa_broker);
 		}
-		getTitleBar().setTitle(title);
+		getActionBarHelper().setTitle(title);
 	}
 
 	private void setupRecyclerView() {
@@ -332,7 +332,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity
 	}
 
 	private void loadBanks(final Func1<BACNbkBank, Boolean> filter){
-		BAALoadUtils.loadNbkBanks(true).flatMap(new Func1<List<BACNbkBank>, Observable<List<BACNbkBank>>>() {
+		BAALoadUtils.getBankList(true).flatMap(new Func1<List<BACNbkBank>, Observable<List<BACNbkBank>>>() {
 					@Override
 					public Observable<List<BACNbkBank>> call(List<BACNbkBank> baaNbkBanks) {
 						return Observable.from(baaNbkBanks).filter(filter).toList();
@@ -468,7 +468,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity
 			// Space left under the rows: screen height minus 120dp minus 50dp for each item plus
 			// one. With 120dp as 360px, 50dp as 150px and 5 items on a 1920px screen: 1920 - 360 -
 			// 900 = 660. Long lists give a negative value.
-			return dm.heightPixels - DimenUtils.dipToPx(SelectBindAccountActivityNew.this,120) - DimenUtils.dip2px(SelectBindAccountActivityNew.this, 50)*(items.size() + 1);
+			return dm.heightPixels - DimenUtils.dipToPx(SelectBindAccountActivityNew.this,120) - DimenUtils.dipToPx(SelectBindAccountActivityNew.this, 50)*(items.size() + 1);
 		}
 
 		@Override

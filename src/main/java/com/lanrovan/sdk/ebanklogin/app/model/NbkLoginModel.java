@@ -220,11 +220,11 @@ public class NbkLoginModel {
      * value.
      */
     public boolean requiresInputCheck() {
-        return BAAAccessInputTypeInfoHelper.isInputCheck(getLoginType());
+        return BAAAccessInputTypeInfoHelper.hasPwdTitle(getLoginType());
     }
 
     public boolean requiresInputVerify() {
-        return BAAAccessInputTypeInfoHelper.isInputVerify(getLoginType());
+        return BAAAccessInputTypeInfoHelper.isQueryPwdHint(getLoginType());
     }
 
     public SparseArray<String> getHintSparse(String key) {
@@ -248,15 +248,15 @@ public class NbkLoginModel {
     }
 
     public String getInputTitle() {
-        return BAAAccessInputTypeInfoHelper.getFieldName(getLoginType());
+        return BAAAccessInputTypeInfoHelper.getParseRule(getLoginType());
     }
 
     public String getInputPlaceholder() {
-        return BAAAccessInputTypeInfoHelper.getFieldHint(getLoginType());
+        return BAAAccessInputTypeInfoHelper.getAccHint(getLoginType());
     }
 
     public String getInputTip() {
-        return BAAAccessInputTypeInfoHelper.getFieldTip(getLoginType());
+        return BAAAccessInputTypeInfoHelper.getAccHint2(getLoginType());
     }
 
     public void setPending(boolean pending) {

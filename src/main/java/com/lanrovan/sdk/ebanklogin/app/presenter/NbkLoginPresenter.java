@@ -60,7 +60,7 @@ public class NbkLoginPresenter {
     }
 
     public boolean checkModelReady() {
-        if (!model.isValid()) {
+        if (!model.isSdkReady()) {
             view.showInitFailed();
             return false;
         }
@@ -72,26 +72,26 @@ public class NbkLoginPresenter {
 
         TDBindNbkBankData tdBindNbkBankData = bundle.getParcelable("_eKLinkData_");
         if (tdBindNbkBankData != null) {
-            model.setLastActivity(tdBindNbkBankData.lastActivity);
+            model.setGoLastActivity(tdBindNbkBankData.lastActivity);
 
             model.setEntryId(tdBindNbkBankData.entry == null ? 0L : tdBindNbkBankData.entry.id);
             TDNbkBank tdNbkBank = tdBindNbkBankData.bank;
             if (tdNbkBank != null) {
                 tdBindNbkBankData.bankId = tdNbkBank.bankId;
             }
-            model.setAutoSwitch(tdBindNbkBankData.autoSwitch == null || tdBindNbkBankData.autoSwitch);
-            model.setAdditionalRequest(tdBindNbkBankData.additionalRequest);
+            model.setOpenState(tdBindNbkBankData.autoSwitch == null || tdBindNbkBankData.autoSwitch);
+            model.setKey(tdBindNbkBankData.additionalRequest);
             model.setBankId(tdBindNbkBankData.bankId);
         } else {
-            model.setLastActivity(bundle.getBoolean("last_activity_key", false));
+            model.setGoLastActivity(bundle.getBoolean("last_activity_key", false));
             model.setBankId(bundle.getLong("bankId"));
             model.setEntryId(bundle.getLong("entryId"));
-            model.setAutoSwitch(bundle.getBoolean("auto_switch_key", false));
-            model.setAdditionalRequest(bundle.getString("additional_request_key"));
-            model.setShowAllLoginTab(bundle.getBoolean("show_all_login_tab"));
-            model.setErrorMsg(bundle.getString("error_msg"));
-            model.setShowImportEmailBtn(bundle.getBoolean("show_import_email_btn"));
-            model.setDoAutoLoginEntry(bundle.getBoolean("do_auto_login_entry"));
+            model.setOpenState(bundle.getBoolean("auto_switch_key", false));
+            model.setKey(bundle.getString("additional_request_key"));
+            model.setCompleteWithoutConfirm(bundle.getBoolean("show_all_login_tab"));
+            model.setMessage(bundle.getString("error_msg"));
+            model.setShowTip(bundle.getBoolean("show_import_email_btn"));
+            model.setConfirmed(bundle.getBoolean("do_auto_login_entry"));
             model.setSimpleCardId(bundle.getLong("simple_card_id"));
             model.setLoanProductCode(bundle.getString("loanProductCode"));
         }
@@ -107,7 +107,7 @@ public class NbkLoginPresenter {
     }
 
     public void loadBankInfo() {
-        view.bindLifecycle(BAALoadUtils.loadBankList()).subscribe(new BACSimpleSubscriber() {
+        view.bindLifecycle(BAALoadUtils.getCachedBankList()).subscribe(new BACSimpleSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleBankList((BAABankListResult) o);
@@ -121,7 +121,7 @@ public class NbkLoginPresenter {
             }
         });
         if (model.getEntryId() > 0L) {
-            view.bindLifecycle(BAALoadUtils.loadEntry(model.getEntryId(), model.isUpdateEntry()))
+            view.bindLifecycle(BAALoadUtils.getEntry(model.getEntryId(), model.isLoginDone()))
                     .subscribe(new BACSimpleSubscriber() {
                         @Override
                         public void onNext(Object o) {
@@ -137,7 +137,7 @@ public class NbkLoginPresenter {
                                 long bankId = entry.nbkBank != null ? entry.nbkBank.bankId : 0;
                                 model.setBankId(bankId);
                                 model.setEntry(entry);
-                                model.setNeedBestInputType(false);
+                                model.setPending(false);
                                 showBankInfo(entry.nbkBank);
                             }
                         }
@@ -154,7 +154,7 @@ public class NbkLoginPresenter {
     }
 
     public void loadBankById() {
-        view.bindLifecycle(BAALoadUtils.loadBank(model.getBankId()))
+        view.bindLifecycle(BAALoadUtils.getBank(model.getBankId()))
                 .subscribe(new BACSimpleSubscriber() {
                     @Override
                     public void onNext(Object o) {
@@ -182,7 +182,7 @@ public class NbkLoginPresenter {
             model.setBank(bank);
             // 从上一个 Activity 带过来何种 accessName+inputType 的账户信息
             if (model.getEntry() != null) {
-                model.setInputLoginType((BACNbkAccessInputLoginType)null);
+                model.setLoginType((BACNbkAccessInputLoginType)null);
 
                 if (StrUtils.isEmpty((CharSequence) model.getEntry().accessName)) {
                     // 如果 accessName 为空, 则根据 bank 重新指定需要带过来的 accessName 和 inputType
@@ -193,8 +193,8 @@ public class NbkLoginPresenter {
 
                     for (BACNbkBankLoginType tInputData : model.getBank().loginTypes) {
                         if (tInputData != null && tInputData.type == model.getEntry().nbkInputType) {
-                            model.setInputLoginType(BAALink.toAccessInputLoginType(tInputData));
-                            model.setSupportCreditCard(false);
+                            model.setLoginType(BAALink.toAccessInputLoginType(tInputData));
+                            model.setSupportCredit(false);
                             break;
                         }
                     }
@@ -207,18 +207,18 @@ public class NbkLoginPresenter {
                             continue;
                         }
 
-                        model.setAccess(tAccess);
-                        model.setSupportCreditCard(tAccess.supportCreditCard);
+                        model.setBankAccess(tAccess);
+                        model.setSupportCredit(tAccess.supportCreditCard);
                         for (BACNbkAccessInputLoginType tInputData : tAccess.accessInputLoginTypes) {
                             if (tInputData != null && tInputData.isAvailable && model.getEntry().nbkInputType == tInputData.type) {
-                                model.setInputLoginType(tInputData);
+                                model.setLoginType(tInputData);
                             }
                         }
                     }
                 }
 
                 // 找不到对应的输入类型时清除 entry
-                if (model.getInputLoginType() == null) {
+                if (model.getLoginType() == null) {
                     model.setEntry((BACNbkEntry)null);
                 }
             }
@@ -234,15 +234,15 @@ public class NbkLoginPresenter {
     /** 根据 entry 存在与否显示不同的界面 */
     public void refreshLoginView(){
         if (model.getEntry() != null) {
-            if (!model.isUpdateEntry()) {
-                this.applyAccess(model.getAccess(), model.isSupportCreditCard());
+            if (!model.isLoginDone()) {
+                this.applyAccess(model.getBankAccess(), model.getSupportCredit());
 
                 view.showLoginTypeTabs(false);
                 view.setNeedWatcherText(false);
 
                 view.setAccountName(model.getEntry().entryName);
 
-                if (model.isNeedBestInputType()) {
+                if (model.isPending()) {
                     int index = BAANbkInputTypeInfoHelper.getInputTypeIndex(model.getEntry());
                     if (index <= -1) {
                         view.showDataError();
@@ -255,14 +255,14 @@ public class NbkLoginPresenter {
                 } else {
                     view.showLoginTypeSwitch(false);
                 }
-                view.setPassword((model.getEntry().hasPwd && BAACacheHelper.isSavePwd(model.getBankId())) ? model.getEntryPassword() : "");
+                view.setPassword((model.getEntry().hasPwd && BAACacheHelper.isSavePwd(model.getBankId())) ? model.getDefaultLabel() : "");
                 //优先显示传入的错误信息
-                view.setErrorMessage(StrUtils.isEmpty((CharSequence) model.getErrorMsg()) ? model.getEntry().errMsg : model.getErrorMsg());
+                view.setErrorMessage(StrUtils.isEmpty((CharSequence) model.getMessage()) ? model.getEntry().errMsg : model.getMessage());
                 view.setAccountEditable(false);
             } else {
-                view.setErrorMessage(StrUtils.isEmpty((CharSequence) model.getErrorMsg()) ? model.getEntry().errMsg : model.getErrorMsg());
+                view.setErrorMessage(StrUtils.isEmpty((CharSequence) model.getMessage()) ? model.getEntry().errMsg : model.getMessage());
 
-                this.applyAccess(model.getAccess(), model.isSupportCreditCard());
+                this.applyAccess(model.getBankAccess(), model.getSupportCredit());
 
                 int index = BAANbkInputTypeInfoHelper.getInputTypeIndex(model.getEntry());
                 if (index <= -1) {
@@ -270,17 +270,17 @@ public class NbkLoginPresenter {
                 } else {
                     this.inputTypeIndex = index;
                 }
-                setupLoginTypes(BAANbkInputTypeInfoHelper.getInputLoginTypes(model.getEntry()));
+                setupLoginTypes(BAANbkInputTypeInfoHelper.getAccessInputLoginTypes(model.getEntry()));
 
                 view.setAccountName(model.getEntry().entryName);
-                view.setPassword((model.getEntry().hasPwd && BAACacheHelper.isSavePwd(model.getBankId())) ? model.getEntryPassword() : "");
+                view.setPassword((model.getEntry().hasPwd && BAACacheHelper.isSavePwd(model.getBankId())) ? model.getDefaultLabel() : "");
                 view.setAccountEditable(true);
             }
         } else {
             this.filterCreditCardAccess();
             this.selectAccess(model.getBank().bankAccess.get(0));
 
-            int index = BAANbkInputTypeInfoHelper.indexOfInputType(model.getBank().bankAccess.get(0).accessInputLoginTypes, BAACacheHelper.getLastInputType(model.getBankId()));
+            int index = BAANbkInputTypeInfoHelper.indexOfType(model.getBank().bankAccess.get(0).accessInputLoginTypes, BAACacheHelper.getLastInputType(model.getBankId()));
             if (index <= -1) {
                 this.inputTypeIndex = 0;
             } else {
@@ -290,7 +290,7 @@ public class NbkLoginPresenter {
 
             view.setAccountName(BAACacheHelper.getLastAccountName(model.getBankId()));//用户上次输入用户名
             view.setPassword(BAACacheHelper.isSavePwd(model.getBankId()) ? BAACacheHelper.getSavedPassword(model.getBankId()) : "");//用户上次输入密码
-            view.setAccountEditable(model.isAccountEditable());
+            view.setAccountEditable(model.hasSdkLogin());
         }
 
         if (SDKManager.getInstance().getPlatform() == 141) {//该平台不显示记住的密码
@@ -306,7 +306,7 @@ public class NbkLoginPresenter {
                 view.addLoginTypeTab(i, accessInputLoginTypes.get(i), false);
             }
 
-            if (i == this.inputTypeIndex) model.setInputLoginType(accessInputLoginTypes.get(this.inputTypeIndex));
+            if (i == this.inputTypeIndex) model.setLoginType(accessInputLoginTypes.get(this.inputTypeIndex));
         }
 
         if (accessInputLoginTypes.size() > 1) {
@@ -321,7 +321,7 @@ public class NbkLoginPresenter {
     public void filterCreditCardAccess() {
         if (StrongUtils.isEmpty(model.getBank().bankAccess)) {
             view.showNoAccess("");
-        }else if(model.isOnlyCreditCard())
+        }else if(model.getCompleteWithoutConfirm())
         {
             for (int i = 0; i < model.getBank().bankAccess.size(); i++) {
                 BACNbkBankAccess access = model.getBank().bankAccess.get(i);
@@ -345,11 +345,11 @@ public class NbkLoginPresenter {
     }
 
     public boolean isAutoLogin() {
-        return model.isSupportCreditCard();
+        return model.getSupportCredit();
     }
 
     public boolean isLoginEnabled() {
-        return model.isLoginEnabled();
+        return model.requiresInputCheck();
     }
 
     public boolean hasSmsCaptcha() {
@@ -357,11 +357,11 @@ public class NbkLoginPresenter {
     }
 
     public boolean isNoAccess() {
-        return model.getInputLoginType() == null;
+        return model.getLoginType() == null;
     }
 
     public boolean isAutoLoginEnabled() {
-        return model.isAutoLoginEnabled();
+        return model.requiresInputVerify();
     }
 
     public String getBankName() {
@@ -383,11 +383,11 @@ public class NbkLoginPresenter {
             model.setForgetUrl(access.forgetUrl);
             model.setOpenUrl(access.openUrl);
         }
-        model.setSupportCreditCard(supportCreditCard);
+        model.setSupportCredit(supportCreditCard);
 
         if (supportCreditCard) {
             view.showCreditCardTip(false);
-            view.showCreditCardLink(!StrUtils.isEmpty((CharSequence) model.getCreditCardUrl()));
+            view.showCreditCardLink(!StrUtils.isEmpty((CharSequence) model.getForgetUrl()));
         } else {
             view.showCreditCardTip(false);
             view.showCreditCardLink(false);
@@ -395,20 +395,20 @@ public class NbkLoginPresenter {
     }
 
     public String getCreditCardNumber() {
-        return model.getCreditCardUrl();
+        return model.getForgetUrl();
     }
 
     public void cacheCredentials(String account, String psw) {
-        if (model.getInputLoginType() != null) {
-            if (model.getAccountCache(model.getInputLoginType().accessName) == null) {
-                model.putAccountCache(model.getInputLoginType().accessName, new SparseArray<String>());
+        if (model.getLoginType() != null) {
+            if (model.getNameSparse(model.getLoginType().accessName) == null) {
+                model.putName(model.getLoginType().accessName, new SparseArray<String>());
             }
-            model.getAccountCache(model.getInputLoginType().accessName).append(model.getInputLoginType().type, account);
+            model.getNameSparse(model.getLoginType().accessName).append(model.getLoginType().type, account);
 
-            if (model.getPasswordCache(model.getInputLoginType().accessName) == null) {
-                model.putPasswordCache(model.getInputLoginType().accessName, new SparseArray<String>());
+            if (model.getHintSparse(model.getLoginType().accessName) == null) {
+                model.putHint(model.getLoginType().accessName, new SparseArray<String>());
             }
-            model.getPasswordCache(model.getInputLoginType().accessName).append(model.getInputLoginType().type, psw);
+            model.getHintSparse(model.getLoginType().accessName).append(model.getLoginType().type, psw);
         }
     }
 
@@ -416,16 +416,16 @@ public class NbkLoginPresenter {
         String cacheAccountName = null;
         String cachePassword = null;
 
-        if (model.getInputLoginType() != null) {
-            if (model.getAccountCacheMap().get(model.getInputLoginType().accessName) == null) {
-                model.getAccountCacheMap().put(model.getInputLoginType().accessName, new SparseArray<String>());
+        if (model.getLoginType() != null) {
+            if (model.getNameCache().get(model.getLoginType().accessName) == null) {
+                model.getNameCache().put(model.getLoginType().accessName, new SparseArray<String>());
             }
-            if (model.getPasswordCacheMap().get(model.getInputLoginType().accessName) == null) {
-                model.getPasswordCacheMap().put(model.getInputLoginType().accessName, new SparseArray<String>());
+            if (model.getHintCache().get(model.getLoginType().accessName) == null) {
+                model.getHintCache().put(model.getLoginType().accessName, new SparseArray<String>());
             }
 
-            cacheAccountName = (String) ((SparseArray) model.getAccountCacheMap().get(model.getInputLoginType().accessName)).get(model.getInputLoginType().type);
-            cachePassword = (String) ((SparseArray) model.getPasswordCacheMap().get(model.getInputLoginType().accessName)).get(model.getInputLoginType().type);
+            cacheAccountName = (String) ((SparseArray) model.getNameCache().get(model.getLoginType().accessName)).get(model.getLoginType().type);
+            cachePassword = (String) ((SparseArray) model.getHintCache().get(model.getLoginType().accessName)).get(model.getLoginType().type);
         }
 
         view.setAccountName(StrUtils.nullToEmpty(cacheAccountName));
@@ -434,7 +434,7 @@ public class NbkLoginPresenter {
 
     public boolean shouldAutoLogin() {
         try {
-            if (model.isQuickLogin() && BAACacheHelper.isSavePwd(model.getBankId())) {
+            if (model.isConfirmed() && BAACacheHelper.isSavePwd(model.getBankId())) {
                 return true;
             } else if (model.getEntry() != null) {
                 if (model.getEntry().hasPwd && BAACacheHelper.isSavePwd(model.getBankId())) {
@@ -483,13 +483,13 @@ public class NbkLoginPresenter {
         int error = 0;
         if (StrUtils.equals(inputRule, "card")) {
             if (TextUtils.isEmpty(accName)) error = R.string.baa_add_account_cardnum_null;
-            else if (!StrUtils.isBankCardNumber(accName)) error = R.string.baa_add_account_cardnum_prompt;
+            else if (!StrUtils.isBankCard(accName)) error = R.string.baa_add_account_cardnum_prompt;
         } else if (StrUtils.equals(inputRule, "identity")) {
             if (TextUtils.isEmpty(accName)) error = R.string.baa_add_account_id_null;
-            else if (!StrUtils.isIdCardNumber(accName)) error = R.string.baa_add_account_id_prompt;
+            else if (!StrUtils.isIdCard(accName)) error = R.string.baa_add_account_id_prompt;
         } else if (StrUtils.equals(inputRule, "mobile")) {
             if (TextUtils.isEmpty(accName)) error = R.string.baa_add_phone_id_null;
-            else if (!StrUtils.isMobileNumber(accName)) error = R.string.baa_add_phone_id_prompt;
+            else if (!StrUtils.isPhone(accName)) error = R.string.baa_add_phone_id_prompt;
         } else {
             if (TextUtils.isEmpty(accName)) error = R.string.baa_add_account_name_null;
         }
@@ -507,18 +507,18 @@ public class NbkLoginPresenter {
         if (view.getPasswordMode() == 0) inputPassword = !StrUtils.isEmpty((CharSequence) view.getPasswordInput()) ? view.getPasswordInput().trim() : null;
         else {
             if (model.getEntry() != null) {
-                inputPassword = model.getEntry().hasPwd ? model.getEntryPassword() : model.getDefaultPassword();
+                inputPassword = model.getEntry().hasPwd ? model.getDefaultLabel() : model.getDefaultPassword();
             } else inputPassword = model.getDefaultPassword();
         }
         savePwd = view.isSavePwdChecked();
 
         boolean autoLogin = model.getEntry() != null && model.getEntry().mId > 0;
-        boolean inputYes = validateInput(autoLogin, model.getInputRule(), inputAccountName,
+        boolean inputYes = validateInput(autoLogin, model.getInputTitle(), inputAccountName,
                 inputPassword, view.isAgreementChecked());
         if (inputYes) {
             view.showLoginProgress();
             /*与已保存的密码相同时不再上传密码*/
-            if (StrUtils.equals(inputPassword, model.getEntryPassword()) && model.getEntry() != null) {
+            if (StrUtils.equals(inputPassword, model.getDefaultLabel()) && model.getEntry() != null) {
                 inputPassword = null;
             }
             SubscriberHelper.unsubscribe(subscription);
@@ -526,36 +526,36 @@ public class NbkLoginPresenter {
             loginParams = new HashMap<>();
 
             if (model.getEntry() == null) BAAActionRecord.record(2016);
-            if (model.getEntry() != null && model.getEntry().nbkInputType == BAAAccessInputTypeInfoHelper.getInputType(model.getInputLoginType())) {
+            if (model.getEntry() != null && model.getEntry().nbkInputType == BAAAccessInputTypeInfoHelper.getType(model.getLoginType())) {
                 loginParams.put("login_type","2");
                 loginParams.put("access_name", model.getEntry().accessName);
                 loginParams.put("input_type", model.getEntry().nbkInputType + "");
-                BAACacheHelper.saveLastInputType(model.getBankId(), model.getInputLoginType().type);
+                BAACacheHelper.saveLastInputType(model.getBankId(), model.getLoginType().type);
 
-                subscription = view.bindLifecycle(bindLoader.loginWithEntry(
+                subscription = view.bindLifecycle(bindLoader.loginByEntry(
                         model.getEntry().mId,
                         inputAccountName,
                         inputPassword,
                         true,
                         model.getBank().bankId,
                         model.getBank().bankName,
-                        model.isSupportCreditCard(),
-                        model.getInputLoginType() == null ? null : model.getInputLoginType().select,
-                        model.getAdditionalRequest())).subscribe(createLoginSubscriber());
+                        model.getSupportCredit(),
+                        model.getLoginType() == null ? null : model.getLoginType().select,
+                        model.getKey())).subscribe(createLoginSubscriber());
             } else {
                 PointSDK.trackEventWithParam("IMPORT_LOGIN_TAB" + (tabIndex + 1) + "_NETBANK", model.getBank().bankId + "");
-                if (model.getInputLoginType() == null) {
+                if (model.getLoginType() == null) {
                     view.showDataError();
                     return;
                 } else {
-                    String accessName = model.getInputLoginType().accessName;
-                    int inputType = BAAAccessInputTypeInfoHelper.getInputType(model.getInputLoginType());
+                    String accessName = model.getLoginType().accessName;
+                    int inputType = BAAAccessInputTypeInfoHelper.getType(model.getLoginType());
                     loginParams.put("login_type","1");
                     loginParams.put("access_name", accessName);
                     loginParams.put("input_type", inputType + "");
-                    BAACacheHelper.saveLastInputType(model.getBankId(), model.getInputLoginType().type);
+                    BAACacheHelper.saveLastInputType(model.getBankId(), model.getLoginType().type);
 
-                    subscription = view.bindLifecycle(bindLoader.login(
+                    subscription = view.bindLifecycle(bindLoader.loginWithAccount(
                             inputType,
                             accessName,
                             inputAccountName,
@@ -563,9 +563,9 @@ public class NbkLoginPresenter {
                             true,
                             model.getBank().bankId,
                             model.getBank().bankName,
-                            model.isSupportCreditCard(),
-                            model.getInputLoginType().select,
-                            model.getAdditionalRequest(),
+                            model.getSupportCredit(),
+                            model.getLoginType().select,
+                            model.getKey(),
                             model.getSimpleCardId(),
                             model.getLoanProductCode()
                     )).subscribe(createLoginSubscriber());
@@ -597,18 +597,18 @@ public class NbkLoginPresenter {
 
             public void handleActuator(BACNbkLoginActuator actuator) {
 
-                model.setLoginStarted(true);
+                model.setLoginDone(true);
                 if (actuator != null) {
                     Log.debug("BAANbkLoginActuator", actuator.toString());
-                    model.setLoginEntryId(actuator.getEntryId() == null ? -1L : actuator.getEntryId());
+                    model.setSelectedEntryId(actuator.getEntryId() == null ? -1L : actuator.getEntryId());
                 }
 
-                if (actuator != null && actuator.isSuccess() != null && actuator.isSuccess()) {
+                if (actuator != null && actuator.getLoginSuccess() != null && actuator.getLoginSuccess()) {
                     SubscriberHelper.unsubscribe(subscription);
                     boolean savePwdChecked = view.isSavePwdChecked();
                     BAACacheHelper.setSavePwd(model.getBankId(), savePwdChecked);
                     BAACacheHelper.savePassword(model.getBankId(), savePwdChecked ? view.getPasswordInput().toString() : "");
-                    BAACacheHelper.saveToken(model.getBankId(), actuator.getToken());
+                    BAACacheHelper.saveLastAccountName(model.getBankId(), actuator.getAccountName());
 
                     if (model.getEntry() == null) {
                         PointSDK.trackEventWithParam("VALIDATE_NETBANK_SUCCESS",
@@ -629,27 +629,27 @@ public class NbkLoginPresenter {
 
                     TDBindNbkBankData fetchData = new TDBindNbkBankData();
                     fetchData.bankId = model.getBankId();
-                    fetchData.additionalRequest = model.getAdditionalRequest();
-                    if (!model.isRefreshAfterLogin()) {
+                    fetchData.additionalRequest = model.getKey();
+                    if (!model.getOpenState()) {
                         view.finishWithResult(fetchData);
                     } else {
-                        model.setLoginEntryId(-1L);
-                        BAAStatusWarehouse.getInstance().putRefreshTime(String.valueOf(actuator.getEntryId()), System.currentTimeMillis());
-                        view.showRefreshDialog(fetchData, actuator.getEntryId(), actuator.getRefreshInfo());
+                        model.setSelectedEntryId(-1L);
+                        BAAStatusWarehouse.getInstance().setParseStartTime(String.valueOf(actuator.getEntryId()), System.currentTimeMillis());
+                        view.showRefreshDialog(fetchData, actuator.getEntryId(), actuator.getLastInteractionsTime());
                     }
                     return;
-                } else if (actuator != null && actuator.getStatus() != null && !actuator.isCanceled()) {
+                } else if (actuator != null && actuator.getLastExecutorStatus() != null && !actuator.isAbandoned()) {
 
                     String message = null;
-                    switch (actuator.getStatus().state) {
+                    switch (actuator.getLastExecutorStatus().status) {
                         case Login:
                         case LoginProgress:
-                            if (actuator.getStatus().info != null) view.setProgressText(actuator.getStatus().info.getMessage());
+                            if (actuator.getLastExecutorStatus().result != null) view.setProgressText(actuator.getLastExecutorStatus().result.getMessage());
                             view.dismissDialog();
                             view.showLoginProgress();
                             return;
                         case EstablishingInteractions:
-                            if (actuator.getStatus().info != null) message = actuator.getStatus().info.getMessage();
+                            if (actuator.getLastExecutorStatus().result != null) message = actuator.getLastExecutorStatus().result.getMessage();
                             if (message == null) message = "正在发送数据...";
                             view.showInteractionInfo(message);
                             return;
@@ -658,7 +658,7 @@ public class NbkLoginPresenter {
                             SubscriberHelper.unsubscribe(subscription);
                             view.hideLoading();
                             view.setActuator(actuator);
-                            view.showVerification(actuator.getInteractionType(), actuator.getInteractions(), "", actuator.getStatus());
+                            view.showVerification(actuator.getLastLoginVerification(), actuator.getBankName(), "", actuator.getLastExecutorStatus());
                             view.onWaitInteraction();
                             return;
                         case LoginFailure:
@@ -680,13 +680,13 @@ public class NbkLoginPresenter {
 
                     }
                     SubscriberHelper.unsubscribe(subscription);
-                    bindLoader.cancel(actuator);
+                    bindLoader.cancelActuator(actuator);
                     view.hideLoading();
                     view.onLoginFailed();
                     view.dismissDialog();
 
-                    if (actuator.getStatus().info != null) {
-                        message = actuator.getStatus().info.getMessage();
+                    if (actuator.getLastExecutorStatus().result != null) {
+                        message = actuator.getLastExecutorStatus().result.getMessage();
                         view.showLoginError(actuator, message);
                     } else {
                         view.setErrorMessage(null);
@@ -697,7 +697,7 @@ public class NbkLoginPresenter {
 
                 } else {
                     SubscriberHelper.unsubscribe(subscription);
-                    if (actuator != null) bindLoader.cancel(actuator);
+                    if (actuator != null) bindLoader.cancelActuator(actuator);
                     view.hideLoading();
                     view.dismissDialog();
                 }
@@ -711,61 +711,61 @@ public class NbkLoginPresenter {
 
     public void selectLoginType(BACNbkAccessInputLoginType inputData, boolean needWatcherText) {
         if (inputData != null) {
-            model.setInputLoginType(inputData);
+            model.setLoginType(inputData);
             view.setNeedWatcherText(needWatcherText);
         }
     }
 
     public boolean matchesRule(String rule) {
-        return StrUtils.equals(model.getInputRule(), rule);
+        return StrUtils.equals(model.getInputTitle(), rule);
     }
 
     public String getAccountHint() {
-        return model.getAccountHint();
+        return model.getInputPlaceholder();
     }
 
     public String getPasswordHint() {
-        return model.getPasswordHint();
+        return model.getInputTip();
     }
 
     public boolean needsAccessName() {
-        return model.getInputLoginType() == null
-                || StrUtils.isEmpty((CharSequence) model.getInputLoginType().accessName)
-                || BAAAccessInputTypeInfoHelper.isSimpleInput(model.getInputLoginType());
+        return model.getLoginType() == null
+                || StrUtils.isEmpty((CharSequence) model.getLoginType().accessName)
+                || BAAAccessInputTypeInfoHelper.hasPwdTitle(model.getLoginType());
     }
 
     public String getAccessTitle() {
-        return BAAAccessInputTypeInfoHelper.getTitle(model.getInputLoginType());
+        return BAAAccessInputTypeInfoHelper.getPwdHint(model.getLoginType());
     }
 
     public String getAccessSubtitle() {
-        return BAAAccessInputTypeInfoHelper.getSubtitle(model.getInputLoginType());
+        return BAAAccessInputTypeInfoHelper.getPwdHint2(model.getLoginType());
     }
 
     public String getAccessPrompt() {
-        return BAAAccessInputTypeInfoHelper.getPrompt(model.getInputLoginType());
+        return BAAAccessInputTypeInfoHelper.getAccRegex(model.getLoginType());
     }
 
     public String getAccessTip() {
-        return BAAAccessInputTypeInfoHelper.getTip(model.getInputLoginType());
+        return BAAAccessInputTypeInfoHelper.getPwdRegex(model.getLoginType());
     }
 
-    public boolean isRememberPwd() {
-        return model.isRememberPwd();
+    public boolean needCloseLink() {
+        return model.getGoLastActivity();
     }
 
     public long getCardId() {
-        return model.getCardId();
+        return model.getSelectedEntryId();
     }
 
     public void submitInteraction(String prompt, BACNbkLoginActuator mActuator) {
         SubscriberHelper.unsubscribe(subscription);
-        subscription = view.bindLifecycle(bindLoader.submitInteraction(mActuator, prompt)).subscribe(createLoginSubscriber());
+        subscription = view.bindLifecycle(bindLoader.submitCaptcha(mActuator, prompt)).subscribe(createLoginSubscriber());
     }
 
     public void cancelVerification(BACNbkLoginActuator mActuator){
         SubscriberHelper.unsubscribe(subscription);
-        bindLoader.cancel(mActuator);
+        bindLoader.cancelActuator(mActuator);
         view.hideLoading();
         view.onLoginFailed();
         view.dismissDialog();
@@ -773,12 +773,12 @@ public class NbkLoginPresenter {
     }
 
     public void resumeLogin() {
-        if (model.isNeedBestInputType()) {
+        if (model.isPending()) {
             model.setEntry((BACNbkEntry)null);
         }
 
-        if (model.getEntry() != null && model.isAutoLoginEntry()) {
-            if (!model.isNeedBestInputType()) this.doLogin();
+        if (model.getEntry() != null && model.isConfirmed()) {
+            if (!model.isPending()) this.doLogin();
         }
     }
 

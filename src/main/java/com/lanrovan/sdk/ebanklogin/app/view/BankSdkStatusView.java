@@ -1,7 +1,22 @@
 package com.lanrovan.sdk.ebanklogin.app.view;
 
 /**
- * Declares no methods; beyond being listed in the view WaxDim registration, nothing here uses it.
+ * The import status page as its presenter drives it.
  */
 public interface BankSdkStatusView {
+    void finishWithSuccess();
+
+    void cancelImport();
+
+    void showToast(String msg);
+
+    void showSuccess();
+
+    void updateProgress(int progress);
+
+    void showInterrupted();
+
+    void showNormal();
+
+    void finishWithError(String errorMsg, long entryId);
 }

@@ -13,84 +13,81 @@ import rx.Observable;
  * resource ids and raw strings for messages.
  */
 public interface NbkLoginView {
-   void showProgress();
+   void hideKeyboard();
 
-   void showErrorRes(int stringResId);
+   void setLoginTypeCount(int tabSize);
 
-   /**
-    * brokerName is an int here; isEncrypt travels with the input type to the same call.
-    */
-   void showLoginInput(int brokerName, BACNbkAccessInputLoginType accessInput,final boolean isEncrypt);
+   void addLoginTypeTab(int index, BACNbkAccessInputLoginType accessInput, final boolean isLastButton);
 
-   void showBankData(TDBindNbkBankData tdBindNbkBankData);
+   void finishWithResult(TDBindNbkBankData tdBindNbkBankData);
 
    /**
-    * accountBalance is a boxed Long and may be null, while timeValue is a primitive and always
+    * entryId is a boxed Long and may be null, while lastTime is a primitive and always
     * carries a value.
     */
-   void showBankDataWithTime(TDBindNbkBankData bankData, Long accountBalance, long timeValue);
+   void showRefreshDialog(TDBindNbkBankData bankData, Long entryId, long lastTime);
 
-   void showVerificationResult(final BACLoginVerification loginVerification, final String currentBalance, final String updateTime, final BACExecutorStatus executorStatus);
+   void showVerification(final BACLoginVerification loginVerification, final String bankName, final String card, final BACExecutorStatus executorStatus);
 
-   void showLoginActuator(final BACNbkLoginActuator loginActuator);
+   void setActuator(final BACNbkLoginActuator loginActuator);
 
-   void showLoginActuatorMessage(final BACNbkLoginActuator loginActuator,final String message);
+   void showLoginError(final BACNbkLoginActuator loginActuator, final String message);
 
-   void showMessage(final String message);
+   void setProgressText(final String message);
 
-   void setProgressVisible(boolean visible);
+   void showInteractionInfo(final String message);
 
-   void hideProgress();
+   void showLoginTypeSwitch(boolean visible);
 
-    void showAccountError(final String err);
+   void showInitFailed();
 
-    void setSubmitEnabled(final boolean enabled);
+    void showNoAccess(final String err);
 
-    void clearInputs();
+    void showLoginTypeTabs(final boolean visible);
 
-    void showInputHint(int dynamicKeyboardHint);
+    void showLoginProgress();
 
-    void showPasswordError(final String s);
+    void showToast(int stringResId);
 
-    void setPasswordVisible(boolean visible);
+    void setBankName(final String bankName);
 
-    void showSmsCodeInput();
+    void showCreditCardLink(boolean visible);
 
-    void showSmsError(final String err);
+    void hideLoading();
 
-    void setSmsEnabled(boolean b);
+    void showCreditCardTip(boolean visible);
 
-    void resetSmsCode();
+    void showDataError();
 
-    void showTokenError(final String err);
+    void setAccountName(final String name);
 
-    void setTokenEnabled(boolean b);
+    void setNeedWatcherText(boolean needWatcherText);
 
-    void showNextStep();
-    void showNextStepError(final String err);
+    void onBankInfoLoaded();
+    void setPassword(final String password);
 
-    void setNextEnabled(boolean b);
+    void setAccountEditable(boolean editable);
 
-    void finishLogin();
+    void onWaitInteraction();
 
-    void showLoginError(final String err);
+    void setErrorMessage(final String err);
 
     void onLoginSuccess();
 
-    void onLoginFailure();
+    void onLoginFailed();
 
     void dismissDialog();
 
-    String getAccountNumber();
+    String getAccountInput();
 
-    String getPassword();
+    String getPasswordInput();
 
 
-    int getLoginType();
+    int getPasswordMode();
 
-    boolean isSmsRequired();
+    boolean isAgreementChecked();
 
-    boolean isTokenRequired();
+    boolean isSavePwdChecked();
     
     /**
      * Takes and returns an Observable of the same element type, so the view can add operators

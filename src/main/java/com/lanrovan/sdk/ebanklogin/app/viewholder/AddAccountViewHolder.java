@@ -67,8 +67,8 @@ public class AddAccountViewHolder extends RecyclerView.ViewHolder {
             accountItem = new AccountItemData(activity, lastPhoneBindState, item, 2);
             // Broker icons are looked up by the broker id as a String; bank icons take bankId
             // directly.
-            bankIcon.setBackgroundResource(BAAResUtil.getBrokerIcon(String.valueOf(item.brokerId)));
-            bankName.setText(StrUtils.toDisplayText(item.name));
+            bankIcon.setBackgroundResource(BAAResUtil.getBrokerIconResId(String.valueOf(item.brokerId)));
+            bankName.setText(StrUtils.nullToEmpty(item.name));
         }
     }
 
@@ -78,7 +78,7 @@ public class AddAccountViewHolder extends RecyclerView.ViewHolder {
         }
         else {
             accountItem = new AccountItemData(activity, lastPhoneBindState, item, 3);
-            bankIcon.setBackgroundResource(BAAResUtil.getBankIcon(item.bankId));
+            bankIcon.setBackgroundResource(BAAResUtil.getBankIconResId(item.bankId));
             bankName.setText(item.bankName);
         }
     }

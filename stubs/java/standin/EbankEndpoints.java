@@ -1,0 +1,275 @@
+/*
+ * Stand-in endpoints of the e-bank login backend (the e-bank module's MessagePack API, its
+ * BAABankRemoteClient at https://ebank.example): the bank list, the RSA public key that passwords
+ * are encrypted with (a key pair this stand-in makes), the login of a bank account (the password is
+ * decrypted and checked; a bank that asks for an SMS code waits for it), its status, the entries
+ * that logins make and their import. The banks and their accounts are the server's own: a test puts
+ * them in the store (BANKS, ACCOUNTS). Bodies are MessagePack of the module's request and result
+ * classes, as its client writes and reads them.
+ */
+package standin;
+
+import com.lanrovan.lib.extension.remote.protocol.msgpack.ResponseStatus;
+import com.lanrovan.lib.extension.util.MsgPackStorageUtils;
+import com.lanrovan.sdk.bindcommon.protocol.result.BACNbkImportProgress;
+import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkBank;
+import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkDetailedEntry;
+import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkEntry;
+import com.lanrovan.sdk.ebanklogin.protocol.request.bank.BAAImportProgressRequest;
+import com.lanrovan.sdk.ebanklogin.protocol.request.bank.BAALoginByEntryRequest;
+import com.lanrovan.sdk.ebanklogin.protocol.request.bank.BAALoginRequest;
+import com.lanrovan.sdk.ebanklogin.protocol.request.bank.BAALoginStatusRequest;
+import com.lanrovan.sdk.ebanklogin.protocol.request.bank.BAALoginSubmitCaptchaRequest;
+import com.lanrovan.sdk.ebanklogin.protocol.result.bank.BAABankListResult;
+import com.lanrovan.sdk.ebanklogin.protocol.result.bank.BAAEntryListResult;
+import com.lanrovan.sdk.ebanklogin.protocol.result.bank.BAAImportProgressResult;
+import com.lanrovan.sdk.ebanklogin.protocol.result.bank.BAALoginStatusResult;
+import com.lanrovan.sdk.ebanklogin.protocol.result.bank.BAAPublicKeyResult;
+import com.lanrovan.sdk.ebanklogin.protocol.vo.BAALoginVerification;
+
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+import javax.crypto.Cipher;
+
+public class EbankEndpoints implements StandInServer.Endpoints {
+    /** Store keys: the banks offered (a List of BACNbkBank), the banks' accounts by account(), the entries by id, the tasks by id. */
+    public static final String BANKS = "ebank:banks";
+    public static final String ACCOUNTS = "ebank:accounts";
+    public static final String ENTRIES = "ebank:entries";
+    public static final String TASKS = "ebank:tasks";
+
+    /** An account as its bank knows it: the password, and whether a login must give an SMS code. */
+    public static class Account {
+        public final String password;
+        public final boolean asksSmsCode;
+
+        public Account(String password, boolean asksSmsCode) {
+            this.password = password;
+            this.asksSmsCode = asksSmsCode;
+        }
+    }
+
+    /** One login: its entry once the password is right, the SMS code sent (null when none is due), and import queries so far. */
+    public static class Task {
+        public final String id;
+        public final BACNbkEntry entry;
+        public String smsCode;
+        public boolean checked;
+        int imports;
+
+        Task(String id, BACNbkEntry entry) {
+            this.id = id;
+            this.entry = entry;
+        }
+    }
+
+    public static String account(long bankId, String name) {
+        return bankId + "/" + name;
+    }
+
+    @Override
+    public void register(final StandInServer server) {
+        server.pointHost("https://ebank.example");
+        final KeyPair keys;
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(1024);
+            keys = generator.generateKeyPair();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        final String keyId = "standin-" + Long.toHexString(new Random().nextLong());
+        final AtomicLong nextId = new AtomicLong(1);
+        server.store.put(ACCOUNTS, new ConcurrentHashMap<String, Account>());
+        server.store.put(ENTRIES, new ConcurrentHashMap<Long, BACNbkEntry>());
+        server.store.put(TASKS, new ConcurrentHashMap<String, Task>());
+
+        server.on("POST", "/pubkey", call -> {
+            BAAPublicKeyResult result = new BAAPublicKeyResult();
+            result.status = status(200, "");
+            result.publicKeyId = keyId;
+            result.publicKey = "-----BEGIN PUBLIC KEY-----\n"
+                    + Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()) + "\n-----END PUBLIC KEY-----\n";
+            return reply(result);
+        });
+        server.on("POST", "/bankList", call -> {
+            BAABankListResult result = new BAABankListResult();
+            result.status = status(200, "");
+            @SuppressWarnings("unchecked")
+            List<BACNbkBank> banks = (List<BACNbkBank>) server.store.get(BANKS);
+            result.nbkBanks = banks == null ? new ArrayList<BACNbkBank>() : banks;
+            result.lastUptTime = System.currentTimeMillis();
+            return reply(result);
+        });
+        server.on("POST", "/entryList", call -> {
+            BAAEntryListResult result = new BAAEntryListResult();
+            result.status = status(200, "");
+            result.entries = new ArrayList<>();
+            for (BACNbkEntry entry : entries(server).values()) {
+                BACNbkDetailedEntry detailed = new BACNbkDetailedEntry();
+                detailed.entry = entry;
+                detailed.briefAccounts = new ArrayList<>();
+                result.entries.add(detailed);
+            }
+            result.lastUptTime = System.currentTimeMillis();
+            return reply(result);
+        });
+        server.on("POST", "/login", call -> {
+            BAALoginRequest request = read(call, BAALoginRequest.class);
+            if (!keyId.equals(request.publicKeyId)) {
+                return reply(loginStatus(null, 411, "密钥已过期，请重试"));
+            }
+            BACNbkBank bank = null;
+            @SuppressWarnings("unchecked")
+            List<BACNbkBank> banks = (List<BACNbkBank>) server.store.get(BANKS);
+            for (BACNbkBank item : banks == null ? new ArrayList<BACNbkBank>() : banks) {
+                bank = item.bankId == request.bankId ? item : bank;
+            }
+            BACNbkEntry entry = new BACNbkEntry();
+            entry.entryName = request.entryName;
+            entry.nbkBank = bank;
+            entry.accessName = request.accessName;
+            entry.nbkInputType = request.accType;
+            entry.hasPwd = request.isSavePwd;
+            return reply(startLogin(server, bank == null ? null : account(bank.bankId, request.entryName), decrypt(keys, request.password), entry, nextId));
+        });
+        server.on("POST", "/loginByEntry", call -> {
+            BAALoginByEntryRequest request = read(call, BAALoginByEntryRequest.class);
+            BACNbkEntry entry = entries(server).get(request.entryId);
+            if (entry == null) {
+                return reply(loginStatus(null, 410, "账户不存在"));
+            }
+            return reply(startLogin(server, account(entry.nbkBank.bankId, entry.entryName), decrypt(keys, request.password), entry, nextId));
+        });
+        server.on("POST", "/loginStatus", call -> {
+            Task task = tasks(server).get(read(call, BAALoginStatusRequest.class).tId);
+            if (task == null) {
+                return reply(loginStatus(null, 410, "任务不存在"));
+            }
+            return reply(task.smsCode != null ? askSmsCode(task) : loginDone(server, task));
+        });
+        server.on("POST", "/commitCaptcha", call -> {
+            BAALoginSubmitCaptchaRequest request = read(call, BAALoginSubmitCaptchaRequest.class);
+            Task task = tasks(server).get(request.tId);
+            if (task == null || task.smsCode == null) {
+                return reply(loginStatus(task, 410, "没有待验证的登录"));
+            }
+            if (!task.smsCode.equals(request.mobileCaptcha)) {
+                tasks(server).remove(task.id);
+                return reply(loginStatus(task, 410, "验证码错误"));
+            }
+            task.smsCode = null;
+            return reply(loginStatus(task, 201, "正在登录"));
+        });
+        server.on("POST", "/importProgress", call -> {
+            BAAImportProgressResult result = new BAAImportProgressResult();
+            result.status = status(200, "");
+            result.progresses = new ArrayList<>();
+            for (Long entryId : read(call, BAAImportProgressRequest.class).entryIds) {
+                for (Task task : tasks(server).values()) {
+                    if (task.checked && task.entry.mId == entryId) {
+                        // The first query finds the import half done, the next one done.
+                        BACNbkImportProgress progress = new BACNbkImportProgress();
+                        progress.entryId = entryId;
+                        progress.status = ++task.imports < 2 ? 2 : 1;
+                        progress.processPercent = task.imports < 2 ? 50 : 100;
+                        progress.message = task.imports < 2 ? "正在导入" : "导入完成";
+                        if (progress.status == 1) {
+                            task.entry.importedTime = System.currentTimeMillis() / 1000;
+                        }
+                        result.progresses.add(progress);
+                    }
+                }
+            }
+            return reply(result);
+        });
+    }
+
+    /** Checks the password against the bank's account; a right one starts a task, which asks an SMS code first where the bank wants one. */
+    private static BAALoginStatusResult startLogin(StandInServer server, String accountKey, String password,
+                                                   BACNbkEntry entry, AtomicLong nextId) {
+        @SuppressWarnings("unchecked")
+        Account account = accountKey == null ? null : ((Map<String, Account>) server.store.get(ACCOUNTS)).get(accountKey);
+        if (account == null || !account.password.equals(password)) {
+            return loginStatus(null, 410, "用户名或密码错误");
+        }
+        Task task = new Task("task-" + nextId.getAndIncrement(), entry);
+        tasks(server).put(task.id, task);
+        if (account.asksSmsCode) {
+            task.smsCode = String.format("%06d", new Random().nextInt(1000000));
+            return askSmsCode(task);
+        }
+        return loginStatus(task, 201, "正在登录");
+    }
+
+    private static BAALoginStatusResult askSmsCode(Task task) {
+        BAALoginStatusResult result = loginStatus(task, 201, "请输入短信验证码");
+        result.verification = new BAALoginVerification();
+        result.verification.verifyType = "MOBILE";
+        result.verification.verificationByText = "短信验证码已发送";
+        result.verification.verificationValidTime = 120L;
+        return result;
+    }
+
+    /** The login is through: the entry is kept (new ones get an id) and its import begins. */
+    private static BAALoginStatusResult loginDone(StandInServer server, Task task) {
+        if (task.entry.mId == 0) {
+            task.entry.mId = 1000 + entries(server).size();
+        }
+        entries(server).put(task.entry.mId, task.entry);
+        task.checked = true;
+        BAALoginStatusResult result = loginStatus(task, 200, "登录成功");
+        result.entryId = task.entry.mId;
+        return result;
+    }
+
+    private static BAALoginStatusResult loginStatus(Task task, int code, String info) {
+        BAALoginStatusResult result = new BAALoginStatusResult();
+        result.status = status(code, info);
+        result.taskId = task == null ? null : task.id;
+        return result;
+    }
+
+    private static String decrypt(KeyPair keys, String password) {
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, keys.getPrivate());
+            return new String(cipher.doFinal(Base64.getMimeDecoder().decode(password)), "UTF-8");
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static ResponseStatus status(int code, String info) {
+        ResponseStatus status = new ResponseStatus();
+        status.responseCode = code;
+        status.responseInfo = info;
+        return status;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<Long, BACNbkEntry> entries(StandInServer server) {
+        return (Map<Long, BACNbkEntry>) server.store.get(ENTRIES);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Map<String, Task> tasks(StandInServer server) {
+        return (Map<String, Task>) server.store.get(TASKS);
+    }
+
+    private static <T> T read(StandInServer.Call call, Class<T> type) throws Exception {
+        return MsgPackStorageUtils.getMessagePack().read(call.body, type);
+    }
+
+    private static StandInServer.Reply reply(Object result) throws Exception {
+        return new StandInServer.Reply(200, "application/x-msgpack", MsgPackStorageUtils.getMessagePack().write(result));
+    }
+}
