@@ -1,12 +1,12 @@
 package com.finance.asset.domain.mapper;
 
 import com.finance.asset.data.entity.AdBean;
-import com.finance.asset.data.entity.AnnounceBean;
+import com.finance.shelf.data.entity.AnnounceBean;
 import com.finance.asset.data.entity.MyAssetsInfoBean;
-import com.finance.asset.data.entity.PositionClassifyBean;
-import com.finance.asset.data.entity.PositionListAreaBean;
-import com.finance.asset.data.entity.PositionListBean;
-import com.finance.asset.data.entity.UserLevelBean;
+import com.sdk.finances.http.model.PositionClassifyBean;
+import com.sdk.finances.http.model.PositionListAreaBean;
+import com.sdk.finances.http.model.PositionListBean;
+import com.sdk.finances.http.model.UserLevelBean;
 import com.finance.asset.data.entity.WechatSubBindStatusBean;
 import com.finance.asset.presentation.viewmodel.AdVM;
 import com.finance.asset.presentation.viewmodel.AnnounceItemVM;
@@ -93,8 +93,8 @@ public class AssetDataMapper {
         // infoBean and its icon list must be non-null; icon order is kept.
         for(MyAssetsInfoBean.InfoIconBean iconBean:infoBean.getInfoIcon()){
             AssetInfoVM.InfoItem infoItem=new AssetInfoVM.InfoItem();
-            infoItem.itemName=iconBean.getInfoIconItemName();
-            infoItem.itemValue=iconBean.getInfoIconItemValue();
+            infoItem.title=iconBean.getInfoIconItemName();
+            infoItem.content=iconBean.getInfoIconItemValue();
             infoItems.add(infoItem);
         }
         assetInfoVM.infoItems=infoItems;

@@ -2,11 +2,11 @@ package com.finance.asset.domain.mapper;
 
 import android.text.TextUtils;
 
-import com.finance.asset.data.entity.FpClassifyBean;
-import com.finance.asset.data.entity.FpItemBean;
-import com.finance.asset.data.entity.FpTabDataBean;
+import com.finance.shelf.data.entity.FpClassifyBean;
+import com.finance.shelf.data.entity.FpItemBean;
+import com.finance.shelf.data.entity.FpTabDataBean;
 import com.finance.asset.data.entity.FundPositionAdBean;
-import com.finance.asset.data.entity.MipNumBean;
+import com.sdk.finances.http.model.MipNumBean;
 import com.finance.asset.data.entity.WelfareBean;
 import com.finance.asset.presentation.viewmodel.DetailAdVM;
 import com.finance.asset.presentation.viewmodel.DetailCashVM;

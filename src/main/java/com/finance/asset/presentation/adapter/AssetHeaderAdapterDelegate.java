@@ -285,7 +285,7 @@ public class AssetHeaderAdapterDelegate extends BaseItemAdapterDelegate<AssetHea
                     WebViewSDK.open(activity, redirectTo);
                     // The item's own event is sent only when a URL exists; the fixed events below
                     // are always logged.
-                    PointSDK.trackEventWithParams(item.getEventId(), item.getEventParams());
+                    PointSDK.trackEventWithParam(item.getEventId(), item.getEventParam());
                 }
                 PointSDK.trackEvent("PositionEarningsYesterdayClick");
                 PointSDK.trackEvent("SdkPositionEarningsYesterdayClick");
@@ -299,7 +299,7 @@ public class AssetHeaderAdapterDelegate extends BaseItemAdapterDelegate<AssetHea
                 final String redirectTo = item.getUrl();
                 if (!TextUtils.isEmpty(redirectTo)) {
                     WebViewSDK.open(activity, redirectTo);
-                    PointSDK.trackEventWithParams(item.getEventId(), item.getEventParams());
+                    PointSDK.trackEventWithParam(item.getEventId(), item.getEventParam());
                 }
                 PointSDK.trackEvent("PositionAccumulatedIncomeClick");
                 PointSDK.trackEvent("SdkPositionAccumulateIncomeClick");

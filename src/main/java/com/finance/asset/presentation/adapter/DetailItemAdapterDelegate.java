@@ -45,7 +45,7 @@ public class DetailItemAdapterDelegate extends BaseItemAdapterDelegate<DetailIte
         holder.productTagText.setText(viewModel.topTagText);
         holder.productTagText.setVisibility(viewModel.tagVisibility);
         if (viewModel.tagVisibility == View.VISIBLE) {
-            setTextOrHide(holder.productTagText, viewModel.firstTag);
+            setTextOrHide(holder.productTagText, viewModel.firstTag.tagText);
         }
         // The shared fields, tags and click listener are bound after the product tag.
         super.bindViewHolder(holder, viewModel, payloads);

@@ -146,7 +146,7 @@ public class AssetFragment extends Fragment
 			@Override
 			public void onDrag(int movedDistance) {
 				if (hasHeaderViewHolder()) {
-					headerViewHolder.onPull(movedDistance);
+					headerViewHolder.scaleHeaderBg(movedDistance);
 				}
 			}
 		});
@@ -197,7 +197,7 @@ public class AssetFragment extends Fragment
 		addAdapterDelegates();
 		// The header must stay at adapter position 0. hasHeaderViewHolder and
 		// updateTotalAssetsText both read position 0.
-		adapter.addItem(AssetHeaderVM.DEFAULT);
+		adapter.addItem(AssetHeaderVM.DEFAULT_INSTANCE);
 	}
 
 	@Override

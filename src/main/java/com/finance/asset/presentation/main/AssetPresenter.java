@@ -3,7 +3,7 @@ package com.finance.asset.presentation.main;
 import android.content.Context;
 
 import com.finance.asset.Constants;
-import com.finance.asset.data.entity.PositionListBean;
+import com.sdk.finances.http.model.PositionListBean;
 import com.finance.asset.data.net.ApiImp;
 import com.finance.asset.domain.interactor.AdReportInteractor;
 import com.finance.asset.domain.interactor.AssetInteractor;

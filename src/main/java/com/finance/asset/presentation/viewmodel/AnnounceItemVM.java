@@ -1,6 +1,6 @@
 package com.finance.asset.presentation.viewmodel;
 
-import com.finance.asset.data.entity.AnnounceBean;
+import com.finance.shelf.data.entity.AnnounceBean;
 import com.lanrovan.android.financelib.ui.ViewModel;
 
 /**

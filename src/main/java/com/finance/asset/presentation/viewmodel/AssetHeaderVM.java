@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.finance.asset.Constants;
-import com.finance.asset.data.entity.PositionClassifyBean;
+import com.sdk.finances.http.model.PositionClassifyBean;
 import com.finance.asset.presentation.main.AssetFragment;
 import com.sdkfinanceasset.R;
 

@@ -2,7 +2,7 @@ package com.finance.asset.presentation.viewmodel;
 
 import android.text.TextUtils;
 
-import com.finance.asset.data.entity.PositionClassifyBean;
+import com.sdk.finances.http.model.PositionClassifyBean;
 import com.finance.asset.presentation.main.AssetFragment;
 import com.sdkfinanceasset.R;
 import com.lanrovan.lib.common.sdk.SDKManager;

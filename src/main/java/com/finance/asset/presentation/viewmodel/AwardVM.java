@@ -1,6 +1,6 @@
 package com.finance.asset.presentation.viewmodel;
 
-import com.finance.asset.data.entity.PositionClassifyBean;
+import com.sdk.finances.http.model.PositionClassifyBean;
 
 /**
  * Award row. Unlike most view models here, its write mode is 1, not 2.

@@ -8,7 +8,8 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 
-import com.finance.asset.data.entity.FpItemBean;
+import com.finance.shelf.data.entity.FpItemBean;
+import com.finance.shelf.data.entity.FpTagBean;
 import com.sdkfinanceasset.R;
 import com.lanrovan.android.financelib.ui.ViewModel;
 import com.lanrovan.lib.common.sdk.SDKManager;
@@ -77,7 +78,7 @@ public class BaseItemVM extends ViewModel {
             // tags stays null, not empty, when the bean has no top tags.
             if (item.getTopTags() != null && item.getTopTags().size() > 0) {
                 tags = new ArrayList<>();
-                for (FpItemBean.FpTagBean bean : item.getTopTags()) {
+                for (FpTagBean bean : item.getTopTags()) {
                     tags.add(new TagVM(bean));
                 }
             }
@@ -218,7 +219,7 @@ public class BaseItemVM extends ViewModel {
         public int tagTextColor;
         public int tagBorderColor;
 
-        public TagVM(FpItemBean.FpTagBean bean) {
+        public TagVM(FpTagBean bean) {
             this.tagText = bean.text;
             this.tagTextColor = parseColor(bean.txColor);
             this.tagBgColor = parseColor(bean.bgColor);

@@ -1,6 +1,6 @@
 package com.finance.asset.presentation.viewmodel;
 
-import com.finance.asset.data.entity.FpTabDataBean;
+import com.finance.shelf.data.entity.FpTabDataBean;
 import com.lanrovan.android.financelib.ui.ViewModel;
 
 public class DetailCashVM extends ViewModel {

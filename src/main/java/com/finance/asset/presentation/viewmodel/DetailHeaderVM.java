@@ -1,6 +1,6 @@
 package com.finance.asset.presentation.viewmodel;
 
-import com.finance.asset.data.entity.FpItemBean;
+import com.finance.shelf.data.entity.FpItemBean;
 
 public class DetailHeaderVM extends BaseItemVM {
 

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
-import com.finance.asset.data.entity.FpItemBean;
+import com.finance.shelf.data.entity.FpItemBean;
 import com.sdkfinanceasset.R;
 
 public class DetailItemVM extends BaseItemVM {

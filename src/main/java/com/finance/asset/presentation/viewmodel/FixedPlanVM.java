@@ -3,7 +3,7 @@ package com.finance.asset.presentation.viewmodel;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.finance.asset.data.entity.MipNumBean;
+import com.sdk.finances.http.model.MipNumBean;
 import com.lanrovan.android.financelib.ui.ViewModel;
 
 public class FixedPlanVM extends ViewModel {

@@ -3,7 +3,7 @@ package com.finance.asset.presentation.viewmodel;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import com.finance.asset.data.entity.FpClassifyBean;
+import com.finance.shelf.data.entity.FpClassifyBean;
 import com.lanrovan.android.financelib.ui.ViewModel;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.finance.asset.presentation.viewmodel;
 
 import android.support.annotation.DrawableRes;
 
-import com.finance.asset.data.entity.UserLevelBean;
+import com.sdk.finances.http.model.UserLevelBean;
 import com.sdkfinanceasset.R;
 import com.lanrovan.android.financelib.ui.ViewModel;
 
@@ -26,7 +26,7 @@ public class UserLevelVM extends ViewModel{
     private @DrawableRes int getLevelIcon(UserLevelBean userLevelBean)
     {
         @DrawableRes int resId;
-        switch (userLevelBean.getLevel()) {
+        switch ((int) userLevelBean.getLevel()) {
             case 1: //普通
                 resId = R.drawable.sdk_finance_asset_user_level_normal;
                 break;

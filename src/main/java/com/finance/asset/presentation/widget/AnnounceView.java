@@ -67,7 +67,7 @@ public class AnnounceView extends LinearLayout
      */
     private void initView()
     {
-        int px = DimenUtils.dip2px(getContext(), 10f);
+        int px = DimenUtils.dipToPx(getContext(), 10f);
         setPadding(px, 0, 0, 0);
         setGravity(Gravity.CENTER);
 
@@ -84,11 +84,11 @@ public class AnnounceView extends LinearLayout
         closeButton.setBackgroundDrawable(null);
         // 10dp of padding inside a 35dp square leaves a 15dp icon, the same size as the notice
         // icon.
-        int p = DimenUtils.dip2px(getContext(), 10f);
+        int p = DimenUtils.dipToPx(getContext(), 10f);
         closeButton.setPadding(p, p, p, p);
 
-        int closeW = DimenUtils.dip2px(getContext(), 35f);
-        int closeH = DimenUtils.dip2px(getContext(), 35f);
+        int closeW = DimenUtils.dipToPx(getContext(), 35f);
+        int closeH = DimenUtils.dipToPx(getContext(), 35f);
         LayoutParams cLp = new LayoutParams(closeW, closeH);
         addView(closeButton, cLp);
     }
@@ -110,7 +110,7 @@ public class AnnounceView extends LinearLayout
         // close button, which keeps the button at the right end.
         LayoutParams tLp = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, 1);
-        int px = DimenUtils.dip2px(getContext(), 10f);
+        int px = DimenUtils.dipToPx(getContext(), 10f);
         tLp.setMargins(0, 0, px, 0);
 
         addView(contentView, tLp);
@@ -124,9 +124,9 @@ public class AnnounceView extends LinearLayout
 
         // The icon's 8dp top and bottom margins make it need 15 + 8 + 8 = 31dp of height. When the
         // 35dp close button is visible, that button sets the row height instead.
-        int iconW = DimenUtils.dip2px(getContext(), 15f);
-        int iconH = DimenUtils.dip2px(getContext(), 15f);
-        int margin = DimenUtils.dip2px(getContext(), 8f);
+        int iconW = DimenUtils.dipToPx(getContext(), 15f);
+        int iconH = DimenUtils.dipToPx(getContext(), 15f);
+        int margin = DimenUtils.dipToPx(getContext(), 8f);
         LayoutParams iconLp = new LayoutParams(iconW, iconH);
         iconLp.setMargins(0, margin, margin, margin);
         addView(noticeIcon, iconLp);

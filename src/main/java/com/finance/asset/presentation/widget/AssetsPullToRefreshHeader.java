@@ -99,12 +99,12 @@ public class AssetsPullToRefreshHeader extends FrameLayout implements PtrUIHandl
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout) {
+    public void onUIReset(PtrFrameLayout ptrFrameLayout) {
         hideProgressBar();
     }
 
     @Override
-    public void b(PtrFrameLayout ptrFrameLayout) {
+    public void onUIRefreshPrepare(PtrFrameLayout ptrFrameLayout) {
         progressBar.setVisibility(View.INVISIBLE);
         textView.setVisibility(View.VISIBLE);
         subTextView.setVisibility(View.VISIBLE);
@@ -112,17 +112,17 @@ public class AssetsPullToRefreshHeader extends FrameLayout implements PtrUIHandl
     }
 
     /**
-     * Hides both texts while the progress bar shows. b brings them back with the pull text.
+     * Hides both texts while the progress bar shows. onUIRefreshPrepare brings them back with the pull text.
      */
     @Override
-    public void c(PtrFrameLayout ptrFrameLayout) {
+    public void onUIRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         progressBar.setVisibility(View.VISIBLE);
         subTextView.setVisibility(View.GONE);
         textView.setVisibility(View.GONE);
     }
 
     @Override
-    public void d(PtrFrameLayout ptrFrameLayout) {
+    public void onUIRefreshComplete(PtrFrameLayout ptrFrameLayout) {
         progressBar.setVisibility(View.GONE);
     }
 
@@ -135,8 +135,8 @@ public class AssetsPullToRefreshHeader extends FrameLayout implements PtrUIHandl
     @Override
     public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
         final int mOffsetToRefresh = frame.getOffsetToRefresh();
-        final int currentPos = ptrIndicator.k();
-        final int lastPos = ptrIndicator.j();
+        final int currentPos = ptrIndicator.getCurrentPosY();
+        final int lastPos = ptrIndicator.getLastPosY();
 
         if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {
             if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
@@ -155,7 +155,7 @@ public class AssetsPullToRefreshHeader extends FrameLayout implements PtrUIHandl
     }
 
     private void showReleaseText(PtrFrameLayout frame) {
-        if (!frame.h()) {
+        if (!frame.isPullToRefresh()) {
             textView.setVisibility(View.VISIBLE);
             subTextView.setVisibility(View.VISIBLE);
             textView.setText(R.string.sdk_finance_asset_release_to_refresh);

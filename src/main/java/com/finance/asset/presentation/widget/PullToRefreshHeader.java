@@ -92,12 +92,12 @@ public class PullToRefreshHeader extends FrameLayout implements PtrUIHandler {
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout) {
+    public void onUIReset(PtrFrameLayout ptrFrameLayout) {
         resetViews();
     }
 
     @Override
-    public void b(PtrFrameLayout ptrFrameLayout) {
+    public void onUIRefreshPrepare(PtrFrameLayout ptrFrameLayout) {
         progressBar.setVisibility(View.INVISIBLE);
         imageView.setVisibility(View.VISIBLE);
         textView.setVisibility(View.VISIBLE);
@@ -105,10 +105,10 @@ public class PullToRefreshHeader extends FrameLayout implements PtrUIHandler {
     }
 
     /**
-     * The arrow and text are hidden while the progress bar shows. b brings them back.
+     * The arrow and text are hidden while the progress bar shows. onUIRefreshPrepare brings them back.
      */
     @Override
-    public void c(PtrFrameLayout ptrFrameLayout) {
+    public void onUIRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         resetImage();
         progressBar.setVisibility(View.VISIBLE);
         textView.setVisibility(View.GONE);
@@ -127,7 +127,7 @@ public class PullToRefreshHeader extends FrameLayout implements PtrUIHandler {
      * GONE, unlike INVISIBLE, drops the progress bar's space from the layout.
      */
     @Override
-    public void d(PtrFrameLayout ptrFrameLayout) {
+    public void onUIRefreshComplete(PtrFrameLayout ptrFrameLayout) {
         resetImage();
         progressBar.setVisibility(View.GONE);
     }
@@ -140,8 +140,8 @@ public class PullToRefreshHeader extends FrameLayout implements PtrUIHandler {
     @Override
     public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
         final int mOffsetToRefresh = frame.getOffsetToRefresh();
-        final int currentPos = ptrIndicator.k();
-        final int lastPos = ptrIndicator.j();
+        final int currentPos = ptrIndicator.getCurrentPosY();
+        final int lastPos = ptrIndicator.getLastPosY();
 
         if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {
             if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
@@ -165,7 +165,7 @@ public class PullToRefreshHeader extends FrameLayout implements PtrUIHandler {
     }
 
     private void showReleaseText(PtrFrameLayout frame) {
-        if (!frame.h()) {
+        if (!frame.isPullToRefresh()) {
             textView.setVisibility(View.VISIBLE);
             textView.setText(R.string.sdk_finance_asset_release_to_refresh);
         }

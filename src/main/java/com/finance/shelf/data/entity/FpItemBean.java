@@ -22,6 +22,7 @@ public class FpItemBean extends BaseBean implements Serializable {
     private int type;
     private String url;
     private String eventId;
+    private String eventParam;
     private ArrayList<FpTagBean> topTags;
     private BgColor bgColor;
 
@@ -100,5 +101,9 @@ public class FpItemBean extends BaseBean implements Serializable {
         public String getText3() {
             return text3;
         }
+    }
+
+    public String getEventParam() {
+        return eventParam;
     }
 }

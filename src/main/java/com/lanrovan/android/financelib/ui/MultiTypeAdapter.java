@@ -15,7 +15,7 @@ import java.util.List;
  * A RecyclerView adapter whose items ({@link ViewModel}s) are shown by the {@link AdapterDelegate}
  * added for their view type; an item with no delegate gets an empty row.
  */
-public class MultiTypeAdapter extends RecyclerView.Adapter {
+public class MultiTypeAdapter<T extends ViewModel> extends RecyclerView.Adapter {
     private static final String TAG = MultiTypeAdapter.class.getSimpleName();
     private final List<ViewModel> items = new ArrayList<>();
     private final SparseArray<AdapterDelegate> delegates = new SparseArray<>();
@@ -108,5 +108,20 @@ public class MultiTypeAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         return items.size();
+    }
+
+    public void prependItem(ViewModel item) {
+        items.add(0, item);
+        notifyItemInserted(0);
+    }
+
+    /** Columns the item takes in a two-column grid: write mode 1 takes one, any other the row. */
+    public int getSpanSize(int position) {
+        return getItem(position).getWriteMode() == 1 ? 1 : 2;
+    }
+
+    /** Called when a load ends: puts what came in rank order. */
+    public void onRefreshComplete() {
+        refresh();
     }
 }

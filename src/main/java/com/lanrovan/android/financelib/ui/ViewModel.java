@@ -5,7 +5,9 @@ package com.lanrovan.android.financelib.ui;
  * shows it; items sort by rank.
  */
 public abstract class ViewModel implements Comparable {
-    public abstract int getViewType();
+    public int getViewType() {
+        return 0;
+    }
 
     public int getRank() {
         return 0;

@@ -12,6 +12,7 @@ public class UserLevelBean extends BaseBean {
     private long expMin;
     private long level;
     private String levelFlag;
+    private String showLevel;
 
     public long getExp() {
         return exp;
@@ -51,5 +52,9 @@ public class UserLevelBean extends BaseBean {
 
     public void setLevelFlag(String levelFlag) {
         this.levelFlag = levelFlag;
+    }
+
+    public String getShowLevel() {
+        return showLevel;
     }
 }

@@ -1,0 +1,19 @@
+package com.finance.asset.data.entity;
+
+import com.lanrovan.android.financelib.http.vo.BaseBean;
+
+/**
+ * The welfare ad of the trial-money (licaijin) list: its picture and its link.
+ */
+public class WelfareBean extends BaseBean {
+    private String contentSrc;
+    private String contentHref;
+
+    public String getContentSrc() {
+        return contentSrc;
+    }
+
+    public String getContentHref() {
+        return contentHref;
+    }
+}
