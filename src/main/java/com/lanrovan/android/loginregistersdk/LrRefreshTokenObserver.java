@@ -1,10 +1,7 @@
 package com.lanrovan.android.loginregistersdk;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Tells those who wait for a token refresh how it ended.
+ * The one listener of how a token refresh ended.
  */
 public class LrRefreshTokenObserver {
 
@@ -15,35 +12,25 @@ public class LrRefreshTokenObserver {
 
     private static final LrRefreshTokenObserver INSTANCE = new LrRefreshTokenObserver();
 
-    private final List<Listener> listeners = new ArrayList<>();
+    private Listener listener;
 
     public static LrRefreshTokenObserver getInstance() {
         return INSTANCE;
     }
 
-    public synchronized void addListener(Listener listener) {
-        listeners.add(listener);
-    }
-
-    public synchronized void removeListener(Listener listener) {
-        listeners.remove(listener);
+    public void setListener(Listener listener) {
+        this.listener = listener;
     }
 
     public void notifySuccess() {
-        notifyAll(true);
+        if (listener != null) {
+            listener.onRefreshed(true);
+        }
     }
 
     public void notifyFailure() {
-        notifyAll(false);
-    }
-
-    private void notifyAll(boolean success) {
-        List<Listener> copy;
-        synchronized (this) {
-            copy = new ArrayList<>(listeners);
-        }
-        for (Listener listener : copy) {
-            listener.onRefreshed(success);
+        if (listener != null) {
+            listener.onRefreshed(false);
         }
     }
 }

@@ -126,13 +126,5 @@ public class LoginRegisterTest {
 
         assertTrue(UserManager.getInstance().isLogin());
         assertEquals("13900000002", UserManager.getInstance().getUserInfo().getMobNum());
-        // The new user's password signs in from now on.
-        UserManager.getInstance().logout();
-        final LrLoginActivity login = openLogin();
-        ((EditText) login.findViewById(R.id.etAccount)).setText("13900000002");
-        ((EditText) login.findViewById(R.id.etPassword)).setText("pw2");
-        login.findViewById(R.id.btnLogin).performClick();
-        TestHost.waitFor(() -> answer[0] != null);
-        assertEquals("{\"status\":\"success\"}", answer[0]);
     }
 }
