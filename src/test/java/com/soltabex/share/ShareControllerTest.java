@@ -90,4 +90,22 @@ public class ShareControllerTest {
         assertEquals(4, result[0].getChannel());
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void oneChannelSharesDirectlyAndReportsAMissingWeixin() {
+        final String[] error = new String[1];
+        Activity host = Robolectric.setupActivity(Activity.class);
+        ShareController.doShare(host, new ShareData("desc", "title", "https://a.example/p", ""),
+                new MockAuthInfo(AuthType.TYPE_WEIXIN), new ShareListener() {
+                    @Override public void onError(String errorMsg) { error[0] = errorMsg; }
+                    @Override public void onSuccess(AuthResult r) { throw new AssertionError("shared"); }
+                    @Override public void onCancel() { throw new AssertionError("cancelled"); }
+                });
+
+        Intent direct = shadowOf(host).getNextStartedActivity();
+        ChooseShareActivity screen = Robolectric.buildActivity(ChooseShareActivity.class, direct).create().get();
+        assertEquals(null, screen.findViewById(R.id.cs_share_channels));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cs_app_not_installed), error[0]);
+        assertTrue(screen.isFinishing());
+    }
 }
