@@ -6,4 +6,10 @@ public class Constants {
      * valid.
      */
     public static final String invalidTokenKey = "invalidToken";
+
+    /**
+     * Key of the login parameters, and of the login page's extra, that names where the login was
+     * started from.
+     */
+    public static final String fromKey = "from";
 }
