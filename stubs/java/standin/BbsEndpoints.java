@@ -1,6 +1,6 @@
 /*
- * Stand-in endpoints of the community (sdk-bbs2) server: the post labels and the signed-in
- * member's home page. Replies have the server's {"code": 0, "data": ...} form; what they answer
+ * Stand-in endpoints of the community (sdk-bbs2) server: the post labels, the signed-in
+ * member's home page, posting threads, and questions with their answers. Replies have the server's {"code": 0, "data": ...} form; what they answer
  * from is kept in the store, and a member call without a known token is refused.
  */
 package standin;
@@ -18,7 +18,15 @@ public class BbsEndpoints implements StandInServer.Endpoints {
     /** store key: the members, a map from access token to the member's home page fields. */
     public static final String MEMBERS = "bbs_members";
 
+    /** store key: the posted threads, a list of maps of the posted form fields. */
+    public static final String THREADS = "bbs_threads";
+    /** store key: the questions, a map from tid to the question's detail fields. */
+    public static final String QUESTIONS = "bbs_questions";
+    /** store key: the answers, a map from question tid to its answers (maps), oldest first. */
+    public static final String ANSWERS = "bbs_answers";
+
     private static final Gson GSON = new Gson();
+    private final java.util.concurrent.atomic.AtomicInteger ids = new java.util.concurrent.atomic.AtomicInteger(1000);
 
     @Override
     public void register(final StandInServer server) {
@@ -45,6 +53,59 @@ public class BbsEndpoints implements StandInServer.Endpoints {
             }
             return ok(member);
         });
+        server.store.put(THREADS, new java.util.concurrent.CopyOnWriteArrayList<Map<String, String>>());
+        server.on("POST", "/api2/post/verified_add_new_post", call -> {
+            if (empty(call, "subject") || empty(call, "message") || empty(call, "tagIds")) {
+                return StandInServer.Reply.json("{\"code\":4002,\"error\":\"参数错误\"}");
+            }
+            Map<String, String> thread = new LinkedHashMap<>(call.params);
+            thread.put("tid", String.valueOf(ids.incrementAndGet()));
+            threads(server).add(thread);
+            return ok(java.util.Collections.singletonMap("tid", Integer.valueOf(thread.get("tid"))));
+        });
+        server.store.put(QUESTIONS, new java.util.concurrent.ConcurrentHashMap<String, Map<String, Object>>());
+        server.store.put(ANSWERS, new java.util.concurrent.ConcurrentHashMap<String, List<Map<String, Object>>>());
+        server.on("*", "/api2/qa/question_detail", call -> {
+            Map<String, Object> question = questions(server).get(String.valueOf(call.params.get("tid")));
+            if (question == null) {
+                return StandInServer.Reply.json("{\"code\":4004,\"error\":\"问题不存在\"}");
+            }
+            Map<String, Object> detail = new LinkedHashMap<>(question);
+            detail.put("answerCount", answers(server, call.params.get("tid")).size());
+            return ok(detail);
+        });
+        server.on("*", "/api2/qa/answer_list", call -> {
+            List<Map<String, Object>> all = answers(server, call.params.get("tid"));
+            int size = Integer.parseInt(call.params.containsKey("pageSize") ? call.params.get("pageSize") : "15");
+            int from = 0;
+            for (int i = 0; i < all.size(); i++) {
+                if (String.valueOf(all.get(i).get("pageNumIndex")).equals(call.params.get("pageNumIndex"))) {
+                    from = i + 1;
+                }
+            }
+            return ok(new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
+        });
+    }
+
+    private static boolean empty(StandInServer.Call call, String name) {
+        return call.params.get(name) == null || call.params.get(name).trim().isEmpty();
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, String>> threads(StandInServer server) {
+        return (List<Map<String, String>>) server.store.get(THREADS);
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Map<String, Object>> questions(StandInServer server) {
+        return (Map<String, Map<String, Object>>) server.store.get(QUESTIONS);
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> answers(StandInServer server, String tid) {
+        Map<String, List<Map<String, Object>>> answers = (Map<String, List<Map<String, Object>>>) server.store.get(ANSWERS);
+        List<Map<String, Object>> list = answers.get(String.valueOf(tid));
+        return list == null ? new ArrayList<>() : list;
     }
 
     static StandInServer.Reply ok(Object data) {

@@ -24,10 +24,12 @@ public interface IGatlinEditor {
 
     void setImageDeleteListener(ImageDeleteListener listener);
 
-    void insertEditText(int index, EditText editText);
+    /** Removes the "@" typed at position in editText, once the user to mention is chosen. */
+    void removeAtChar(int position, EditText editText);
 
     void addImages(List<File> files);
 
+    /** Adds the image, or marks one already shown as failed (isReUpload) with a retry listener. */
     void addImage(File file, boolean isReUpload, View.OnClickListener clickListener);
 
     List<File> getAllImageFile();
@@ -40,6 +42,7 @@ public interface IGatlinEditor {
     /** Inserts text at the cursor; [img]path[/img] labels in it become images. */
     void insertText(String text);
 
+    /** Inserts title as a link; getText gives it as [url=url]title[/url]. */
     void insertLink(String title, String url);
 
     void setHint(String hint);

@@ -8,6 +8,9 @@ package com.lanrovan.android.gatlin.widget;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.text.Editable;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -137,8 +140,11 @@ public class GatlinLinearLayout extends LinearLayout implements IGatlinEditor {
     }
 
     @Override
-    public void insertEditText(int index, EditText editText) {
-        addView(editText, index);
+    public void removeAtChar(int position, EditText editText) {
+        Editable text = editText.getText();
+        if (position >= 0 && position < text.length() && text.charAt(position) == '@') {
+            text.delete(position, position + 1);
+        }
     }
 
     @Override
@@ -151,6 +157,14 @@ public class GatlinLinearLayout extends LinearLayout implements IGatlinEditor {
     /** Adds the image below the block that has focus, followed by a new text block. */
     @Override
     public void addImage(final File file, boolean isReUpload, View.OnClickListener clickListener) {
+        for (int i = 0; i < getChildCount(); i++) {
+            View shown = getChildAt(i);
+            if (file.equals(shown.getTag())) {
+                shown.setAlpha(isReUpload ? 0.5f : 1f);
+                shown.setOnClickListener(clickListener != null ? clickListener : v -> removeImage((ImageView) v));
+                return;
+            }
+        }
         final ImageView imageView = new ImageView(getContext());
         imageView.setTag(file);
         imageView.setAdjustViewBounds(true);
@@ -187,7 +201,16 @@ public class GatlinLinearLayout extends LinearLayout implements IGatlinEditor {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child instanceof EditText) {
-                text.append(((EditText) child).getText());
+                Editable editable = ((EditText) child).getText();
+                int start = 0;
+                for (URLSpan span : editable.getSpans(0, editable.length(), URLSpan.class)) {
+                    int spanStart = editable.getSpanStart(span);
+                    int spanEnd = editable.getSpanEnd(span);
+                    text.append(editable, start, spanStart).append("[url=").append(span.getURL()).append("]")
+                            .append(editable, spanStart, spanEnd).append("[/url]");
+                    start = spanEnd;
+                }
+                text.append(editable, start, editable.length());
             } else if (child.getTag() instanceof File) {
                 text.append("[img]").append(((File) child.getTag()).getAbsolutePath()).append("[/img]");
             }
@@ -220,7 +243,11 @@ public class GatlinLinearLayout extends LinearLayout implements IGatlinEditor {
 
     @Override
     public void insertLink(String title, String url) {
-        insertPlain(title + " " + url);
+        EditText editText = focusedOrLast();
+        int cursor = Math.max(editText.getSelectionStart(), 0);
+        SpannableString link = new SpannableString(title);
+        link.setSpan(new URLSpan(url), 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        editText.getText().insert(cursor, link);
     }
 
     @Override

@@ -33,8 +33,8 @@ class AnswerCommentPresenter extends BBSBasePostPresenter {
      * then over 10000 by countContentLength, then no network. Each failure only shows a toast.
      */
     @Override
-    public void onBackPressed() {
-        super.onBackPressed();
+    public void send() {
+        super.send();
         if (view.getContentLength() == 0) {
             BBSToastGenerator.showToast("请输入内容");
         } else if (countContentLength(view.getContent()) > 10000) {
@@ -42,8 +42,8 @@ class AnswerCommentPresenter extends BBSBasePostPresenter {
         } else if (!BBSNetUtils.isNetworkAvailable(getActivity())) {
             BBSToastGenerator.showToast("无网络信号，请检查您的网络");
         } else {
-            String pid = repository.getPid();
-            String replyPid = repository.getReplyPid();
+            String pid = repository.getTid();
+            String replyPid = repository.getReplyId();
             // Image labels are converted before sending, and this same converted text is passed to
             // notifyAnswerNewComment.
             String message = convertImageLabels(view.getContent());
@@ -81,14 +81,14 @@ class AnswerCommentPresenter extends BBSBasePostPresenter {
     }
 
     final void showSendingDialog() {
-        view.showLoadingDialog("请稍等", "正在发送...");
+        view.showProgress("请稍等", "正在发送...");
     }
 
     /**
      * Only dismisses the loading dialog opened by showSendingDialog.
      */
     final void getContentBackupKey() {
-        view.dismissLoadingDialog();
+        view.dismissProgress();
     }
 
     @Override
@@ -106,25 +106,25 @@ class AnswerCommentPresenter extends BBSBasePostPresenter {
         }
 
         @Override
-        void onCancelClicked() {
+        void onCancelClick() {
             PointSDK.trackEvent("comment_cancel");
         }
 
         @Override
-        void onSendClicked() {
+        void onSendClick() {
             PointSDK.trackEvent("comment_send");
         }
     };
 
     @Override
-    public void onPublish() {
-        super.onPublish();
+    public void onBackPressed() {
+        super.onBackPressed();
         // With no images and no text, the screen resets without asking; otherwise the user must
         // confirm discarding.
-        if (view.getImageCount() == 0 && view.getContentLength() == 0) {
+        if (view.getAllImageFiles().size() == 0 && view.getContentLength() == 0) {
             resetPostActivity();
         } else {
-            view.showConfirmDialog("是否退出当前评论", "退出后，不保存当前的内容", "否", "是", (di, i) -> onDialogClick(di, i));
+            view.showDialog("是否退出当前评论", "退出后，不保存当前的内容", "否", "是", (di, i) -> onDialogClick(di, i));
         }
     }
 
@@ -144,14 +144,14 @@ class AnswerCommentPresenter extends BBSBasePostPresenter {
     public void bindView() {
         super.bindView();
         // Null and empty reply names both give the plain hint.
-        if (TextUtils.isEmpty(repository.getReplyName())) {
+        if (TextUtils.isEmpty(repository.getReplyUserName())) {
             view.setContentHint("回复");
         } else {
-            view.setContentHint("回复" + repository.getReplyName() + ":");
+            view.setContentHint("回复" + repository.getReplyUserName() + ":");
         }
-        view.setTitleText("评论");
-        view.hideTitleInput();
-        view.hideTagEntry();
-        view.hideImageEntry();
+        view.setPageName("评论");
+        view.hideTitle();
+        view.hideUserGuideView();
+        view.setPhotoVisible(false);
     }
 }

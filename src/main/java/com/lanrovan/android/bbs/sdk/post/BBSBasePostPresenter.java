@@ -75,12 +75,12 @@ abstract class BBSBasePostPresenter implements BBSPostContract.BBSPostPresenter,
         this.chooseImgListener = new Utils.ChooseImgListener() {
             @Override
             public void onStart() {
-                BBSBasePostPresenter.this.view.showLoading("", "正在处理图片...");
+                BBSBasePostPresenter.this.view.showProgress("", "正在处理图片...");
             }
 
             @Override
             public void onResult(List<String> pathList) {
-                BBSBasePostPresenter.this.view.hideLoading();
+                BBSBasePostPresenter.this.view.dismissProgress();
 
                 if (pathList == null) {
                     return;
@@ -97,14 +97,14 @@ abstract class BBSBasePostPresenter implements BBSPostContract.BBSPostPresenter,
                         fileList.add(file);
                     }
                 }
-                BBSBasePostPresenter.this.view.insertImages(fileList);
+                BBSBasePostPresenter.this.view.addImages(fileList);
                 uploadFiles(fileList);
             }
         };
     }
 
     @Override
-    public void onDestroy() {
+    public void onPreviewClick() {
     }
 
     public void finishActivity() {
@@ -119,20 +119,20 @@ abstract class BBSBasePostPresenter implements BBSPostContract.BBSPostPresenter,
     @Override
     public void openNeutronPage() {
         BBSNeutronLaunchUtils.openAt(getActivity());
-        getTracker().trackAt();
+        getPointCompat().onAtFriendClick();
     }
 
     @Override
     public void launchNeutronPage() {
         BBSNeutronLaunchUtils.openSelectTag(getActivity(), repository.getTagName(), repository.getTagId());
-        getTracker().trackSelectTag();
+        getPointCompat().onSelectGroupClick();
     }
 
     @Override
     public void chooseLabel() {
-        getTracker().trackChooseLabel();
+        getPointCompat().onTagClicked();
         RxActivityResult.on(getActivity()).startIntent(BBSChooseLabelActivity.createIntent(
-                getActivity(), repository.getSelectedLabels())).subscribe(new Action1<Result>() {
+                getActivity(), repository.getSelectedLabelIds())).subscribe(new Action1<Result>() {
             @Override
             public void call(Result result) {
                 handleLabelResult(result);
@@ -144,40 +144,40 @@ abstract class BBSBasePostPresenter implements BBSPostContract.BBSPostPresenter,
         if (result.resultCode() == Activity.RESULT_OK) {
             ArrayList<Integer> selected = (ArrayList<Integer>) result.data()
                     .getSerializableExtra("KEY_SELECTED");
-            repository.setSelectedLabels(selected);
+            repository.setSelectedLabelIds(selected);
             view.setLabelCount(selected.size());
         }
     }
 
     @Override
-    public void chooseImage() {
+    public void takePhoto() {
         Utils.openCamera(getActivity(), chooseImgListener);
-        getTracker().trackChooseImage();
+        getPointCompat().onPictureCameraClick();
     }
 
     @Override
     public void openVote() {
-        view.hideKeyboard();
+        view.hideSoftInput();
         PointSDK.trackEvent("post_vote");
 
-        BBSPostVoteMiddleWare.a(voteListener);
+        BBSPostVoteMiddleWare.setVoteListener(voteListener);
         BBSNeutronLaunchUtils.openVoteNew(getActivity());
     }
 
     @Override
-    public void takePhoto() {
+    public void pickPhotoFromAlbum() {
         Utils.openImagePicker(getActivity(), chooseImgListener);
-        getTracker().trackTakePhoto();
+        getPointCompat().onPictureAlbumClick();
     }
 
     @Override
-    public void onBackPressed() {
-        getTracker().trackBack();
-        view.hideKeyboard();
+    public void send() {
+        getPointCompat().onSendClick();
+        view.hideSoftInput();
     }
 
     @Override
-    public void attachViews() {
+    public void start() {
         bindView();
 
         //注册@用户回调
@@ -220,7 +220,7 @@ abstract class BBSBasePostPresenter implements BBSPostContract.BBSPostPresenter,
                 BBSToastGenerator.showToast(error.getMessage());
                 return true;
             } else if (error.getCode() == 4081) {
-                view.showThreadLimitation();
+                view.showBindPhoneDialog();
                 return true;
             } else if (error.getCode() == 4085) {
                 //获取用户信息后跳转到设置昵称页面
@@ -303,8 +303,8 @@ abstract class BBSBasePostPresenter implements BBSPostContract.BBSPostPresenter,
     }
 
     private void removeImage(final File file) {
-        if (repository.getUploadedImages().containsKey(file)) {
-            repository.getUploadedImages().remove(file);
+        if (repository.getImageUrls().containsKey(file)) {
+            repository.getImageUrls().remove(file);
         }
         refreshImages();
     }
@@ -324,7 +324,7 @@ abstract class BBSBasePostPresenter implements BBSPostContract.BBSPostPresenter,
         if (atEditText != null) {
             view.removeAtChar(atPosition, atEditText);
         }
-        view.insertAtUser(data.authUrl, data.authName + "");
+        view.insertLink(data.authName + "", data.authUrl);
     }
 
     @Override
@@ -335,31 +335,31 @@ abstract class BBSBasePostPresenter implements BBSPostContract.BBSPostPresenter,
     }
 
     @Override
-    public void clearAtInput() {
+    public void onResume() {
         atEditText = null;
         atPosition = 0;
     }
 
     @Override
-    public void onPublish() {
-        getTracker().trackPublish();
+    public void onBackPressed() {
+        getPointCompat().onCancelClick();
     }
 
     public void resetPostActivity() {
         if (getActivity() instanceof BBSPostActivity) {
-            ((BBSPostActivity) getActivity()).reset();
+            ((BBSPostActivity) getActivity()).navigateBack();
         }
     }
 
     @Override
-    public void unregisterListeners() {
+    public void onDestroy() {
         //取消注册
         BBSPigeonUtils.removeAtUserListener(this);
         BBSPigeonUtils.removeSelectTagListener(this);
     }
 
     @Override
-    public void submit() {
+    public void onPause() {
         if (isNeedClean()) {
             clearBackup();
         } else {
@@ -461,12 +461,12 @@ abstract class BBSBasePostPresenter implements BBSPostContract.BBSPostPresenter,
         String backupContent = BBSSharedPreferencesUtils.getStringIn(uid, getContentBackupKey(), "");
         view.setTitle(backupTitle);
         if (!TextUtils.isEmpty(backupContent)) {
-            view.setContent(backupContent);
+            view.insertText(backupContent);
         }
         //已上传成功的图片
         Map<File, String> fileMap = new HashMap<>();
         List<File> uploadFileList = new ArrayList<>();
-        List<File> fileList = view.getImageFiles();
+        List<File> fileList = view.getAllImageFiles();
         for (File key : fileList) {
             String url = BBSSharedPreferencesUtils
                     .getString(String.valueOf(key.getAbsolutePath().hashCode()), "");
@@ -477,7 +477,7 @@ abstract class BBSBasePostPresenter implements BBSPostContract.BBSPostPresenter,
                 fileMap.put(key, url);
             }
         }
-        repository.getUploadedImages().putAll(fileMap);
+        repository.getImageUrls().putAll(fileMap);
         uploadFiles(uploadFileList);
     }
 
@@ -498,12 +498,12 @@ abstract class BBSBasePostPresenter implements BBSPostContract.BBSPostPresenter,
 
         String uid = String.valueOf(SDKManager.getInstance().getUserInfo().getUserID());
         BBSSharedPreferencesUtils.putStringIn(uid, getTitleBackupKey(), view.getTitle());
-        BBSSharedPreferencesUtils.putStringIn(uid, getContentBackupKey(), view.getContent());
+        BBSSharedPreferencesUtils.putStringIn(uid, getContentBackupKey(), view.getBackupContent());
 
-        List<File> fileList = view.getImageFiles();
+        List<File> fileList = view.getAllImageFiles();
         for (File file : fileList) {
             String key = String.valueOf(file.getAbsolutePath().hashCode());
-            BBSSharedPreferencesUtils.putString2(key, (String) repository.getUploadedImages().get(file));
+            BBSSharedPreferencesUtils.putString2(key, (String) repository.getImageUrls().get(file));
         }
     }
 
@@ -516,9 +516,9 @@ abstract class BBSBasePostPresenter implements BBSPostContract.BBSPostPresenter,
     }
 
     protected void refreshImages() {
-        view.setUploading(false);
-        view.setFailedImageCount(getImageCount());
-        view.setRetryListener(new View.OnClickListener() {
+        view.setUploadProgressVisible(false);
+        view.setReUploadCount(getImageCount());
+        view.setReUploadListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 onRetryClick(v);
@@ -527,7 +527,7 @@ abstract class BBSBasePostPresenter implements BBSPostContract.BBSPostPresenter,
     }
 
     private void onRetryClick(View v) {
-        view.hideRetryView();
+        view.hideReUploadBar();
         uploadFiles(getUploadingFiles());
     }
 
@@ -537,8 +537,8 @@ abstract class BBSBasePostPresenter implements BBSPostContract.BBSPostPresenter,
 
     protected List<File> getUploadingFiles() {
         List<File> fileList = new ArrayList<>();
-        for (File file : view.getImageFiles()) {
-            if (!repository.getUploadedImages().containsKey(file)) {
+        for (File file : view.getAllImageFiles()) {
+            if (!repository.getImageUrls().containsKey(file)) {
                 fileList.add(file);
             }
         }
@@ -552,10 +552,10 @@ abstract class BBSBasePostPresenter implements BBSPostContract.BBSPostPresenter,
     }
 
     protected void uploadFiles(final List<File> fileList) {
-        view.setUploading(fileList.size() != 0);
+        view.setUploadProgressVisible(fileList.size() != 0);
 
         for (final File file : fileList) {
-            view.setImageState(file, false, null);
+            view.addImage(file, false, null);
             final Runnable[] holder = new Runnable[1];
             holder[0] = new Runnable() {
                 @Override
@@ -581,7 +581,7 @@ abstract class BBSBasePostPresenter implements BBSPostContract.BBSPostPresenter,
         final WacErrorListener errorListener = new WacErrorListener() {
             @Override
             public void onErrorResponse(final WacError error) {
-                view.setImageState(file, true, new View.OnClickListener() {
+                view.addImage(file, true, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         uploadFile(file);
@@ -606,7 +606,7 @@ abstract class BBSBasePostPresenter implements BBSPostContract.BBSPostPresenter,
             errorListener.onErrorResponse(new WacError(new VolleyError("Empty Response")));
         } else {
             repository.putImageUrl(file, response);
-            view.setImageState(file, false, null);
+            view.addImage(file, false, null);
             if (listener != null) {
                 listener.onFinish();
             }
@@ -615,6 +615,6 @@ abstract class BBSBasePostPresenter implements BBSPostContract.BBSPostPresenter,
 
     public void setAtVisibility(final boolean atVisibility) {
         this.atVisible = atVisibility;
-        this.view.setAtVisibility(atVisibility);
+        this.view.setAtVisible(atVisibility);
     }
 }

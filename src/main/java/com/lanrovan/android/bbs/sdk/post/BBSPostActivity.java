@@ -60,7 +60,7 @@ public class BBSPostActivity extends BBSBaseActivity {
         // Order matters: the view gets its presenter before its root view is attached and before
         // start() runs.
         view.setPresenter(presenter);
-        setContentView(view.getRootView());
+        setContentView(view.getView());
         presenter.start();
         // Called after setContentView, so the window already holds the presenter's layout.
         setStatusBarColor2(darkenColor(Color.WHITE));

@@ -84,94 +84,94 @@ interface BBSPostContract {
     }
     
     /**
-     * Everything presenters may do to the editor screen: texts, hints, images, dialogs, loading
-     * and submit state.
+     * Everything presenters may do to the editor screen: texts, hints, images, dialogs, progress
+     * and upload state.
      */
     interface BBSPostView extends BBSBaseView<BBSPostPresenter> {
         
-        View getRootView();
-        
-        void setSubtitle(String text);
-        
-        void setTitleRes(int titleRes);
-        
-        void setTitle(String title);
-        
-        void setAnonymous(boolean anonymous);
-        
-        void setTagVisible(boolean tag);
-        
-        void setTagLabel(String tagName);
-        
-        void setVoteEnabled(boolean enabled);
-        
-        void setImageEnabled(boolean enabled);
-        
-        void showKeyboard();
-        
-        void hideKeyboard();
-        
-        void setTagNameAndId(String tagName, String tagId);
-        
-        void setMaxLength(int maxLength);
-        
-        void setTitleAndContent(String title, String content);
-        
-        void bindEditText(int selectionStart, EditText editText);
-        
-        void setButtonText(String submit);
-        
-        void setHintRes(int maxLineRes);
-        
-        void setHint(String hint);
-        
-        void setLoading(boolean loading);
-        
-        void setSubmitEnabled(boolean enabled);
-        
-        void setSubmitListener(View.OnClickListener listener);
+        View getView();
         
         void setAtInputListener(IGatlinEditor.AtInputListener listener);
         
-        void addImageView(File imgFile, boolean canDelete, View.OnClickListener listener);
-        
         void setImageDeleteListener(IGatlinEditor.ImageDeleteListener listener);
         
-        void clearInput();
+        void removeAtChar(int index, EditText editText);
         
-        void clearImages();
+        void insertLink(String urlTitle, String urlAddress);
+        
+        void insertText(String content);
+        
+        void addImages(List<File> files);
+        
+        void addImage(File file, boolean isReUpload, View.OnClickListener clickListener);
+        
+        List<File> getAllImageFiles();
         
         String getTitle();
         
-        boolean isAnonymous();
+        void setTitle(String title);
         
         String getContent();
         
-        int getImageCount();
+        String getBackupContent();
         
-        int getMaxLength();
+        int getTitleLength();
         
-        String getHint();
+        int getContentLength();
         
-        void setContent(String content);
+        boolean isAnonymous();
         
-        void hideVote();
+        void setPageName(String name);
         
-        void dismissDialog();
+        void setTitleHint(String hint);
         
-        void showDialog(String title, String message, String positiveText, String negativeText, DialogInterface.OnClickListener listener);
+        void setContentHint(String hint);
+        
+        void setTagName(String tagName);
+        
+        void setVoteCount(int voteCount);
+        
+        void setLabelCount(int labelCount);
+        
+        void setUploadProgressVisible(boolean visible);
+        
+        void setReUploadCount(int reUploadCount);
+        
+        void setReUploadListener(View.OnClickListener listener);
+        
+        void hideReUploadBar();
+        
+        void setVoteVisible(boolean visible);
+        
+        void setPhotoVisible(boolean visible);
+        
+        void setAtVisible(boolean visible);
+        
+        void setLabelVisible(boolean visible);
+        
+        void setAnonymousVisible(boolean visible);
+        
+        void showTagBar();
+        
+        void showAnswerPreview();
+        
+        void hideTitle();
+        
+        void hideUserGuideView();
+        
+        void focusInput();
+        
+        void hideSoftInput();
+        
+        void showDialog(String title, String message, String negativeText, String positiveText, DialogInterface.OnClickListener listener);
         
         void showCancelableDialog(String title, String message, String positiveText, String negativeText, DialogInterface.OnClickListener listener, boolean cancelable);
-
-        void showImages(List<File> imageUrls);
-
-        List<File> getImages();
         
-        void onPostSuccess();
+        void showBindPhoneDialog();
         
-        void onResumeView();
+        void showProgress(String title, String hint);
         
-        void onPauseView();
+        void dismissProgress();
     }
     
     /**
@@ -179,33 +179,33 @@ interface BBSPostContract {
      */
     interface BBSPostPresenter extends BBSBasePresenter {
         
-        void onSendClick();
+        Activity getActivity();
+        
+        void send();
         
         void onBackPressed();
         
-        void onDestroy();
+        void openNeutronPage();
         
-        void onSelectImage();
+        void launchNeutronPage();
         
-        void onSelectTag();
+        void chooseLabel();
         
-        void onSelectLabel();
+        void takePhoto();
+        
+        void pickPhotoFromAlbum();
+        
+        void openVote();
+        
+        void onPreviewClick();
         
         void onResume();
         
         void onPause();
         
-        void onAnonymousToggle();
-        
-        void onVote();
-        
-        void onAtInput();
-        
-        void submit();
-        
-        Activity getActivity();
+        void onDestroy();
 
-        PointCompat getPoint();
+        PointCompat getPointCompat();
     }
 
     /**
@@ -213,28 +213,31 @@ interface BBSPostContract {
      * overrides only the events it reports.
      */
     class PointCompat {
-        void trackSubmit() {
+        void onSendClick() {
         }
 
-        void trackVote() {
+        void onCancelClick() {
         }
 
-        void trackTag() {
+        void onAtFriendClick() {
         }
 
-        void trackImage() {
+        void onSelectGroupClick() {
         }
 
-        void trackPublish() {
+        void onTagClicked() {
         }
 
-        void trackClick() {
+        void onPictureClick() {
         }
 
-        void trackCancel() {
+        void onPictureAddClick() {
         }
 
-        void trackPageShow() {
+        void onPictureAlbumClick() {
+        }
+
+        void onPictureCameraClick() {
         }
     }
 }

@@ -85,7 +85,7 @@ class BBSPostViewImpl implements BBSPostContract.BBSPostView {
             countText = (TextView) findView(R.id.bbs_post_label_count_text);
             countView = findView(R.id.bbs_post_label_count_view);
             labelView = findView(R.id.bbs_post_label);
-            labelView.setOnClickListener(v -> presenter.onLabelClick());
+            labelView.setOnClickListener(v -> presenter.chooseLabel());
             SwitchCompat ss = (SwitchCompat)findView(R.id.anonymous_switch);
             // Logs an analytics event on every toggle. This includes programmatic setChecked
             // calls, which also trigger this listener.
@@ -100,14 +100,14 @@ class BBSPostViewImpl implements BBSPostContract.BBSPostView {
             initTitleEdit();
             initUserGuide();
             findView(R.id.bbs_post_send).setOnClickListener(v ->presenter.send());
-            findView(R.id.bbs_post_tag).setOnClickListener(v -> presenter.onTagClick());
-            findView(R.id.bbs_post_at).setOnClickListener(v -> presenter.onAtClick());
-            findView(R.id.bbs_post_vote).setOnClickListener(v -> presenter.onVoteClick());
+            findView(R.id.bbs_post_tag).setOnClickListener(v -> presenter.launchNeutronPage());
+            findView(R.id.bbs_post_at).setOnClickListener(v -> presenter.openNeutronPage());
+            findView(R.id.bbs_post_vote).setOnClickListener(v -> presenter.openVote());
             findView(R.id.bbs_answer_preview).setOnClickListener(v -> presenter.onPreviewClick());
             // onPhotoClick runs before the permission request, so it runs whether or not storage
             // access is granted. Only a grant opens the menu.
             findView(R.id.bbs_post_photo).setOnClickListener(v -> {
-                        presenter.getPhotoHelper().onPhotoClick();
+                        presenter.getPointCompat().onPictureClick();
                         RxPermissions rxPermissions = new RxPermissions(presenter.getActivity());
                         rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 .subscribe(granted -> {
@@ -134,15 +134,15 @@ class BBSPostViewImpl implements BBSPostContract.BBSPostView {
                                 });
                     }
             );
-            findView(R.id.bbs_post_back).setOnClickListener(v -> presenter.onBack());
+            findView(R.id.bbs_post_back).setOnClickListener(v -> presenter.onBackPressed());
 
         }
         return rootView;
     }
 
     @Override
-    public void insertEditText(int index, EditText editText) {
-        contentEditor.insertEditText(index, editText);
+    public void removeAtChar(int index, EditText editText) {
+        contentEditor.removeAtChar(index, editText);
     }
 
     @Override
@@ -176,7 +176,7 @@ class BBSPostViewImpl implements BBSPostContract.BBSPostView {
     }
 
     @Override
-    public void setHint2(String hint) {
+    public void setContentHint(String hint) {
         contentEditor.setHint(hint);
     }
 
@@ -382,7 +382,7 @@ class BBSPostViewImpl implements BBSPostContract.BBSPostView {
     }
 
     @Override
-    public void setCharCount(int labelCount) {
+    public void setLabelCount(int labelCount) {
         // Same rule as the vote badge: a count of zero or less hides the badge.
         if (labelCount > 0) {
             countView.setVisibility(View.VISIBLE);

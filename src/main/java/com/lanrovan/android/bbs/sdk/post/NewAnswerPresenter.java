@@ -60,8 +60,8 @@ class NewAnswerPresenter extends BBSBasePostPresenter {
     }
 
     @Override
-    public void onBackPressed() {
-        super.onBackPressed();
+    public void send() {
+        super.send();
 
         // The first failing check shows a toast and returns without sending. A photo count of
         // exactly 50 passes and 51 is rejected.
@@ -70,7 +70,7 @@ class NewAnswerPresenter extends BBSBasePostPresenter {
             return;
         }
 
-        if (repository.getPhotoCount() > 50) {
+        if (repository.getImageCount() > 50) {
             BBSToastGenerator.showToast("最多上传50张图片");
             return;
         }
@@ -90,7 +90,7 @@ class NewAnswerPresenter extends BBSBasePostPresenter {
                         BBSGlobalStatusChangeListener.notifyQuestionNewAnswer(repository.getTid());
 
                         Map<String, String> params = new HashMap<>();
-                        params.put("tid", String.valueOf(data.data.id));
+                        params.put("tid", String.valueOf(data.data.pid));
                         params.put("platform", String.valueOf(SDKManager.getInstance().getPlatform()));
                         PointSDK.trackEventWithParams("answer_sucess", params);
 
@@ -99,7 +99,7 @@ class NewAnswerPresenter extends BBSBasePostPresenter {
                         // form.
                         Intent intent = new Intent();
                         intent.putExtra("tid", repository.getTid());
-                        intent.putExtra("pid", String.valueOf(data.data.id));
+                        intent.putExtra("pid", String.valueOf(data.data.pid));
                         getActivity().setResult(Activity.RESULT_OK, intent);
                         finishActivity();
                     }
@@ -113,14 +113,14 @@ class NewAnswerPresenter extends BBSBasePostPresenter {
     }
 
     final void showSendingDialog() {
-        view.showProgressDialog("请稍等", "正在发送...");
+        view.showProgress("请稍等", "正在发送...");
     }
 
     /**
      * This only hides the progress dialog opened by showSendingDialog.
      */
     final void getContentBackupKey() {
-        view.hideProgressDialog();
+        view.dismissProgress();
     }
 
     @Override
@@ -132,18 +132,18 @@ class NewAnswerPresenter extends BBSBasePostPresenter {
 
         view.setPhotoVisible(true);
         view.setContentHint("");
-        view.setPageTitle("回答");
+        view.setPageName("回答");
 
-        view.showQuestionLink();
-        view.showSendButton();
-        view.showToolBar();
+        view.showAnswerPreview();
+        view.hideUserGuideView();
+        view.focusInput();
         view.hideTitle();
 
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onPreviewClick() {
+        super.onPreviewClick();
 
         PointSDK.trackEvent("answer_view_question");
         // Every teardown opens the question preview for the same tid, whether or not an answer was
@@ -157,14 +157,14 @@ class NewAnswerPresenter extends BBSBasePostPresenter {
     }
 
     @Override
-    public void onPublish() {
-        super.onPublish();
+    public void onBackPressed() {
+        super.onBackPressed();
 
         // With nothing typed the screen resets at once. Any text first asks for confirmation.
         if (view.getTitleLength() == 0 && view.getContentLength() == 0) {
             resetPostActivity();
         } else {
-            view.showConfirmDialog("是否退出当前回答", "退出后，不保存当前的内容", "否",
+            view.showDialog("是否退出当前回答", "退出后，不保存当前的内容", "否",
                     "是", (dialog, which) -> {
                         onDialogClick(dialog, which);
                     });

@@ -71,8 +71,8 @@ class NewQuestionPresenter extends BBSBasePostPresenter {
     }
 
     @Override
-    public void onBackPressed() {
-        super.onBackPressed();
+    public void send() {
+        super.send();
 
         // The checks run in this order, and the first failure toasts and returns. The title must
         // be 1 to 25 long, the content must be non-empty and at most 1000 by countContentLength, a
@@ -103,13 +103,13 @@ class NewQuestionPresenter extends BBSBasePostPresenter {
             return;
         }
 
-        if (repository.getPhotoCount() > 50) {
+        if (repository.getImageCount() > 50) {
             BBSToastGenerator.showToast("最多上传50张图片");
             return;
         }
 
         BBSRemoteClient.postQuestion(view.getTitle(), convertImageLabels(view.getContent()),
-                view.getPostOptions())
+                view.isAnonymous())
                 .doOnSubscribe(() -> showSendingDialog())
                 .doOnTerminate(() -> dismissSendingDialog())
                 .subscribe(new BBSSimpleSubscriber() {
@@ -121,7 +121,7 @@ class NewQuestionPresenter extends BBSBasePostPresenter {
                     public void onQuestionPosted(BBSNewQuestion data) {
 
                         Map<String, String> params = new HashMap<>();
-                        params.put("tid", String.valueOf(data.data.id));
+                        params.put("tid", String.valueOf(data.data.tid));
                         params.put("platform", String.valueOf(SDKManager.getInstance().getPlatform()));
                         PointSDK.trackEventWithParams("ask_sucess", params);
 
@@ -173,7 +173,7 @@ class NewQuestionPresenter extends BBSBasePostPresenter {
                     }
 
                     final void openQuestionDetail(BBSNewQuestion data) {
-                        BBSLaunchUtils.openQuestionDetail(getActivity(), String.valueOf(data.data.id));
+                        BBSLaunchUtils.openQuestionDetail(getActivity(), String.valueOf(data.data.tid));
                         finishActivity();
                     }
 
@@ -186,11 +186,11 @@ class NewQuestionPresenter extends BBSBasePostPresenter {
     }
 
     final void showSendingDialog() {
-        view.showProgressDialog("请稍等", "正在发送...");
+        view.showProgress("请稍等", "正在发送...");
     }
 
     final void dismissSendingDialog() {
-        view.hideProgressDialog();
+        view.dismissProgress();
     }
 
     final Observable<Boolean> getContentBackupKey() {
@@ -235,7 +235,7 @@ class NewQuestionPresenter extends BBSBasePostPresenter {
     }
 
     private void showCompleteInfoDialog(Subscriber subscriber) {
-        view.showChoiceDialog("发布成功", "完善你的理财信息，将会提高被回答的概率哦",
+        view.showCancelableDialog("发布成功", "完善你的理财信息，将会提高被回答的概率哦",
                 "取消", "去完善", (dialog, which) -> {
                     onCompleteInfoChoice(subscriber, dialog, which);
                 }, false);
@@ -285,15 +285,15 @@ class NewQuestionPresenter extends BBSBasePostPresenter {
 
 
     @Override
-    public void onPublish() {
-        super.onPublish();
+    public void onBackPressed() {
+        super.onBackPressed();
 
         // With nothing typed the screen resets at once. Any title or content first asks for
         // confirmation.
         if (view.getTitleLength() == 0 && view.getContentLength() == 0) {
             resetPostActivity();
         } else {
-            view.showConfirmDialog("是否退出当前提问", "退出后，不保存当前的内容",
+            view.showDialog("是否退出当前提问", "退出后，不保存当前的内容",
                     "否", "是", (dialog, which) -> {
                         onDialogClick(dialog, which);
                     });
@@ -320,14 +320,14 @@ class NewQuestionPresenter extends BBSBasePostPresenter {
         //default visibility
         setAtVisibility(true);
 
-        view.setTitleVisible(true);
+        view.setAnonymousVisible(true);
         view.setPhotoVisible(true);
         view.setContentHint("详细说明的问题更容易被回答");
         view.setTitleHint("标题");
-        view.setPageTitle("提问");
+        view.setPageName("提问");
 
-        view.showSendButton();
-        view.showToolBar();
+        view.hideUserGuideView();
+        view.focusInput();
     }
 
 

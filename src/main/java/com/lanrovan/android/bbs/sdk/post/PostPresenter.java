@@ -68,8 +68,8 @@ class PostPresenter extends BBSBasePostPresenter {
     }
 
     @Override
-    public void onPublish() {
-        super.onPublish();
+    public void onBackPressed() {
+        super.onBackPressed();
         if (view.getTitleLength() == 0 && view.getContentLength() == 0) {
             // 当编辑的Title和正文都为空时，点击返回，则直接结束
             resetPostActivity();
@@ -108,19 +108,19 @@ class PostPresenter extends BBSBasePostPresenter {
     public void bindView() {
         super.bindView();
         setAtVisibility(true);
-        view.setTitleVisible(true);
-        view.setPictureVisible(true);
-        view.setGroupVisible(true);
+        view.setVoteVisible(true);
+        view.setPhotoVisible(true);
+        view.setLabelVisible(true);
         // The attachment count is read from the repository, so it reflects attachments already
         // held there.
-        view.setAttachmentCount(repository.getAttachmentList().size());
-        view.refreshView();
-        view.setupPostLayout();
+        view.setLabelCount(repository.getSelectedLabelIds().size());
+        view.focusInput();
+        view.showTagBar();
     }
 
     @Override
-    public void onBackPressed() {
-        super.onBackPressed();
+    public void send() {
+        super.send();
         // The checks run in this order and stop at the first failure; the thread is sent only when
         // all of them pass. Titles of 1 to 25 characters pass and 26 is rejected.
         if (view.getTitleLength() == 0) {
@@ -131,16 +131,16 @@ class PostPresenter extends BBSBasePostPresenter {
         } else if (view.getContentLength() == 0) {
             // 文章正文
             BBSToastGenerator.showToast("请输入正文");
-        } else if (TextUtils.isEmpty(repository.getGroupId())) {
+        } else if (TextUtils.isEmpty(repository.getTagId())) {
             // An empty group id opens another page instead of sending, so nothing is sent until a
             // group is set.
             launchNeutronPage();
         } else if (repository.getImageCount() > 50) {
             BBSToastGenerator.showToast("最多上传50张图片");
         } else {
-            BBSRemoteClient.postThread(view.getTitleText(),
-                    convertImageLabels(view.getContentText()), repository.getGroupId(),
-                    repository.getPostOptions(), repository.getAttachmentList())
+            BBSRemoteClient.postThread(view.getTitle(),
+                    convertImageLabels(view.getContent()), repository.getTagId(),
+                    repository.getVote(), repository.getSelectedLabelIds())
                     .doOnSubscribe(this::showSendingDialog)
                     .doOnTerminate(this::getContentBackupKey).subscribe(new BBSSimpleSubscriber() {
                         @Override
@@ -176,14 +176,14 @@ class PostPresenter extends BBSBasePostPresenter {
     }
 
     final void showSendingDialog() {
-        view.showProgressDialog("请稍等", "正在发送...");
+        view.showProgress("请稍等", "正在发送...");
     }
 
     /**
      * Despite its name, this only closes the progress dialog opened by showSendingDialog.
      */
     final void getContentBackupKey() {
-        view.dismissProgressDialog();
+        view.dismissProgress();
     }
 
     @Override

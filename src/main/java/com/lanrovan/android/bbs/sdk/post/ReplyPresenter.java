@@ -63,16 +63,16 @@ class ReplyPresenter extends BBSBasePostPresenter{
     }
 
     @Override
-    public void onBackPressed() {
-        super.onBackPressed();
+    public void send() {
+        super.send();
         // Only empty content or more than 50 images block sending; exactly 50 images still pass.
         if (view.getContentLength() == 0) {
             BBSToastGenerator.showToast("请输入内容");
         } else if (repository.getImageCount() > 50) {
             BBSToastGenerator.showToast("最多上传50张图片");
         } else {
-            BBSRemoteClient.replyThread(repository.getThreadId(),
-                    convertImageLabels(view.getContentText()), repository.getReplyPostId())
+            BBSRemoteClient.postReply(repository.getTid(),
+                    convertImageLabels(view.getContent()), repository.getReplyId())
                     .doOnSubscribe(this::showSendingDialog)
                     .doOnTerminate(this::getContentBackupKey).subscribe(new BBSSimpleSubscriber() {
                         @Override
@@ -86,8 +86,8 @@ class ReplyPresenter extends BBSBasePostPresenter{
                             // The global reply notice fires only for a reply to the thread itself,
                             // meaning the reply post id is empty, and not for a reply to a single
                             // post.
-                            if (TextUtils.isEmpty(repository.getReplyPostId())) {
-                                BBSGlobalStatusChangeListener.notifyThreadReplied(repository.getThreadId());
+                            if (TextUtils.isEmpty(repository.getReplyId())) {
+                                BBSGlobalStatusChangeListener.notifyThreadNewReply(repository.getTid());
                             }
                             Map<String, String> params = new HashMap<>();
                             // Here tid is the whole data field of the response, turned into a
@@ -112,14 +112,14 @@ class ReplyPresenter extends BBSBasePostPresenter{
     }
 
     final void showSendingDialog() {
-        view.showProgressDialog("请稍等", "正在发送...");
+        view.showProgress("请稍等", "正在发送...");
     }
 
     /**
      * Despite its name, this only closes the progress dialog.
      */
     final void getContentBackupKey() {
-        view.dismissProgressDialog();
+        view.dismissProgress();
     }
 
     @Override
@@ -132,22 +132,22 @@ class ReplyPresenter extends BBSBasePostPresenter{
         super.bindView();
         // The at control follows BBSConfig, unlike posting, where it is always shown.
         setAtVisibility(BBSConfig.isAtEnabled());
-        view.setPictureVisible(true);
-        view.setPageTitle("回复");
+        view.setPhotoVisible(true);
+        view.setPageName("回复");
         // Without a reply user name, the hint falls back to a generic prompt.
         if (TextUtils.isEmpty(repository.getReplyUserName())) {
             view.setContentHint("请输入...");
         } else {
             view.setContentHint("回复: " + repository.getReplyUserName());
         }
-        view.setupReplyLayout();
-        view.setupReplyInput();
-        view.refreshView();
+        view.hideTitle();
+        view.hideUserGuideView();
+        view.focusInput();
     }
 
     @Override
-    public void onPublish() {
-        super.onPublish();
+    public void onBackPressed() {
+        super.onBackPressed();
         // Leaving a reply never asks about saving; the screen resets right away.
         resetPostActivity();
     }

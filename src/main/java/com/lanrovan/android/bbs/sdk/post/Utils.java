@@ -85,7 +85,7 @@ class Utils {
     private static Intent buildCaptureIntent(Activity activity, File file) {
         Intent it = null;
         // This returns null unless a file was given and storage is available.
-        if (file != null && BBSFileUtils.isStorageAvailable()) {
+        if (file != null && BBSFileUtils.isExternalStorageAvailable()) {
             it = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // 通过 MediaStore 生成照片的输出地址

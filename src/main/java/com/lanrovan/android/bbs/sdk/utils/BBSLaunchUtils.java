@@ -67,6 +67,10 @@ public class BBSLaunchUtils {
         }
     }
 
+    public static void openVisitHistory(Activity activity) {
+        openUserHome(activity);
+    }
+
     public static void openLastedQuestion(Activity activity) {
         activity.startActivity(BBSLastedQuestionActivity.createIntent(activity));
     }

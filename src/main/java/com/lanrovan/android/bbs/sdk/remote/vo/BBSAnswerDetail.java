@@ -66,6 +66,8 @@ public class BBSAnswerDetail {
              */
             @SerializedName("pageNumIndex")
             public String pageNumIndex;
+            @SerializedName("lastPid")
+            public String lastPid;
             /**
              * A long, because millisecond counts pass int's 2147483647 after about 24.8 days.
              */

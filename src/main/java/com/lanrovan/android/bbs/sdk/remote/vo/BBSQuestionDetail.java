@@ -13,6 +13,14 @@ public class BBSQuestionDetail {
     @SerializedName("data")
     public DataBean data;
 
+    /**
+     * False when the response or its detail is missing. An absent userStatus key leaves 0, which
+     * counts as normal.
+     */
+    public static boolean isUserNormal(BBSQuestionDetail data) {
+        return data != null && data.data != null && data.data.userStatus == 0;
+    }
+
     public static class DataBean {
 
         @SerializedName("answerCount")
@@ -29,6 +37,8 @@ public class BBSQuestionDetail {
         public String subject;
         @SerializedName("uid")
         public int uid;
+        @SerializedName("userStatus")
+        public int userStatus;
 
         /**
          * Gson reads this nested generic type from the field's declared type. It expects a shape

@@ -53,13 +53,13 @@ public class AnswerDetailActivity extends BBSBaseActivity {
 
         // The view is created and attached before start() so the presenter has something to draw
         // into.
-        setContentView(view.createView());
+        setContentView(view.getView());
         presenter.start();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.destroy();
+        presenter.unregisterListener();
     }
 }

@@ -20,25 +20,28 @@ import rx.Observable;
 interface AnswerDetailContract {
     interface BBSAnswerDetailView extends BBSBaseView<BBSAnswerDetailPresenter> {
 
-        View createView();
+        View getView();
 
-        void showHeader(BBSAnswerDetail.DataBean data, Boolean isUpDown);
+        /**
+         * isLeft is null for the first answer, true for the next one and false for the previous.
+         */
+        void showAnswer(BBSAnswerDetail.DataBean data, Boolean isLeft);
 
-        void showComments(List<AnswerCommentList.DataBean> json);
+        void showComments(List<AnswerCommentList.DataBean> comments);
 
-        void onRefreshComplete();
+        void showFooterLoading();
 
-        void showFooterLoading(boolean loading);
+        void showFooterReady();
 
-        void hideLoading();
+        void showFooterNetError();
 
-        void showLoading();
+        void showFooterNoMore();
+
+        void showProgress(boolean show);
 
         void showError(String message, ErrorType errorType);
 
-        void showEmpty();
-
-        void showNoMore();
+        void hideError();
 
         /**
          * NO_MORE_DATA lets showError tell an exhausted list apart from a network failure.
@@ -92,20 +95,20 @@ interface AnswerDetailContract {
 
         void setRepository(BBSAnswerDetailRepository repository);
 
-        void init(String tid, String pid, String title);
-
         Activity getActivity();
 
         void loadPreviousAnswer();
 
-        boolean hasMoreComments();
-
         void loadNextAnswer();
 
-        void loadMoreCommentsPage();
+        void loadMore();
 
-        void refreshComments();
+        void openComposer();
 
-        void destroy();
+        void replyToComment(String answerId, String commentId, String userName);
+
+        boolean toggleLike();
+
+        void unregisterListener();
     }
 }

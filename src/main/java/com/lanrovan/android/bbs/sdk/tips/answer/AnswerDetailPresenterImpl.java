@@ -37,19 +37,19 @@ class AnswerDetailPresenterImpl implements AnswerDetailContract.BBSAnswerDetailP
             if (!TextUtils.equals(repository.getPid(), pid)) return;
             // Comments are merged and the count bumped only once every page is loaded; before
             // that, the list does not reach the newest comment.
-            if (repository.isAllCommentsLoaded()) {
-                repository.getCachedAnswer(repository.getPid()).data.basicInfo.commentCount++;
-                List<AnswerCommentList.DataBean> commentList = repository.getCommentList();
+            if (repository.isNoMore()) {
+                repository.findDetail(repository.getPid()).data.basicInfo.replies++;
+                List<AnswerCommentList.DataBean> commentList = repository.getComments();
                 // With no comments there is no anchor for fetchCommentsAfter, so the all-loaded
                 // flag is cleared and normal paging fetches the first page.
                 if (commentList.size() == 0) {
-                    repository.setAllCommentsLoaded(false);
+                    repository.setNoMore(false);
                     loadMoreComments();
                 } else {
                     // The list is kept sorted by ascending post time, so the last element is the
                     // newest and marks where fetching resumes.
                     AnswerCommentList.DataBean latest = commentList.get(commentList.size() - 1);
-                    repository.fetchCommentsAfter(String.valueOf(latest.getPid()), String.valueOf(latest.getPostTimeMillis()))
+                    repository.fetchComments(String.valueOf(latest.getPid()), String.valueOf(latest.getPostTimeMillis()))
                             .subscribe(dataBeen -> mergeComments(pid, commentList, dataBeen), AnswerDetailPresenterImpl::ignoreError);
                 }
             }
@@ -94,49 +94,49 @@ class AnswerDetailPresenterImpl implements AnswerDetailContract.BBSAnswerDetailP
     }
 
     @Override
-    public void loadAnswer() {
+    public void start() {
         // The listener is registered before the requesting check, so it is added even when a load
         // is already running.
         BBSGlobalStatusChangeListener.addAnswerNewCommentListener(newCommentListener);
         // The requesting flag is shared by load, refresh and reload, so only one of them runs at a
         // time.
         if (requesting) return;
-        repository.loadAnswerDetail(repository.getPid())
+        repository.loadDetail(repository.getPid())
                 .doOnSubscribe(() -> requesting = true)
                 .doOnTerminate(() -> requesting = false)
                 .subscribe(o -> {
                     BBSAnswerDetail bbsAnswerDetail = (BBSAnswerDetail) o;
-                    view.hideAnswerLoading();
+                    view.hideError();
                     // A null isNew marks the first load; refresh passes true and reload passes
                     // false.
                     showAnswerDetail(bbsAnswerDetail, null);
                     // These follow-up requests do not touch the requesting flag, and this
                     // presenter does not use their results.
-                    repository.reloadAnswerDetail().subscribe(new BBSSimpleSubscriber());
-                    repository.refreshAnswerDetail().subscribe(new BBSSimpleSubscriber());
+                    repository.loadPreviousDetail().subscribe(new BBSSimpleSubscriber());
+                    repository.loadNextDetail().subscribe(new BBSSimpleSubscriber());
                 }, throwable -> handleLoadError((Throwable) throwable));
     }
 
     @Override
-    public void refreshAnswer() {
+    public void loadNextAnswer() {
         if (requesting) return;
-        repository.refreshAnswerDetail()
+        repository.loadNextDetail()
                 .doOnSubscribe(() -> requesting = true)
                 .doOnTerminate(() -> requesting = false)
-                .doOnSubscribe(() -> view.setLoading(true))
-                .doOnTerminate(() -> view.setLoading(false))
+                .doOnSubscribe(() -> view.showProgress(true))
+                .doOnTerminate(() -> view.showProgress(false))
                 .subscribe(bbsAnswerDetail -> showAnswerDetail((BBSAnswerDetail) bbsAnswerDetail, true),
                         throwable -> handleLoadError((Throwable) throwable));
     }
 
     @Override
-    public void reloadAnswer() {
+    public void loadPreviousAnswer() {
         if (requesting) return;
-        repository.reloadAnswerDetail()
+        repository.loadPreviousDetail()
                 .doOnSubscribe(() -> requesting = true)
                 .doOnTerminate(() -> requesting = false)
-                .doOnSubscribe(() -> view.setLoading(true))
-                .doOnTerminate(() -> view.setLoading(false))
+                .doOnSubscribe(() -> view.showProgress(true))
+                .doOnTerminate(() -> view.showProgress(false))
                 .subscribe(bbsAnswerDetail -> showAnswerDetail((BBSAnswerDetail) bbsAnswerDetail, false),
                         throwable -> handleLoadError((Throwable) throwable));
     }
@@ -145,15 +145,15 @@ class AnswerDetailPresenterImpl implements AnswerDetailContract.BBSAnswerDetailP
     private void loadMoreComments() {
         if (loadingMore) return;
 
-        if (repository.isAllCommentsLoaded()) {
-            view.showNoMoreData();
+        if (repository.isNoMore()) {
+            view.showFooterNoMore();
         } else {
             // The pid and size are captured so that late results for another answer are dropped
             // and growth can be detected.
             String pid = repository.getPid();
-            int oldSize = repository.getCommentList().size();
-            repository.fetchMoreComments()
-                    .doOnSubscribe(() -> view.showMoreLoading())
+            int oldSize = repository.getComments().size();
+            repository.loadMoreComments()
+                    .doOnSubscribe(() -> view.showFooterLoading())
                     .doOnSubscribe(() -> loadingMore = true)
                     .doOnTerminate(() -> loadingMore = false)
                     .subscribe(dataBeen -> {
@@ -163,16 +163,16 @@ class AnswerDetailPresenterImpl implements AnswerDetailContract.BBSAnswerDetailP
                         }
                     }, throwable -> {
                         if (!TextUtils.equals(repository.getPid(), pid)) return;
-                        view.showLoadMoreError();
+                        view.showFooterNetError();
                     }, () -> {
                         if (!TextUtils.equals(repository.getPid(), pid)) return;
                         // If the fetch completed and the list did not grow, there are no more
                         // pages, so later calls stop fetching.
-                        if (repository.getCommentList().size() == oldSize) {
-                            repository.setAllCommentsLoaded(true);
-                            view.showNoMoreData();
+                        if (repository.getComments().size() == oldSize) {
+                            repository.setNoMore(true);
+                            view.showFooterNoMore();
                         } else {
-                            view.hideMoreLoading();
+                            view.showFooterReady();
                         }
                     });
         }
@@ -185,7 +185,7 @@ class AnswerDetailPresenterImpl implements AnswerDetailContract.BBSAnswerDetailP
 
     @Override
     public void replyToComment(String answerId, String commentId, String userName) {
-        BBSLaunchUtils.openPostReplyTo(getActivity(), answerId, commentId, userName);
+        BBSLaunchUtils.openPostReplyOf(getActivity(), answerId, commentId, userName);
     }
 
     @Override
@@ -195,7 +195,7 @@ class AnswerDetailPresenterImpl implements AnswerDetailContract.BBSAnswerDetailP
 
     @Override
     public void openComposer() {
-        BBSLaunchUtils.openPostWithTag(getActivity(), repository.getPid(), null, repository.getTagIds());
+        BBSLaunchUtils.openPostReplyOf(getActivity(), repository.getPid(), null, null);
     }
 
     @Override
@@ -206,13 +206,13 @@ class AnswerDetailPresenterImpl implements AnswerDetailContract.BBSAnswerDetailP
         if(BBSLoginStateUtils.isLogged2()){
             String tid = repository.getTid();
             String pid = repository.getPid();
-            BBSAnswerDetail.DataBean bbsAnswerDetail = repository.getCachedAnswer(pid).data;
+            BBSAnswerDetail.DataBean bbsAnswerDetail = repository.findDetail(pid).data;
 
             // The request is not awaited. The cached count and flag flip at once, so likeCount 5
             // with liked true becomes 4 with liked false.
             BBSRemoteClient.answerOpt(tid, pid).subscribe(new BBSSimpleSubscriber());
             int delta = bbsAnswerDetail.liked ? -1 : 1;
-            bbsAnswerDetail.basicInfo.likeCount = bbsAnswerDetail.basicInfo.likeCount + delta;
+            bbsAnswerDetail.basicInfo.likes = bbsAnswerDetail.basicInfo.likes + delta;
             bbsAnswerDetail.liked = !bbsAnswerDetail.liked;
             BBSGlobalStatusChangeListener.notifyAnswerLikeStatusChanged(pid, bbsAnswerDetail.liked);
             return true;
@@ -224,10 +224,10 @@ class AnswerDetailPresenterImpl implements AnswerDetailContract.BBSAnswerDetailP
 
     private void showAnswerDetail(BBSAnswerDetail ex, Boolean isNew) {
         // The pid is reset from the server's answerId, so later pid checks compare against it.
-        repository.setPid(String.valueOf(ex.data.basicInfo.answerId));
+        repository.setPid(String.valueOf(ex.data.basicInfo.id));
         view.showAnswer(ex.data, isNew);
 
-        List<AnswerCommentList.DataBean> commentListCache = repository.getCommentList();
+        List<AnswerCommentList.DataBean> commentListCache = repository.getComments();
         view.showComments(commentListCache);
         if (commentListCache.isEmpty()) {
             loadMoreComments();

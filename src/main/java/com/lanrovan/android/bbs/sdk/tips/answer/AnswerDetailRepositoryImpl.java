@@ -85,7 +85,7 @@ class AnswerDetailRepositoryImpl implements AnswerDetailContract.BBSAnswerDetail
         // before the current cursor is fetched.
         return currentDataIndex > 0
                 ? Observable.just(details.get(currentDataIndex - 1))
-                : BBSRemoteClient.fetchAnswerDetailPage(tid, null, currentData.data.basicInfo.cursor, true)
+                : BBSRemoteClient.fetchAnswerDetailPage(tid, null, currentData.data.basicInfo.pageNumIndex, true)
                 .doOnNext(bbsAnswerDetail -> scheduleInsertBefore(currentData, bbsAnswerDetail));
     }
 
@@ -97,7 +97,7 @@ class AnswerDetailRepositoryImpl implements AnswerDetailContract.BBSAnswerDetail
     final void insertBefore(BBSAnswerDetail bbsAnswerDetail, BBSAnswerDetail currentData) {
         // The index of currentData is looked up again when the insert runs, and an answer whose
         // pid is already present is not added twice.
-        if (findDetail(String.valueOf(bbsAnswerDetail.data.basicInfo.pid)) == null) {
+        if (findDetail(String.valueOf(bbsAnswerDetail.data.basicInfo.id)) == null) {
             details.add(details.indexOf(currentData), bbsAnswerDetail);
         }
     }
@@ -109,7 +109,7 @@ class AnswerDetailRepositoryImpl implements AnswerDetailContract.BBSAnswerDetail
         int currentDataIndex = details.indexOf(currentData);
         return currentDataIndex < details.size() - 1
                 ? Observable.just(details.get(currentDataIndex + 1))
-                : BBSRemoteClient.fetchAnswerDetailPage(tid, null, currentData.data.basicInfo.cursor, false)
+                : BBSRemoteClient.fetchAnswerDetailPage(tid, null, currentData.data.basicInfo.pageNumIndex, false)
                 .doOnNext(bbsAnswerDetail -> scheduleInsertAfter(currentData, bbsAnswerDetail));
     }
 
@@ -119,7 +119,7 @@ class AnswerDetailRepositoryImpl implements AnswerDetailContract.BBSAnswerDetail
 
 
     private void insertAfter(BBSAnswerDetail bbsAnswerDetail, BBSAnswerDetail currentData) {
-        if (findDetail(String.valueOf(bbsAnswerDetail.data.basicInfo.pid)) == null) {
+        if (findDetail(String.valueOf(bbsAnswerDetail.data.basicInfo.id)) == null) {
             details.add(details.indexOf(currentData) + 1, bbsAnswerDetail);
         }
     }
@@ -128,7 +128,7 @@ class AnswerDetailRepositoryImpl implements AnswerDetailContract.BBSAnswerDetail
     public BBSAnswerDetail findDetail(String pid) {
         BBSAnswerDetail detail = null;
         for (BBSAnswerDetail i : details) {
-            if (TextUtils.equals(String.valueOf(i.data.basicInfo.pid), pid)) {
+            if (TextUtils.equals(String.valueOf(i.data.basicInfo.id), pid)) {
                 detail = i;
                 break;
             }

@@ -148,7 +148,7 @@ class AnswerDetailViewImpl implements AnswerDetailContract.BBSAnswerDetailView {
     }
 
     void onReloadClick(View v) {
-        presenter.reload();
+        presenter.start();
     }
 
     void onBackButtonClick(View v) {
@@ -157,7 +157,7 @@ class AnswerDetailViewImpl implements AnswerDetailContract.BBSAnswerDetailView {
 
     void onCommentClick(View v) {
         PointSDK.trackEvent("answer_detail_comment");
-        presenter.openComments();
+        presenter.openComposer();
     }
 
     private void bindClick(View v, View.OnClickListener listener) {
@@ -255,7 +255,7 @@ class AnswerDetailViewImpl implements AnswerDetailContract.BBSAnswerDetailView {
         }
 
         //like
-        likeText.setVisibility(answerData.basicInfo.likeCount == 0 ? View.GONE : View.VISIBLE);
+        likeText.setVisibility(answerData.basicInfo.likes == 0 ? View.GONE : View.VISIBLE);
         likeText.setTextColor(answerData.liked ? BBSResourcesCompat.getColor(R.color.bbs_global_primary_color, presenter.getActivity()) : BBSResourcesCompat
                 .getColor(R.color.bbs_global_text_color2, presenter.getActivity()));
         // The text first gets 22dp of start padding and is laid out wrapping its content. The
@@ -282,7 +282,7 @@ class AnswerDetailViewImpl implements AnswerDetailContract.BBSAnswerDetailView {
 
                     }
                 });
-        likeText.setText(BBSUnitUtils.formatCount(answerData.basicInfo.likeCount));
+        likeText.setText(BBSUnitUtils.formatCount(answerData.basicInfo.likes));
 
         likeIcon.setImageResource(answerData.liked ? R.mipmap.bbs_answer_detail_like : R.mipmap.bbs_answer_detail_unlike);
         this.virtualLikeIcon.setImageResource(answerData.liked ? R.mipmap.bbs_answer_detail_like : R.mipmap.bbs_answer_detail_unlike);
@@ -481,7 +481,7 @@ class AnswerDetailViewImpl implements AnswerDetailContract.BBSAnswerDetailView {
     }
 
     void onScrollToEnd() {
-        presenter.loadMoreComments();
+        presenter.loadMore();
     }
 
     private void updateActionBarAlpha(double percent) {

@@ -94,7 +94,7 @@ class BBSAnswerDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ((ViewHolderContent) holder).bind(position - 1);
                 break;
             case 2:
-                ((ViewHolderCommentDivider) holder).bind(data.basicInfo.commentCount);
+                ((ViewHolderCommentDivider) holder).bind(data.basicInfo.replies);
                 break;
             case 3:
                 ((ViewHolderComment) holder).bind(comments.get(position - getHeaderCount()));
@@ -115,7 +115,7 @@ class BBSAnswerDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     int getHeaderCount() {
         return 1 /*answer*/
-                + imageTextView.getCount()
+                + imageTextView.getItemCount()
                 + 1 /* divider */;
     }
 

@@ -55,10 +55,10 @@ class BBSQuestionDetailPresenterImpl implements QuestionDetailContract.BBSQuesti
             return;
         for (BBSQuestionDetailContent.DataBean each: view.getAnswers()) {
             if (TextUtils.equals(String.valueOf(each.id), pid)) {
-                if (each.liked != like) {
+                if (each.isLike != like) {
                     each.likes = like ? each.likes + 1 : each.likes - 1;
-                    each.liked = like;
-                    view.notifyAnswersChanged();
+                    each.isLike = like;
+                    view.refreshAdapter();
                 }
             }
         }
@@ -81,7 +81,7 @@ class BBSQuestionDetailPresenterImpl implements QuestionDetailContract.BBSQuesti
 
     @Override
     public void loadQuestionDetail() {
-        view.showLoading(true);
+        view.setRefreshing(true);
         repository.loadQuestionDetail();
     }
 
@@ -118,14 +118,14 @@ class BBSQuestionDetailPresenterImpl implements QuestionDetailContract.BBSQuesti
         // hidden before the answers come back.
         view.showQuestionDetail(data);
         repository.loadAnswers();
-        view.showLoading(false);
-        view.showContent();
-        view.showAnswerList();
+        view.setRefreshing(false);
+        view.hideError();
+        view.scrollToTop();
     }
 
     @Override
     public void onDetailError(Throwable e) {
-        view.showLoading(false);
+        view.setRefreshing(false);
         if (e instanceof BBSBaseRemoteClient.BBSRemoteCodeError) {
             BBSBaseRemoteClient.BBSRemoteCodeError error = (BBSBaseRemoteClient.BBSRemoteCodeError) e;
             // Code 4009 is shown as a network error. Any other server code shows the server
@@ -153,13 +153,13 @@ class BBSQuestionDetailPresenterImpl implements QuestionDetailContract.BBSQuesti
 
     @Override
     public void onAnswersLoaded(List<BBSQuestionDetailContent.DataBean> data) {
-        view.setAnswers(data);
+        view.showAnswers(data);
     }
 
     @Override
     public void onAnswersError(Throwable error) {
         // A failed first page shows an empty answer list rather than an error view.
-        view.setAnswers(new ArrayList<BBSQuestionDetailContent.DataBean>());
+        view.showAnswers(new ArrayList<BBSQuestionDetailContent.DataBean>());
     }
 
     @Override
@@ -197,18 +197,18 @@ class BBSQuestionDetailPresenterImpl implements QuestionDetailContract.BBSQuesti
                     // Builds a list entry from the new answer. liked keeps its default, and images
                     // starts as an empty list.
                     BBSQuestionDetailContent.DataBean dataBean = new BBSQuestionDetailContent.DataBean();
-                    dataBean.avatarUrl = o.data.answer.avatarUrl;
-                    dataBean.content = o.data.answer.content;
-                    dataBean.createdTimeMillis = o.data.answer.createdTimeMillis;
-                    dataBean.createdTime = o.data.answer.createdTime;
-                    dataBean.id = o.data.answer.id;
-                    dataBean.likes = o.data.answer.likes;
-                    dataBean.nickname = o.data.answer.nickname;
-                    dataBean.pageNumIndex = o.data.answer.pageNumIndex;
-                    dataBean.uid = o.data.answer.uid;
-                    dataBean.verifyUrl = o.data.answer.verifyUrl;
+                    dataBean.avatarUrl = o.data.basicInfo.avatarUrl;
+                    dataBean.content = o.data.basicInfo.content;
+                    dataBean.createdTimeMillis = o.data.basicInfo.createdTimeMillis;
+                    dataBean.createdTime = o.data.basicInfo.createdTime;
+                    dataBean.id = o.data.basicInfo.id;
+                    dataBean.likes = o.data.basicInfo.likes;
+                    dataBean.nickname = o.data.basicInfo.nickname;
+                    dataBean.pageNumIndex = o.data.basicInfo.pageNumIndex;
+                    dataBean.uid = o.data.basicInfo.uid;
+                    dataBean.verifyUrl = o.data.basicInfo.verifyUrl;
                     dataBean.images = new ArrayList<>();
-                    view.addAnswer(dataBean);
+                    view.insertAnswer(dataBean);
                 }
             });
         }
@@ -223,11 +223,11 @@ class BBSQuestionDetailPresenterImpl implements QuestionDetailContract.BBSQuesti
             String tid = repository.getTid();
             String pid = String.valueOf(data.id);
             BBSRemoteClient.answerOpt(tid, pid).subscribe(new BBSSimpleSubscriber());
-            data.likes = data.liked ? data.likes - 1 : data.likes + 1;
-            data.liked = !data.liked;
+            data.likes = data.isLike ? data.likes - 1 : data.likes + 1;
+            data.isLike = !data.isLike;
             // Other listeners update their copies. This presenter's own listener skips the change
             // because liked already matches.
-            BBSGlobalStatusChangeListener.notifyAnswerLikeStatusChanged(pid, data.liked);
+            BBSGlobalStatusChangeListener.notifyAnswerLikeStatusChanged(pid, data.isLike);
             return true;
         } else {
             BBSNeutronLaunchUtils.openLoginDefault(getActivity(), null);

@@ -139,8 +139,8 @@ class BBSQuestionDetailViewImpl implements QuestionDetailContract.BBSQuestionDet
     public void showQuestionDetail(BBSQuestionDetail questionDetail) {
         this.questionDetail = questionDetail;
         // Content is set before notifying so the header count used during rebind reflects it.
-        imageTextView.setContent(questionDetail.data.content);
-        ((AppCompatTextView) findView(R.id.question_detail_title)).setText(questionDetail.data.title);
+        imageTextView.setContent(questionDetail.data.message);
+        ((AppCompatTextView) findView(R.id.question_detail_title)).setText(questionDetail.data.subject);
         adapter.notifyDataSetChanged();
     }
 

@@ -1,4 +1,4 @@
-package com.lanrovan.android.bbs.nano.tips.question;
+package com.lanrovan.android.bbs.sdk.tips.question;
 
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.lanrovan.android.bbs.R;
-import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSQuestionDetail;
-import com.lanrovan.android.bbs.lib.profession.utils.BBSUrlUtils;
+import com.lanrovan.android.bbs.sdk.R;
+import com.lanrovan.android.bbs.sdk.remote.vo.BBSQuestionDetail;
+import com.lanrovan.android.bbs.sdk.utils.BBSUrlUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -54,17 +54,17 @@ class ViewHolderHeader extends RecyclerView.ViewHolder {
             return;
         }
 
-        ((TextView) itemView.findViewById(R.id.detail_head_title)).setText(detailData.detail.title);
+        ((TextView) itemView.findViewById(R.id.detail_head_title)).setText(detailData.data.subject);
 
         TextView nickName = (TextView) itemView.findViewById(R.id.detail_head_user_name);
         SimpleDraweeView avatar = (SimpleDraweeView) itemView.findViewById(R.id.detail_head_user_avatar);
-        if (!TextUtils.isEmpty(detailData.detail.nickName)) {
+        if (!TextUtils.isEmpty(detailData.data.nickname)) {
             View.OnClickListener gotoUserHomePage = (v) -> {
                 onUserClick(detailData, v);
             };
 
-            nickName.setText(detailData.detail.nickName);
-            avatar.setImageURI(BBSUrlUtils.getImageUrl(detailData.detail.avatarUrl));
+            nickName.setText(detailData.data.nickname);
+            avatar.setImageURI(BBSUrlUtils.formatUrl(detailData.data.avatarUrl));
             nickName.setOnClickListener(gotoUserHomePage);
             avatar.setOnClickListener(gotoUserHomePage);
 
@@ -76,13 +76,13 @@ class ViewHolderHeader extends RecyclerView.ViewHolder {
             }
         }
 
-        ((TextView) itemView.findViewById(R.id.detail_head_create_time)).setText(detailData.detail.createTime);
+        ((TextView) itemView.findViewById(R.id.detail_head_create_time)).setText(detailData.data.createdTime);
 
         LinearLayout informationGroup = (LinearLayout) itemView.findViewById(R.id.detail_head_information);
         // Holders are reused, so old rows are cleared; without this, rows pile up on every bind.
         informationGroup.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(itemView.getContext());
-        for (Map<String, List<String>> dataMap : detailData.detail.informationList) {
+        for (Map<String, List<String>> dataMap : detailData.data.userAttribute) {
             for (Map.Entry<String, List<String>> entry : dataMap.entrySet()) {
                 LinearLayout information = (LinearLayout) inflater.inflate(R.layout.bbs_widget_question_detail_head_information, null);
 
@@ -106,6 +106,6 @@ class ViewHolderHeader extends RecyclerView.ViewHolder {
     }
 
     private void onUserClick(BBSQuestionDetail detailData, View v) {
-        presenter.gotoUserHomePage(detailData.detail.userId);
+        presenter.openProfile(detailData.data.uid);
     }
 }

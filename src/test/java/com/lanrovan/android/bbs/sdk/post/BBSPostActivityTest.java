@@ -1,0 +1,86 @@
+package com.lanrovan.android.bbs.sdk.post;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.lanrovan.android.bbs.sdk.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import standin.BbsEndpoints;
+import standin.StandInServer;
+import standin.TestHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The post editor: a thread written in the editor and sent to the community server. */
+@RunWith(RobolectricTestRunner.class)
+public class BBSPostActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        TestHost.init();
+        server = StandInServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private BBSPostActivity open(String tagName, String tagId) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = BBSPostActivity.newPostIntentWithTagAndLabels(caller, tagName, tagId, new int[]{2, 3});
+        return Robolectric.buildActivity(BBSPostActivity.class, intent).setup().get();
+    }
+
+    private void write(BBSPostActivity activity, String title, String content) {
+        ((EditText) activity.findViewById(R.id.bbs_post_title_edit)).setText(title);
+        ((EditText) ((ViewGroup) activity.findViewById(R.id.bbs_gatlin)).getChildAt(0)).setText(content);
+        activity.findViewById(R.id.bbs_post_send).performClick();
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<Map<String, String>> threads() {
+        return (List<Map<String, String>>) server.store.get(BbsEndpoints.THREADS);
+    }
+
+    @Test
+    public void aThreadIsSentWithItsGroupAndLabels() throws Exception {
+        BBSPostActivity activity = open("公积金", "7");
+        write(activity, "提取公积金", "租房可以提取吗");
+        TestHost.waitFor(activity::isFinishing);
+
+        assertEquals(1, threads().size());
+        Map<String, String> thread = threads().get(0);
+        assertEquals("提取公积金", thread.get("subject"));
+        assertEquals("租房可以提取吗", thread.get("message"));
+        assertEquals("7", thread.get("tagIds"));
+        assertEquals("[2,3]", thread.get("labelList"));
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTitleOverTwentyFiveCharactersIsNotSent() throws Exception {
+        BBSPostActivity activity = open("公积金", "7");
+        write(activity, "一二三四五六七八九十一二三四五六七八九十一二三四五六", "正文");
+        TestHost.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("标题不能超过25个字", ShadowToast.getTextOfLatestToast());
+        assertTrue(threads().isEmpty());
+        assertTrue(!activity.isFinishing());
+    }
+}

@@ -1,0 +1,106 @@
+package com.lanrovan.android.bbs.sdk.tips.question;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.lanrovan.android.bbs.sdk.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import standin.BbsEndpoints;
+import standin.StandInServer;
+import standin.TestHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The question detail screen: a question from the community server. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionDetailActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        TestHost.init();
+        // The test device has no native library folder; Fresco's loader wants one.
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
+                RuntimeEnvironment.getApplication().getCacheDir().getPath();
+        Fresco.initialize(RuntimeEnvironment.getApplication());
+        server = StandInServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private QuestionDetailActivity open(String tid) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = QuestionDetailActivity.newIntent(caller, tid, null);
+        return Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup().get();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void theQuestionIsShownFromTheServer() throws Exception {
+        Map<String, Object> question = new LinkedHashMap<>();
+        question.put("subject", "公积金能还房贷吗");
+        question.put("message", "<p>首套房，商贷</p>");
+        question.put("nickname", "asker");
+        question.put("userAttribute", Collections.singletonList(
+                Collections.singletonMap("城市", Arrays.asList("杭州", "宁波"))));
+        ((Map<String, Map<String, Object>>) server.store.get(BbsEndpoints.QUESTIONS)).put("42", question);
+
+        QuestionDetailActivity activity = open("42");
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.content_recycler_view);
+        TextView title = (TextView) activity.findViewById(R.id.question_detail_title);
+        TestHost.waitFor(() -> "公积金能还房贷吗".equals(title.getText().toString()));
+        // the header, the one text part of the question and the row that stands for the answers
+        TestHost.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        assertTrue(shows(list, "首套房，商贷"));
+        assertTrue(shows(list, "asker"));
+        assertTrue(shows(list, "杭州 / 宁波"));
+    }
+
+    @Test
+    public void anUnknownQuestionShowsTheServersMessage() throws Exception {
+        QuestionDetailActivity activity = open("404");
+        View error = activity.findViewById(R.id.global_error_root_view);
+        TestHost.waitFor(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals("问题不存在", ((TextView) error.findViewById(R.id.message)).getText().toString());
+    }
+}
