@@ -42,4 +42,16 @@ public class BBSUrlUtils {
         }
         return builder.build().toString();
     }
+
+    /** The url as a Uri, or null when it is empty. */
+    public static Uri parseUri(String url) {
+        return TextUtils.isEmpty(url) ? null : Uri.parse(url);
+    }
+
+    /** Whether the url is a page of the community host. */
+    public static boolean isBbsUrl(String url) {
+        Uri uri = parseUri(formatUrl(url));
+        Uri bbs = parseUri(BBSConfig.BBSHostConfig.getBBSHost());
+        return uri != null && bbs != null && uri.getHost() != null && uri.getHost().equals(bbs.getHost());
+    }
 }

@@ -17,10 +17,10 @@ import android.widget.TextView;
 
 import com.jalvotra.point.PointSDK;
 import com.lanrovan.android.bbs.R;
-import com.lanrovan.android.bbs.lib.profession.BBSLibNeutronLaunchUtils;
 import com.lanrovan.android.bbs.lib.profession.utils.BBSAppInstallerUtils;
-import com.lanrovan.android.bbs.lib.profession.utils.BBSToastGenerator;
-import com.lanrovan.android.bbs.lib.profession.utils.BBSUrlUtils;
+import com.lanrovan.android.bbs.sdk.utils.BBSNeutronLaunchUtils;
+import com.lanrovan.android.bbs.sdk.utils.BBSToastGenerator;
+import com.lanrovan.android.bbs.sdk.utils.BBSUrlUtils;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.soltabex.share.model.NeutronShareResult;
 
@@ -312,7 +312,7 @@ public class BBSShareDialog extends Dialog {
         jsonData.setChannels(availableChannels);
         jsonData.setMiniProgram(shareData.getMiniProgram());
 
-        BBSLibNeutronLaunchUtils.launchShare(activity, jsonData, cb);
+        BBSNeutronLaunchUtils.openShare(activity, jsonData, cb);
 
     }
 }
