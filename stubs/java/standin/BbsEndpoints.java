@@ -74,6 +74,40 @@ public class BbsEndpoints implements StandInServer.Endpoints {
             detail.put("answerCount", answers(server, call.params.get("tid")).size());
             return ok(detail);
         });
+        server.on("POST", "/api2/qa/verified_add_question", call -> {
+            if (empty(call, "subject") || empty(call, "message")) {
+                return StandInServer.Reply.json("{\"code\":4002,\"error\":\"参数错误\"}");
+            }
+            String tid = String.valueOf(ids.incrementAndGet());
+            Map<String, Object> question = new LinkedHashMap<>();
+            question.put("tid", Integer.valueOf(tid));
+            question.put("subject", call.params.get("subject"));
+            question.put("message", call.params.get("message"));
+            question.put("userStatus", Integer.valueOf(call.params.get("userStatus")));
+            question.put("pageNumIndex", tid);
+            questions(server).put(tid, question);
+            return ok(java.util.Collections.singletonMap("tid", Integer.valueOf(tid)));
+        });
+        server.on("*", "/api2/qa/get_question_list", call -> {
+            List<Map<String, Object>> newest = new ArrayList<>();
+            for (Map.Entry<String, Map<String, Object>> entry : questions(server).entrySet()) {
+                Map<String, Object> item = new LinkedHashMap<>(entry.getValue());
+                item.put("tid", Integer.valueOf(entry.getKey()));
+                item.put("content", item.get("message"));
+                item.put("pageNumIndex", entry.getKey());
+                item.put("answerCount", answers(server, entry.getKey()).size());
+                newest.add(item);
+            }
+            newest.sort((a, b) -> Integer.compare((Integer) b.get("tid"), (Integer) a.get("tid")));
+            int from = 0;
+            for (int i = 0; i < newest.size(); i++) {
+                if (String.valueOf(newest.get(i).get("tid")).equals(call.params.get("pageNumIndex"))) {
+                    from = i + 1;
+                }
+            }
+            int size = Integer.parseInt(call.params.containsKey("pageSize") ? call.params.get("pageSize") : "20");
+            return ok(new ArrayList<>(newest.subList(from, Math.min(newest.size(), from + size))));
+        });
         server.on("*", "/api2/qa/answer_list", call -> {
             List<Map<String, Object>> all = answers(server, call.params.get("tid"));
             int size = Integer.parseInt(call.params.containsKey("pageSize") ? call.params.get("pageSize") : "15");

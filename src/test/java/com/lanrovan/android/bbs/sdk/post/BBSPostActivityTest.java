@@ -6,6 +6,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.lanrovan.android.bbs.sdk.R;
+import com.lanrovan.android.bbs.sdk.config.BBSSDKLauncher;
+import com.lanrovan.android.bbs.sdk.vo.BBSParamsForAtUser;
+import com.lanrovan.android.reduxpigeon.PigeonManager;
+import com.lanrovan.android.reduxpigeon.PigeonPromise;
+import com.lanrovan.lib.common.sdk.SDKManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -50,7 +56,9 @@ public class BBSPostActivityTest {
 
     private void write(BBSPostActivity activity, String title, String content) {
         ((EditText) activity.findViewById(R.id.bbs_post_title_edit)).setText(title);
-        ((EditText) ((ViewGroup) activity.findViewById(R.id.bbs_gatlin)).getChildAt(0)).setText(content);
+        if (content != null) {
+            ((EditText) ((ViewGroup) activity.findViewById(R.id.bbs_gatlin)).getChildAt(0)).setText(content);
+        }
         activity.findViewById(R.id.bbs_post_send).performClick();
     }
 
@@ -72,6 +80,26 @@ public class BBSPostActivityTest {
         assertEquals("7", thread.get("tagIds"));
         assertEquals("[2,3]", thread.get("labelList"));
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aMentionPickedOnTheAtPageReplacesTheTypedAt() throws Exception {
+        SDKManager.getInstance().launchSdks(Collections.singletonList(BBSSDKLauncher.class));
+        BBSPostActivity activity = open("公积金", "7");
+        EditText content = (EditText) ((ViewGroup) activity.findViewById(R.id.bbs_gatlin)).getChildAt(0);
+        content.setText("问问");
+        content.setSelection(2);
+        content.getText().insert(2, "@");
+
+        BBSParamsForAtUser user = new BBSParamsForAtUser();
+        user.authName = "alice";
+        user.authUrl = "https://bbs.forum.example/u/9";
+        PigeonManager.getInstance().getPigeon("BBSAtUser").getListening()
+                .run(activity, user, new PigeonPromise(null));
+        TestHost.waitFor(() -> content.getText().toString().equals("问问alice"));
+        write(activity, "请教", null);
+        TestHost.waitFor(activity::isFinishing);
+        assertEquals("问问[url=https://bbs.forum.example/u/9]alice[/url]", threads().get(0).get("message"));
     }
 
     @Test
