@@ -9,6 +9,7 @@ import com.lanrovan.android.a_ccmrequestsdk.convertable.NewObjectConvertable;
 import com.lanrovan.android.a_ccmrequestsdk.data.ResponseStatus;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.link.UrlDistributorHelper;
+import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 
 import java.util.Map;
 
@@ -17,6 +18,11 @@ import org.json.JSONObject;
 public class NewObjectRequest<T extends NewObjectConvertable<T>> extends NewRequest<T> {
 
     private Class<T> clazz;
+
+    public NewObjectRequest(int method, String url, String requestUrl, JSONObject params, Class<T> clazz, Response.Listener<T> listener, WacErrorListener errorListener) {
+        super(method, url, requestUrl, params, listener, errorListener);
+        this.clazz = clazz;
+    }
 
     @Override
     protected Response<T> parseNetworkResponse(NetworkResponse response) {

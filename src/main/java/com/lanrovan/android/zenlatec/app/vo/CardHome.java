@@ -183,19 +183,19 @@ public class CardHome implements
         }
 
         /**
-         * When StrUtils.a reports true for the stored text, the fixed "0.00" is returned.
+         * When the stored text is empty, the fixed "0.00" is returned.
          * Otherwise the text is returned unparsed.
          */
         public String getUnpaidAmount() {
-            return StrUtils.a((CharSequence) unpaidAmount) ? "0.00" : unpaidAmount;
+            return StrUtils.isEmpty(unpaidAmount) ? "0.00" : unpaidAmount;
         }
 
         /**
-         * Unlike getUnpaidAmount, this parses the text. A non-numeric value that StrUtils.a does
-         * not flag throws NumberFormatException.
+         * Unlike getUnpaidAmount, this parses the text. A non-empty, non-numeric value
+         * throws NumberFormatException.
          */
         public float getUnpaidAmountToFoloat() {
-            return StrUtils.a((CharSequence) unpaidAmount) ? 0.00f : Float.parseFloat(unpaidAmount);
+            return StrUtils.isEmpty(unpaidAmount) ? 0.00f : Float.parseFloat(unpaidAmount);
         }
 
         public void setUnpaidAmount(String unpaidAmount) {
@@ -203,7 +203,7 @@ public class CardHome implements
         }
 
         public String getRepayAmount() {
-            return StrUtils.a((CharSequence) repayAmount) ? "0.00" : repayAmount;
+            return StrUtils.isEmpty(repayAmount) ? "0.00" : repayAmount;
         }
 
         public void setRepayAmount(String repayAmount) {

@@ -462,7 +462,7 @@ public class CreditCard implements CCMObjectConvertable<CreditCard>, Serializabl
 
     public BAABgColorHelper.COLOR_TYPE getBackground () {
        // The background type depends on bankId alone, not on the bank name.
-       return BAABgColorHelper.a(getBankId());
+       return BAABgColorHelper.getColorType(getBankId());
     }
 
     @Override
