@@ -86,7 +86,7 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
     }
 
     @SuppressWarnings("unchecked")
-    static Map<Long, JSONObject> loans(StandInServer server) {
+    public static Map<Long, JSONObject> loans(StandInServer server) {
         return (Map<Long, JSONObject>) server.store.get(LOANS);
     }
 

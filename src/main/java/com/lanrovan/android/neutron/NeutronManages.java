@@ -36,6 +36,7 @@ import com.lanrovan.android.sfpp.SFPPNeutronService;
 import com.lanrovan.android.socialsecurity.gesturepassword.GesturePasswordSdkNeutronService;
 import com.lanrovan.android.socialsecurity.support.SocialSecuritySupportNeutronService;
 import com.lanrovan.android.warehouse.NeutronService;
+import com.lanrovan.android.zenlatec.DAMNeutronService;
 import com.lanrovan.sdk.ebanklogin.BAANeutron;
 import com.soltabex.share.ShareSdkNeutronService;
 
@@ -260,6 +261,17 @@ public class NeutronManages {
         proxyMap.put("sdk-ebank_getEbankListPageWithHideBroker_1487569989221_1", new NeutronServiceopenEbankListPageWithHideBrokerProxy());
         proxyMap.put("sdk-ebank_unSubscribeAsProgressEntryId_1489478197001_1", new NeutronServiceunSubscribeAsProgressEntryIdProxy());
         proxyMap.put("sdk-ebank_getBrokerList_1487596950818_1", new NeutronServicegetBrokerListProxy());
+        proxyMap.put("sdk-debt-asset-manager_startHomeActivity_1506679192679_1", new NeutronServicestartHomeActivityProxy());
+        proxyMap.put("sdk-debt-asset-manager_getHomeFragment_1506679223588_1", new NeutronServicegetHomeFragmentProxy());
+        proxyMap.put("sdk-debt-asset-manager_getCreditCardAccount_1507606717721_1", new NeutronServicegetCreditCardAccountProxy());
+        proxyMap.put("sdk-debt-asset-manager_getCardPackage_1507607519968_1", new NeutronServicegetCardPackageProxy());
+        proxyMap.put("sdk-debt-asset-manager_getCardDetail_1507607780891_1", new NeutronServicegetCardDetailProxy());
+        proxyMap.put("sdk-debt-asset-manager_gotoLoanDetail_1507608409399_1", new NeutronServicegotoLoanDetailProxy());
+        proxyMap.put("sdk-debt-asset-manager_gotoRepayCardList_1507608545890_1", new NeutronServicegotoRepayCardListProxy());
+        proxyMap.put("sdk-debt-asset-manager_gotoCreateLoan_1507608625187_1", new NeutronServicegotoCreateLoanProxy());
+        proxyMap.put("sdk-debt-asset-manager_gotoBankContact_1507615673096_1", new NeutronServicegotoBankContactProxy());
+        proxyMap.put("sdk-debt-asset-manager_gotoRepayList_1508216257378_1", new NeutronServicegotoRepayListProxy());
+        proxyMap.put("sdk-debt-asset-manager_gotoEditLoanPage_1511838112151_1", new NeutronServicegotoAddLoanPageProxy());
         proxyMap.put("sdk-ebank_getEbankListPage_1487406824999_1", new NeutronServiceopenEbankListPageProxy());
         proxyMap.put("sdk-ebank_getMsgEntryList_1489462397906_1", new NeutronServicegetEntryListProxy());
         proxyMap.put("sdk-ebank-login_getLocalBankList_1507724801059_1", new NeutronServicegetLocalBankListProxy());
@@ -3398,6 +3410,192 @@ public class NeutronManages {
             Params params = bundle.getParams();
             INeutronCallBack callBack = bundle.getCallBack();
             new BAANeutron().getLocalBankList(activity,params,callBack);
+            return null;
+        }
+    }
+
+/**
+* 非同步调用
+*/
+    public static class NeutronServicestartHomeActivityProxy implements INeutronProxy {
+        /**
+         * Serves sdk-debt-asset-manager_startHomeActivity_1506679192679_1. invoke always returns null.
+         */
+        @Override
+        public Object invoke(IBundle bundle) {
+            Activity activity = bundle.getActivity();
+            Params params = bundle.getParams();
+            INeutronCallBack callBack = bundle.getCallBack();
+            new DAMNeutronService().startHomeActivity(activity,params,callBack);
+            return null;
+        }
+    }
+
+/**
+* 同步调用
+*/
+    public static class NeutronServicegetHomeFragmentProxy implements INeutronProxy {
+        /**
+         * Serves sdk-debt-asset-manager_getHomeFragment_1506679223588_1. It returns the home fragment.
+         */
+        @Override
+        public Object invoke(IBundle bundle) {
+            Activity activity = bundle.getActivity();
+            Params params = bundle.getParams();
+            INeutronCallBack callBack = bundle.getCallBack();
+            return new DAMNeutronService().getHomeFragment(activity,params,callBack);
+        }
+    }
+
+/**
+* 非同步调用
+*/
+    public static class NeutronServicegetCreditCardAccountProxy implements INeutronProxy {
+        /**
+         * Serves sdk-debt-asset-manager_getCreditCardAccount_1507606717721_1. invoke always returns null.
+         */
+        @Override
+        public Object invoke(IBundle bundle) {
+            Activity activity = bundle.getActivity();
+            Params params = bundle.getParams();
+            INeutronCallBack callBack = bundle.getCallBack();
+            new DAMNeutronService().getCreditCardAccount(activity,params,callBack);
+            return null;
+        }
+    }
+
+/**
+* 非同步调用
+*/
+    public static class NeutronServicegetCardPackageProxy implements INeutronProxy {
+        /**
+         * Serves sdk-debt-asset-manager_getCardPackage_1507607519968_1. invoke always returns null.
+         */
+        @Override
+        public Object invoke(IBundle bundle) {
+            Activity activity = bundle.getActivity();
+            Params params = bundle.getParams();
+            INeutronCallBack callBack = bundle.getCallBack();
+            new DAMNeutronService().getCardPackage(activity,params,callBack);
+            return null;
+        }
+    }
+
+/**
+* 非同步调用
+*/
+    public static class NeutronServicegetCardDetailProxy implements INeutronProxy {
+        /**
+         * Serves sdk-debt-asset-manager_getCardDetail_1507607780891_1. invoke always returns null.
+         */
+        @Override
+        public Object invoke(IBundle bundle) {
+            Activity activity = bundle.getActivity();
+            Params params = bundle.getParams();
+            INeutronCallBack callBack = bundle.getCallBack();
+            new DAMNeutronService().getCardDetail(activity,params,callBack);
+            return null;
+        }
+    }
+
+/**
+* 非同步调用
+*/
+    public static class NeutronServicegotoLoanDetailProxy implements INeutronProxy {
+        /**
+         * Serves sdk-debt-asset-manager_gotoLoanDetail_1507608409399_1. invoke always returns null.
+         */
+        @Override
+        public Object invoke(IBundle bundle) {
+            Activity activity = bundle.getActivity();
+            Params params = bundle.getParams();
+            INeutronCallBack callBack = bundle.getCallBack();
+            new DAMNeutronService().gotoLoanDetail(activity,params,callBack);
+            return null;
+        }
+    }
+
+/**
+* 非同步调用
+*/
+    public static class NeutronServicegotoRepayCardListProxy implements INeutronProxy {
+        /**
+         * Serves sdk-debt-asset-manager_gotoRepayCardList_1507608545890_1. invoke always returns null.
+         */
+        @Override
+        public Object invoke(IBundle bundle) {
+            Activity activity = bundle.getActivity();
+            Params params = bundle.getParams();
+            INeutronCallBack callBack = bundle.getCallBack();
+            new DAMNeutronService().gotoRepayCardList(activity,params,callBack);
+            return null;
+        }
+    }
+
+/**
+* 非同步调用
+*/
+    public static class NeutronServicegotoCreateLoanProxy implements INeutronProxy {
+        /**
+         * Serves sdk-debt-asset-manager_gotoCreateLoan_1507608625187_1. invoke always returns null.
+         */
+        @Override
+        public Object invoke(IBundle bundle) {
+            Activity activity = bundle.getActivity();
+            Params params = bundle.getParams();
+            INeutronCallBack callBack = bundle.getCallBack();
+            new DAMNeutronService().gotoCreateLoan(activity,params,callBack);
+            return null;
+        }
+    }
+
+/**
+* 非同步调用
+*/
+    public static class NeutronServicegotoBankContactProxy implements INeutronProxy {
+        /**
+         * Serves sdk-debt-asset-manager_gotoBankContact_1507615673096_1. invoke always returns null.
+         */
+        @Override
+        public Object invoke(IBundle bundle) {
+            Activity activity = bundle.getActivity();
+            Params params = bundle.getParams();
+            INeutronCallBack callBack = bundle.getCallBack();
+            new DAMNeutronService().gotoBankContact(activity,params,callBack);
+            return null;
+        }
+    }
+
+/**
+* 非同步调用
+*/
+    public static class NeutronServicegotoRepayListProxy implements INeutronProxy {
+        /**
+         * Serves sdk-debt-asset-manager_gotoRepayList_1508216257378_1. invoke always returns null.
+         */
+        @Override
+        public Object invoke(IBundle bundle) {
+            Activity activity = bundle.getActivity();
+            Params params = bundle.getParams();
+            INeutronCallBack callBack = bundle.getCallBack();
+            new DAMNeutronService().gotoRepayList(activity,params,callBack);
+            return null;
+        }
+    }
+
+/**
+* 非同步调用
+*/
+    public static class NeutronServicegotoAddLoanPageProxy implements INeutronProxy {
+        /**
+         * Serves sdk-debt-asset-manager_gotoEditLoanPage_1511838112151_1. invoke always returns null.
+         */
+        @Override
+        public Object invoke(IBundle bundle) {
+            Activity activity = bundle.getActivity();
+            Params params = bundle.getParams();
+            INeutronCallBack callBack = bundle.getCallBack();
+            new DAMNeutronService().gotoAddLoanPage(activity,params,callBack);
             return null;
         }
     }

@@ -86,7 +86,7 @@ public class EditLoanActivity extends DAMBaseActivity implements View.OnClickLis
         presenter = new EditLoanPresenter(EditLoanActivity.this);
         initViews();
         // initData must run before initTitleAndButtons, because isEditMode() is asked only after
-        // setArguments/init. presenter.start() is called last, once views, data and listeners are
+        // setArguments/init. presenter.loadData() is called last, once views, data and listeners are
         // ready.
         initData();
         bindListeners();
@@ -135,8 +135,8 @@ public class EditLoanActivity extends DAMBaseActivity implements View.OnClickLis
         // only logged, and the fields below are still set up.
         try {
             // 从页面跳转传递信息到presenter层
-            presenter.setArguments(getIntent().getLongExtra("accountId", -1), getIntent().getStringExtra("product_name"), getIntent().getStringExtra("product_code"));
-            presenter.init();
+            presenter.initLoanDetail(getIntent().getLongExtra("accountId", -1), getIntent().getStringExtra("product_name"), getIntent().getStringExtra("product_code"));
+            presenter.resetModel();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -185,7 +185,7 @@ public class EditLoanActivity extends DAMBaseActivity implements View.OnClickLis
             saveBtn.setVisibility(View.VISIBLE);
             deleteBtn.setVisibility(View.GONE);
         }
-        presenter.start();
+        presenter.loadData();
     }
 
     /**
@@ -199,7 +199,7 @@ public class EditLoanActivity extends DAMBaseActivity implements View.OnClickLis
         Calendar selectedDate = Calendar.getInstance();
         // The stored repay day is parsed as yyyy-MM-dd; if it is empty or fails to parse, the
         // picker opens on the current date instead.
-        Date originDate = DAMDateFormatUtils.parse(presenter.getRepayDay(), "yyyy-MM-dd");
+        Date originDate = DAMDateFormatUtils.parseDate(presenter.getRepayDate(), "yyyy-MM-dd");
         if (originDate != null) {
             // Date.getYear() counts years from 1900, so the 1900 offset is added back. getMonth()
             // is already 0-based like Calendar.MONTH and needs no shift.
@@ -218,32 +218,32 @@ public class EditLoanActivity extends DAMBaseActivity implements View.OnClickLis
         if (repayDatePicker == null) {
             TimePickerView.Builder builder = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
                     repayDayTv.setText(presenter.formatDate(date));
                 }
-            }).a(new boolean[]{true, true, true, false, false, false})
-                .b("首次还款日期")
-                .e(0xff333333)
-                .g(17)
-                .c(0xFFFFFFFF)
-                .d(0xFFF6F6F6)
-                .a("完成")
-                .f(15)
-                .b(0xff0093ed)
-                .a(0xff0093ed)
-                .l(0xffAFAFAF)
-                .k(0xff000000)
-                .a("年", "月", "日", "", "", "")
-                .a(false)
-                .i(0xffCFCFCF)
-                .h(20)
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .j(0x7b000000)
-                .a((ViewGroup) null);
-            repayDatePicker = builder.a();
+            }).setType(new boolean[]{true, true, true, false, false, false})
+                .setTitleText("首次还款日期")
+                .setTitleColor(0xff333333)
+                .setTitleSize(17)
+                .setTitleBgColor(0xFFFFFFFF)
+                .setBgColor(0xFFF6F6F6)
+                .setSubmitText("完成")
+                .setSubCalSize(15)
+                .setSubmitColor(0xff0093ed)
+                .setCancelColor(0xff0093ed)
+                .setTextColorOut(0xffAFAFAF)
+                .setTextColorCenter(0xff000000)
+                .setLabel("年", "月", "日", "", "", "")
+                .isCenterLabel(false)
+                .setDividerColor(0xffCFCFCF)
+                .setContentSize(20)
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setBackgroundId(0x7b000000)
+                .setDecorView((ViewGroup) null);
+            repayDatePicker = builder.build();
         }
-        repayDatePicker.e();
+        repayDatePicker.show();
     }
 
     /**
@@ -259,51 +259,50 @@ public class EditLoanActivity extends DAMBaseActivity implements View.OnClickLis
             int initIndex = presenter.getRepayCycleIndex() < 0 ? 1 : presenter.getRepayCycleIndex();
             OptionsPickerView.Builder builder = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     repayCycleTv.setText(presenter.getRepayCycleName(options1));
                     // The chosen cycle is stored before the single-period checks below run.
-                    presenter.setRepayCycle(presenter.getRepayCycleValue(options1));
-                    if (presenter.isSinglePeriodCycle()) {
+                    presenter.setCurRepayCycle(presenter.getRepayCycleValue(options1));
+                    if (presenter.isRepayCycleUnset()) {
                         // 该周期下总期数、当前期数固定为1
                         periodsEt.setText("1");
                         nowPeriodEt.setText("1");
                     }
                     // Enabled state is reset on every pick. Switching away from a single-period
                     // cycle enables the fields again but keeps the forced "1" values.
-                    periodsEt.setEnabled(!presenter.isSinglePeriodCycle());
-                    nowPeriodEt.setEnabled(!presenter.isSinglePeriodCycle());
+                    periodsEt.setEnabled(!presenter.isRepayCycleUnset());
+                    nowPeriodEt.setEnabled(!presenter.isRepayCycleUnset());
                 }
-            }).b("选择提醒周期")
-                .f(0xff333333)
-                .h(17)
-                .a("完成")
-                .g(15)
-                .b(0xff0093ed)
-                .a(0xff0093ed)
-                .i(20)
-                .j(0xffCFCFCF)
-                .m(initIndex)
-                .d(0xFFFFFFFF)
-                .e(0xFFF6F6F6)
-                .k(0xff000000)
-                .l(0xffAFAFAF)
-                .a(false)
-                .a("", "", "")
-                .c(0x7b000000);
+            }).setTitleText("选择提醒周期")
+                .setTitleColor(0xff333333)
+                .setTitleSize(17)
+                .setSubmitText("完成")
+                .setSubCalSize(15)
+                .setSubmitColor(0xff0093ed)
+                .setCancelColor(0xff0093ed)
+                .setContentTextSize(20)
+                .setDividerColor(0xffCFCFCF)
+                .setSelectOptions(initIndex)
+                .setTitleBgColor(0xFFFFFFFF)
+                .setBgColor(0xFFF6F6F6)
+                .setTextColorCenter(0xff000000)
+                .setTextColorOut(0xffAFAFAF)
+                .isCenterLabel(false)
+                .setLabels("", "", "")
+                .setBackgroundId(0x7b000000);
             // Later calls reuse this picker, which keeps its last selection rather than resetting
             // to initIndex.
-            cyclePicker = builder.a();
-            cyclePicker.a(presenter.getRepayCycleOptions());
-        } else {
-            cyclePicker.e();
+            cyclePicker = builder.build();
+            cyclePicker.setPicker(presenter.getRepayCycleNames());
         }
+        cyclePicker.show();
     }
 
     @Override
     public void showBasicInfo() {
-        loanNameEt.setEnabled(presenter.isLoanNameEditable());
-        setInputValue(loanNameLayout, presenter.getLoanName());
-        setTextValue(repayDayLayout, presenter.getRepayDay());
+        loanNameEt.setEnabled(presenter.isNewProduct());
+        setInputValue(loanNameLayout, presenter.getProductName());
+        setTextValue(repayDayLayout, presenter.getRepayDate());
         setTextValue(repayCycleLayout, presenter.getRepayCycleText());
     }
 
@@ -312,16 +311,16 @@ public class EditLoanActivity extends DAMBaseActivity implements View.OnClickLis
      * extra-settings section rather than forcing it open.
      */
     public void showAllInfo() {
-        loanNameEt.setEnabled(presenter.isLoanNameEditable());
+        loanNameEt.setEnabled(presenter.isNewProduct());
         toggleMoreSettings();
-        setInputValue(loanNameLayout, presenter.getLoanName());
-        setInputValue(yourNameLayout, presenter.getUserName());
-        setInputValue(billMoneyLayout, presenter.getBillMoney());
-        setTextValue(repayDayLayout, presenter.getRepayDay());
+        setInputValue(loanNameLayout, presenter.getProductName());
+        setInputValue(yourNameLayout, presenter.getHolder());
+        setInputValue(billMoneyLayout, presenter.getPayment());
+        setTextValue(repayDayLayout, presenter.getRepayDate());
         setTextValue(repayCycleLayout, presenter.getRepayCycleText());
-        setInputValue(periodsLayout, presenter.getPeriods());
-        setInputValue(nowPeriodLayout, presenter.getCurrentPeriod());
-        setInputValue(remarkLayout, presenter.getRemark());
+        setInputValue(periodsLayout, presenter.getStageNumText());
+        setInputValue(nowPeriodLayout, presenter.getCurrentNumText());
+        setInputValue(remarkLayout, presenter.getDescription());
     }
 
     @Override
@@ -330,14 +329,14 @@ public class EditLoanActivity extends DAMBaseActivity implements View.OnClickLis
         // The reload text is clickable only while an error is shown. showRefreshing and
         // showLoanDetail make it unclickable.
         if (i == R.id.tvReload) {// 加载异常
-            presenter.loadLoanDetail(true);
+            presenter.loadLoan(true);
 
         } else if (i == R.id.delete_btn) {// 删除贷款
             PointSDK.trackEvent("DETAIL_OTHERBILL_EDIT_DELETE");
             showDeleteDialog();
 
         } else if (i == R.id.save_btn) {// 保存账单
-            presenter.save();
+            presenter.onSave();
 
         } else if (i == R.id.back_iv) {// 返回
             presenter.onBack();
@@ -349,10 +348,10 @@ public class EditLoanActivity extends DAMBaseActivity implements View.OnClickLis
     }
 
     public void toggleMoreSettings() {
-        presenter.toggleMoreSettings();
-        selectFillLayout.setVisibility(presenter.isMoreSettingsShown() ? View.VISIBLE : View.GONE);
-        showHideProTv.setText(presenter.getMoreSettingsText());
-        showHideProTv.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(presenter.getMoreSettingsIcon()), null);
+        presenter.toggleAdvanced();
+        selectFillLayout.setVisibility(presenter.isAdvancedShown() ? View.VISIBLE : View.GONE);
+        showHideProTv.setText(presenter.getAdvancedText());
+        showHideProTv.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(presenter.getAdvancedIcon()), null);
     }
 
     @Override
@@ -493,12 +492,12 @@ public class EditLoanActivity extends DAMBaseActivity implements View.OnClickLis
         // 关闭虚拟键盘
         CMMKeyboardUtil.hideKeyboard(this);
         // The keyboard is hidden first so it does not stay over the loading dialog.
-        DAMLoadingDialogUtils.show((Context) this);
+        DAMLoadingDialogUtils.showLoading((Context) this);
     }
 
     @Override
     public void hideLoadingDialog() {
-        DAMLoadingDialogUtils.dismiss(this);
+        DAMLoadingDialogUtils.hideLoading(this);
     }
 
     /**
@@ -576,8 +575,9 @@ public class EditLoanActivity extends DAMBaseActivity implements View.OnClickLis
 
     @Override
     public int getRepayCycle() {
-        // The cycle comes from the presenter, since the cycle row only holds its display name.
-        return presenter.getRepayCycle();
+        // The cycle comes from the presenter, since the cycle row only holds its display name; it
+        // is the one last picked.
+        return presenter.getCurRepayCycle();
     }
 
     @Override
@@ -612,16 +612,16 @@ public class EditLoanActivity extends DAMBaseActivity implements View.OnClickLis
             unsavedChangesDialog = new DAMBaseDialog(this, "", "内容有修改，需要保存吗？", false);
         }
         unsavedChangesDialog.setCancelable(true);
-        unsavedChangesDialog.setLeftButtonText("放弃修改");
-        unsavedChangesDialog.setRightButtonText("保存");
-        unsavedChangesDialog.setDialogClick(new DAMBaseDialog.DialogClick() {
+        unsavedChangesDialog.setCancelText("放弃修改");
+        unsavedChangesDialog.setConfirmText("保存");
+        unsavedChangesDialog.setDialogClickListener(new DAMBaseDialog.DialogClick() {
             @Override
-            public void onRightClick() {
-                presenter.save();
+            public void onConfirm() {
+                presenter.onSave();
             }
 
             @Override
-            public void onLeftClick() {
+            public void onCancel() {
                 // Discarding closes the page at once without saving. Saving leaves closing to the
                 // presenter's success callbacks.
                 closeActivity();
@@ -637,15 +637,15 @@ public class EditLoanActivity extends DAMBaseActivity implements View.OnClickLis
         deleteDialog.setCancelable(true);
         // Here the left button confirms deletion and the right one cancels, which is the reverse
         // of the save dialog's order.
-        deleteDialog.setLeftButtonText("确认删除");
-        deleteDialog.setRightButtonText("取消");
-        deleteDialog.setDialogClick(new DAMBaseDialog.DialogClick() {
+        deleteDialog.setCancelText("确认删除");
+        deleteDialog.setConfirmText("取消");
+        deleteDialog.setDialogClickListener(new DAMBaseDialog.DialogClick() {
             @Override
-            public void onRightClick() {
+            public void onConfirm() {
             }
 
             @Override
-            public void onLeftClick() {
+            public void onCancel() {
                 presenter.delete();
             }
         });

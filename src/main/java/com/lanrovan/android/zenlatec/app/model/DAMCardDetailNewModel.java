@@ -38,6 +38,6 @@ public class DAMCardDetailNewModel {
 
     public void loadLoan(long accountId, Response.Listener<Loan> responseListener, WacErrorListener wacErrorListener, boolean isShowProgressDialog) {
         // Uses the accountId argument, not the stored one.
-        DAMRemoteClient.requestLoan(accountId, responseListener, wacErrorListener, isShowProgressDialog);
+        DAMRemoteClient.getLoan(accountId, responseListener, wacErrorListener, isShowProgressDialog);
     }
 }

@@ -94,15 +94,15 @@ public class DAMEditLoanPublicModel {
     }
 
     public void loadLoan(long accountId, Response.Listener<Loan> successListener, WacErrorListener errorListener, boolean isShowProgressDialog) {
-        DAMRemoteClient.requestLoan(accountId, successListener, errorListener, isShowProgressDialog);
+        DAMRemoteClient.getLoan(accountId, successListener, errorListener, isShowProgressDialog);
     }
 
     public void verifyMobile(String loginName, Response.Listener<JsonBoolean> successListener, WacErrorListener errorListener) {
-        DAMRemoteClient.requestVerifyMobile(loginName, successListener, errorListener);
+        DAMRemoteClient.sendLoanSmsCode(loginName, successListener, errorListener);
     }
 
     public void importLoan(final LoanDetail loanDetail, Response.Listener<AccountIdData> successListener, WacErrorListener errorListener, int importType) {
-        DAMRemoteClient.requestImportLoan(loanDetail, successListener, errorListener, importType);
+        DAMRemoteClient.addManualLoan(loanDetail, successListener, errorListener, importType);
     }
 
     public void importAccountById(long accountId, Response.Listener<JsonBoolean> successListener, WacErrorListener errorListener, int importType) {
@@ -110,7 +110,7 @@ public class DAMEditLoanPublicModel {
     }
 
     public void saveLoan(LoanDetail loanDetail, Response.Listener<AccountIdData> successListener, WacErrorListener errorListener) {
-        DAMRemoteClient.requestSaveLoan(loanDetail, successListener, errorListener);
+        DAMRemoteClient.modifyManualLoan(loanDetail, successListener, errorListener);
     }
 
 }

@@ -134,7 +134,7 @@ public class EditLoanPresenter {
         if (isEditMode()) {
             loadLoan(false);
         } else {
-            view.initNewLoanView();
+            view.onPageReady();
         }
     }
 
@@ -182,24 +182,24 @@ public class EditLoanPresenter {
     public void onBack() {
         // The discard dialog appears only once the view reports data loaded. Before that, back
         // closes the screen even when the inputs differ from the model.
-        if (view.hasLoadedData() && isChanged()) {
-            view.showDiscardDialog();
+        if (view.isDataVisible() && isChanged()) {
+            view.showSaveChangesDialog();
         } else {
-            view.close();
+            view.closeActivity();
         }
     }
 
     private boolean isChanged() {
         // Comparisons ignore case. Empty model values are turned into the same defaults ("",
         // "0.0") that the getters return, so untouched empty fields compare equal.
-        return !getProductName().equalsIgnoreCase(view.getProductNameInput())
-                || !getHolder().equalsIgnoreCase(view.getHolderInput())
-                || !getPayment().equalsIgnoreCase(view.getPaymentInput())
-                || !getRepayDate().equalsIgnoreCase(view.getRepayDateInput())
-                || getRepayCycle() != view.getRepayCycleInput()
-                || !getStageNumText().equalsIgnoreCase(view.getStageNumInput())
-                || !getCurrentNumText().equalsIgnoreCase(view.getCurrentNumInput())
-                || !getDescription().equalsIgnoreCase(view.getDescriptionInput());
+        return !getProductName().equalsIgnoreCase(view.getLoanName())
+                || !getHolder().equalsIgnoreCase(view.getUserName())
+                || !getPayment().equalsIgnoreCase(view.getBillMoney())
+                || !getRepayDate().equalsIgnoreCase(view.getRepayDay())
+                || getRepayCycle() != view.getRepayCycle()
+                || !getStageNumText().equalsIgnoreCase(view.getPeriods())
+                || !getCurrentNumText().equalsIgnoreCase(view.getCurrentPeriod())
+                || !getDescription().equalsIgnoreCase(view.getRemark());
     }
 
 
@@ -214,7 +214,7 @@ public class EditLoanPresenter {
     }
 
     private boolean validateProductName() {
-        String editProductName = view.getProductNameInput();
+        String editProductName = view.getLoanName();
         if (StrUtils.isEmpty((CharSequence) editProductName)) {
             view.showToast("请填写账单名称");
             return false;
@@ -224,7 +224,7 @@ public class EditLoanPresenter {
         return true;
     }
     private boolean validateHolder() {
-        String editHolder = view.getHolderInput();
+        String editHolder = view.getUserName();
         if (StrUtils.isEmpty((CharSequence) editHolder)) {
             view.showToast("请填写姓名");
             return false;
@@ -240,7 +240,7 @@ public class EditLoanPresenter {
         try {
             // Unparsable or empty text throws, payment stays 0, and the range check rejects it
             // with the range message.
-            payment = Double.valueOf(view.getPaymentInput());
+            payment = Double.valueOf(view.getBillMoney());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -255,7 +255,7 @@ public class EditLoanPresenter {
     }
 
     private boolean validateRepayDate() {
-        String repayDate = view.getRepayDateInput();
+        String repayDate = view.getRepayDay();
         if (StrUtils.isEmpty((CharSequence) repayDate)) {
             view.showToast("请填写还款日");
             return false;
@@ -266,7 +266,7 @@ public class EditLoanPresenter {
     }
 
     private boolean validateRepayCycle() {
-        int repayCycle = view.getRepayCycleInput();
+        int repayCycle = view.getRepayCycle();
         // Only negative values are rejected, so 0 passes.
         if (repayCycle < 0) {
             view.showToast("请填写还款周期");
@@ -278,7 +278,7 @@ public class EditLoanPresenter {
     }
 
     private boolean validateStageNum() {
-        String stageNumString = view.getStageNumInput();
+        String stageNumString = view.getPeriods();
         // An empty total is stored as 0, meaning no total; any non-empty text must parse to a
         // number from 1 to 500.
         if (StrUtils.isEmpty((CharSequence) stageNumString)) {
@@ -302,7 +302,7 @@ public class EditLoanPresenter {
     }
 
     private boolean validateCurrentNum() {
-        String currentString = view.getCurrentNumInput();
+        String currentString = view.getCurrentPeriod();
         if (StrUtils.isEmpty((CharSequence) currentString)) {
             model.getEditLoanDetail().setCurrentNum(0);
         } else {
@@ -332,7 +332,7 @@ public class EditLoanPresenter {
     }
 
     private boolean validateDescription() {
-        String descRemark = view.getDescriptionInput();
+        String descRemark = view.getRemark();
         if (StrUtils.isEmpty((CharSequence) descRemark)) {
             model.getEditLoanDetail().setDescription("");
         }
@@ -371,7 +371,7 @@ public class EditLoanPresenter {
     public void loadLoan(boolean forceRefresh) {
         // Loading happens only in edit mode; in add mode the call does nothing.
         if(isEditMode()){
-            view.showLoadingView();
+            view.showRefreshing();
             model.fetchLoan(getAccountId(), new Response.Listener(){
                 @Override
                 public void onResponse(Object o){
@@ -379,12 +379,12 @@ public class EditLoanPresenter {
                 }
                 // The response is cast to Loan, and only its detail is handed to the view.
                 public void handleLoan(Loan response) {
-                    view.onLoanLoaded(response.getLoanDetail());
+                    view.onLoanDetailLoaded(response.getLoanDetail());
                 }
             }, new WacErrorListener() {
                 @Override
                 public void onErrorResponse(WacError cedeError) {
-                    view.onLoanLoadFailed(cedeError);
+                    view.onLoanDetailFailed(cedeError);
                 }
             }, forceRefresh);
         }
@@ -392,7 +392,7 @@ public class EditLoanPresenter {
 
     public void addLoan(LoanDetail loanDetail) {
         if (null != loanDetail) {
-            view.showProgress();
+            view.showLoadingDialog();
             model.addLoan(loanDetail, new Response.Listener(){
                 @Override
                 public void onResponse(Object o){
@@ -400,14 +400,14 @@ public class EditLoanPresenter {
                 }
                 // Progress is hidden on both success and failure before the view callback runs.
                 public void handleAccount(AccountIdData response) {
-                    view.hideProgress();
-                    view.onLoanAdded(response);
+                    view.hideLoadingDialog();
+                    view.onCreateSuccess(response);
                 }
             }, new WacErrorListener() {
                 @Override
                 public void onErrorResponse(WacError cedeError) {
-                    view.hideProgress();
-                    view.onLoanAddFailed(cedeError);
+                    view.hideLoadingDialog();
+                    view.onCreateFailed(cedeError);
                 }
             }, DAMRequestCodeAndKey.requestKey);
 
@@ -418,21 +418,21 @@ public class EditLoanPresenter {
         // A null detail or a non-positive id sends nothing and shows no message. The progress view
         // is not shown either.
         if (null != loanDetail && loanDetail.getId() > 0) {
-            view.showProgress();
+            view.showLoadingDialog();
             model.updateLoan(loanDetail, new Response.Listener(){
                 @Override
                 public void onResponse(Object o){
                     handleAccount((AccountIdData)o);
                 }
                 public void handleAccount(AccountIdData response) {
-                    view.hideProgress();
-                    view.onLoanUpdated(response);
+                    view.hideLoadingDialog();
+                    view.onUpdateSuccess(response);
                 }
             }, new WacErrorListener() {
                 @Override
                 public void onErrorResponse(WacError cedeError) {
-                    view.hideProgress();
-                    view.onLoanUpdateFailed(cedeError);
+                    view.hideLoadingDialog();
+                    view.onUpdateFailed(cedeError);
                 }
             });
 
@@ -442,21 +442,21 @@ public class EditLoanPresenter {
     public void loadAccount() {
         long accountId = getAccountId();
         if (accountId > 0) {
-            view.showProgress();
+            view.showLoadingDialog();
             model.loadAccount(accountId, new Response.Listener(){
                 @Override
                 public void onResponse(Object o){
                     handleBoolean((JsonBoolean)o);
                 }
                 public void handleBoolean(JsonBoolean response) {
-                    view.hideProgress();
-                    view.onAccountResult(response);
+                    view.hideLoadingDialog();
+                    view.onJsonResult(response, false);
                 }
             }, new WacErrorListener() {
                 @Override
                 public void onErrorResponse(WacError cedeError) {
-                    view.hideProgress();
-                    view.onAccountFailed(cedeError);
+                    view.hideLoadingDialog();
+                    view.onExtraRequestFailed(cedeError);
                 }
             }, DAMRequestCodeAndKey.requestKey);
 
@@ -464,4 +464,30 @@ public class EditLoanPresenter {
     }
 
     //endregion
+
+    /** The picker position of the current repay cycle, or -1 when it is none of the options. */
+    public int getRepayCycleIndex() {
+        return RepayCycleUtil.getCycleTexts().indexOf(RepayCycleUtil.getCycleText(getCurRepayCycle()));
+    }
+
+    /** Deletes the edited loan's account; a loan without a positive id sends nothing. */
+    public void delete() {
+        long accountId = getAccountId();
+        if (accountId > 0) {
+            view.showLoadingDialog();
+            model.deleteLoan(accountId, new Response.Listener<JsonBoolean>() {
+                @Override
+                public void onResponse(JsonBoolean response) {
+                    view.hideLoadingDialog();
+                    view.onDeleteSuccess(response);
+                }
+            }, new WacErrorListener() {
+                @Override
+                public void onErrorResponse(WacError wacError) {
+                    view.hideLoadingDialog();
+                    view.onDeleteFailed(wacError);
+                }
+            });
+        }
+    }
 }

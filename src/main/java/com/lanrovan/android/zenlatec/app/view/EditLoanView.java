@@ -2,30 +2,43 @@ package com.lanrovan.android.zenlatec.app.view;
 
 import com.lanrovan.android.zenlatec.app.vo.JsonBoolean;
 import com.lanrovan.android.zenlatec.app.vo.LoanDetail;
+import com.lanrovan.android.zenlatec.entity.AccountIdData;
 import com.lanrovan.lib.wacvolley.toolbox.WacError;
 
 /**
- * Generic loan edit form; unlike the cash loan form, most inputs are returned as text.
+ * Generic loan edit form (EditLoanActivity); the inputs are returned as text, the repay cycle as
+ * its value.
  */
-public interface EditLoanView extends DamEditLoanPublicView {
+public interface EditLoanView {
     void showLoanDetail(LoanDetail loanDetail);
-    void showLoadError(WacError error);
-    void showCheck(JsonBoolean data);
-    void showMessage(String message);
-    void showInputError();
-    void showCreateError(WacError error);
-    String getAmountText();
-    String getRateText();
-    String getStartDateText();
-    String getTermText();
-    int getRepayDay();
-    String getRemarkText();
-    int getRepayType();
-    String getPeriodText();
-    String getCurrencyText();
-    String getNoteText();
-    void clearInputs();
-    boolean isInputValid();
-    void onSaveClick();
-
+    void onLoanDetailLoaded(LoanDetail loanDetail);
+    void onLoanDetailFailed(WacError error);
+    void showRefreshing();
+    void showBasicInfo();
+    void onCreateSuccess(AccountIdData accountIdData);
+    void onCreateFailed(WacError wacError);
+    void onExtraRequestFailed(WacError wacError);
+    String getExtraName();
+    void onUpdateSuccess(AccountIdData accountIdData);
+    void onUpdateFailed(WacError wacError);
+    void onJsonResult(JsonBoolean bool, boolean isRetry);
+    void onDeleteSuccess(JsonBoolean bool);
+    void onDeleteFailed(WacError wacError);
+    void showLoadingDialog();
+    void hideLoadingDialog();
+    String getLoanName();
+    String getUserName();
+    String getBillMoney();
+    String getRepayDay();
+    int getRepayCycle();
+    String getExtraInfo();
+    int getExtraType();
+    String getPeriods();
+    String getCurrentPeriod();
+    String getRemark();
+    void showSaveChangesDialog();
+    void showToast(String msg);
+    void onPageReady();
+    boolean isDataVisible();
+    void closeActivity();
 }

@@ -3,7 +3,7 @@ package com.lanrovan.android.zenlatec.app.vo;
 /**
  * A loan account: the product, the amounts, the repay plan and the reminder.
  */
-public class LoanDetail {
+public class LoanDetail implements Cloneable {
     private long id;
     private String productCode;
     private String productName;
@@ -165,5 +165,10 @@ public class LoanDetail {
 
     public void setRepaymentStatus(int repaymentStatus) {
         this.repaymentStatus = repaymentStatus;
+    }
+
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        return super.clone();
     }
 }
