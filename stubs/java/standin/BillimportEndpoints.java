@@ -37,7 +37,7 @@ public class BillimportEndpoints implements StandInServer.Endpoints {
         server.on("GET", "/cd/card/count", call -> ok(String.valueOf(cards(server).size())));
         server.on("POST", "/cd/mb/add", call -> {
             JSONObject card = new JSONObject(call.text());
-            if (card.optString("cardNo").isEmpty() || card.optLong("bankId") <= 0) {
+            if (card.optString("fullCardNo").isEmpty() || card.optLong("bankId") <= 0) {
                 return refuse(400, "card number and bank are needed");
             }
             long id = nextId.getAndIncrement();

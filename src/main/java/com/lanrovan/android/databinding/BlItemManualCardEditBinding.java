@@ -205,7 +205,7 @@ public class BlItemManualCardEditBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.a(this.rightInput, showInfoRightValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.rightInput, showInfoRightValue);
         }
         if ((dirtyFlags & 0x23L) != 0) {
 
@@ -213,7 +213,7 @@ public class BlItemManualCardEditBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.a(this.leftTitle, showInfoLeftTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.leftTitle, showInfoLeftTitle);
         }
     }
     public static BlItemManualCardEditBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -183,7 +183,7 @@ public class BlItemManualCardTextBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.a(this.rightText, showInfoRightValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.rightText, showInfoRightValue);
         }
         if ((dirtyFlags & 0x23L) != 0) {
 
@@ -191,7 +191,7 @@ public class BlItemManualCardTextBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.a(this.leftTitle, showInfoLeftTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.leftTitle, showInfoLeftTitle);
         }
     }
     public static BlItemManualCardTextBinding bind(View view, DataBindingComponent bindingComponent) {

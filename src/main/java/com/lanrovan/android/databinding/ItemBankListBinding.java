@@ -159,13 +159,13 @@ public class ItemBankListBinding extends ViewDataBinding implements OnClickListe
 
             this.icon.setPlaceHolderRes(bankItemIconPlaceHolder);
             this.icon.setUrl(bankItemIcon);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.name, bankItemName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.name, bankItemName);
         }
         // The click listener is attached only on a full rebind, not when the item or the presenter
         // changes.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            com.lanrovan.android.billimport.binding.ViewBindingAdapter.setOnClick(this.container, this.clickListener);
+            com.lanrovan.android.billimport.binding.ViewBindingAdapter.bindOnClick(this.container, this.clickListener);
         }
     }
     // Listeners

@@ -35,7 +35,7 @@ public class ItemCustomBillBinding extends ViewDataBinding implements OnClickLis
      * True while any bit is still set, that is while some binding still waits for a pass of d().
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -46,7 +46,7 @@ public class ItemCustomBillBinding extends ViewDataBinding implements OnClickLis
 
     public ItemCustomBillBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 4, includedLayouts, viewIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, includedLayouts, viewIds);
         this.icon = (BIDraweeView) bindings[1];
         this.icon.setTag(null);
         this.subTitle = (CTextView) bindings[3];
@@ -55,27 +55,27 @@ public class ItemCustomBillBinding extends ViewDataBinding implements OnClickLis
         this.title.setTag(null);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
-        a(root);
+        setRootTag(root);
         // Assigned before e(), because the 0x10 bit that e() sets is the one that makes d() attach
         // this listener to the root.
         clickListener = new OnClickListener(this, 1);
         // Replaces the initial -1 with 0x10, so the first pass binds every view, including the
         // click listener that only 0x10 binds.
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs. Earlier bits are covered anyway, since 0x10 is part of
             // every mask d() tests.
             dirtyFlags = 0x10L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only variable id 10 is accepted. Any other id returns false and changes nothing.
         boolean variableSet = true;
         switch (variableId) {
@@ -90,18 +90,18 @@ public class ItemCustomBillBinding extends ViewDataBinding implements OnClickLis
     }
 
     public void setItem(InitOtherBillItemInfo item) {
-        a(0, item);
+        updateRegistration(0, item);
         // Stored before bit 0x1 is set, so a pass that sees the bit also sees this item.
         this.item = item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(10);
-        super.h();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onItemFieldChanged((InitOtherBillItemInfo) object, fieldId);
@@ -144,7 +144,7 @@ public class ItemCustomBillBinding extends ViewDataBinding implements OnClickLis
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock. Changes that arrive during the pass set fresh bits
         // for a later pass instead of being lost.
@@ -199,10 +199,10 @@ public class ItemCustomBillBinding extends ViewDataBinding implements OnClickLis
             this.icon.setUrl(itemLeftImage);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextViewBindingAdapter.a(this.subTitle, itemLeftSubTitle);
+            TextViewBindingAdapter.setText(this.subTitle, itemLeftSubTitle);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            TextViewBindingAdapter.a(this.title, itemLeftTitle);
+            TextViewBindingAdapter.setText(this.title, itemLeftTitle);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             ViewBindingAdapter.bindOnClick(this.root, this.clickListener);
@@ -213,7 +213,7 @@ public class ItemCustomBillBinding extends ViewDataBinding implements OnClickLis
     }
 
     @Override
-    public final void a(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // The item is read at click time, so after setItem(null) a click does nothing.
         InitOtherBillItemInfo item = this.item;
         boolean itemJavaLangObjectNull;

@@ -34,7 +34,7 @@ public class ItemEamilListBinding extends ViewDataBinding implements OnClickList
     // listeners
     private final View.OnClickListener clickListener;
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -51,28 +51,28 @@ public class ItemEamilListBinding extends ViewDataBinding implements OnClickList
     }
     public ItemEamilListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 4, includedLayouts, viewIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, includedLayouts, viewIds);
         this.divider = (View) bindings[3];
         this.icon = (BIDraweeView) bindings[1];
         this.icon.setTag(null);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         this.arrow = (ImageView) bindings[2];
-        a(root);
+        setRootTag(root);
         clickListener = new OnClickListener(this, 1);
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 10:
@@ -97,34 +97,34 @@ public class ItemEamilListBinding extends ViewDataBinding implements OnClickList
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(10);
-        super.h();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
     public void setPresenter(ImportClickListener presenter) {
         this.presenter = presenter;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(23);
-        super.h();
+        notifyPropertyChanged(23);
+        super.requestRebind();
     }
     public void setItem1(int item1) {
         this.item1 = item1;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        a(11);
-        super.h();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No variable here is observed, so field-change callbacks never mark anything dirty.
         return false;
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -135,7 +135,7 @@ public class ItemEamilListBinding extends ViewDataBinding implements OnClickList
         int item1 = this.item1;
         // batch finished
         if ((dirtyFlags & 0xcL) != 0) {
-            BBSBindingAdapters.bindImage(this.icon, item1);
+            BBSBindingAdapters.setImageResource(this.icon, item1);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             ViewBindingAdapter.bindOnClick(this.root, this.clickListener);
@@ -143,7 +143,7 @@ public class ItemEamilListBinding extends ViewDataBinding implements OnClickList
     }
 
     @Override
-    public final void a(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // Both values are read at click time, so the latest ones are used. A null presenter makes
         // the click a no-op, while a null item is passed on as is.
         ImportClickListener presenter = this.presenter;

@@ -39,7 +39,7 @@ public class ItemEmailImportBinding extends ViewDataBinding implements OnClickLi
     // listeners
     private final View.OnClickListener clickListener;
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -57,7 +57,7 @@ public class ItemEmailImportBinding extends ViewDataBinding implements OnClickLi
     }
     public ItemEmailImportBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 7, includedLayouts, viewIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, includedLayouts, viewIds);
         this.divider = (View) bindings[6];
         this.icon = (ImageView) bindings[4];
         this.desc = (CTextView) bindings[3];
@@ -69,23 +69,23 @@ public class ItemEmailImportBinding extends ViewDataBinding implements OnClickLi
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         this.arrow = (ImageView) bindings[5];
-        a(root);
+        setRootTag(root);
         clickListener = new OnClickListener(this, 1);
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces the initial -1. 0x4 is part of both masks d() tests, so the first pass
             // binds every view.
             dirtyFlags = 0x4L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 10:
@@ -102,25 +102,25 @@ public class ItemEmailImportBinding extends ViewDataBinding implements OnClickLi
     }
 
     public void setItem(ImportViewModel item) {
-        a(0, item);
+        updateRegistration(0, item);
         this.item = item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(10);
-        super.h();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
     public void setPresenter(ImportClickListener presenter) {
         this.presenter = presenter;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(23);
-        super.h();
+        notifyPropertyChanged(23);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onItemFieldChanged((ImportViewModel) object, fieldId);
@@ -145,7 +145,7 @@ public class ItemEmailImportBinding extends ViewDataBinding implements OnClickLi
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -192,11 +192,11 @@ public class ItemEmailImportBinding extends ViewDataBinding implements OnClickLi
         }
         // batch finished
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.a(this.desc, itemEmailDesc);
-            TextViewBindingAdapter.a(this.name, itemEmailName);
+            TextViewBindingAdapter.setText(this.desc, itemEmailDesc);
+            TextViewBindingAdapter.setText(this.name, itemEmailName);
             // GONE rather than INVISIBLE, so a hidden tag takes no space in the row.
             this.tag.setVisibility(itemEmailTagVisiableViewVISIBLEViewGONE);
-            TextViewBindingAdapter.a(this.tag, itemEmailTag);
+            TextViewBindingAdapter.setText(this.tag, itemEmailTag);
             this.tag.setTextColor(itemEmailTagColor);
         }
         if ((dirtyFlags & 0x4L) != 0) {
@@ -205,7 +205,7 @@ public class ItemEmailImportBinding extends ViewDataBinding implements OnClickLi
     }
 
     @Override
-    public final void a(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // The presenter is read at click time; with none set, the click does nothing. The item is
         // never passed, only an empty string.
         ImportClickListener presenter = this.presenter;

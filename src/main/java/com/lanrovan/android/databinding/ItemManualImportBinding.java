@@ -38,7 +38,7 @@ public class ItemManualImportBinding extends ViewDataBinding implements OnClickL
     // listeners
     private final View.OnClickListener clickListener;
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -56,7 +56,7 @@ public class ItemManualImportBinding extends ViewDataBinding implements OnClickL
     }
     public ItemManualImportBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 7, includedLayouts, viewIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, includedLayouts, viewIds);
         this.divider = (View) bindings[6];
         this.icon = (ImageView) bindings[4];
         this.desc = (CTextView) bindings[3];
@@ -68,25 +68,25 @@ public class ItemManualImportBinding extends ViewDataBinding implements OnClickL
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         this.arrow = (ImageView) bindings[5];
-        a(root);
+        setRootTag(root);
         // Assigned before e(), because the 0x4 bit that e() sets is the one that makes d() attach
         // this listener to the root.
         clickListener = new OnClickListener(this, 1);
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces the initial -1. 0x4 is in both masks d() tests, so the first pass binds
             // everything.
             dirtyFlags = 0x4L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 10:
@@ -104,25 +104,25 @@ public class ItemManualImportBinding extends ViewDataBinding implements OnClickL
     }
 
     public void setItem(ImportViewModel item) {
-        a(0, item);
+        updateRegistration(0, item);
         this.item = item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(10);
-        super.h();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
     public void setPresenter(ImportClickListener presenter) {
         this.presenter = presenter;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(23);
-        super.h();
+        notifyPropertyChanged(23);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onItemFieldChanged((ImportViewModel) object, fieldId);
@@ -146,7 +146,7 @@ public class ItemManualImportBinding extends ViewDataBinding implements OnClickL
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -189,11 +189,11 @@ public class ItemManualImportBinding extends ViewDataBinding implements OnClickL
         }
         // batch finished
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.a(this.desc, itemManualDesc);
-            TextViewBindingAdapter.a(this.name, itemManualName);
+            TextViewBindingAdapter.setText(this.desc, itemManualDesc);
+            TextViewBindingAdapter.setText(this.name, itemManualName);
             // GONE, not INVISIBLE, so a hidden tag frees its space in the row.
             this.tag.setVisibility(itemManualTagVisiableViewVISIBLEViewGONE);
-            TextViewBindingAdapter.a(this.tag, itemManualTag);
+            TextViewBindingAdapter.setText(this.tag, itemManualTag);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             ViewBindingAdapter.bindOnClick(this.root, this.clickListener);
@@ -201,7 +201,7 @@ public class ItemManualImportBinding extends ViewDataBinding implements OnClickL
     }
 
     @Override
-    public final void a(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // Read at click time, so the latest presenter is used; with none set, the click is
         // ignored.
         ImportClickListener presenter = this.presenter;

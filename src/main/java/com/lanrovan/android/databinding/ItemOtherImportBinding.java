@@ -191,7 +191,7 @@ public class ItemOtherImportBinding extends ViewDataBinding implements OnClickLi
             TextViewBindingAdapter.setText(this.tagText, itemTabStr);
         }
         if ((4 & dirtyFlags) != 0) {
-            ViewBindingAdapter.setOnClick(this.rootLayout, this.clickListener);
+            ViewBindingAdapter.bindOnClick(this.rootLayout, this.clickListener);
         }
     }
 

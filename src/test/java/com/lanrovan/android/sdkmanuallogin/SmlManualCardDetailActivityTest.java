@@ -1,0 +1,64 @@
+package com.lanrovan.android.sdkmanuallogin;
+
+import android.content.Intent;
+
+import com.lanrovan.android.sdkmanuallogin.databinding.SmlActivityManualCardsDetailBinding;
+import com.lanrovan.android.sdkmanuallogin.page.SmlManualCardDetailActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import standin.BillimportEndpoints;
+import standin.StandInServer;
+import standin.TestHost;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class SmlManualCardDetailActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        TestHost.init();
+        server = StandInServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aNewCardTypedIntoTheFormIsSavedOnTheServer() throws Exception {
+        // The extras the manual-login route gives a new card whose bank was chosen.
+        Intent intent = new Intent().putExtra("id", "0").putExtra("bankId", 3L).putExtra("bankName", "Bank C");
+        SmlManualCardDetailActivity activity = Robolectric.buildActivity(SmlManualCardDetailActivity.class, intent).setup().get();
+        SmlActivityManualCardsDetailBinding binding = binding(activity);
+        binding.cardNumLayout.rightValue.setText("6222020200112233445");
+        binding.cardHolderLayout.rightValue.setText("Tester");
+        binding.btnSave.performClick();
+
+        @SuppressWarnings("unchecked")
+        Map<Long, JSONObject> cards = (Map<Long, JSONObject>) server.store.get(BillimportEndpoints.CARDS);
+        TestHost.waitFor(() -> !cards.isEmpty());
+        JSONObject card = cards.values().iterator().next();
+        assertEquals("6222020200112233445", card.getString("fullCardNo"));
+        assertEquals("Tester", card.getString("cardHolder"));
+        assertEquals(3, card.getLong("bankId"));
+    }
+
+    private static SmlActivityManualCardsDetailBinding binding(SmlManualCardDetailActivity activity) throws Exception {
+        Field field = SmlManualCardDetailActivity.class.getDeclaredField("binding");
+        field.setAccessible(true);
+        return (SmlActivityManualCardsDetailBinding) field.get(activity);
+    }
+}
