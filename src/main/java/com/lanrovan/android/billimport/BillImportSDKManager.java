@@ -188,7 +188,7 @@ public class BillImportSDKManager {
         // debugMode is set before the process check, so every process gets it. initEmailRefresh
         // and initBackends read it, so this must stay first.
         if (SDKManager.getInstance().getExtractor() != null) {
-            debugMode = SDKManager.getInstance().getExtractor().isDebug();
+            debugMode = SDKManager.getInstance().getExtractor().isDebugMode();
         }
         // Other processes skip SDK initialisation and launching entirely.
         if (!isMainProcess(SDKManager.getInstance().getContext())) {
@@ -208,8 +208,8 @@ public class BillImportSDKManager {
         classList.add(LoanLoginLauncher.class);
         SDKManager.getInstance().launchSdks(classList);
 
-        if (SDKManager.getInstance().getExtractor().isDebug()) {
-            LoanLoginSDK.setHost("http://web.credit-manager.k2.wacaiyun.com");
+        if (SDKManager.getInstance().getExtractor().isDebugMode()) {
+            LoanLoginSDK.setHost("http://web.credit-manager.k2.example");
         }
 
     }
@@ -224,7 +224,7 @@ public class BillImportSDKManager {
 
     private void initEmailRefresh() {
         if (debugMode) {
-            EmailRefreshSDK.setHost("http://oldweb.credit-manager.k2.wacaiyun.com/service");
+            EmailRefreshSDK.setHost("http://oldweb.credit-manager.k2.example/service");
         }
         TagRefreshUtils.refreshTagBanner();
     }
@@ -232,10 +232,10 @@ public class BillImportSDKManager {
     private void initBackends() {
         AppContextStatic.setContext(SDKManager.getInstance().getContext());
         if (debugMode) {
-            BACSDK.getMsgPackRemoteClient().setHost("http://money.wacaiyun.com");
-            BACSDK.getMsgPackRemoteClient().setScriptUrl("http://dyn-assets.test.lanrovan.info/taobao/taobao.js?t=");
+            BACSDK.getMsgPackRemoteClient().setApiHost("http://money.k2.example");
+            BACSDK.getMsgPackRemoteClient().setDynHost("http://dyn-assets.test.lanrovan.info/taobao/taobao.js?t=");
 
-            BAASDK.getInstance().setHost("http://crawler.credit-manager.k2.wacaiyun.com/crawler/ebank/1.2");
+            BAASDK.getInstance().setHost("http://crawler.credit-manager.k2.example/crawler/ebank/1.2");
         }
     }
 
@@ -247,7 +247,7 @@ public class BillImportSDKManager {
         EmailRefreshSDK.setCallBack(listener);
         SDKManualLoginSDK.setCardBackWrap(new SmlManualCardBackWrap() {
             @Override
-            public void showSecurityStatement(Activity context) {
+            public void handleActivity(Activity context) {
                 // Reads the listener field when invoked, so a later setListener changes which
                 // listener opens the statement.
                 BillImportSDKManager.this.listener.openSecurityStatement(context);
@@ -259,8 +259,19 @@ public class BillImportSDKManager {
     /**
      * Hands the callback to BIAllStatusManager; statusCallbacks is not touched here.
      */
-    public void addStatusCallback(INeutronCallBack callback) {
-        BIAllStatusManager.getInstance().collectAllStatus(callback);
+    public void addStatusCallback(final INeutronCallBack callback) {
+        // Forwards both results to the caller's callback without changing them.
+        BIAllStatusManager.getInstance().collectAllStatus(new INeutronCallBack() {
+            @Override
+            public void onDone(Object result) {
+                callback.onDone(result);
+            }
+
+            @Override
+            public void onError(Error error) {
+                callback.onError(error);
+            }
+        });
     }
 
     public ArrayList<INeutronCallBack> getStatusCallbacks() {

@@ -170,19 +170,19 @@ public class BillImportActivity extends FragmentActivity implements ImportClickL
 
         int validCount = 0;
         if (!importViewModel.showMarquee()) {
-            adapter.a(new Object(), R.layout.spare_ly);
+            adapter.addItem(new Object(), R.layout.spare_ly);
         }
 
         if (needOtherImport) {
             validCount += 1;
             if (!otherImportModel.isHidden()) {
-                adapter.a(otherImportModel, R.layout.lay_custom_bill);
+                adapter.addItem(otherImportModel, R.layout.lay_custom_bill);
             }
         }
 
         if (needEmailImport) {
             validCount += 1;
-            adapter.a(importViewModel, R.layout.item_other_email);
+            adapter.addItem(importViewModel, R.layout.item_other_email);
         }
 
         if (needBankImport) {
@@ -210,8 +210,8 @@ public class BillImportActivity extends FragmentActivity implements ImportClickL
         // A non-empty bankList is reused. Otherwise it is fetched, and its rows are added when the
         // response arrives.
         if (bankList != null && bankList.size() > 0) {
-            adapter.a(new Object(), R.layout.ebank_import_card_tip);
-            adapter.a(bankList, R.layout.item_bank_list);
+            adapter.addItem(new Object(), R.layout.ebank_import_card_tip);
+            adapter.addItems(bankList, R.layout.item_bank_list);
         } else {
             loadBankList();
         }
@@ -269,8 +269,8 @@ public class BillImportActivity extends FragmentActivity implements ImportClickL
                     LocalStorage.getInstance().putString("import_bank_list", new Gson().toJson(bankListEntity.list));
                     bankList = BankViewModel.fromEntity(bankListEntity);
                     if (bankList != null && bankList.size() > 0) {
-                        adapter.a(new Object(), R.layout.ebank_import_card_tip);
-                        adapter.a(bankList, R.layout.item_bank_list);
+                        adapter.addItem(new Object(), R.layout.ebank_import_card_tip);
+                        adapter.addItems(bankList, R.layout.item_bank_list);
                     }
                     adapter.notifyDataSetChanged();
                     binding.bankProgressbar.setVisibility(View.GONE);
@@ -296,13 +296,13 @@ public class BillImportActivity extends FragmentActivity implements ImportClickL
     private void initViews() {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MultiTypeAdapter(this);
-        adapter.a(this);
-        adapter.a(Integer.valueOf(R.layout.search_et), Integer.valueOf(R.layout.search_et));
-        adapter.a(Integer.valueOf(R.layout.ebank_import_card_tip), Integer.valueOf(R.layout.ebank_import_card_tip));
-        adapter.a(Integer.valueOf(R.layout.item_bank_list), Integer.valueOf(R.layout.item_bank_list));
-        adapter.a(Integer.valueOf(R.layout.item_other_email), Integer.valueOf(R.layout.item_other_email));
-        adapter.a(Integer.valueOf(R.layout.lay_custom_bill), Integer.valueOf(R.layout.lay_custom_bill));
-        adapter.a(Integer.valueOf(R.layout.spare_ly), Integer.valueOf(R.layout.spare_ly));
+        adapter.setPresenter(this);
+        adapter.registerLayout(Integer.valueOf(R.layout.search_et), Integer.valueOf(R.layout.search_et));
+        adapter.registerLayout(Integer.valueOf(R.layout.ebank_import_card_tip), Integer.valueOf(R.layout.ebank_import_card_tip));
+        adapter.registerLayout(Integer.valueOf(R.layout.item_bank_list), Integer.valueOf(R.layout.item_bank_list));
+        adapter.registerLayout(Integer.valueOf(R.layout.item_other_email), Integer.valueOf(R.layout.item_other_email));
+        adapter.registerLayout(Integer.valueOf(R.layout.lay_custom_bill), Integer.valueOf(R.layout.lay_custom_bill));
+        adapter.registerLayout(Integer.valueOf(R.layout.spare_ly), Integer.valueOf(R.layout.spare_ly));
         binding.recyclerView.setAdapter(adapter);
 
         // Back reports a cancel to the host callback before closing.
@@ -375,11 +375,11 @@ public class BillImportActivity extends FragmentActivity implements ImportClickL
                 boolean isParsing = jsonObject.optBoolean("isParsing", false);
                 if (isParsing) {
                     String type = jsonObject.optString("type", "");
-                    if (StrUtils.equals(type, "email")) {
+                    if (StrUtils.isEqual(type, "email")) {
                         jsonObject.put("account", jsonObject.optString("email", ""));
                         jsonObject.put("otherMsg", jsonObject.optString("tid",""));
                         callBack.onDone(new BillDoneEntity(670, jsonObject.toString()).toString());
-                    } else if (StrUtils.equals(type, "ebank")) {
+                    } else if (StrUtils.isEqual(type, "ebank")) {
                         jsonObject.put("otherMsg", jsonObject.optString("bankName", ""));
                         callBack.onDone(new BillDoneEntity(670, jsonObject.toString()).toString());
                     } else {
