@@ -107,16 +107,16 @@ public class BIAllStatusManager {
                 // Local progress is shown only when it is below 99, ahead of remote, and remote is
                 // 99 or negative; otherwise remote wins. Local 60, remote 99 gives 60; local 60,
                 // remote -1 gives 60; local 60, remote 40 gives 40; local 99, remote -1 gives -1.
-                if (ProgressManager.getProgressInfo(next, bookBaseResult).getLocalProgress() < 99 &&
-                        (ProgressManager.getProgressInfo(next, bookBaseResult).getRemoteProgress() == 99 ||
-                                ProgressManager.getProgressInfo(next, bookBaseResult).getRemoteProgress() < 0) &&
-                        ProgressManager.getProgressInfo(next, bookBaseResult).getLocalProgress() >
-                                ProgressManager.getProgressInfo(next, bookBaseResult).getRemoteProgress()) {
-                    baseResult.setProgress(ProgressManager.getProgressInfo(next, bookBaseResult).getLocalProgress());
+                if (ProgressManager.getInstance(next, bookBaseResult).getProgress() < 99 &&
+                        (bookBaseResult.optInt("progress", -1) == 99 ||
+                                bookBaseResult.optInt("progress", -1) < 0) &&
+                        ProgressManager.getInstance(next, bookBaseResult).getProgress() >
+                                bookBaseResult.optInt("progress", -1)) {
+                    baseResult.setProgress(ProgressManager.getInstance(next, bookBaseResult).getProgress());
                 } else {
-                    baseResult.setProgress(ProgressManager.getProgressInfo(next, bookBaseResult).getRemoteProgress());
+                    baseResult.setProgress(bookBaseResult.optInt("progress", -1));
                 }
-                baseResult.setParseStartTime(ProgressManager.getProgressInfo(next, bookBaseResult).getLocalProgress());
+                baseResult.setParseStartTime(ProgressManager.getInstance(next, bookBaseResult).getProgress());
                 result.putResult(next, baseResult);
             }
 
@@ -128,16 +128,16 @@ public class BIAllStatusManager {
                 BillBaseResult baseResult = new BillBaseResult();
                 baseResult.setStatus(emailBaseResult.getStatus());
                 baseResult.setMsg(emailBaseResult.getMsg());
-                if (ProgressManager.getProgressInfo(next, emailBaseResult).getLocalProgress() < 99 &&
-                        (ProgressManager.getProgressInfo(next, emailBaseResult).getRemoteProgress() == 99 ||
-                                ProgressManager.getProgressInfo(next, emailBaseResult).getRemoteProgress() < 0) &&
-                        ProgressManager.getProgressInfo(next, emailBaseResult).getLocalProgress() >
-                                ProgressManager.getProgressInfo(next, emailBaseResult).getRemoteProgress()) {
-                    baseResult.setProgress(ProgressManager.getProgressInfo(next, emailBaseResult).getLocalProgress());
+                if (ProgressManager.getInstance(next, emailBaseResult).getProgress() < 99 &&
+                        (emailBaseResult.optInt("progress", -1) == 99 ||
+                                emailBaseResult.optInt("progress", -1) < 0) &&
+                        ProgressManager.getInstance(next, emailBaseResult).getProgress() >
+                                emailBaseResult.optInt("progress", -1)) {
+                    baseResult.setProgress(ProgressManager.getInstance(next, emailBaseResult).getProgress());
                 } else {
-                    baseResult.setProgress(ProgressManager.getProgressInfo(next, emailBaseResult).getRemoteProgress());
+                    baseResult.setProgress(emailBaseResult.optInt("progress", -1));
                 }
-                baseResult.setParseStartTime(ProgressManager.getProgressInfo(next, emailBaseResult).getLocalProgress());
+                baseResult.setParseStartTime(ProgressManager.getInstance(next, emailBaseResult).getProgress());
                 result.putResult(next, baseResult);
             }
             callBack.onDone(result);
