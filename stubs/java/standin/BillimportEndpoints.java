@@ -1,6 +1,6 @@
 /*
  * Stand-in endpoints of the bill-import, manual card and manual loan parts (the credit manager's
- * backend): the bank list, the user's manual cards (add, modify, delete, count), the loan and
+ * backend): the bank list, the import page's e-bank list, lead-in tags and bill-type banners, the user's manual cards (add, modify, delete, count), the loan and
  * life product list and the user's manual loan bills (add, detail, edit, delete). Lists the server owns (banks, products) are answered from the store, where a
  * test puts them; cards are kept as posted. Answers use the {code, data} envelope; a card without a
  * number or bank, or an unknown card id, is refused.
@@ -20,6 +20,10 @@ public class BillimportEndpoints implements StandInServer.Endpoints {
     public static final String PRODUCTS = "billimport:products";
     public static final String CARDS = "billimport:cards";
     public static final String LOANS = "billimport:loans";
+    /** Store keys of the import page's lists: e-bank banks (array), lead-in tags (object), bill types (array). */
+    public static final String NET_BANKS = "billimport:netbanks";
+    public static final String BILL_TAGS = "billimport:billtags";
+    public static final String BILL_TYPES = "billimport:billtypes";
 
     @Override
     public void register(final StandInServer server) {
@@ -34,6 +38,12 @@ public class BillimportEndpoints implements StandInServer.Endpoints {
 
         server.on("GET", "/cd/bank/bankinfo/list", call -> ok(listOf(server, BANKS)));
         server.on("GET", "/cd/institution/loan/list", call -> ok(listOf(server, PRODUCTS)));
+        server.on("GET", "/cd/banner/netbanklist", call -> ok(listOf(server, NET_BANKS)));
+        server.on("GET", "/cd/banner/import/billTypeList", call -> ok(listOf(server, BILL_TYPES)));
+        server.on("GET", "/cd/banner/billStr", call -> {
+            Object tags = server.store.get(BILL_TAGS);
+            return ok(tags == null ? "{}" : tags.toString());
+        });
         server.on("GET", "/cd/card/count", call -> ok(String.valueOf(cards(server).size())));
         server.on("POST", "/cd/mb/add", call -> {
             JSONObject card = new JSONObject(call.text());

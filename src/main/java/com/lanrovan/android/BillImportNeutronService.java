@@ -5,12 +5,13 @@ import android.content.Intent;
 import android.support.annotation.Keep;
 import android.support.v4.app.FragmentActivity;
 
+import com.lanrovan.android.billimport.BIConstants;
 import com.lanrovan.android.billimport.BillImportSDKManager;
 import com.lanrovan.android.billimport.entity.BillDoneEntity;
+import com.lanrovan.android.billimport.utils.LocalStorage;
 import com.lanrovan.android.billimport.event.ImportSuccessEvent;
 import com.lanrovan.android.billimport.listener.BIAllStatusManager;
 import com.lanrovan.android.billimport.page.BillImportActivity;
-import com.lanrovan.android.billimport.viewmodel.BankViewModel;
 import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.android.neutron.annotation.Target;
 import com.lanrovan.android.neutron.router.BundleFactory;
@@ -281,9 +282,9 @@ public class BillImportNeutronService {
     @Target("sdk-billimport_getCardCount_1505701083067_1")
     public void getCardCount(final Activity activity, Params params, final INeutronCallBack callBack) {
         if (callBack != null) {
-            // Answers synchronously with the number of bank cards. Nothing is sent when callBack
-            // is null.
-            callBack.onDone(BankViewModel.getBankCards().size());
+            // Answers synchronously with the number of bank cards that BillImportSDKManager cached.
+            // Nothing is sent when callBack is null.
+            callBack.onDone(LocalStorage.getInstance().getInt(BIConstants.LOCAL_STORE_CARD_COUNT, 0));
         }
     }
 
@@ -291,7 +292,7 @@ public class BillImportNeutronService {
     public void isBindCard(final Activity activity, Params params, final INeutronCallBack callBack) {
         if (callBack != null) {
             // true when at least one bank card exists.
-            callBack.onDone( BankViewModel.getBankCards().size() > 0);
+            callBack.onDone(LocalStorage.getInstance().getInt(BIConstants.LOCAL_STORE_CARD_COUNT, 0) > 0);
         }
     }
 

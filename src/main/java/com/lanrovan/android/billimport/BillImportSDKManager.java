@@ -188,7 +188,7 @@ public class BillImportSDKManager {
         // debugMode is set before the process check, so every process gets it. initEmailRefresh
         // and initBackends read it, so this must stay first.
         if (SDKManager.getInstance().getExtractor() != null) {
-            debugMode = SDKManager.getInstance().getExtractor().isDebugMode();
+            debugMode = SDKManager.getInstance().getExtractor().isDebug();
         }
         // Other processes skip SDK initialisation and launching entirely.
         if (!isMainProcess(SDKManager.getInstance().getContext())) {
@@ -208,7 +208,7 @@ public class BillImportSDKManager {
         classList.add(LoanLoginLauncher.class);
         SDKManager.getInstance().launchSdks(classList);
 
-        if (SDKManager.getInstance().getExtractor().isDebugMode()) {
+        if (SDKManager.getInstance().getExtractor().isDebug()) {
             LoanLoginSDK.setHost("http://web.credit-manager.k2.example");
         }
 
