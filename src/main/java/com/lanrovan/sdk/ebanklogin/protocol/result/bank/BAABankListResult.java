@@ -11,9 +11,11 @@ import java.util.HashSet;
 import java.util.List;
 
 import org.msgpack.annotation.Index;
+import org.msgpack.annotation.Message;
 import org.msgpack.annotation.NotNullable;
 import org.msgpack.annotation.Optional;
 
+@Message
 public class BAABankListResult extends BAABankBaseResult<BAABankListResult> {
 
     @Index(0)

@@ -4,9 +4,11 @@ import com.lanrovan.lib.extension.remote.protocol.msgpack.ResponseStatus;
 import com.lanrovan.sdk.ebanklogin.protocol.vo.BAALoginVerification;
 
 import org.msgpack.annotation.Index;
+import org.msgpack.annotation.Message;
 import org.msgpack.annotation.NotNullable;
 import org.msgpack.annotation.Optional;
 
+@Message
 public class BAALoginStatusResult extends BAABankBaseResult<BAALoginStatusResult> {
     @Index(0)
     @NotNullable

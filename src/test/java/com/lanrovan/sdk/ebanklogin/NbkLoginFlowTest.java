@@ -1,0 +1,161 @@
+package com.lanrovan.sdk.ebanklogin;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lanrovan.android.neutron.router.Params;
+import com.lanrovan.lib.common.sdk.SDKLauncher;
+import com.lanrovan.lib.common.sdk.SDKManager;
+import com.lanrovan.lib.extension.loader.LoadManager;
+import com.lanrovan.sdk.billbase.BillBaseResult;
+import com.lanrovan.sdk.bindcommon.BACSDKLauncher;
+import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkAccessInputLoginType;
+import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkBank;
+import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkBankAccess;
+import com.lanrovan.sdk.ebanklogin.app.activity.BankParseActivity;
+import com.lanrovan.sdk.ebanklogin.app.activity.NbkLoginActivity;
+import com.lanrovan.sdk.ebanklogin.app.dialog.BAAErrorDialog;
+import com.lanrovan.sdk.ebanklogin.app.dialog.BAANbkLoginVerifyDialog;
+import com.lanrovan.sdk.ebanklogin.loader.BAABindLoader;
+import com.lanrovan.sdk.ebanklogin.warehouse.BAAStatusWarehouse;
+import com.sdkebanklogin.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+import standin.EbankEndpoints;
+import standin.StandInServer;
+import standin.TestHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The bank login page, opened by its route, logging in at the stand-in e-bank server. */
+@RunWith(RobolectricTestRunner.class)
+public class NbkLoginFlowTest {
+    private static final long BANK_ID = 3;
+    private StandInServer server;
+    private Activity host;
+
+    @Before
+    public void setUp() {
+        TestHost.init();
+        server = StandInServer.start();
+        SDKManager.getInstance().launchSdks(Arrays.<Class<? extends SDKLauncher>>asList(BACSDKLauncher.class, BAASDKLauncher.class));
+        LoadManager.getInstance().getLoader(BAABindLoader.class).restart();
+
+        BACNbkAccessInputLoginType type = new BACNbkAccessInputLoginType();
+        type.bankId = BANK_ID;
+        type.accessName = "personal";
+        type.type = 1;
+        type.parseRule = "account";
+        type.pwdTitle = "登录密码";
+        type.isAvailable = true;
+        BACNbkBankAccess access = new BACNbkBankAccess();
+        access.accessName = "personal";
+        access.isAvailable = true;
+        access.accessInputLoginTypes = new ArrayList<>(Collections.singletonList(type));
+        BACNbkBank bank = new BACNbkBank();
+        bank.bankId = BANK_ID;
+        bank.bankName = "测试银行";
+        bank.isAvailable = true;
+        bank.loginTypes = new ArrayList<>();
+        bank.bankAccess = new ArrayList<>(Collections.singletonList(access));
+        server.store.put(EbankEndpoints.BANKS, Collections.singletonList(bank));
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        LoadManager.getInstance().getLoader(BAABindLoader.class).reset();
+        server.stop();
+    }
+
+    @Test
+    public void theRightPasswordAndTheBanksSmsCodeLogInAndTheImportEndsOnTheParsePage() throws Exception {
+        accounts().put(EbankEndpoints.account(BANK_ID, "li"), new EbankEndpoints.Account("secret2", true));
+        NbkLoginActivity page = openLoginPage();
+        submit(page, "li", "secret2");
+
+        TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BAANbkLoginVerifyDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog verify = ShadowDialog.getLatestDialog();
+        String code = EbankEndpoints.tasks(server).values().iterator().next().smsCode;
+        ((EditText) verify.findViewById(R.id.etVerify)).setText(code);
+        verify.findViewById(R.id.confirmBtn).performClick();
+
+        final Intent parse = waitForStarted(page);
+        assertEquals(BankParseActivity.class.getName(), parse.getComponent().getClassName());
+        final String entryId = parse.getStringExtra("key_account");
+        // The import is seen running (886), then done (888); the loader asks every five seconds.
+        TestHost.waitFor(() -> importStatus(entryId) == 886 || importStatus(entryId) == 888);
+        TestHost.waitFor(() -> importStatus(entryId) == 888);
+
+        BankParseActivity parsePage = Robolectric.buildActivity(BankParseActivity.class, parse).setup().get();
+        assertEquals(View.VISIBLE, parsePage.findViewById(R.id.success_view).getVisibility());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheBanksRefusalAndStaysOnThePage() throws Exception {
+        accounts().put(EbankEndpoints.account(BANK_ID, "zhang"), new EbankEndpoints.Account("secret1", false));
+        NbkLoginActivity page = openLoginPage();
+        submit(page, "zhang", "wrong-one");
+
+        TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BAAErrorDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertEquals("用户名或密码错误", ((TextView) error.findViewById(R.id.tvError)).getText().toString());
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    private static int importStatus(String entryId) {
+        BillBaseResult result = BAAStatusWarehouse.getInstance().fetchAllStatus().getResult(entryId);
+        return result == null ? 0 : result.getStatus();
+    }
+
+    @SuppressWarnings("unchecked")
+    private java.util.Map<String, EbankEndpoints.Account> accounts() {
+        return (java.util.Map<String, EbankEndpoints.Account>) server.store.get(EbankEndpoints.ACCOUNTS);
+    }
+
+    /** Opens the page through its route, as a host page does, and waits for the bank's form. */
+    private NbkLoginActivity openLoginPage() throws Exception {
+        Params params = new Params();
+        params.put("bankId", String.valueOf(BANK_ID));
+        params.put("auto_switch_key", "true");
+        new BAANeutron().openLoginByBankIdPage(host, params, null);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        final NbkLoginActivity page = Robolectric.buildActivity(NbkLoginActivity.class, intent).setup().get();
+        final TextView title = page.findViewById(R.id.ctvTitle);
+        TestHost.waitFor(() -> title.getText().toString().contains("测试银行"));
+        return page;
+    }
+
+    private static void submit(NbkLoginActivity page, String name, String password) {
+        ((EditText) page.findViewById(R.id.etAccont)).setText(name);
+        ((EditText) page.findViewById(R.id.etPassword)).setText(password);
+        ((CheckBox) page.findViewById(R.id.cbConsent)).setChecked(true);
+        page.findViewById(R.id.tvConfirm).performClick();
+    }
+
+    private static Intent waitForStarted(final NbkLoginActivity page) throws Exception {
+        final Intent[] started = new Intent[1];
+        TestHost.waitFor(() -> (started[0] = shadowOf(page).getNextStartedActivity()) != null);
+        assertTrue(started[0].hasExtra("key_account"));
+        return started[0];
+    }
+}
