@@ -3,12 +3,15 @@
  * BAABankRemoteClient at https://ebank.example): the bank list, the RSA public key that passwords
  * are encrypted with (a key pair this stand-in makes), the login of a bank account (the password is
  * decrypted and checked; a bank that asks for an SMS code waits for it), its status, the entries
- * that logins make and their import. The banks and their accounts are the server's own: a test puts
- * them in the store (BANKS, ACCOUNTS). Bodies are MessagePack of the module's request and result
- * classes, as its client writes and reads them.
+ * that logins make and their import, and the accounts page's JSON calls (https://api.stock.example:
+ * the entry list, deleting an entry, closing its auto-sync). The banks and their accounts are the
+ * server's own: a test puts them in the store (BANKS, ACCOUNTS). Bodies are MessagePack of the
+ * module's request and result classes, as its client writes and reads them; the accounts page's
+ * are JSON.
  */
 package standin;
 
+import com.google.gson.Gson;
 import com.lanrovan.lib.extension.remote.protocol.msgpack.ResponseStatus;
 import com.lanrovan.lib.extension.util.MsgPackStorageUtils;
 import com.lanrovan.sdk.bindcommon.protocol.result.BACNbkImportProgress;
@@ -26,6 +29,9 @@ import com.lanrovan.sdk.ebanklogin.protocol.result.bank.BAAImportProgressResult;
 import com.lanrovan.sdk.ebanklogin.protocol.result.bank.BAALoginStatusResult;
 import com.lanrovan.sdk.ebanklogin.protocol.result.bank.BAAPublicKeyResult;
 import com.lanrovan.sdk.ebanklogin.protocol.vo.BAALoginVerification;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -112,15 +118,23 @@ public class EbankEndpoints implements StandInServer.Endpoints {
         server.on("POST", "/entryList", call -> {
             BAAEntryListResult result = new BAAEntryListResult();
             result.status = status(200, "");
-            result.entries = new ArrayList<>();
-            for (BACNbkEntry entry : entries(server).values()) {
-                BACNbkDetailedEntry detailed = new BACNbkDetailedEntry();
-                detailed.entry = entry;
-                detailed.briefAccounts = new ArrayList<>();
-                result.entries.add(detailed);
-            }
+            result.entries = detailedEntries(server);
             result.lastUptTime = System.currentTimeMillis();
             return reply(result);
+        });
+        // The accounts page's JSON calls, on the same entries: the list, deleting one, closing its auto-sync.
+        server.pointHost("https://api.stock.example");
+        server.on("POST", "/api/entryList", call -> entryList(server));
+        server.on("POST", "/api/disableEntry", call ->
+                entries(server).remove(new JSONObject(call.text()).optLong("entryId")) == null ? noSuchEntry() : entryList(server));
+        server.on("POST", "/api/closeAutoCraw", call -> {
+            BACNbkEntry entry = entries(server).get(new JSONObject(call.text()).optLong("entryId"));
+            if (entry == null) {
+                return noSuchEntry();
+            }
+            // Without the kept password the server can no longer log in on its own.
+            entry.hasPwd = false;
+            return StandInServer.Reply.json("{\"code\":0}");
         });
         server.on("POST", "/login", call -> {
             BAALoginRequest request = read(call, BAALoginRequest.class);
@@ -229,6 +243,27 @@ public class EbankEndpoints implements StandInServer.Endpoints {
         BAALoginStatusResult result = loginStatus(task, 200, "登录成功");
         result.entryId = task.entry.mId;
         return result;
+    }
+
+    private static List<BACNbkDetailedEntry> detailedEntries(StandInServer server) {
+        List<BACNbkDetailedEntry> list = new ArrayList<>();
+        for (BACNbkEntry entry : entries(server).values()) {
+            BACNbkDetailedEntry detailed = new BACNbkDetailedEntry();
+            detailed.entry = entry;
+            detailed.briefAccounts = new ArrayList<>();
+            list.add(detailed);
+        }
+        return list;
+    }
+
+    private static StandInServer.Reply entryList(StandInServer server) throws Exception {
+        JSONObject data = new JSONObject().put("entries", new JSONArray(new Gson().toJson(detailedEntries(server))))
+                .put("brokerDetailedEntries", new JSONArray());
+        return StandInServer.Reply.json(new JSONObject().put("code", 0).put("data", data).toString());
+    }
+
+    private static StandInServer.Reply noSuchEntry() {
+        return StandInServer.Reply.json("{\"code\":1,\"error\":\"账户不存在\"}");
     }
 
     private static BAALoginStatusResult loginStatus(Task task, int code, String info) {
