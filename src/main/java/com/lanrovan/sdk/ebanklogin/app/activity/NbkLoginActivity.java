@@ -481,8 +481,8 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
 
         toaster = new Toaster(this);
 
-        // When init() fails, no layout is set and every view field stays null. The lifecycle paths
-        // that still run (finish, onDestroy, showProgress) reach only the presenter and the
+        // When checkModelReady() fails, no layout is set and every view field stays null. The lifecycle paths
+        // that still run (finish, onDestroy, hideKeyboard) reach only the presenter and the
         // null-checked keyboardUtil.
         if (presenter.checkModelReady()) {
             setContentView(R.layout.baa_act_nbk_login);
@@ -536,7 +536,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
         // With no intent or no extras, the page shows the init error toast and finishes at once.
         if (intent != null && intent.getExtras() != null) {
             presenter.initFromIntent(intent);
-            // The agreement and bank loads start only after parseIntent succeeded.
+            // The agreement and bank loads start only after initFromIntent succeeded.
             if (!presenter.checkBankMissing()) {
                 showLoginProgress();
                 loadAgreementState();
@@ -596,7 +596,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
     public void onBankInfoLoaded() {
         presenter.showBankName();
 
-        // Registered before the refresh below, so a setChecked made later from showLoginInput also
+        // Registered before the refresh below, so a setChecked made later from addLoginTypeTab also
         // goes through onLoginTabSelected.
         loginTypeTab.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -612,7 +612,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
 
         verifyDialog = new BAANbkLoginVerifyDialog(this);
 
-        // Every RadioButton starts gone. Only buttons that showLoginInput makes visible again are
+        // Every RadioButton starts gone. Only buttons that addLoginTypeTab makes visible again are
         // offered as login types.
         for (int index = 0; index < loginTypeTab.getChildCount(); index++) {
             View childView = loginTypeTab.getChildAt(index);
@@ -687,10 +687,10 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
     }
 
     @Override
-    public void onLoginSuccess() {
-        // verifyDialog is created only in showNextStep, so these callbacks guard against null.
-        // finishLogin, showSmsError and showVerificationResult do not guard and need showNextStep
-        // to have run.
+    public void dismissDialog() {
+        // verifyDialog is created only in onBankInfoLoaded, so these callbacks guard against null.
+        // onWaitInteraction, showInteractionInfo and showVerification do not guard and need
+        // onBankInfoLoaded to have run.
         if (verifyDialog != null) {
             verifyDialog.dismiss();
         }
@@ -722,7 +722,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
     }
 
     @Override
-    public void dismissDialog() {
+    public void onLoginSuccess() {
         ActionLink.open(this, "action://bind_acc_finish", null);
     }
 
