@@ -3,11 +3,11 @@
  * BAABankRemoteClient at https://ebank.example): the bank list, the RSA public key that passwords
  * are encrypted with (a key pair this stand-in makes), the login of a bank account (the password is
  * decrypted and checked; a bank that asks for an SMS code waits for it), its status, the entries
- * that logins make and their import, and the accounts page's JSON calls (https://api.stock.example:
- * the entry list, deleting an entry, closing its auto-sync). The banks and their accounts are the
- * server's own: a test puts them in the store (BANKS, ACCOUNTS). Bodies are MessagePack of the
- * module's request and result classes, as its client writes and reads them; the accounts page's
- * are JSON.
+ * that logins make and their import; and, in JSON at https://api.stock.example, whether the user
+ * agreed to the binding agreement, the entry list, deleting an entry and closing its auto-sync.
+ * The banks and their accounts are the server's own: a test puts them in the store (BANKS,
+ * ACCOUNTS). MessagePack bodies are the module's request and result classes, as its client writes
+ * and reads them.
  */
 package standin;
 
@@ -51,6 +51,8 @@ public class EbankEndpoints implements StandInServer.Endpoints {
     public static final String ACCOUNTS = "ebank:accounts";
     public static final String ENTRIES = "ebank:entries";
     public static final String TASKS = "ebank:tasks";
+    /** Set once a login with the agreement ticked got through. */
+    public static final String AGREED = "ebank:agreed";
 
     /** An account as its bank knows it: the password, and whether a login must give an SMS code. */
     public static class Account {
@@ -125,6 +127,8 @@ public class EbankEndpoints implements StandInServer.Endpoints {
         // The accounts page's JSON calls, on the same entries: the list, deleting one, closing its auto-sync.
         server.pointHost("https://api.stock.example");
         server.on("POST", "/api/entryList", call -> entryList(server));
+        // A login is sent only with the agreement ticked, so once one got through the user has agreed.
+        server.on("POST", "/api/isAgreeAla", call -> StandInServer.Reply.json("{\"code\":0,\"data\":" + server.store.containsKey(AGREED) + "}"));
         server.on("POST", "/api/disableEntry", call ->
                 entries(server).remove(new JSONObject(call.text()).optLong("entryId")) == null ? noSuchEntry() : entryList(server));
         server.on("POST", "/api/closeAutoCraw", call -> {
@@ -215,6 +219,7 @@ public class EbankEndpoints implements StandInServer.Endpoints {
         if (account == null || !account.password.equals(password)) {
             return loginStatus(null, 410, "用户名或密码错误");
         }
+        server.store.put(AGREED, true);
         Task task = new Task("task-" + nextId.getAndIncrement(), entry);
         tasks(server).put(task.id, task);
         if (account.asksSmsCode) {

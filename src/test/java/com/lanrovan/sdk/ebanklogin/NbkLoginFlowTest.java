@@ -108,6 +108,10 @@ public class NbkLoginFlowTest {
 
         BankParseActivity parsePage = Robolectric.buildActivity(BankParseActivity.class, parse).setup().get();
         assertEquals(View.VISIBLE, parsePage.findViewById(R.id.success_view).getVisibility());
+
+        // The user has agreed now, so the next login page starts with the agreement ticked.
+        final CheckBox consent = openLoginPage().findViewById(R.id.cbConsent);
+        TestHost.waitFor(consent::isChecked);
     }
 
     @Test

@@ -83,7 +83,7 @@ public class BAABankRemoteClient extends RemoteClient {
     }
 
     public Observable<BAAGetIsAgreeAlaResult> requestIsAgreeAla() {
-        return request(new HashMap<String, String>(), host + "/isAgreeAla", BAAGetIsAgreeAlaResult.class);
+        return jsonClient.isAgreeAla();
     }
 
     public Observable<BAALoginStatusResult> login(BAALoginRequest request) {

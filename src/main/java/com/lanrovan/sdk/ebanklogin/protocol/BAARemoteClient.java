@@ -16,6 +16,7 @@ import com.lanrovan.sdk.ebanklogin.protocol.request.BAABrokerListRequest;
 import com.lanrovan.sdk.ebanklogin.protocol.request.BAANbkDetailedEntryListRequest;
 import com.lanrovan.sdk.ebanklogin.protocol.request.BAARemoveBrokerAccRequest;
 import com.lanrovan.sdk.ebanklogin.protocol.result.BAABrokerListResult;
+import com.lanrovan.sdk.ebanklogin.protocol.result.BAAGetIsAgreeAlaResult;
 import com.lanrovan.sdk.ebanklogin.protocol.result.BAARemoveBrokerAccountResult;
 
 import java.util.HashMap;
@@ -82,6 +83,10 @@ public class BAARemoteClient extends BaseRemoteClient {
      */
     public Observable<BACNbkDetailedEntryListResult> disableEntry(BACNbkEntryDisableRequest request) {
         return sendRequest(request, getApiUrl("disableEntry"), BACNbkDetailedEntryListResult.class);
+    }
+
+    public Observable<BAAGetIsAgreeAlaResult> isAgreeAla() {
+        return sendRequest(new HashMap<String, String>(), getApiUrl("isAgreeAla"), BAAGetIsAgreeAlaResult.class);
     }
 
     public Observable<BAARemoveBrokerAccountResult> removeBrokerAccount(BAARemoveBrokerAccRequest request) {
