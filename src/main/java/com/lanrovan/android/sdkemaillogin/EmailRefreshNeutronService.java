@@ -117,10 +117,10 @@ public class EmailRefreshNeutronService {
                     if (!TextUtils.isEmpty(email)) {
                         // The delete happens before the error reaches the caller; deletion is
                         // limited to statuses 885, 887 and 889.
-                        if (ErStatusManager.getInstance().getWarehouse().getEmailStatus(email) == 885 ||
-                                ErStatusManager.getInstance().getWarehouse().getEmailStatus(email) == 887 ||
-                                ErStatusManager.getInstance().getWarehouse().getEmailStatus(email) == 889) {
-                            ErStatusManager.getInstance().getWarehouse().deleteEmail(email);
+                        if (ErStatusManager.getInstance().getWarehouse().getStatus(email) == 885 ||
+                                ErStatusManager.getInstance().getWarehouse().getStatus(email) == 887 ||
+                                ErStatusManager.getInstance().getWarehouse().getStatus(email) == 889) {
+                            ErStatusManager.getInstance().getWarehouse().removeStatus(email);
                         }
                     }
                     callBack.onError(new Error("" + code));
@@ -138,10 +138,10 @@ public class EmailRefreshNeutronService {
                 public void onCancel(int code) {
                     // 登录失败的邮箱在取消时删除
                     if (!TextUtils.isEmpty(email)) {
-                        if (ErStatusManager.getInstance().getWarehouse().getEmailStatus(email) == 885 ||
-                                ErStatusManager.getInstance().getWarehouse().getEmailStatus(email) == 887 ||
-                                ErStatusManager.getInstance().getWarehouse().getEmailStatus(email) == 889) {
-                            ErStatusManager.getInstance().getWarehouse().deleteEmail(email);
+                        if (ErStatusManager.getInstance().getWarehouse().getStatus(email) == 885 ||
+                                ErStatusManager.getInstance().getWarehouse().getStatus(email) == 887 ||
+                                ErStatusManager.getInstance().getWarehouse().getStatus(email) == 889) {
+                            ErStatusManager.getInstance().getWarehouse().removeStatus(email);
                         }
                     }
                     callBack.onError(new Error("" + code));

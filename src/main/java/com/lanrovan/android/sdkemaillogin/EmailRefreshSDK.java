@@ -69,7 +69,7 @@ public class EmailRefreshSDK {
     }
 
     public static synchronized void setCallBack(ErEmailRefreshCallBackImp imp) {
-        EmailRefreshSDK.callBack.setCallBack(imp);
+        EmailRefreshSDK.callBack.setDelegate(imp);
     }
 
     public static synchronized ErEmailRefreshCallBackImp getCallBack() {
@@ -94,7 +94,7 @@ public class EmailRefreshSDK {
     }
 
     public static String getNowTid() {
-        return ErDataSaveUtils.getString("now_tid", "");
+        return ErDataSaveUtils.get("now_tid", "");
     }
 
     /**
@@ -105,11 +105,11 @@ public class EmailRefreshSDK {
     }
 
     public static void launchEmailRefresh(Activity activity, String tid, ErEmailRefreshImp imp) {
-        ErJumpUtils.launchEmailRefresh(activity, tid, imp);
+        ErJumpUtils.startEmailList(activity, tid, imp);
     }
 
     public static void launchWebRefresh(Activity activity, String extend, ErEmailRefreshImp imp) {
-        ErJumpUtils.launchWebRefresh(activity, extend, imp);
+        ErJumpUtils.loginEmail(activity, extend, imp);
     }
 
     /**
@@ -119,7 +119,7 @@ public class EmailRefreshSDK {
     public static ArrayList<ErSupportEmail> getSupportEmails() {
         ArrayList<ErSupportEmail> emails;
         try {
-            String supportEmails = ErDataSaveUtils.getString("web_email_list_1", "");
+            String supportEmails = ErDataSaveUtils.get("web_email_list_1", "");
             emails = new Gson().fromJson(supportEmails, new TypeToken<ArrayList<ErSupportEmail>>() {
             }.getType());
         } catch (Exception e) {
@@ -129,7 +129,7 @@ public class EmailRefreshSDK {
     }
 
     public static void launchEmailLogin(Activity activity, String tid, String extend, ErEmailRefreshImp imp) {
-        ErJumpUtils.launchEmailLogin(activity, tid, extend, imp);
+        ErJumpUtils.startParse(activity, tid, extend, imp);
     }
 
     //为"1"时，点击网银导入后关闭当前页面
@@ -157,7 +157,7 @@ public class EmailRefreshSDK {
         setShowBackInParse(true);
         setJumpUrl("wacaicreditcardmanager://combineimport?need_bindcard=0");
         setTitle("网银导入");
-        ErDataSaveUtils.putString("now_tid", "");
+        ErDataSaveUtils.save("now_tid", "");
     }
 
     public static String getImportCloseFlag() {
@@ -181,15 +181,15 @@ public class EmailRefreshSDK {
     }
 
     public static boolean tryJumpToEmail(FragmentActivity activity, String tid) {
-        return ErJumpUtils.tryJumpToEmail(activity, tid, 0);
+        return ErJumpUtils.tryLoginEmail(activity, tid, 0);
     }
 
     public static void removeEmail(String account) {
-        ErJumpUtils.removeEmail(account);
+        ErJumpUtils.resetEmailStatus(account);
     }
 
     public static BillBaseAllResult getImportResult() {
-        return ErStatusManager.getInstance().getAllResult();
+        return ErStatusManager.getInstance().collectStatusResults();
     }
 
     /**
@@ -198,7 +198,7 @@ public class EmailRefreshSDK {
      * the retry count are then cleared.
      */
     public static void removeEmailFragments(FragmentActivity activity) {
-        BillBaseAllResult result = ErStatusManager.getInstance().getAllResult();
+        BillBaseAllResult result = ErStatusManager.getInstance().collectStatusResults();
         Iterator<String> it = result.keys();
         while (it.hasNext()) {
             String key = it.next();
@@ -207,7 +207,7 @@ public class EmailRefreshSDK {
                 // because the catch sits inside the loop.
                 JSONObject jsonObject = new JSONObject((String) result.opt(key));
                 int status = jsonObject.optInt("status");
-                if (status == 882 && key.contains("@") && ErMailTypeUtil.getMailType(key) != null) {
+                if (status == 882 && key.contains("@") && ErMailTypeUtil.getWebEmailByMail(key) != null) {
                     FragmentManager manager = activity.getSupportFragmentManager();
                     Fragment fragment = manager.findFragmentByTag("tag_email_" + key);
                     if (fragment != null) {
@@ -220,7 +220,7 @@ public class EmailRefreshSDK {
             }
         }
         // Runs even when entries were skipped, so the status store always ends up empty.
-        ErStatusManager.getInstance().clearAll();
+        ErStatusManager.getInstance().clearStatuses();
         ErJumpUtils.retryCount = 0;
     }
 
@@ -230,5 +230,12 @@ public class EmailRefreshSDK {
 
     public static void setShowBackInParse(boolean showBackInParse) {
         EmailRefreshSDK.showBackInParse = showBackInParse;
+    }
+
+    /**
+     * The bound-mailbox list has closed: the settings of that launch are put back.
+     */
+    public static void onListFinished() {
+        reset();
     }
 }

@@ -33,7 +33,7 @@ class ScoTakePictureActivity : ScoBaseActivity(), View.OnClickListener {
         takePhotoButton = findViewById<View>(R.id.take_photo) as ImageButton
         takePhotoButton?.setOnClickListener(this)
 
-        findViewById<View>(R.id.sco_back).setOnClickListener(this)
+        findViewById<View>(R.id.sco_back)!!.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
@@ -44,7 +44,7 @@ class ScoTakePictureActivity : ScoBaseActivity(), View.OnClickListener {
                 showLoading(this@ScoTakePictureActivity)
                 cameraView?.recognizePicture(Response.Listener<ScoBankCardRecogResult> { response ->
                     showResult(response)
-                }, object : WacErrorListener {
+                }, object : WacErrorListener() {
                     override fun onErrorResponse(error: WacError?) {
                         Toast.makeText(this@ScoTakePictureActivity, error?.errMsg, Toast.LENGTH_SHORT).show()
                         dismissLoading(this@ScoTakePictureActivity)

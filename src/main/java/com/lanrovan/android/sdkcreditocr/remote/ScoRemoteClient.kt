@@ -56,7 +56,7 @@ class ScoRemoteClient private constructor(private val context: Context) {
     fun uploadImage(file: File, listener: Response.Listener<ScoBankCardRecogResult>?, errorListener: WacErrorListener?) {
         var params = HashMap<String, Any>()
         params.put("image", file)
-        val imagePostRequest = ScoImagePostRequest(file, Request.Method.POST, SmlRemoteConfig.baseUrl + bankOcrPath, params, ScoBankCardRecogResult::class.java, listener, errorListener)
+        val imagePostRequest = ScoImagePostRequest(file, Request.Method.POST, SmlRemoteConfig.getBaseUrl() + bankOcrPath, params, ScoBankCardRecogResult::class.java, listener, errorListener)
         addToRequestQueue(imagePostRequest)
     }
 

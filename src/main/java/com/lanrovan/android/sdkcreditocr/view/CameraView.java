@@ -113,8 +113,8 @@ public class CameraView extends SurfaceView {
 
                         // The upload reads the file at the cache path, so the save must finish
                         // first.
-                        ScoFileUtils.Companion.saveBitmap(mBitmap, ScoFileUtils.Companion.getCachePath());
-                        ScoRemoteClient.Companion.getInstance(getContext()).uploadImage(ScoFileUtils.Companion.getCachePath(),responseListener,errorListener);
+                        ScoFileUtils.Companion.saveBitmap(mBitmap, ScoFileUtils.Companion.getCacheFile());
+                        ScoRemoteClient.Companion.getInstance(getContext()).uploadImage(ScoFileUtils.Companion.getCacheFile(),responseListener,errorListener);
                         CameraView.this.stopPreview();
                         // Safe to recycle here because the bitmap is not read again after the
                         // save.

@@ -97,7 +97,7 @@ public abstract class ErBaseImportEmailActivity extends ErBaseActivity implement
         presenter = new ImportEmailPresenter(this);
         // The style picks the layout. Both layouts must contain every id looked up below, or the
         // casts and listener setup fail.
-        if (EmailRefreshSDK.getStyle() == ErAppStyle.DEFAULT_STYLE) {
+        if (EmailRefreshSDK.getStyle() == ErAppStyle.styleDefault) {
             setContentView(R.layout.er_activity_import_email);
             addButton = (TextView) findViewById(R.id.email_add_btn);
         } else {
@@ -327,7 +327,7 @@ public abstract class ErBaseImportEmailActivity extends ErBaseActivity implement
         View root = findViewById(R.id.rlActionBar);
         // The default style titles the screen for adding a mailbox. Other styles use a
         // bill-verification title and hide the feedback icon.
-        if (EmailRefreshSDK.getStyle() == ErAppStyle.DEFAULT_STYLE) {
+        if (EmailRefreshSDK.getStyle() == ErAppStyle.styleDefault) {
             TextView titleView = (TextView) root.findViewById(R.id.tvTitle);
             titleView.setText("添加邮箱");
         } else {
@@ -443,7 +443,7 @@ public abstract class ErBaseImportEmailActivity extends ErBaseActivity implement
         if (count < 3) {
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
-            layoutParams.height = DimenUtils.dp2px(this, 150.0F);
+            layoutParams.height = DimenUtils.dpToPx(this, 150.0F);
         }
         scrollView.setLayoutParams(layoutParams);
     }
@@ -520,7 +520,7 @@ public abstract class ErBaseImportEmailActivity extends ErBaseActivity implement
     @Override
     public void finishView() {
         // Shows the shared loading dialog. clearInput dismisses it.
-        ErLoadingDialogUtils.showLoadingDialog((Context) this);
+        ErLoadingDialogUtils.showLoading((Context) this);
     }
 
     @Override
@@ -530,7 +530,7 @@ public abstract class ErBaseImportEmailActivity extends ErBaseActivity implement
 
     @Override
     public void clearInput() {
-        ErLoadingDialogUtils.dismissLoadingDialog(this);
+        ErLoadingDialogUtils.hideLoading(this);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class ErBaseParseActivity extends ErBaseActivity {
         super.onCreate(savedInstanceState);
         // Layout depends on app style. Both layouts must define every id looked up below, or
         // findViewById returns null and the setVisibility calls throw.
-        if (EmailRefreshSDK.getAppStyle() == ErAppStyle.KUAIDAI) {
+        if (EmailRefreshSDK.getStyle() == ErAppStyle.styleKuaidai) {
             setContentView(R.layout.er_kuaidai_activity_import_parse);
         } else {
             setContentView(R.layout.er_activity_import_parse);

@@ -64,15 +64,15 @@ public class ErBindEmailWebviewActivity extends ErBaseActivity implements View.O
                     if (!isFinishing()) {
 //                    刷新日志
                         PointSDK.trackEvent("VALIDATE_EMAIL_SUCCESS");
-                        ErStatusManager.getInstance().getEmailStatus().setStatus(email, 886);
+                        ErStatusManager.getInstance().getWarehouse().updateStatus(email, 886);
                         Intent intent = new Intent(ErBindEmailWebviewActivity.this, ErMailParseActivity.class);
                         intent.putExtra("key_email", email);
-                        intent.putExtra("tid", EmailRefreshSDK.getTid());
+                        intent.putExtra("tid", EmailRefreshSDK.getNowTid());
                         startActivityForResult(intent, 0x43);
                     }
                 } else {
                     // Reports the email from the launching intent, not the callback argument.
-                    EmailRefreshSDK.getAutoRefreshCallback().onSuccess(ErBindEmailWebviewActivity.this.email);
+                    EmailRefreshSDK.getAutoRefreshWrap().onSuccess(ErBindEmailWebviewActivity.this.email);
                     finish();
                 }
             }
@@ -82,7 +82,7 @@ public class ErBindEmailWebviewActivity extends ErBaseActivity implements View.O
                 // Auto mode reports every failure, with the error code in the reason, e.g.
                 // "qq导入:4".
                 if (autoRefresh) {
-                    EmailRefreshSDK.getAutoRefreshCallback().onFailed(ErBindEmailWebviewActivity.this.email);
+                    EmailRefreshSDK.getAutoRefreshWrap().onFailed(ErBindEmailWebviewActivity.this.email);
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("type", "email");
                     hashMap.put("uid", "" + SDKManager.getInstance().getUserInfo().getUid());
@@ -154,7 +154,7 @@ public class ErBindEmailWebviewActivity extends ErBaseActivity implements View.O
         actionBar.findViewById(R.id.ivRightNew).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EmailRefreshSDK.getFeedBackHandler().openFeedBack(ErBindEmailWebviewActivity.this);
+                EmailRefreshSDK.getCallBack().openFeedBack(ErBindEmailWebviewActivity.this);
             }
         });
     }
@@ -176,7 +176,7 @@ public class ErBindEmailWebviewActivity extends ErBaseActivity implements View.O
         webView.clearCookies();
         if (autoRefresh) {
             // Auto mode tells the callback to move on instead of setting a cancelled result.
-            EmailRefreshSDK.getAutoRefreshCallback().onlyNext(email);
+            EmailRefreshSDK.getAutoRefreshWrap().onlyNext(email);
         } else {
             setResult(Activity.RESULT_CANCELED);
         }

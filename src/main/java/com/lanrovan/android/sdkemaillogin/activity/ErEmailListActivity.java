@@ -22,7 +22,7 @@ import com.lanrovan.android.sdkemaillogin.data.ErEmail;
 import com.lanrovan.android.sdkemaillogin.data.ErEmailRefreshCancelType;
 import com.lanrovan.android.sdkemaillogin.utils.ERJumpData;
 import com.lanrovan.android.sdkemaillogin.view.ErBaseDialog;
-import com.lanrovan.android.sdkemaillogin.view.ErNoScrollListView;
+import com.lanrovan.android.creditbaseui.ui.NoScrollListView;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.common.utils.StrUtils;
 
@@ -36,7 +36,7 @@ public class ErEmailListActivity extends ErBaseActivity implements AdapterView.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (EmailRefreshSDK.getAppStyle() == ErAppStyle.KUAIDAI) {
+        if (EmailRefreshSDK.getStyle() == ErAppStyle.styleKuaidai) {
             setContentView(R.layout.er_kuaidai_fragment_email_list);
         } else {
             setContentView(R.layout.er_fragment_email_list);
@@ -59,7 +59,7 @@ public class ErEmailListActivity extends ErBaseActivity implements AdapterView.O
 
     protected void initActionBar() {
         View actionBar = findViewById(R.id.rlActionBar);
-        if (EmailRefreshSDK.getAppStyle() == ErAppStyle.KUAIDAI) {
+        if (EmailRefreshSDK.getStyle() == ErAppStyle.styleKuaidai) {
             ((TextView) actionBar.findViewById(R.id.tvTitle)).setText(R.string.er_kuaidai_title_import_email);
         } else {
             ((TextView) actionBar.findViewById(R.id.tvTitle)).setText(R.string.er_title_import_email);
@@ -175,12 +175,12 @@ public class ErEmailListActivity extends ErBaseActivity implements AdapterView.O
             dialog.setContentColor(getResources().getColor(R.color.er_black));
             dialog.setClickListener(new ErBaseDialog.DialogClick() {
                 @Override
-                public void onCancelClick() {
+                public void onCancel() {
 
                 }
 
                 @Override
-                public void onConfirmClick() {
+                public void onConfirm() {
                     if (hasOldAdapter != null) {
                         // The index is captured at long-press time and read from the adapter only
                         // when the user confirms.
@@ -211,7 +211,7 @@ public class ErEmailListActivity extends ErBaseActivity implements AdapterView.O
     }
 
     private void findViews() {
-        hasOldListView = (ErNoScrollListView) findViewById(R.id.has_old_email_list);
+        hasOldListView = (NoScrollListView) findViewById(R.id.has_old_email_list);
         addOtherEmailText = (TextView) findViewById(R.id.add_other_email);
         hasOldListView.setAdapter(hasOldAdapter);
     }
@@ -247,7 +247,7 @@ public class ErEmailListActivity extends ErBaseActivity implements AdapterView.O
         }
     }
 
-    private ErNoScrollListView hasOldListView;
+    private NoScrollListView hasOldListView;
     private ErHasOldAdapter hasOldAdapter;
     private TextView addOtherEmailText;
     private ErEmailListContract.Presenter presenter;

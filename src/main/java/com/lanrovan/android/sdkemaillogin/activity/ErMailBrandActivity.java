@@ -28,7 +28,7 @@ import com.lanrovan.android.sdkemaillogin.data.ErWebEmail;
 import com.lanrovan.android.sdkemaillogin.utils.ERJumpData;
 import com.lanrovan.android.sdkemaillogin.utils.ErDataSaveUtils;
 import com.lanrovan.android.sdkemaillogin.view.ErEmptyMarginItem;
-import com.lanrovan.android.sdkemaillogin.view.ErNoScrollListView;
+import com.lanrovan.android.creditbaseui.ui.NoScrollListView;
 import com.lanrovan.lib.extension.util.StrongUtils;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import rx.functions.Action2;
  */
 public class ErMailBrandActivity extends ErBaseActivity implements AdapterView.OnItemClickListener {
 
-    ErNoScrollListView listView;
+    NoScrollListView listView;
     TextView addButton;
 
     ArrayList<String> mailSuffixes = new ArrayList<>();
@@ -63,7 +63,7 @@ public class ErMailBrandActivity extends ErBaseActivity implements AdapterView.O
         // not told about later changes.
         loadMailList();
 
-        listView = (ErNoScrollListView) findViewById(R.id.listView);
+        listView = (NoScrollListView) findViewById(R.id.listView);
         // The header takes list position 0, so every mail row sits one position above its index in
         // mailSuffixes.
         listView.addHeaderView(new ErEmptyMarginItem(this));

@@ -150,7 +150,7 @@ public class ErMailParseActivity extends ErBaseParseActivity implements View.OnC
         hashMap.put("reason", error_hint);
         hashMap.put("uid", SDKManager.getInstance().getUserInfo().getUid() + "");
         PointSDK.trackEventWithParams("MAIL_IMPORT_FAILURE", hashMap);
-        if (EmailRefreshSDK.getStyle() == ErAppStyle.KUAIDAI) {
+        if (EmailRefreshSDK.getStyle() == ErAppStyle.styleKuaidai) {
             progressTimer.cancel();
             final Timer failedTask = new Timer();
             final String failHint = error_hint;
@@ -237,7 +237,7 @@ public class ErMailParseActivity extends ErBaseParseActivity implements View.OnC
     protected void handleStatus(EmailStatus erParseStatus) {
         totalNum = erParseStatus.getBillImportInfo().size();
         successNum = erParseStatus.getBillImportInfo().size();
-        if (EmailRefreshSDK.getStyle() == ErAppStyle.KUAIDAI) {
+        if (EmailRefreshSDK.getStyle() == ErAppStyle.styleKuaidai) {
             searchDesc.setText(Html.fromHtml(getResources().getString(R.string.er_kuaidai_has_import_bill, totalNum)));
         } else {
             searchDesc.setText(Html.fromHtml(getResources().getString(R.string.er_has_import_bill, successNum)));
@@ -246,12 +246,12 @@ public class ErMailParseActivity extends ErBaseParseActivity implements View.OnC
             PointSDK.trackEventWithParam("MAIL_IMPORT_SUCCESS", successNum + "");
 
             // 更新本地的导入状态
-            ErStatusManager.getInstance().getEmailStatusCache().updateStatus(presenter.account, 888);
+            ErStatusManager.getInstance().getWarehouse().updateStatus(presenter.account, 888);
 
 
             importFinished = true;
             cancelTimer(pollTimer);
-            if (EmailRefreshSDK.getStyle() == ErAppStyle.KUAIDAI) {
+            if (EmailRefreshSDK.getStyle() == ErAppStyle.styleKuaidai) {
                 progressTimer.cancel();
                 final Timer sucTask = new Timer();
                 sucTask.schedule(new TimerTask() {
@@ -287,7 +287,7 @@ public class ErMailParseActivity extends ErBaseParseActivity implements View.OnC
             hashMap.put("reason", "time_out");
             hashMap.put("uid", SDKManager.getInstance().getUserInfo().getUid() + "");
             PointSDK.trackEventWithParams("MAIL_IMPORT_FAILURE", hashMap);
-            if (EmailRefreshSDK.getStyle() == ErAppStyle.KUAIDAI) {
+            if (EmailRefreshSDK.getStyle() == ErAppStyle.styleKuaidai) {
                 progressTimer.cancel();
                 final Timer failedTask = new Timer();
                 failedTask.schedule(new TimerTask() {
@@ -371,7 +371,7 @@ public class ErMailParseActivity extends ErBaseParseActivity implements View.OnC
             switch (msg.what) {
                 case 2:
                     ErMailParseActivity activity = (ErMailParseActivity) activityRef.get();
-                    if (activity.importFinished && (EmailRefreshSDK.getStyle() != ErAppStyle.KUAIDAI)) {
+                    if (activity.importFinished && (EmailRefreshSDK.getStyle() != ErAppStyle.styleKuaidai)) {
                         activity.progressView.setmIsSuccess(true);
                         activity.progressView.setProgress(100);
                         activity.setSearchProgress(100);

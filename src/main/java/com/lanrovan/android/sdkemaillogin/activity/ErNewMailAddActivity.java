@@ -39,7 +39,7 @@ public class ErNewMailAddActivity extends ErBaseImportEmailActivity {
         String pswEmail = i.getStringExtra("psw_name");
         String captcha = i.getStringExtra("captcha_name");
         boolean isNeedEbank = false;
-        if (EmailRefreshSDK.getStyle() == ErAppStyle.KUAIDAI) {
+        if (EmailRefreshSDK.getStyle() == ErAppStyle.styleKuaidai) {
             isNeedEbank = true;
             showEbankEntry = true;
         } else {
@@ -74,7 +74,7 @@ public class ErNewMailAddActivity extends ErBaseImportEmailActivity {
         } else if (i.getBooleanExtra("AUTO_REFRESH", false) & emailEt.getText().toString().contains("@qq")) {
             // 自动绑定刷新启动绑定界面
             refreshEmail(false);
-        } else if (presenter.isReady()) {
+        } else if (presenter.checkBindFlag()) {
         }
     }
 
@@ -102,7 +102,7 @@ public class ErNewMailAddActivity extends ErBaseImportEmailActivity {
 
     @Override
     public void showAccountDialog(String email, String tid) {
-        ErStatusManager.getInstance().getEmailStatusCache().updateStatus(email, 886, tid);
+        ErStatusManager.getInstance().getWarehouse().updateStatusWithTid(email, 886, tid);
         PointSDK.trackEvent("VALIDATE_EMAIL_SUCCESS");
         ErDataSaveUtils.save("now_tid", tid);
         Intent i = new Intent(this, ErMailParseActivity.class);
@@ -145,7 +145,7 @@ public class ErNewMailAddActivity extends ErBaseImportEmailActivity {
                 }
 
             } else if (resultCode == ERJumpData.RESULT_CODE_ERROR) {
-                if (EmailRefreshSDK.getStyle() == ErAppStyle.KUAIDAI) {
+                if (EmailRefreshSDK.getStyle() == ErAppStyle.styleKuaidai) {
                     setResult(ERJumpData.RESULT_CODE_ERROR, data);
                     finish();
                 } else {
@@ -187,7 +187,7 @@ public class ErNewMailAddActivity extends ErBaseImportEmailActivity {
                     finish();
                 }
             } else if (resultCode == ERJumpData.RESULT_CODE_ERROR) {//出错
-                if (EmailRefreshSDK.getStyle() == ErAppStyle.KUAIDAI) {//快贷相关
+                if (EmailRefreshSDK.getStyle() == ErAppStyle.styleKuaidai) {//快贷相关
                     ErEmailRefreshImp listener = ErRefreshObserver.getInstance().getListener();
                     if (listener != null) {
                         if (StrUtils.equals(data.getStringExtra(ERJumpData.KEY_ERROR_MSG), "导入超时,请重试")) {

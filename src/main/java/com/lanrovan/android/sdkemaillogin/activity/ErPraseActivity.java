@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.android.volley.Response;
@@ -115,7 +116,7 @@ public class ErPraseActivity extends BBBaseActivity implements BBImportView {
         // initViews must run before either branch below, because it creates parseTask and
         // pollTimer, which startPlayback schedules.
         presenter = new BBBaseParsePresenter(this);
-        presenter.parseIntent(getIntent());
+        presenter.handleIntent(getIntent());
         onAccountUpdated(presenter.getAccount());
         initViews();
         // A terminal status already known at launch skips the video and progress list and shows
@@ -245,7 +246,7 @@ public class ErPraseActivity extends BBBaseActivity implements BBImportView {
                 // observer listener is cleared before another screen is opened, so later callbacks
                 // do not reach this session.
                 if (getIntent().getBooleanExtra(ErKey.directParseFlag, false)) {
-                    ErStatusManager.getInstance().getWarehouse().removeAccount(presenter.getAccount());
+                    ErStatusManager.getInstance().getWarehouse().removeStatus(presenter.getAccount());
                     setResult(ERJumpData.parseFailCode);
 
                     EmailRefreshSDK.getCallBack().openEBankImport(
@@ -263,7 +264,7 @@ public class ErPraseActivity extends BBBaseActivity implements BBImportView {
                 CbPointUtil.logEvent("IMPORT_EMAIL_COMPLETE_OTHEREMAIL");
 
                 if (getIntent().getBooleanExtra(ErKey.directParseFlag, false)) {
-                    ErStatusManager.getInstance().getWarehouse().removeAccount(presenter.getAccount());
+                    ErStatusManager.getInstance().getWarehouse().removeStatus(presenter.getAccount());
                     ErRefreshObserver.getInstance().setListener(null);
                     if (!NeutronManage.getInstance().canHandle("nt://sdk-billimport/openBillImport")) {
                         finish();
@@ -279,7 +280,7 @@ public class ErPraseActivity extends BBBaseActivity implements BBImportView {
 
         failedView.setOnManualClick(new ErParseFailedView.ManualClick() {
             @Override
-            public void onManualClick() {
+            public void onImportManualClick() {
                 CbPointUtil.logEvent("IMPORT_EMAIL_COMPLETE_MANUAL");
                 final String url;
                 // When no handler is registered for the route, the click does nothing.
@@ -370,9 +371,9 @@ public class ErPraseActivity extends BBBaseActivity implements BBImportView {
                         // Email accounts and bank accounts use different status strings; both are
                         // given the same progress number.
                         if (presenter.getAccount().contains("@")) {
-                            statusText.setText(getResources().getString(com.sdkbillimportbase.R.string.bb_import_bill_status, Integer.valueOf(ProgressManager.getProgressInfo(presenter.getAccount(), queryBillStatus(presenter.getAccount(), false)).getProgress())));
+                            statusText.setText(getResources().getString(com.sdkbillimportbase.R.string.bb_import_bill_status, Integer.valueOf(ProgressManager.getInstance(presenter.getAccount(), queryBillStatus(presenter.getAccount(), false)).getProgress())));
                         } else {
-                            statusText.setText(getResources().getString(com.sdkbillimportbase.R.string.bb_import_bank_bill_status, Integer.valueOf(ProgressManager.getProgressInfo(presenter.getAccount(), queryBillStatus(presenter.getAccount(), false)).getProgress())));
+                            statusText.setText(getResources().getString(com.sdkbillimportbase.R.string.bb_import_bank_bill_status, Integer.valueOf(ProgressManager.getInstance(presenter.getAccount(), queryBillStatus(presenter.getAccount(), false)).getProgress())));
                         }
                     }
                 });
@@ -393,9 +394,9 @@ public class ErPraseActivity extends BBBaseActivity implements BBImportView {
     public BillBaseResult queryBillStatus(String email, boolean fetchRemote) {
 
         if (fetchRemote) {
-            return ErStatusManager.getInstance().checkImportStatus().fetchParseResult(email);
+            return ErStatusManager.getInstance().checkImportStatus().getResult(email);
         } else {
-            return ErStatusManager.getInstance().collectStatusResults().fetchParseResult(email);
+            return ErStatusManager.getInstance().collectStatusResults().getResult(email);
         }
     }
 
@@ -424,12 +425,12 @@ public class ErPraseActivity extends BBBaseActivity implements BBImportView {
                 cb.onSuccess(jsonData);
                 ErRefreshObserver.getInstance().setListener(null);
             }
-            ErStatusManager.getInstance().getWarehouse().removeAccount(presenter.getAccount());
+            ErStatusManager.getInstance().getWarehouse().removeStatus(presenter.getAccount());
             finish();
         } else {
             PointSDK.trackEvent("IMPORT_EMAIL_COMPLETE");
             startEmailService();
-            ErStatusManager.getInstance().getWarehouse().removeAccount(presenter.getAccount());
+            ErStatusManager.getInstance().getWarehouse().removeStatus(presenter.getAccount());
             finishWithResult(jsonData);
         }
     }
@@ -458,7 +459,7 @@ public class ErPraseActivity extends BBBaseActivity implements BBImportView {
         } else {
             // The non-direct path reports that parsing is still running (isParsing true) together
             // with the task id, so the caller can resume tracking it.
-            finishWithResult("{\"successNum\":" + countCards(presenter.getAccount()) + ",\"totalNum\":" + countCards(presenter.getAccount()) + ",\"isParsing\":true,\"tid\":" + presenter.getTaskId() + ",\"email\":" + presenter.getAccount() + ",\"type\":\"email\"}");
+            finishWithResult("{\"successNum\":" + countCards(presenter.getAccount()) + ",\"totalNum\":" + countCards(presenter.getAccount()) + ",\"isParsing\":true,\"tid\":" + presenter.getTid() + ",\"email\":" + presenter.getAccount() + ",\"type\":\"email\"}");
         }
     }
 
@@ -543,10 +544,10 @@ public class ErPraseActivity extends BBBaseActivity implements BBImportView {
     public ArrayList<String> fetchNewItems(String email) {
         ArrayList<String> responses;
         if (importedItems == null || importedItems.size() == 0) {
-            if (ErStatusManager.getInstance().getWarehouse().getProgressMessages(email) != null && ErStatusManager.getInstance().getWarehouse().getProgressMessages(email).size() != 0) {
+            if (ErStatusManager.getInstance().getWarehouse().getImportInfos(email) != null && ErStatusManager.getInstance().getWarehouse().getImportInfos(email).size() != 0) {
                 // Keeps a shallow copy, so later additions in the warehouse do not change the
                 // snapshot used for comparison.
-                importedItems = (ArrayList<String>) ErStatusManager.getInstance().getWarehouse().getProgressMessages(email).clone();
+                importedItems = (ArrayList<String>) ErStatusManager.getInstance().getWarehouse().getImportInfos(email).clone();
             }
             // If the warehouse has no messages yet, the snapshot stays empty, so the next call
             // takes this branch again and returns an empty list.
@@ -559,10 +560,10 @@ public class ErPraseActivity extends BBBaseActivity implements BBImportView {
         } else {
             responses = new ArrayList<>();
             // An unchanged count is treated as no news, and the per-message comparison is skipped.
-            if (ErStatusManager.getInstance().getWarehouse().getProgressMessages(email).size() == importedItems.size())
+            if (ErStatusManager.getInstance().getWarehouse().getImportInfos(email).size() == importedItems.size())
                 return null;
             else {
-                for (String bean : ErStatusManager.getInstance().getWarehouse().getProgressMessages(email)) {
+                for (String bean : ErStatusManager.getInstance().getWarehouse().getImportInfos(email)) {
                     boolean add = true;
                     for (String s : importedItems) {
                         if (TextUtils.equals(s, bean)) {
@@ -575,7 +576,7 @@ public class ErPraseActivity extends BBBaseActivity implements BBImportView {
                 }
                 if (responses.size() > 0) {
                     importedItems.clear();
-                    importedItems = (ArrayList<String>) ErStatusManager.getInstance().getWarehouse().getProgressMessages(email).clone();
+                    importedItems = (ArrayList<String>) ErStatusManager.getInstance().getWarehouse().getImportInfos(email).clone();
                 } else {
                     responses = null;
                 }
@@ -753,18 +754,18 @@ public class ErPraseActivity extends BBBaseActivity implements BBImportView {
             successView.getBillNumTv().setText(getCardInfos(presenter.getAccount()).size() + "");
             successView.setAccount(presenter.getAccount());
             successView.getCardNumTv().setText(countCards(presenter.getAccount()) + "");
-            if (ErStatusManager.getInstance().getWarehouse().getSimpleBillCount(presenter.getAccount()) > 0) {
+            if (ErStatusManager.getInstance().getWarehouse().countSimpleAccounts(presenter.getAccount()) > 0) {
                 successView.getSimpleAccountLy().setVisibility(View.VISIBLE);
-                successView.getSimpleAccountTv().setText("您有" + ErStatusManager.getInstance().getWarehouse().getSimpleBillCount(presenter.getAccount()) + "张简版账单，请移步首页进行补全");
+                successView.getSimpleAccountTv().setText("您有" + ErStatusManager.getInstance().getWarehouse().countSimpleAccounts(presenter.getAccount()) + "张简版账单，请移步首页进行补全");
             }
-            if (ErStatusManager.getInstance().getWarehouse().getFullBillCount(presenter.getAccount()) > 0) {
+            if (ErStatusManager.getInstance().getWarehouse().countCreditCardStoreInfos(presenter.getAccount()) > 0) {
                 successView.getListView().setVisibility(View.VISIBLE);
             } else {
                 successView.getListView().setVisibility(View.GONE);
             }
             adjustListHeight(successView.getListView());
-            if (EmailRefreshSDK.successImp != null) {
-                EmailRefreshSDK.successImp.showSuccess();
+            if (EmailRefreshSDK.showSuccessImp != null) {
+                EmailRefreshSDK.showSuccessImp.showSuccess();
             }
         }
     }
@@ -773,16 +774,16 @@ public class ErPraseActivity extends BBBaseActivity implements BBImportView {
      * Total bills for the account, counting simple and full bills together.
      */
     public int countCards(String email) {
-        return ErStatusManager.getInstance().getWarehouse().getSimpleBillCount(email) + ErStatusManager.getInstance().getWarehouse().getFullBillCount(
+        return ErStatusManager.getInstance().getWarehouse().countSimpleAccounts(email) + ErStatusManager.getInstance().getWarehouse().countCreditCardStoreInfos(
             email);
     }
 
     public int getImportState(String email) {
-        return ErStatusManager.getInstance().getWarehouse().getImportType(email);
+        return ErStatusManager.getInstance().getWarehouse().getImportMonths(email);
     }
 
     public List<EmailStatus.CreditCardParseInfosBean> getCardInfos(String email) {
-        return ErStatusManager.getInstance().getWarehouse().getCreditCardInfos(email);
+        return ErStatusManager.getInstance().getWarehouse().getCreditCardParseInfos(email);
     }
 
     BBParseSuccView.OnOpenWebClick webClickListener = new BBParseSuccView.OnOpenWebClick() {
@@ -811,7 +812,12 @@ public class ErPraseActivity extends BBBaseActivity implements BBImportView {
     }
 
     @Override
-    public void showTitle(String title) {
+    public void showMessage(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void setTitleText(String title) {
         TextView tv = (TextView) findViewById(R.id.tvTitle);
         tv.setText(title);
     }

@@ -6,4 +6,9 @@ public class ErEmailRefreshCancelType {
     public static int cancelTypeFour = 4;
     public static int cancelTypeFive = 5;
     public static int cancelTypeTwo = 2;
+
+    public static int BACK = cancelTypeThree;
+    public static int CANCEL = cancelTypeOne;
+    public static int TIMEOUT = cancelTypeFour;
+    public static int FAILED = cancelTypeFive;
 }

@@ -4,10 +4,10 @@ import com.lanrovan.android.sdkemaillogin.remote.result.ErJsonConvertable;
 
 import org.json.JSONObject;
 
-public class ErJSONObject implements ErJsonConvertable {
+public class ErJSONObject implements ErJsonConvertable<ErJSONObject> {
     private JSONObject json;
     @Override
-    public ErJsonConvertable fromJson(JSONObject json) {
+    public ErJSONObject fromJson(JSONObject json) {
         return wrap(json);
     }
 

@@ -4,7 +4,7 @@ import com.lanrovan.android.sdkemaillogin.remote.result.ErJsonConvertable;
 
 import org.json.JSONObject;
 
-public class ErParseStatus implements ErJsonConvertable {
+public class ErParseStatus implements ErJsonConvertable<ErParseStatus> {
     //邮箱帐户总数
     private int cardNum;
     private String lastTime;//最新一封邮箱时间
@@ -14,7 +14,7 @@ public class ErParseStatus implements ErJsonConvertable {
     private String parseMonth;//邮箱解析账单时间段
 
     @Override
-    public ErJsonConvertable fromJson(JSONObject json) {
+    public ErParseStatus fromJson(JSONObject json) {
         return parse(json);
     }
 

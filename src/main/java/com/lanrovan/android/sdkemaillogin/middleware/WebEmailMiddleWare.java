@@ -60,7 +60,7 @@ public class WebEmailMiddleWare implements IOnWebViewCreate,IOnWebViewDestroy,IO
             }
         }
 
-        next.proceed();
+        next.next();
 
     }
 
@@ -133,7 +133,7 @@ public class WebEmailMiddleWare implements IOnWebViewCreate,IOnWebViewDestroy,IO
 
         }
 
-        next.proceed();
+        next.next();
 
     }
 

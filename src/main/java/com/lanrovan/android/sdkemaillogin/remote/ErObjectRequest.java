@@ -35,7 +35,7 @@ public class ErObjectRequest<T extends ErJsonConvertable<T>> extends ErRequest<T
             if(status.isAuthFailed() || status.isTokenExpired()){
                 HostInfoUpdater hostInfoUpdater = SDKManager.getInstance().getUpdater();
                 if (hostInfoUpdater != null) {
-                    hostInfoUpdater.update(status.statusCode, "token失效, 请重新再试");
+                    hostInfoUpdater.tokenFailed(status.statusCode, "token失效, 请重新再试");
                 }
             }
 

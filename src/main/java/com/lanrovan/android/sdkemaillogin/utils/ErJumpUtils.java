@@ -313,17 +313,17 @@ public class ErJumpUtils {
         if (!StrUtils.isEmpty(email)) {
             ErCheckEmailUtil checkEmailUtil = new ErCheckEmailUtil(email);
             // Only status 880 or 0 may start a login.
-            if (ErStatusManager.getInstance().getWarehouse().getLoginStatus(email) == 880 || ErStatusManager.getInstance().getWarehouse().getLoginStatus(email) == 0) {//可以登录
+            if (ErStatusManager.getInstance().getWarehouse().getStatus(email) == 880 || ErStatusManager.getInstance().getWarehouse().getStatus(email) == 0) {//可以登录
                 // The status moves off 880/0 straight away, so a repeated call skips this block.
-                ErStatusManager.getInstance().getWarehouse().setLoginStatus(email, 881);
+                ErStatusManager.getInstance().getWarehouse().updateStatus(email, 881);
                 //校验是不是补充
                 if (checkEmailUtil.hasSyncTime()) {
-                    ErStatusManager.getInstance().getWarehouse().setLoginStatus(email, 888);
-                    ErStatusManager.getInstance().getWarehouse().setLoginMessage(email, "登录已完成");
+                    ErStatusManager.getInstance().getWarehouse().updateStatus(email, 888);
+                    ErStatusManager.getInstance().getWarehouse().setErrorMessage(email, "登录已完成");
                 } else {//校验邮箱账号底层保存的账号密码
                     if (checkEmailUtil.hasSavedCredentials()) {
-                        ErStatusManager.getInstance().getWarehouse().setLoginStatus(email, 882);
-                        ErStatusManager.getInstance().getWarehouse().setLoginMessage(email, "");
+                        ErStatusManager.getInstance().getWarehouse().updateStatus(email, 882);
+                        ErStatusManager.getInstance().getWarehouse().setErrorMessage(email, "");
                         if (ErMailTypeUtil.getWebEmailByMail(email) != null) {//网页登录
                             // Attempts are allowed while retryCount is 0 to 4; the sixth call ends
                             // in 885.
@@ -332,16 +332,16 @@ public class ErJumpUtils {
                                 checkEmailUtil.showLoginFragment(containFragmentActivity, ErMailTypeUtil.getWebEmailByMail(email), containerId);
                                 isWillOpenDialog = true;
                             } else {
-                                ErStatusManager.getInstance().getWarehouse().setLoginStatus(email, 885);
-                                ErStatusManager.getInstance().getWarehouse().setLoginMessage(email, "登录出错，请重新登录");
+                                ErStatusManager.getInstance().getWarehouse().updateStatus(email, 885);
+                                ErStatusManager.getInstance().getWarehouse().setErrorMessage(email, "登录出错，请重新登录");
                             }
                         } else {
                             checkEmailUtil.checkEmailAccount();
                             isWillOpenDialog = true;
                         }
                     } else {//没有查询到底层保存的账号、密码，需要用户输入
-                        ErStatusManager.getInstance().getWarehouse().setLoginStatus(email, 889);
-                        ErStatusManager.getInstance().getWarehouse().setLoginMessage(email, "登录出错，请重新登录");
+                        ErStatusManager.getInstance().getWarehouse().updateStatus(email, 889);
+                        ErStatusManager.getInstance().getWarehouse().setErrorMessage(email, "登录出错，请重新登录");
                     }
                 }
             }
@@ -354,7 +354,7 @@ public class ErJumpUtils {
      */
     public static void resetEmailStatus(String email) {
         if (!StrUtils.isEmpty(email)) {
-            ErStatusManager.getInstance().getWarehouse().resetLoginStatus(email);
+            ErStatusManager.getInstance().getWarehouse().removeStatus(email);
         }
     }
 }

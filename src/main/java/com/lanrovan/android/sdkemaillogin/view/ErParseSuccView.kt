@@ -50,14 +50,14 @@ class ErParseSuccView @JvmOverloads constructor(context: Context, attrs: Attribu
      */
     init {
         LayoutInflater.from(context).inflate(R.layout.er_parsesuccess_view, this, true)
-        imageView = findViewById(R.id.banner) as ImageView
-        progressLayout = findViewById(R.id.banner_ly) as LinearLayout
-        accountTv = findViewById(R.id.import_email_account) as TextView
-        cardNumTv = findViewById(R.id.card_num_tv) as TextView
-        billNumTv = findViewById(R.id.bill_num_tv) as TextView
-        listView = findViewById(R.id.billlist) as ListView
-        simpleAccountLy = findViewById(R.id.simple_account_ly) as LinearLayout
-        simpleAccountTv = findViewById(R.id.simple_account_tv) as TextView
+        imageView = findViewById<View>(R.id.banner) as ImageView
+        progressLayout = findViewById<View>(R.id.banner_ly) as LinearLayout
+        accountTv = findViewById<View>(R.id.import_email_account) as TextView
+        cardNumTv = findViewById<View>(R.id.card_num_tv) as TextView
+        billNumTv = findViewById<View>(R.id.bill_num_tv) as TextView
+        listView = findViewById<View>(R.id.billlist) as ListView
+        simpleAccountLy = findViewById<View>(R.id.simple_account_ly) as LinearLayout
+        simpleAccountTv = findViewById<View>(R.id.simple_account_tv) as TextView
 
         presenter = ErSuccessParsePresenter()
         billAdapter = BillAdapter()

@@ -143,4 +143,12 @@ public interface HostInfoExtractor {
     default boolean isTestEnvironment() {
         return isDebugMode();
     }
+
+    /**
+     * Whether the host runs against the test platform (its servers' test hosts), as the card OCR's
+     * host setting asks it.
+     */
+    default boolean getPlatform() {
+        return isDebugMode();
+    }
 }

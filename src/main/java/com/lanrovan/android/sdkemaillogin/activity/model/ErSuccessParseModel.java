@@ -9,7 +9,7 @@ public class ErSuccessParseModel {
 
     public List<EmailStatus.CreditCardStoreInfosBean> getCreditCardStoreInfos(String email) {
         List<EmailStatus.CreditCardStoreInfosBean> storeInfos = ErStatusManager.getInstance()
-                .getWarehouse().getStoreInfos(email);
+                .getWarehouse().getCreditCardStoreInfos(email);
         return storeInfos;
     }
 }

@@ -2,7 +2,7 @@ package com.lanrovan.android.sdkemaillogin.remote.result;
 
 import org.json.JSONObject;
 
-public class ErResponseStatus implements ErJsonConvertable {
+public class ErResponseStatus implements ErJsonConvertable<ErResponseStatus> {
     public int statusCode;
     public String description;
     public int tokenCode;
@@ -14,7 +14,7 @@ public class ErResponseStatus implements ErJsonConvertable {
     public String rawJson;
 
     @Override
-    public ErJsonConvertable fromJson(JSONObject json) {
+    public ErResponseStatus fromJson(JSONObject json) {
         return createFromJson(json);
     }
 
