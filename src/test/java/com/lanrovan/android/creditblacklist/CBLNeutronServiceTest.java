@@ -1,0 +1,84 @@
+package com.lanrovan.android.creditblacklist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.android.wacai.webview.app.WacWebViewActivity;
+import com.android.wacai.webview.app.WacWebViewFragment;
+import com.android.wacai.webview.middleware.MiddlewareManager;
+import com.android.wacai.webview.webview.WacWebView;
+import com.lanrovan.android.creditblacklist.middleware.CBLCustomMiddleWare;
+import com.lanrovan.android.neutron.router.INeutronCallBack;
+import com.lanrovan.android.neutron.router.Params;
+import com.lanrovan.lib.common.sdk.SDKManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.List;
+
+import standin.EmailloginEndpoints;
+import standin.StandInServer;
+import standin.TestHost;
+
+@RunWith(RobolectricTestRunner.class)
+public class CBLNeutronServiceTest {
+    private static final String PAGE = "https://credit.finapp.example/bodyguardnode/blacklist?needRefresh=1";
+    private final StandInServer server = StandInServer.start();
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        // the web view's chain is process-wide: later tests run without this module's middleware
+        Field middlewares = MiddlewareManager.class.getDeclaredField("middlewares");
+        middlewares.setAccessible(true);
+        ((List<?>) middlewares.get(MiddlewareManager.getInstance())).removeIf(m -> m instanceof CBLCustomMiddleWare);
+    }
+
+    /** The route opens the page the server names; the launcher's middleware sets it up as the identity check. */
+    @Test
+    public void blackListRouteOpensTheServersPageSetUpByTheMiddleware() throws Exception {
+        TestHost host = new TestHost() {
+            @Override
+            public String getBaseUrl() {
+                return server.url();
+            }
+        };
+        SDKManager.getInstance().init(RuntimeEnvironment.getApplication(), host, host);
+        SDKManager.getInstance().launchSdks(Collections.singletonList(CBLSDKLauncher.class));
+        server.store.put(EmailloginEndpoints.BLACK_LIST_URL, PAGE);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        final boolean[] done = new boolean[1];
+
+        new CBLNeutronService().openCreditBlackList(caller, new Params(), new INeutronCallBack() {
+            @Override
+            public void onDone(Object object) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(Error error) {
+            }
+        });
+        TestHost.waitFor(() -> done[0]);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(PAGE, intent.getStringExtra(WacWebViewActivity.EXTRA_URL));
+
+        WacWebViewActivity activity = Robolectric.buildActivity(WacWebViewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WacWebView webView = ((WacWebViewFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content)).getWebView();
+        assertFalse(webView.getSettings().supportZoom());
+        assertFalse(webView.isVerticalScrollBarEnabled());
+    }
+}
