@@ -89,5 +89,7 @@ public interface IWacWebView {
         String getUserAgent();
 
         void setUserAgent(String ua);
+
+        void setZoomEnabled(boolean enabled);
     }
 }

@@ -7,7 +7,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.Response.Listener;
-import com.android.volley.toolbox.Volley;
 import com.lanrovan.android.a_ccmrequestsdk.CCMObjectRequest;
 import com.lanrovan.android.sdkemaillogin.EmailRefreshSDK;
 import com.lanrovan.android.sdkemaillogin.data.EmailStatus;
@@ -45,7 +44,7 @@ public class ErRemoteClient {
 
     private ErRemoteClient(Context context) {
         headers = new HashMap<String, String>();
-        requestQueue = Volley.newRequestQueue(context);
+        requestQueue = VolleyTools.getDefaultRequestQueue();
     }
 
     public static ErRemoteClient getInstance() {
@@ -254,7 +253,7 @@ public class ErRemoteClient {
         if (request != null) {
             request.setTag("ER_REMOTE");
             if (requestQueue == null) {
-                requestQueue = Volley.newRequestQueue(SDKManager.getInstance().getContext());
+                requestQueue = VolleyTools.getDefaultRequestQueue();
             }
             requestQueue.add(request);
         }

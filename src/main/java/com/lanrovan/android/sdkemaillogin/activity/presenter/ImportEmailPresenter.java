@@ -154,7 +154,7 @@ public class ImportEmailPresenter {
                             if (status != null && status.isSuccess()) {
                                 if (!view.getLaunchIntent().getBooleanExtra("AUTO_REFRESH", false)) {
                                     PointSDK.trackEvent("ER_MAIL_LOGIN_SUC");
-                                    view.showAccountDialog(email, response.getJson().optString(""));
+                                    view.showAccountDialog(email, response.getJson().optString("tid"));
                                 } else {
                                     EmailRefreshSDK.getAutoRefreshWrap().onSuccess(email);
                                     view.startImport();
