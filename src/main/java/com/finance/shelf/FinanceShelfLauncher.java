@@ -6,6 +6,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.android.wacai.webview.middleware.MiddlewareManager;
 import com.finance.shelf.data.net.ApiImp;
+import com.finance.shelf.webview.bridge.GetImageByCameraMiddleware;
 import com.finance.shelf.webview.bridge.GetLocationMiddleware;
 import com.lanrovan.android.financelib.tools.CacheManager;
 import com.lanrovan.lib.common.sdk.HostInfoExtractor;
@@ -34,6 +35,7 @@ public class FinanceShelfLauncher implements HostLifecycleCallback, SDKLauncher 
         CacheManager.init(application);
         MiddlewareManager.getInstance().addMiddleware(new FinancePaySuccessMiddleWare());
         MiddlewareManager.getInstance().addMiddleware(new GetLocationMiddleware());
+        MiddlewareManager.getInstance().addMiddleware(new GetImageByCameraMiddleware());
     }
 
     @Override

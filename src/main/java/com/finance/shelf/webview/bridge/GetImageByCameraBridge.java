@@ -46,7 +46,7 @@ public class GetImageByCameraBridge implements JsCallHandler {
     public void handle(WacWebViewContext ctx, JSONObject obj, JsResponseCallback jsResponseCallback) {
         new RxPermissions(ctx.getHost().getActivity())
                 .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .b(new SimpleSubscriber() {
+                .subscribe(new SimpleSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         onPermissionResult((Boolean) o);
@@ -105,7 +105,7 @@ public class GetImageByCameraBridge implements JsCallHandler {
         if (imageFile != null && WvSysUtils.isCameraAvailable(SDKManager.getInstance().getContext())) {
             new RxPermissions(ctx.getHost().getActivity())
                     .request(Manifest.permission.CAMERA)
-                    .b(new SimpleSubscriber() {
+                    .subscribe(new SimpleSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             onPermissionResult((Boolean) o);
@@ -122,7 +122,7 @@ public class GetImageByCameraBridge implements JsCallHandler {
                                     intent.putExtra(MediaStore.EXTRA_OUTPUT, getFileUri(imageFile.getAbsolutePath()));
                                     RxActivityResult.on(ctx.getHost().getActivity())
                                             .startIntent(intent)
-                                            .b(new SimpleSubscriber() {
+                                            .subscribe(new SimpleSubscriber() {
                                                 @Override
                                                 public void onNext(Object o) {
                                                     onActivityResult((Result) o);
@@ -132,7 +132,7 @@ public class GetImageByCameraBridge implements JsCallHandler {
                                                     // Any outcome other than RESULT_OK, including a
                                                     // cancelled capture, reports 2000 and removes the
                                                     // file.
-                                                    if (result.a() != Activity.RESULT_OK) {
+                                                    if (result.resultCode() != Activity.RESULT_OK) {
                                                         sendErrorResult(2000);
                                                         if (imageFile != null && imageFile.exists()) {
                                                             imageFile.delete();
