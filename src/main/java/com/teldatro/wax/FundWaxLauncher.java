@@ -11,7 +11,7 @@ import com.lanrovan.lib.common.sdk.HostLifecycleCallback;
 import com.lanrovan.lib.common.sdk.SDKLauncher;
 
 /**
- * SDK entry point. It registers the webview middleware on initialize and turns the host's logout
+ * SDK entry point. It registers the webview middleware on init and turns the host's logout
  * into the local broadcast that FundWaxFragment listens for.
  */
 public class FundWaxLauncher implements HostLifecycleCallback, SDKLauncher {
@@ -23,23 +23,29 @@ public class FundWaxLauncher implements HostLifecycleCallback, SDKLauncher {
     }
 
     @Override
-    public void initialize(Application application, HostInfoExtractor extractor,
+    public void init(Application application, HostInfoExtractor extractor,
                            HostInfoUpdater updater) {
         this.application = application;
         MiddlewareManager.getInstance().addMiddleware(new FundWebViewActiveMiddleWare());
     }
 
     @Override
-    public void setApplication(Application application) {
+    public void onLaunch(Application application) {
         this.application = application;
     }
 
     @Override
-    public void onDestroyed() {}
+    public void onResume() {
+    }
 
     @Override
+    public void onPause() {
+    }
+
+    public void onDestroyed() {}
+
     public void sendUserLogoutBroadcast() {
-        // application must already be set by initialize or setApplication.
+        // application must already be set by init or onLaunch.
         LocalBroadcastManager.getInstance(application)
                 .sendBroadcast(new Intent("fund_asset_user_logout"));
     }

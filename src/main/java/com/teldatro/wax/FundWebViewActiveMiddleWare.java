@@ -20,24 +20,24 @@ public class FundWebViewActiveMiddleWare implements IOnWebViewActive,
     public void onWebViewActive(final WacWebViewContext context, Stop stop, Next next) {
         // The subscription is stored under this webview and its current URL so that
         // onWebViewDestroy can cancel it. A new one for the same URL cancels the previous one.
-        Subscription subscription = Observable.b(1L, TimeUnit.SECONDS)
-                .d(new Func1<Long, Observable<Boolean>>() {
+        Subscription subscription = Observable.interval(1L, TimeUnit.SECONDS)
+                .flatMap(new Func1<Long, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(Long aLong) {
-                        return context.d().b(context).b(AndroidSchedulers.mainThread());
+                        return context.isActive().subscribeOn(AndroidSchedulers.mainThread());
                     }
-                }).a(AndroidSchedulers.mainThread()).b(new SimpleSubscriber<Boolean>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<Boolean>() {
                     @Override
                     public void onNext(Boolean isActive) {
                         // Only true leads to the onFSWebViewActive call, which has an empty
                         // payload; false does nothing.
                         if (isActive) {
-                            context.b().getJsBridge().a("onFSWebViewActive", "");
+                            context.getWebView().getController().getJsBridge().callJs("onFSWebViewActive", "");
                         }
                     }
                 });
         WebViewSubscriptionProvider.getInstance().addSubscription(context, subscription);
-        next.a();
+        next.next();
     }
 
     @Override

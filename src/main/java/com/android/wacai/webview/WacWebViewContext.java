@@ -5,6 +5,8 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Observable;
+
 /**
  * 一个 WebView 页面的上下文：WebView、承载它的 host、命名空间，以及中间件之间共享的 store
  */
@@ -83,5 +85,20 @@ public class WacWebViewContext {
             Object value = values.get(key);
             return value instanceof String ? (String) value : defaultValue;
         }
+    }
+
+    private volatile boolean active;
+
+    /**
+     * Emits once whether the page is active now: its host is resumed and the web view is on
+     * screen (a hidden tab's page is not).
+     */
+    public Observable<Boolean> isActive() {
+        return Observable.fromCallable(() -> active && webView.getView().isShown());
+    }
+
+    /** Set by the controller as the host resumes (true) and pauses (false). */
+    public void setActive(boolean active) {
+        this.active = active;
     }
 }

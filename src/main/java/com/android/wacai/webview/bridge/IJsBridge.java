@@ -11,4 +11,9 @@ public interface IJsBridge {
      * @param callbackId js 侧回调的 id，结果经它回给 js
      */
     void call(String action, String data, String callbackId);
+
+    /**
+     * Calls the page: its window.WacJsBridge.onEvent(name, data), if the page defines it.
+     */
+    void callJs(String name, String data);
 }

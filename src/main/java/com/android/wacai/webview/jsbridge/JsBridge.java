@@ -65,4 +65,14 @@ public class JsBridge implements IJsBridge {
                 + JSONObject.quote(callbackId) + "," + JSONObject.quote(response == null ? "" : response) + ")";
         mainHandler.post(() -> context.getWebView().evaluateJavascript(script, null));
     }
+
+    @Override
+    public void callJs(String name, String data) {
+        if (context.getWebView().isDestroyed()) {
+            return;
+        }
+        String script = "javascript:window." + NAME + " && window." + NAME + ".onEvent && window." + NAME + ".onEvent("
+                + JSONObject.quote(name) + "," + JSONObject.quote(data == null ? "" : data) + ")";
+        mainHandler.post(() -> context.getWebView().evaluateJavascript(script, null));
+    }
 }

@@ -124,6 +124,7 @@ public class Controller implements IWebViewController {
 
     public void onResume(WebViewHost webViewHost) {
         pendingTasks.execute(WebViewHostLifeCycle.RESUME);
+        context.setActive(true);
         LifeCycleDispatcher.dispatchActive(context);
 
         if (needsLogin) {
@@ -146,6 +147,7 @@ public class Controller implements IWebViewController {
     }
 
     public void onPause(WebViewHost webViewHost) {
+        context.setActive(false);
         LifeCycleDispatcher.dispatchDeActive(context);
     }
 
