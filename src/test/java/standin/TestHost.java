@@ -3,12 +3,15 @@ package standin;
 import android.app.Application;
 import android.os.Looper;
 
+import com.android.wacai.webview.middleware.MiddlewareManager;
 import com.lanrovan.lib.common.sdk.HostInfoExtractor;
 import com.lanrovan.lib.common.sdk.HostInfoUpdater;
 import com.lanrovan.lib.common.sdk.SDKManager;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +24,19 @@ public class TestHost implements HostInfoExtractor, HostInfoUpdater {
         TestHost host = new TestHost();
         Application app = RuntimeEnvironment.getApplication();
         SDKManager.getInstance().init(app, host, host);
+        clearMiddlewares();
         return host;
+    }
+
+    /** Each test starts from the web view's empty middleware list, whatever earlier tests added. */
+    private static void clearMiddlewares() {
+        try {
+            Field field = MiddlewareManager.class.getDeclaredField("middlewares");
+            field.setAccessible(true);
+            ((List<?>) field.get(MiddlewareManager.getInstance())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until done says so (at most ten seconds). */

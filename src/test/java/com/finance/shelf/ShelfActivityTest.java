@@ -8,6 +8,7 @@ import com.finance.shelf.presentation.viewmodel.BannerItemVM;
 import com.finance.shelf.presentation.viewmodel.BaseItemVM;
 import com.finance.shelf.presentation.viewmodel.SectionItemVM;
 import com.google.gson.JsonParser;
+import com.lanrovan.android.financelib.tools.CacheManager;
 import com.lanrovan.android.financelib.ui.ViewModel;
 import com.lanrovan.lib.common.sdk.SDKManager;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,6 +41,8 @@ public class ShelfActivityTest {
         TestHost.init();
         server = StandInServer.start();
         SDKManager.getInstance().launchSdks(Collections.singletonList(FinanceShelfLauncher.class));
+        // the shelf's cache lives in this test's app, not in one an earlier test started it with
+        CacheManager.init(RuntimeEnvironment.getApplication());
     }
 
     @After
