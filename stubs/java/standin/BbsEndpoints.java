@@ -20,6 +20,8 @@ public class BbsEndpoints implements StandInServer.Endpoints {
 
     /** store key: the posted threads, a list of maps of the posted form fields. */
     public static final String THREADS = "bbs_threads";
+    /** store key: the replies to threads, a list of maps of the posted form fields. */
+    public static final String REPLIES = "bbs_replies";
     /** store key: the questions, a map from tid to the question's detail fields. */
     public static final String QUESTIONS = "bbs_questions";
     /** store key: the answers, a map from question tid to its answers (maps), oldest first. */
@@ -62,6 +64,20 @@ public class BbsEndpoints implements StandInServer.Endpoints {
             thread.put("tid", String.valueOf(ids.incrementAndGet()));
             threads(server).add(thread);
             return ok(java.util.Collections.singletonMap("tid", Integer.valueOf(thread.get("tid"))));
+        });
+        server.store.put(REPLIES, new java.util.concurrent.CopyOnWriteArrayList<Map<String, String>>());
+        server.on("POST", "/api2/reply/verified_new_insert_reply", call -> {
+            boolean known = false;
+            for (Map<String, String> thread : threads(server)) {
+                known |= thread.get("tid").equals(call.params.get("tid"));
+            }
+            if (!known || empty(call, "message")) {
+                return StandInServer.Reply.json("{\"code\":4004,\"error\":\"帖子不存在\"}");
+            }
+            Map<String, String> reply = new LinkedHashMap<>(call.params);
+            reply.put("pid", String.valueOf(ids.incrementAndGet()));
+            replies(server).add(reply);
+            return ok(Integer.valueOf(reply.get("pid")));
         });
         server.store.put(QUESTIONS, new java.util.concurrent.ConcurrentHashMap<String, Map<String, Object>>());
         server.store.put(ANSWERS, new java.util.concurrent.ConcurrentHashMap<String, List<Map<String, Object>>>());
@@ -128,6 +144,11 @@ public class BbsEndpoints implements StandInServer.Endpoints {
     @SuppressWarnings("unchecked")
     static List<Map<String, String>> threads(StandInServer server) {
         return (List<Map<String, String>>) server.store.get(THREADS);
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, String>> replies(StandInServer server) {
+        return (List<Map<String, String>>) server.store.get(REPLIES);
     }
 
     @SuppressWarnings("unchecked")

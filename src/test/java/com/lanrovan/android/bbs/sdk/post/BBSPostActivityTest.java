@@ -11,6 +11,7 @@ import com.lanrovan.android.bbs.sdk.vo.BBSParamsForAtUser;
 import com.lanrovan.android.reduxpigeon.PigeonManager;
 import com.lanrovan.android.reduxpigeon.PigeonPromise;
 import com.lanrovan.lib.common.sdk.SDKManager;
+import com.lanrovan.lib.link.UrlDistributor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +31,7 @@ import standin.TestHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The post editor: a thread written in the editor and sent to the community server. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +57,9 @@ public class BBSPostActivityTest {
     }
 
     private void write(BBSPostActivity activity, String title, String content) {
-        ((EditText) activity.findViewById(R.id.bbs_post_title_edit)).setText(title);
+        if (title != null) {
+            ((EditText) activity.findViewById(R.id.bbs_post_title_edit)).setText(title);
+        }
         if (content != null) {
             ((EditText) ((ViewGroup) activity.findViewById(R.id.bbs_gatlin)).getChildAt(0)).setText(content);
         }
@@ -100,6 +104,26 @@ public class BBSPostActivityTest {
         write(activity, "请教", null);
         TestHost.waitFor(activity::isFinishing);
         assertEquals("问问[url=https://bbs.forum.example/u/9]alice[/url]", threads().get(0).get("message"));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void aReplyLinkOnACommunityPageOpensTheReplyEditorAndSends() throws Exception {
+        SDKManager.getInstance().launchSdks(Collections.singletonList(BBSSDKLauncher.class));
+        Map<String, String> thread = new java.util.HashMap<>();
+        thread.put("tid", "5");
+        threads().add(thread);
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlDistributor.distribute(page, "https://bbs.forum.example/m/threadreply?tid=5&repquote=9&nickName=bob", null);
+
+        Intent editor = shadowOf(page).getNextStartedActivity();
+        BBSPostActivity activity = Robolectric.buildActivity(BBSPostActivity.class, editor).setup().get();
+        write(activity, null, "同问");
+        TestHost.waitFor(activity::isFinishing);
+        Map<String, String> reply = ((List<Map<String, String>>) server.store.get(BbsEndpoints.REPLIES)).get(0);
+        assertEquals("5", reply.get("tid"));
+        assertEquals("9", reply.get("quotePid"));
+        assertEquals("同问", reply.get("message"));
     }
 
     @Test
