@@ -10,13 +10,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenlatec.R;
-import com.lanrovan.android.billimport.ui.BaseLifeDialog;
+import com.lanrovan.android.zenlatec.app.base.widget.dialog.DAMBaseLifeDialog;
 import com.lanrovan.android.zenlatec.utils.DAMDimenUtils;
 
 /**
  * Bottom sheet whose rows are added at runtime into dig_more_ll. Only the cancel row closes it.
  */
-public class MoreDialog extends BaseLifeDialog implements View.OnClickListener {
+public class MoreDialog extends DAMBaseLifeDialog implements View.OnClickListener {
     private TextView cancelTv;
     private LinearLayout mll;
 
@@ -60,14 +60,14 @@ public class MoreDialog extends BaseLifeDialog implements View.OnClickListener {
         textView.setOnClickListener(clickListener);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         textView.setGravity(Gravity.CENTER);
-        textView.setPadding(0, DAMDimenUtils.dp2px(getContext(),15), 0, DAMDimenUtils.dp2px(getContext(),15));
+        textView.setPadding(0, DAMDimenUtils.dpToPixel(getContext(),15), 0, DAMDimenUtils.dpToPixel(getContext(),15));
         textView.setTextSize(20);
         mll.addView(textView,lp);
         if(needDivider) {
             View view = new View(getContext());
             // ARGB with alpha 0x0d, which is 13/255, about 5% black, drawn 0.5dp tall.
             view.setBackgroundColor(Color.parseColor("#0d000000"));
-            LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DAMDimenUtils.dp2px(getContext(),0.5f));
+            LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DAMDimenUtils.dpToPixel(getContext(),0.5f));
             mll.addView(view, lp2);
         }
     }

@@ -95,11 +95,11 @@ public class DAMEditCreditCardModel {
      * type is not checked at compile time.
      */
     public void submitModifyData(Activity activity, ModifyData modifyData, Response.Listener successListener, WacErrorListener errorListener) {
-        DAMRemoteClient.requestSubmitModifyData(modifyData, successListener, errorListener);
+        DAMRemoteClient.modifyCard(modifyData, successListener, errorListener);
     }
 
     public void loadCreditCard(long accountID, boolean isManual, Response.Listener<CreditCard> successListener, WacErrorListener errorListener, boolean isShowProgressDialog) {
         // DAMRemoteClient takes isManual before accountID.
-        DAMRemoteClient.requestCreditCard(isManual, accountID, successListener, errorListener, isShowProgressDialog);
+        DAMRemoteClient.getCreditCard(isManual, accountID, successListener, errorListener, isShowProgressDialog);
     }
 }

@@ -8,14 +8,13 @@ import android.widget.ImageView;
 
 import com.jalvotra.point.PointSDK;
 import com.zenlatec.R;
-import com.lanrovan.android.billimport.ui.BaseLifeDialog;
 import com.lanrovan.android.zenlatec.DebtAssetSDKManager;
 
 /**
  * 活动弹窗
  */
 
-public class DidiDialog extends BaseLifeDialog {
+public class DidiDialog extends DAMBaseLifeDialog {
     private ImageView closeView;
     private Activity activity;
     private ImageView eventImage;
