@@ -288,5 +288,21 @@ public class WacWebView extends WebView implements IWacWebView {
         public void setUserAgent(String ua) {
             setUserAgentString(ua);
         }
+
+        @Override
+        public void setZoomEnabled(boolean enabled) {
+            settings.setSupportZoom(enabled);
+            settings.setBuiltInZoomControls(enabled);
+        }
+    }
+
+    /**
+     * The page this web view was opened for: until a page has loaded the WebView itself knows
+     * none, and the middlewares that run at creation read it here.
+     */
+    @Override
+    public String getOriginalUrl() {
+        String url = super.getOriginalUrl();
+        return url != null || controller == null ? url : controller.getUrl();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.Response
-import com.android.volley.toolbox.Volley
+import com.lanrovan.lib.wacvolley.VolleyTools
 import com.lanrovan.android.sdkcreditocr.entity.ScoBankCardRecogResult
 import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener
 import java.io.File
@@ -18,7 +18,7 @@ class ScoRemoteClient private constructor(private val context: Context) {
     private var requestQueue: RequestQueue?
 
     init {
-        requestQueue = Volley.newRequestQueue(context)
+        requestQueue = VolleyTools.getDefaultRequestQueue()
         // Runs when the single instance is first built, so the tag list starts empty then.
         tags = ArrayList()
     }
@@ -56,7 +56,7 @@ class ScoRemoteClient private constructor(private val context: Context) {
     fun uploadImage(file: File, listener: Response.Listener<ScoBankCardRecogResult>?, errorListener: WacErrorListener?) {
         var params = HashMap<String, Any>()
         params.put("image", file)
-        val imagePostRequest = ScoImagePostRequest(file, Request.Method.POST, SmlRemoteConfig.baseUrl + bankOcrPath, params, ScoBankCardRecogResult::class.java, listener, errorListener)
+        val imagePostRequest = ScoImagePostRequest(file, Request.Method.POST, SmlRemoteConfig.getBaseUrl() + bankOcrPath, params, ScoBankCardRecogResult::class.java, listener, errorListener)
         addToRequestQueue(imagePostRequest)
     }
 
@@ -72,7 +72,7 @@ class ScoRemoteClient private constructor(private val context: Context) {
             }
             // Rebuilds the queue if it is null, so add always has a queue.
             if (requestQueue == null) {
-                requestQueue = Volley.newRequestQueue(context)
+                requestQueue = VolleyTools.getDefaultRequestQueue()
             }
             requestQueue?.add(this)
         }

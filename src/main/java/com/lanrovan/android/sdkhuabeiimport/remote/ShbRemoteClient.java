@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
+import com.lanrovan.lib.wacvolley.VolleyTools;
 import com.lanrovan.android.a_ccmrequestsdk.CCMObjectRequest;
 import com.lanrovan.android.sdkhuabeiimport.data.ShbBannerList;
 import com.lanrovan.android.sdkhuabeiimport.data.ShbBilltatus;
@@ -29,7 +29,7 @@ public class ShbRemoteClient {
     private static ShbRemoteClient instance = null;
 
     private ShbRemoteClient(Context context) {
-        requestQueue = Volley.newRequestQueue(context);
+        requestQueue = VolleyTools.getDefaultRequestQueue();
     }
 
     /**
@@ -50,7 +50,7 @@ public class ShbRemoteClient {
         if (request != null) {
             request.setTag(tag);
             if (requestQueue == null) {
-                requestQueue = Volley.newRequestQueue(SDKManager.getInstance().getContext());
+                requestQueue = VolleyTools.getDefaultRequestQueue();
             }
             requestQueue.add(request);
         }
