@@ -6,7 +6,8 @@
  * or password, or with a password that does not decrypt, is refused. A mailbox's bills are what a
  * test puts under MAILBOX + address (a JSON array of cards); each status query of a task imports
  * one more card until all are in, then the task is finished. It also hands out the credit
- * black-list page (/bodyguard/showBlackListURL on the host app's base url).
+ * black-list page (/bodyguard/showBlackListURL on the host app's base url) and the import result
+ * pages' banners.
  */
 package standin;
 
@@ -33,6 +34,8 @@ public class EmailloginEndpoints implements StandInServer.Endpoints {
     public static final String SUPPORT_EMAILS = "emaillogin:supportEmails";
     /** The credit black-list page the server hands out (a test sets it). */
     public static final String BLACK_LIST_URL = "emaillogin:blackListUrl";
+    /** The banners of a result page, by its path's last part (a JSON array a test sets; none else). */
+    public static final String BANNERS = "emaillogin:banners:";
 
     /** This server's private key; its public half is ErRSA's. */
     private static final String PRIVATE_KEY = "MIICdgIBADANBgkqhkiG9w0BAQEFAASCAmAwggJcAgEAAoGBAJfyza3KuP8PAX6PXj7xTt3G3W5IyuNnOcFw766cdd0TD61fO8m+8RL1OoArrkF2o/mdaUtxnqm7KQCKEV4sfgu4BhdJfS0UcRwgoRF47+W/uf5sdfCnNRnN0ebBXIHaFAZmOhRTzczCbxXsPT+zQpYrKv0manP0Z16oI2R60aNJAgMBAAECgYEAl7zKlLELCPpNPbuiHC0R2vsKiWV75pdg38IOOErakMjGMRYXOKLLT2lA4Fm+jHUTzuPZEJQII+tZSMaYDXlU7Ij76Ne2Wuv0DxiJKLcUr+v/6WXtYp6B8JQMDtpVdga3QO6ksgDWW92ao79rvpIsDB1Lq4ZaeiZblNm/aw0SnxkCQQDJSys0RfhDP7eA1EF8jz/HiK4pGEreIquZTUrwpXGEPSV8IUy1ROUkS85dGqs0U36UQ30i067mPFC5tXXBPSpbAkEAwT58gl5h9MDqCBs6TYPFUIaI02mBaGPhwSdqJt0JUzKriW8rWA/EU8Sg7n6c2/UtcT55xV7k6IgXbnCq4z1yKwJAKwATyqbn0fXajXrKQoGXbliUW9MEq09cuPL5/05YYZduWoYCjPaavJY1D06TJCpx79o68SWnRye7VvCcpxsZ4QJAUjmyZQ6gA7LqYhSj1EPTe5YjNkHYbIDDmJqa0nqO8zXGQ65n9QqQcUxjZde+CuHiOiNpURA1urPdtIKAVDzbDQJAFSMTFHt6/ToUo9uKCSNaS+UDsNA92ZT3se+NvMt74ruAAnBGnDYZQiXz3nfOhomzJkQnhEs5vIoicvYD3mXGjQ==";
@@ -40,7 +43,7 @@ public class EmailloginEndpoints implements StandInServer.Endpoints {
     @Override
     public void register(final StandInServer server) {
         for (String host : new String[]{"https://credit.lanrovan.com", "https://credit.finance.example",
-                "http://crawler.credit-manager.k2.financecloud.example"}) {
+                "http://crawler.credit-manager.k2.financecloud.example", "http://web.credit-manager.k2.financecloud.example"}) {
             server.pointHost(host);
         }
         server.store.put(ACCOUNTS, new ConcurrentHashMap<String, JSONObject>());
@@ -87,6 +90,8 @@ public class EmailloginEndpoints implements StandInServer.Endpoints {
         });
         server.on("POST", "/crawler/mail/config/1.0", call -> ccm(String.valueOf(server.store.getOrDefault(WEB_EMAILS, "[]"))));
         server.on("GET", "/crawler/mail/config/supportList", call -> ccm(String.valueOf(server.store.getOrDefault(SUPPORT_EMAILS, "[]"))));
+        server.on("GET", "/cd/banner/path/*", call -> ccm(new JSONObject().put("bannerlist",
+                new JSONArray(String.valueOf(server.store.getOrDefault(BANNERS + call.path.substring("/cd/banner/path/".length()), "[]")))).toString()));
         server.on("*", "/bodyguard/showBlackListURL", call -> {
             Object url = server.store.get(BLACK_LIST_URL);
             return url == null ? StandInServer.Reply.json(new JSONObject().put("code", 404).put("error", "no black-list page").toString())
