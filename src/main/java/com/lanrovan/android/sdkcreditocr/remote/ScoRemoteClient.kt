@@ -10,8 +10,7 @@ import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener
 import java.io.File
 
 /**
- * Process-wide client; the Volley queue is built once from the context given on the first
- * getInstance call.
+ * Process-wide client on the app's shared Volley queue.
  */
 class ScoRemoteClient private constructor(private val context: Context) {
 

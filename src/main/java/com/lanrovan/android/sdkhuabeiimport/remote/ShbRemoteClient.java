@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One Volley queue per process; every request gets the same tag, and base hosts switch on the
+ * On the app's shared Volley queue; every request gets the same tag, and base hosts switch on the
  * SDK's test-environment flag.
  */
 public class ShbRemoteClient {
