@@ -10,9 +10,7 @@ import android.os.Looper;
 
 import com.android.wacai.webview.app.WacWebViewActivity;
 import com.android.wacai.webview.app.WacWebViewFragment;
-import com.android.wacai.webview.middleware.MiddlewareManager;
 import com.android.wacai.webview.webview.WacWebView;
-import com.lanrovan.android.creditblacklist.middleware.CBLCustomMiddleWare;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutron.router.Params;
 import com.lanrovan.lib.common.sdk.SDKManager;
@@ -24,9 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
-import java.util.List;
 
 import standin.EmailloginEndpoints;
 import standin.StandInServer;
@@ -38,17 +34,14 @@ public class CBLNeutronServiceTest {
     private final StandInServer server = StandInServer.start();
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         server.stop();
-        // the web view's chain is process-wide: later tests run without this module's middleware
-        Field middlewares = MiddlewareManager.class.getDeclaredField("middlewares");
-        middlewares.setAccessible(true);
-        ((List<?>) middlewares.get(MiddlewareManager.getInstance())).removeIf(m -> m instanceof CBLCustomMiddleWare);
     }
 
     /** The route opens the page the server names; the launcher's middleware sets it up as the identity check. */
     @Test
     public void blackListRouteOpensTheServersPageSetUpByTheMiddleware() throws Exception {
+        TestHost.init();
         TestHost host = new TestHost() {
             @Override
             public String getBaseUrl() {
