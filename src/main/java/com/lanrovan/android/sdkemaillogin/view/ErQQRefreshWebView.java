@@ -12,9 +12,8 @@ import com.lanrovan.android.sdkemaillogin.utils.ErMailTypeUtil;
 
 /**
  * The QQ-mail bind page's web view: it opens the provider's web-login page (from the crawler's
- * mail config) for the address it is given. The page's own login script reports back through the
- * JS handlers (push_email, error_login_email); with no login page configured for the address,
- * the bind fails with code 4 (timeout).
+ * mail config) for the address it is given; with no login page configured for the address, the
+ * bind fails at once with code 4 (timeout).
  */
 public class ErQQRefreshWebView extends WebView {
     private String email;
