@@ -74,7 +74,7 @@ public class LoginNeutronService {
             }
 
             @Override
-            public void onError2(Error e) {
+            public void onError(Error e) {
                 if (iNeutronCallBack != null) {
                     iNeutronCallBack.onError(e);
                 }

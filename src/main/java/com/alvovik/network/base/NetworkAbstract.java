@@ -1,5 +1,6 @@
 package com.alvovik.network.base;
 
+import com.alibaba.fastjson.JSON;
 import com.alvovik.network.NetworkConfig;
 import com.alvovik.network.NetworkLoginManager;
 import com.android.volley.NetworkResponse;
@@ -75,6 +76,19 @@ public abstract class NetworkAbstract<T> {
 
     public <R extends NetworkAbstract<T>> R setPriority(Request.Priority priority) {
         this.priority = priority;
+        return (R) this;
+    }
+
+    /**
+     * Reads the answer's JSON into responseClass, for a request that sets no parser of its own.
+     */
+    public <R extends NetworkAbstract<T>> R setResponseClass(final Class<T> responseClass) {
+        this.parser = new ResponseParser<T>() {
+            @Override
+            public Response<T> parse(NetworkResponse response) {
+                return Response.success(JSON.parseObject(new String(response.data), responseClass), null);
+            }
+        };
         return (R) this;
     }
 

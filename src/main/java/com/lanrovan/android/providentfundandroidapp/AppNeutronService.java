@@ -41,7 +41,7 @@ public class AppNeutronService {
         }
         String tabName =  JSON.parseObject(content).getString("name");
         if ("HomeTab".equals(tabName)) {
-            EventBus.getDefault().c(new TabChangeEvent("tabSelect"));
+            EventBus.getDefault().post(new TabChangeEvent("tabSelect"));
         }
         // A missing name skips tracking, but the red-flag fetch below still runs.
         if (!TextUtils.isEmpty(tabName)) {

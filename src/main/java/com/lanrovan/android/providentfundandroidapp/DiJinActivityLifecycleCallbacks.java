@@ -8,7 +8,7 @@ import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.lanrovan.android.providentfundandroidapp.activity.MainActivity;
 import com.lanrovan.android.providentfundandroidapp.util.GJJNeutronUtils;
-import com.lanrovan.dijin.base.util.AppUtil;
+import com.lanrovan.android.socialsecurity.support.utils.DeviceEventUtil;
 import com.lanrovan.lib.common.assist.Log;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -62,7 +62,7 @@ public class DiJinActivityLifecycleCallbacks implements Application.ActivityLife
                 WritableMap map = new WritableNativeMap();
                 // Send failures are swallowed so that a resume never fails on the event bridge.
                 try {
-                    AppUtil.sendEvent("refresh", map);
+                    DeviceEventUtil.sendEvent("refresh", map);
                 }catch (Exception e){
 
                 }

@@ -10,7 +10,7 @@ import com.facebook.react.bridge.WritableNativeMap;
 import com.lanrovan.android.rn.bridge.monitor.ActivityLifeCycleListener;
 import com.lanrovan.android.rn.bridge.monitor.ReactActivityLifeCycleMonitor;
 import com.lanrovan.android.rn.bridge.ui.WacReactActivity;
-import com.lanrovan.dijin.base.util.AppUtil;
+import com.lanrovan.android.socialsecurity.support.utils.DeviceEventUtil;
 
 /**
  * rn界面生命周期onResume监控
@@ -43,7 +43,7 @@ public class ReactLifeCycleResume {
                         firstResume = false;
                     } else {
                         WritableMap params = new WritableNativeMap();
-                        AppUtil.sendEvent("RN_SOCIAL_CARD_REFRESH", params);
+                        DeviceEventUtil.sendEvent("RN_SOCIAL_CARD_REFRESH", params);
                     }
                 }
             }

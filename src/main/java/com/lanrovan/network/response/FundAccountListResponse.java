@@ -8,9 +8,9 @@ import java.util.List;
 /**
  * Gson target for the account-list endpoint. parser() returns whatever getAccounts() returns.
  */
-public class FundAccountListResponse extends ApiResponse {
+public class FundAccountListResponse extends ApiResponse<List<FundAccountData>> {
     @Override
-    public Object parser() {
+    public List<FundAccountData> parser() {
         return getAccounts();
     }
     public List<FundAccountData> getAccounts() {

@@ -33,7 +33,7 @@ import com.lanrovan.android.providentfundandroidapp.util.SplashPictureUtil;
 import com.lanrovan.android.providentfundandroidapp.util.TabBarStyleUtil;
 import com.lanrovan.android.providentfundandroidapp.util.TabBarUtil;
 import com.lanrovan.android.providentfundandroidapp.util.UploadAppListUtil;
-import com.lanrovan.android.providentfundandroidapp.util.VersionUtil;
+import com.lanrovan.dijin.sdk.mine.util.VersionUtil;
 import com.lanrovan.android.providentfundandroidapp.view.SplashFragmentDialog;
 import com.lanrovan.android.rn.bridge.ReactBridgeSDK;
 import com.lanrovan.android.rn.bridge.WacReactNativeHost;
@@ -364,7 +364,7 @@ public class MainActivity extends BaseActivity {
                                 SPUtil.put(MainApplicationLike.getInstanceApplication(),"pushedIds",mainPopup.getPushedIds());
                                 SPUtil.put(MainApplicationLike.getInstanceApplication(), "PUSHED_IDS_NEW", mainPopup.getPushedIds());
                                 if (StringUtils.isEmpty(mainPopup.getImgUrl())) {//没有弹框
-                                    VersionUtil.checkVersion(MainActivity.this);
+                                    VersionUtil.checkVersion(MainActivity.this, true, true);
                                 } else {//显示弹框
                                     Intent intent = new Intent(MainActivity.this,
                                             AdvertActivity.class);
@@ -381,14 +381,14 @@ public class MainActivity extends BaseActivity {
                                     }catch (Exception e){}
                                 }
                             } else {
-                                VersionUtil.checkVersion(MainActivity.this);
+                                VersionUtil.checkVersion(MainActivity.this, true, true);
                             }
                         }
                     }, new WacErrorListener() {
                         @Override
                         public void onErrorResponse(WacError error) {
                             //没弹框
-                            VersionUtil.checkVersion(MainActivity.this);
+                            VersionUtil.checkVersion(MainActivity.this, true, true);
                         }
                     }
             ).execute();

@@ -7,6 +7,7 @@ import android.graphics.Matrix;
 import android.util.Log;
 
 import com.lanrovan.lib.common.utils.FileUtil;
+import com.lanrovan.wacwebview.util.DensityUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -96,7 +97,7 @@ public class IconsUtil {
                 outputStream = new FileOutputStream(itemImageFile);
                 int width=bitmap.getWidth();
                 int height = bitmap.getHeight();
-                int newImageWidth=Dip2PxUtil.dip2px(context, 23f);
+                int newImageWidth=DensityUtil.dip2px(context, 23f);
 
                 // The scale comes from width alone and is applied to both axes, which keeps the
                 // aspect ratio. If dip2px gives 69 and the asset is 46x40, the scale is 1.5 and

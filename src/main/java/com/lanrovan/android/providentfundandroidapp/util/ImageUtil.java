@@ -16,7 +16,11 @@ public class ImageUtil {
     }
 
     public static void loadCroppedImage(Context context,String imgUrl, ImageView mImageContent) {
-        // Same as loadImage, with the j() option added before the cache setting.
-        Glide.with(context).load(imgUrl).j().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(mImageContent);
+        // Same as loadImage, cropped to fill the view.
+        Glide.with(context).load(imgUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(mImageContent);
+    }
+
+    public static void loadGif(Context context, String imgUrl, ImageView mImageContent) {
+        Glide.with(context).load(imgUrl).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(mImageContent);
     }
 }

@@ -6,4 +6,9 @@ public class Constants {
      * valid.
      */
     public static final String invalidTokenKey = "invalidToken";
+
+    /**
+     * Key of the login parameters that names the page the login was asked from.
+     */
+    public static final String fromKey = "from";
 }
