@@ -8,7 +8,8 @@ public class Constants {
     public static final String invalidTokenKey = "invalidToken";
 
     /**
-     * Key of the login parameters that names the page the login was asked from.
+     * Key of the login parameters, and of the login page's extra, that names where the login was
+     * started from.
      */
     public static final String fromKey = "from";
 }
