@@ -27,8 +27,7 @@ import com.finance.wax.FinanceJsCallbackMiddleWare;
 import com.finance.wax.FinanceWaxLauncher;
 import com.teldatro.wax.FundWaxLauncher;
 import com.tencent.tinker.loader.app.DefaultApplicationLike;
-import com.lanrovan.android.bbs.lib.profession.initialization.BBSLibActivityLifecycleCallbacks;
-import com.lanrovan.android.bbs.lib.profession.initialization.BBSLibSdkLauncher;
+import com.lanrovan.android.bbs.sdk.BBSActivityLifecycleCallback;
 import com.lanrovan.android.bbs.sdk.utils.BBSUrlUtils;
 import com.lanrovan.android.bbs.sdk.config.BBSSDKLauncher;
 import com.lanrovan.android.bbs.sdk.webview.BBSActionBarMiddleWare;
@@ -131,6 +130,7 @@ import com.soltabex.share.ShareController;
 import com.soltabex.share.pay.IRePayInfo;
 import com.soltabex.share.pay.data.RePaymentAuthInfo;
 import com.alvovik.NetworkSDKLauncher;
+import com.alvovik.gjj.city.CitySDKLauncher;
 import com.alvovik.network.NetworkAdapter;
 import com.alvovik.network.NetworkConfig;
 
@@ -442,11 +442,12 @@ public class MainApplicationLike extends DefaultApplicationLike {
 		launcherList.add(NetworkSDKLauncher.class);
 		launcherList.add(GesturePasswordSdkLauncher.class);
 		launcherList.add(SettingSDKLauncher.class);
-		launcherList.add(BBSLibSdkLauncher.class);
+		launcherList.add(BBSSDKLauncher.class);
 		launcherList.add(FundWaxLauncher.class);
 		launcherList.add(FinancialSDKLauncher.class);
 		launcherList.add(PushSDKLauncher.class);
 		launcherList.add(OrganizationSDKLauncher.class);
+		launcherList.add(CitySDKLauncher.class);
 		launcherList.add(AppLauncher.class);
 
 		SDKManager.getInstance().launchSdks(launcherList);
@@ -628,7 +629,7 @@ public class MainApplicationLike extends DefaultApplicationLike {
 		// Activity callbacks go through the wrapper below onto the Application object, so they
 		// cover every activity in this process.
 		registerActivityLifecycleCallbacks(new DiJinActivityLifecycleCallbacks());
-		registerActivityLifecycleCallbacks(new BBSLibActivityLifecycleCallbacks());
+		registerActivityLifecycleCallbacks(new BBSActivityLifecycleCallback());
 
 		MiddlewareManager.getInstance().addMiddlewareFirst(new BBSSurveyActive());
 		MiddlewareManager.getInstance().addMiddlewareFirst(new BBSInterceptMiddleWare());
