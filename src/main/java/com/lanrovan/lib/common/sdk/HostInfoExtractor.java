@@ -159,4 +159,12 @@ public interface HostInfoExtractor {
     default boolean isEnabled() {
         return isLoggedIn();
     }
+
+    /**
+     * Whether the host runs against the test platform (its servers' test hosts), as the card OCR's
+     * host setting asks it.
+     */
+    default boolean getPlatform() {
+        return isDebugMode();
+    }
 }
