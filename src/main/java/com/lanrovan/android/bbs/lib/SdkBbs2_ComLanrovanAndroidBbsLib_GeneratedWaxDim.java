@@ -1,0 +1,15 @@
+package com.lanrovan.android.bbs.lib;
+
+import android.support.annotation.Keep;
+
+import com.lanrovan.android.configsdk.vo.WaxInfo;
+import com.lanrovan.android.configsdk.waxdim.WaxDim;
+
+@Keep
+public class SdkBbs2_ComLanrovanAndroidBbsLib_GeneratedWaxDim extends WaxDim {
+    public SdkBbs2_ComLanrovanAndroidBbsLib_GeneratedWaxDim() {
+        super.init(1);
+        WaxInfo waxInfo = new WaxInfo("sdk-bbs2", "8.0.19");
+        this.registerWaxDim(BBSLibNeutronService.class.getName(), waxInfo);
+    }
+}
