@@ -209,7 +209,7 @@ public class BillImportSDKManager {
         SDKManager.getInstance().launchSdks(classList);
 
         if (SDKManager.getInstance().getExtractor().isDebug()) {
-            LoanLoginSDK.setHost("http://web.credit-manager.k2.example");
+            LoanLoginSDK.setHost("http://web.credit-manager.k2.financecloud.example");
         }
 
     }
@@ -224,7 +224,7 @@ public class BillImportSDKManager {
 
     private void initEmailRefresh() {
         if (debugMode) {
-            EmailRefreshSDK.setHost("http://oldweb.credit-manager.k2.example/service");
+            EmailRefreshSDK.setHost("http://oldweb.credit-manager.k2.financecloud.example/service");
         }
         TagRefreshUtils.refreshTagBanner();
     }
@@ -232,10 +232,10 @@ public class BillImportSDKManager {
     private void initBackends() {
         AppContextStatic.setContext(SDKManager.getInstance().getContext());
         if (debugMode) {
-            BACSDK.getMsgPackRemoteClient().setApiHost("http://money.k2.example");
+            BACSDK.getMsgPackRemoteClient().setApiHost("http://money.financecloud.example");
             BACSDK.getMsgPackRemoteClient().setDynHost("http://dyn-assets.test.lanrovan.info/taobao/taobao.js?t=");
 
-            BAASDK.getInstance().setHost("http://crawler.credit-manager.k2.example/crawler/ebank/1.2");
+            BAASDK.getInstance().setHost("http://crawler.credit-manager.k2.financecloud.example/crawler/ebank/1.2");
         }
     }
 
