@@ -1,6 +1,5 @@
 package com.lanrovan.dijin.base;
 
-import com.android.wacai.webview.middleware.MiddlewareManager;
 import com.facebook.react.bridge.Promise;
 import com.lanrovan.android.reduxpigeon.PigeonPromise;
 import com.lanrovan.dijin.base.greendao.entity.City;
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -40,44 +38,15 @@ public class BaseSDKManagerTest {
 
     private StandInServer server;
 
-    private List<Object> middlewares;
-
     @Before
     public void setUp() {
         TestHost.init();
         server = StandInServer.start();
-        middlewares = keepMiddlewares();
     }
 
     @After
     public void tearDown() {
         server.stop();
-        restoreMiddlewares(middlewares);
-    }
-
-    /**
-     * The web view's middleware list is one for the process; these two give back to the other
-     * tests the list they had before the base layer added its middlewares.
-     */
-    public static List<Object> keepMiddlewares() {
-        return new ArrayList<>(liveMiddlewares());
-    }
-
-    public static void restoreMiddlewares(List<Object> kept) {
-        List<Object> live = liveMiddlewares();
-        live.clear();
-        live.addAll(kept);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Object> liveMiddlewares() {
-        try {
-            Field field = MiddlewareManager.class.getDeclaredField("middlewares");
-            field.setAccessible(true);
-            return (List<Object>) field.get(MiddlewareManager.getInstance());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** A city row as the fund API sends it. */

@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
 
 import standin.DijinEndpoints;
 import standin.StandInServer;
@@ -41,19 +40,15 @@ public class LocationActivityTest {
 
     private StandInServer server;
 
-    private List<Object> middlewares;
-
     @Before
     public void setUp() {
         TestHost.init();
         server = StandInServer.start();
-        middlewares = BaseSDKManagerTest.keepMiddlewares();
     }
 
     @After
     public void tearDown() {
         server.stop();
-        BaseSDKManagerTest.restoreMiddlewares(middlewares);
     }
 
     @Test

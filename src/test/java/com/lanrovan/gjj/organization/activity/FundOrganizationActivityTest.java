@@ -43,19 +43,15 @@ public class FundOrganizationActivityTest {
 
     private StandInServer server;
 
-    private List<Object> middlewares;
-
     @Before
     public void setUp() {
         TestHost.init();
         server = StandInServer.start();
-        middlewares = BaseSDKManagerTest.keepMiddlewares();
     }
 
     @After
     public void tearDown() {
         server.stop();
-        BaseSDKManagerTest.restoreMiddlewares(middlewares);
     }
 
     @SuppressWarnings("unchecked")
