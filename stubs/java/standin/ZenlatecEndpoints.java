@@ -8,6 +8,7 @@
 package standin;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Iterator;
@@ -74,6 +75,24 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
             return loan == null ? refuse(404, "no such loan")
                     : ok(new JSONObject().put("loanAccount", loan).toString());
         });
+        // zen1
+        server.on("GET", "/cd/card/home", call -> ok(cardHome(server).toString()));
+        server.on("POST", "/cd/card/modify", call -> {
+            JSONObject posted = new JSONObject(call.text());
+            JSONObject card = card(server, posted.optLong("id"));
+            if (card == null) {
+                return refuse(404, "no such card");
+            }
+            for (Iterator<String> keys = posted.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                card.put(key, posted.get(key));
+            }
+            return ok("true");
+        });
+        for (String banner : new String[]{"home/top", "home/topRibbon", "home/mixribbon", "home/advertise"}) {
+            server.on("GET", "/cd/banner/" + banner, call -> banner(server, banner));
+        }
+        server.on("GET", "/cd/banner/creditInstallment/*", call -> banner(server, "creditInstallment"));
     }
 
     static JSONArray cards(StandInServer server) {
@@ -96,5 +115,41 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
 
     private static StandInServer.Reply refuse(int code, String error) {
         return StandInServer.Reply.json("{\"code\":" + code + ",\"error\":" + JSONObject.quote(error) + "}");
+    }
+
+    // zen1
+    /** Store key prefix of a banner the server shows: home/top, home/topRibbon, home/mixribbon, home/advertise, creditInstallment. */
+    public static final String BANNER = "zenlatec:banner:";
+
+    /** The home: the user's cards and kept loans, with the sum still to pay. */
+    static JSONObject cardHome(StandInServer server) throws JSONException {
+        JSONArray list = new JSONArray();
+        double unpaid = 0;
+        JSONArray cards = cards(server);
+        for (int i = 0; i < cards.length(); i++) {
+            list.put(cards.getJSONObject(i));
+        }
+        for (JSONObject loan : loans(server).values()) {
+            list.put(loan);
+        }
+        for (int i = 0; i < list.length(); i++) {
+            unpaid += list.getJSONObject(i).optDouble("unpaidAmount", 0);
+        }
+        return new JSONObject().put("cardList", list).put("sumUnpaidAmount", String.format(java.util.Locale.US, "%.2f", unpaid));
+    }
+
+    static JSONObject card(StandInServer server, long id) throws JSONException {
+        JSONArray cards = cards(server);
+        for (int i = 0; i < cards.length(); i++) {
+            if (cards.getJSONObject(i).optLong("id") == id) {
+                return cards.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private static StandInServer.Reply banner(StandInServer server, String name) {
+        Object banner = server.store.get(BANNER + name);
+        return banner == null ? refuse(404, "no banner") : ok(banner.toString());
     }
 }

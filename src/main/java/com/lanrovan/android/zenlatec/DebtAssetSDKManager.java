@@ -140,10 +140,10 @@ public class DebtAssetSDKManager {
         if (SDKManager.getInstance().getSdkInfo() != null) {
             debugMode = SDKManager.getInstance().getSdkInfo().isDebugMode();
         }
-        // debugMode is copied before BillImportSDKManager.init so that SDK starts in the same
+        // debugMode is copied before BillImportSDKManager.initialize so that SDK starts in the same
         // mode. URL processors are registered after both.
         BillImportSDKManager.debugMode = debugMode;
-        BillImportSDKManager.init();
+        BillImportSDKManager.initialize();
 
         registerUrlProcessors();
 

@@ -1,6 +1,8 @@
 package com.lanrovan.android.billimport.listener;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 
 import com.lanrovan.android.sdkemaillogin.bridge.ErEmailRefreshCallBackImp;
 import com.lanrovan.sdk.ebanklogin.ImpBAASetting;
@@ -28,4 +30,40 @@ public abstract class BillImportListener implements ErEmailRefreshCallBackImp, I
     }
 
     public abstract void onBankImport(Activity activity, long bankId);
+
+    /**
+     * Host hooks of the import flow; a host listener overrides those it handles, the rest do nothing.
+     */
+    public void onLoginSuc(long accountId) {
+    }
+
+    public void onCancel(String type) {
+    }
+
+    public void gotoEmailFromEbank(Activity activity, long ebankId) {
+    }
+
+    /**
+     * The page that lists the other import ways; null when the host has none.
+     */
+    public Intent openOtherImport(Activity activity) {
+        return null;
+    }
+
+    public boolean showCreditOnly() {
+        return false;
+    }
+
+    /**
+     * Seconds between two logins by entry; 0 when the host sets no limit.
+     */
+    public int loginByEntryRestTime() {
+        return 0;
+    }
+
+    public void onParseSuc(long entryId) {
+    }
+
+    public void gotoWebview(Context context, String url) {
+    }
 }

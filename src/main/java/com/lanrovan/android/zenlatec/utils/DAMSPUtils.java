@@ -59,4 +59,8 @@ public class DAMSPUtils {
         }
         return shown;
     }
+
+    public void setClickDelayQa(boolean clicked) {
+        sp.edit().putBoolean(KEY_CLICK_DELAY_QA, clicked).apply();
+    }
 }

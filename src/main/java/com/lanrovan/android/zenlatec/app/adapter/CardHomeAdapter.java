@@ -488,7 +488,7 @@ public class CardHomeAdapter extends BaseAdapter implements AdapterView.OnItemCl
                     }
                 } else if (id == R.id.set_btn_layout) {
                     if (cardView != null && card != null) {
-                        cardView.openRepayDaySetting(card.getId(), presenter.getRepayDayHint(), card.getImportType(), 1008);
+                        cardView.openEditPage(card.getId(), presenter.getRepayDayHint(), card.getImportType(), 1008);
                     }
                 } else if (id == R.id.yuqi_qa_layout) {
                     // Hidden right away instead of waiting for the next bind.
@@ -504,7 +504,7 @@ public class CardHomeAdapter extends BaseAdapter implements AdapterView.OnItemCl
                     }
                 } else if (id == R.id.cehua_blue_tv) {
                     if (cardView != null) {
-                        cardView.onSwipeGuideClick(cehuaView);
+                        cardView.hideGuide(cehuaView);
                     }
                 }
             }
@@ -578,7 +578,7 @@ public class CardHomeAdapter extends BaseAdapter implements AdapterView.OnItemCl
                 // Called on every bind in which the guide is visible, including rebinds of the
                 // same row.
                 if (cardView != null && cehuaView.getVisibility() == View.VISIBLE) {
-                    cardView.showSwipeGuide(cehuaView);
+                    cardView.showGuide(cehuaView);
                 }
                 bankIcon.setImageResource(presenter.getStatusColor());
                 bankName.setText(presenter.getBankDisplayName());// 银行名

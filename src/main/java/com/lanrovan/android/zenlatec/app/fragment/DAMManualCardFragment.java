@@ -96,16 +96,16 @@ public class DAMManualCardFragment extends DAMBaseFragment implements View.OnCli
                 repayDayView.setText(formatDay(manualCardModel.repayDay));
             }
 
-            if (null != creditRationInput && null != manualCardModel.creditRation) {
-                creditRationInput.setText(manualCardModel.creditRation);
+            if (null != creditRationInput && null != manualCardModel.limit) {
+                creditRationInput.setText(manualCardModel.limit);
             }
 
-            if (null != billMoneyInput && null != manualCardModel.billMoney) {
-                billMoneyInput.setText(manualCardModel.billMoney);
+            if (null != billMoneyInput && null != manualCardModel.leftDebt) {
+                billMoneyInput.setText(manualCardModel.leftDebt);
             }
 
-            if (null != cardNumInput && null != manualCardModel.cardNum) {
-                cardNumInput.setText(manualCardModel.cardNum);
+            if (null != cardNumInput && null != manualCardModel.cardNoLast4) {
+                cardNumInput.setText(manualCardModel.cardNoLast4);
             }
 
             if (null != cardHolderInput && null != manualCardModel.cardHolder) {

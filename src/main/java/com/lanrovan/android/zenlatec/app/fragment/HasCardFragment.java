@@ -211,19 +211,19 @@ public class HasCardFragment extends DAMBaseFragment implements SwipeRefreshLayo
 
         noCardView.setNoCardInterFace(new NoCardView.NoCardInterFace() {
             @Override
-            public void onLoadFailClick() {
+            public void onNeedBind() {
                 //加载失败
                 showLoadFailDialog();
             }
 
             @Override
-            public void onHideNoCard() {
+            public void onHasCard() {
                 //隐藏无卡页面
                 hideNoCardView();
             }
 
             @Override
-            public void onEmailLoginClick() {
+            public void onCardEmpty() {
                 if (getActivity() != null) {
                     IBundle bundle = BundleFactory.getInstance().generateBundle("nt://sdk-email-login/getEntrancePage");
                     bundle.setActivity(getActivity());
@@ -250,13 +250,13 @@ public class HasCardFragment extends DAMBaseFragment implements SwipeRefreshLayo
         loadingView = (HomeLoadingView) parent.findViewById(R.id.homeloading_view);
         loadingView.setHomeLoadingInterface(new HomeLoadingView.HomeLoadingInterface() {
             @Override
-            public void onNoCardRequested(int type) {
+            public void onLoadingType(int type) {
                 //未查询到已绑定信用卡
                 showNoCardView(type);
             }
 
             @Override
-            public void onLoadingRetry() {
+            public void onLoad() {
                 hideNoCardView();
             }
         });
@@ -1327,7 +1327,7 @@ public class HasCardFragment extends DAMBaseFragment implements SwipeRefreshLayo
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 if (getActivity() != null) {
                     final DidiDialog didiDialog = new DidiDialog(getActivity(), ad.getId());
-                    didiDialog.setDialogClickListener(new DAMBaseDialog.DialogClick() {
+                    didiDialog.setClickListener(new DAMBaseDialog.DialogClick() {
                         @Override
                         public void onCancel() {
                             PointSDK.trackEventWithParam("POPUP_WINDOW_CLOSE", "" + ad.getId());

@@ -175,4 +175,8 @@ public class CardHomeAdapterModel {
   public String getPayment() {
     return bean == null ? "0.00" : bean.getPayment();
   }
+
+  public void setClickDelayQa(boolean clicked) {
+    DAMSPUtils.getInstance().setClickDelayQa(clicked);
+  }
 }

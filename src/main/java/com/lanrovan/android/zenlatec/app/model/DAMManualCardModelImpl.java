@@ -17,6 +17,6 @@ public class DAMManualCardModelImpl implements DAMManualCardContract.Model {
 
     @Override
     public void modifyCard(Context context, ModifyData modifyData, Response.Listener<JsonBoolean> successListener, WacErrorListener errorListener) {
-        DAMRemoteClient.requestModifyCard(modifyData, successListener, errorListener);
+        DAMRemoteClient.modifyCard(modifyData, successListener, errorListener);
     }
 }

@@ -374,12 +374,12 @@ public class CardHomeAdapterPresenter {
     }
 
     /**
-     * Runs only while readSpFlagC is false. A card that is not overdue then clears the first-yuqi
-     * flag and gets false, and an overdue card returns the stored value. Once flag C is set this
+     * Runs only while the overdue note has not been clicked. A card that is not overdue then clears the first-yuqi
+     * flag and gets false, and an overdue card returns the stored value. Once it has been clicked this
      * always returns false and writes nothing.
      */
     public boolean isFlagSet() {
-        if (!model.readSpFlagC()) {
+        if (!model.isClickDelayQa()) {
             if (!isOverdue()) {
                 model.setFirstYuqi(false);
             } else {
@@ -390,14 +390,14 @@ public class CardHomeAdapterPresenter {
     }
 
     public void setRepayFlag(boolean flag) {
-        model.saveSpFlag(flag);
+        model.setClickDelayQa(flag);
     }
 
     /**
-     * True only for the first row, and only while flag B is unset.
+     * True only for the first row, and only while the swipe guide is unfinished.
      */
     public boolean isFirstCard(int position) {
-        return position == 0 && !model.readSpFlagB();
+        return position == 0 && !model.isCehuaFinished();
     }
 
 }

@@ -73,7 +73,7 @@ public class HasCardPresenter {
             if (model.shouldRefresh()) {
                 // Tells the view the cache is stale before the cached cards are drawn and replaced
                 // by fresh data.
-                view.onCacheChecked(false);
+                view.clearRefreshIndex(false);
                 if (model.isAddCardRefreshExpired()) {
                     // The token handler is called on a new thread, so this method does not wait
                     // for it.
@@ -150,11 +150,11 @@ public class HasCardPresenter {
      * view alone.
      */
     private void requestCardHome(final boolean refreshIfAdd) {
-        view.onCardHomeRequestStart();
+        view.setLoading();
         model.fetchCardHome(new Response.Listener<CardHome>() {
             @Override
             public void onResponse(CardHome cardHome) {
-                view.onCardHomeLoaded(cardHome);
+                view.onCardHomeRefreshed(cardHome);
                 if (refreshIfAdd) {
                     markAccountsForRefresh(cardHome);
                 }
@@ -185,12 +185,12 @@ public class HasCardPresenter {
         model.fetchTopMixRibbon(new Response.Listener<TopMixRibbon>() {
             @Override
             public void onResponse(TopMixRibbon topMixRibbon) {
-                view.showTopMixRibbon(topMixRibbon);
+                view.showMixRibbon(topMixRibbon);
             }
         }, new WacErrorListener() {
             @Override
             public void onErrorResponse(WacError wacError) {
-                view.onTopMixRibbonError(wacError);
+                view.onMixRibbonError(wacError);
             }
         });
     }
@@ -199,12 +199,12 @@ public class HasCardPresenter {
         model.fetchBannerTop(new Response.Listener<BannerTop>() {
             @Override
             public void onResponse(BannerTop bannerTop) {
-                view.showBannerTop(bannerTop);
+                view.showBanner(bannerTop);
             }
         }, new WacErrorListener() {
             @Override
             public void onErrorResponse(WacError wacError) {
-                view.onBannerTopError(wacError);
+                view.onBannerError(wacError);
             }
         });
     }
@@ -213,12 +213,12 @@ public class HasCardPresenter {
         model.fetchCreditInstallmentList(new Response.Listener<CreditInstallmentList>() {
             @Override
             public void onResponse(CreditInstallmentList creditInstallmentList) {
-                view.showCreditInstallmentList(creditInstallmentList);
+                view.showInstallments(creditInstallmentList);
             }
         }, new WacErrorListener() {
             @Override
             public void onErrorResponse(WacError wacError) {
-                view.onCreditInstallmentListError(wacError);
+                view.onInstallmentError(wacError);
             }
         });
     }
@@ -230,12 +230,12 @@ public class HasCardPresenter {
         model.requestRepay(accountId, setPaid, importType, new Response.Listener<RepayResponse>() {
             @Override
             public void onResponse(RepayResponse response) {
-                view.onRepayResponse(response, accountId, importType);
+                view.onRepayResult(response, accountId, importType);
             }
         }, new WacErrorListener() {
             @Override
             public void onErrorResponse(WacError wacError) {
-                view.onRepayError(wacError);
+                view.onSetPaidError(wacError);
             }
         });
     }
@@ -338,12 +338,12 @@ public class HasCardPresenter {
     }
 
     public boolean isSupportedImport(CardInfoHomeBean cardInfo) {
-        return cardInfo != null && DAMCardStatusUtil.isSupportedImportType(cardInfo.getImportType());
+        return cardInfo != null && DAMCardStatusUtil.isImportTypeFour(cardInfo.getImportType());
     }
 
     public boolean isManualCard(CardInfoHomeBean cardInfo) {
         // Unlike the checks above, this expects a non-null card.
-        return DAMCardStatusUtil.isManualImportType(cardInfo.getImportType());
+        return DAMCardStatusUtil.isThirdPartyImport(cardInfo.getImportType());
     }
 
     public void loadHomeAd() {

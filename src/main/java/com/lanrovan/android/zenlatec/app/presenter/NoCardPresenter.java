@@ -30,11 +30,11 @@ public class NoCardPresenter {
 
 
     /**
-     * Fetches only when isLogged4 is true; otherwise nothing is requested and the view is not
+     * Fetches only when the user is logged in; otherwise nothing is requested and the view is not
      * called.
      */
     public void loadCardsIfNeeded() {
-        if (model.isLogged4()) {
+        if (model.isLogged()) {
             model.fetchCardHome(new Response.Listener<CardHome>() {
                 @Override
                 public void onResponse(CardHome cardHome) {
@@ -48,27 +48,27 @@ public class NoCardPresenter {
                         allCardSize = 0;
                         // need_loaded is set false on an empty list and on error. It is left as it
                         // was when cards exist.
-                        model.getCache().put("need_loaded", false);
+                        model.getCache().putBoolean("need_loaded", false);
                     }
                     String content = new Gson().toJson(cardHome);
                     DAMFileUtils.writeJsonAsync(content, "card_home_json");
                     // ALL_CARD_NUM is stored here as a string. Import types 0 and 1 count toward
                     // BANK_CARD_COUNT.
-                    model.getCache().put("ALL_CARD_NUM", String.valueOf(allCardSize));
+                    model.getCache().putString("ALL_CARD_NUM", String.valueOf(allCardSize));
                     int bankCardSize = 0;
                     if (!StrongUtils.isEmpty(cardList)) {
                         for (CardInfoHomeBean card : cardList) {
                             bankCardSize += card.getImportType() == 0 || card.getImportType() == 1 ? 1 : 0;
                         }
                     }
-                    model.getCache().put("BANK_CARD_COUNT", String.valueOf(bankCardSize));
+                    model.getCache().putString("BANK_CARD_COUNT", String.valueOf(bankCardSize));
                     // The view only learns whether at least one card exists.
-                    view.onCardsLoaded(allCardSize > 0);
+                    view.handleHasCard(allCardSize > 0);
                 }
             }, new WacErrorListener() {
                 @Override
                 public void onErrorResponse(WacError wacError) {
-                    model.getCache().put("need_loaded", false);
+                    model.getCache().putBoolean("need_loaded", false);
                 }
             });
         }
@@ -104,8 +104,8 @@ public class NoCardPresenter {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    model.getCache().put("HAS_SHOW_IMPORT_FOR_NOCARD_LOGINED", true);
-                    view.showImportPrompt();
+                    model.getCache().putBoolean("HAS_SHOW_IMPORT_FOR_NOCARD_LOGINED", true);
+                    view.notifyCardEmpty();
                 }
             }, 2000);
             return true;

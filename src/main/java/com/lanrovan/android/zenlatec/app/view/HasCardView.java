@@ -17,32 +17,35 @@ import com.lanrovan.lib.wacvolley.toolbox.WacError;
  */
 public interface HasCardView {
     void showBanner(BannerTop topDate);
-    void showBannerError(WacError error);
-    void showRibbon(TopRibbon ribbon);
-    void showRibbonError(WacError error);
     void showMixRibbon(TopMixRibbon mixRibbon);
     void showCardHome(CardHome cardHome);
-    void showHomeError(WacError error);
-    /**
-     * billId and refreshMode go back with the result so the view knows which bill to update and
-     * how to refresh.
-     */
-    void showRepayResult(RepayResponse result,long billId,int refreshMode);
-    void showInstallmentError(WacError error);
     void showInstallments(CreditInstallmentList cardlist);
-    void showCardHomeUpdate(CardHome cardHome);
-    void showCardInfo(CardHome.CardInfoHomeBean cardInfo);
     void showHomeAd(HomeAd homeAd);
-    void showAdError(WacError error);
-    /**
-     * Passes both card ids together with the colour and due number that the detail page needs.
-     */
-    void navigateCardDetail(long cardId,String cardIdForAdd,int colorType,int dueNo);
     void showLoading();
     void hideLoading();
-    void addHeaderView(View view);
-    void setRefreshing(boolean is_refresh);
-    void removeHeaderView(View view);
-    void showLoadError(WacError error);
-    void showMessage(String message);
+    /**
+     * The cached cards are stale; the page is not to be refreshed again from its intent.
+     */
+    void clearRefreshIndex(boolean need);
+    void showGuide(View view);
+    void hideGuide(View view);
+    /**
+     * accountId and importType go back with the result so the view knows which card to reload.
+     */
+    void onRepayResult(RepayResponse response, long accountId, int importType);
+    void onSetPaidError(WacError error);
+    void onCardHomeRefreshed(CardHome cardHome);
+    void onCardHomeError(WacError error);
+    void showTopRibbon(TopRibbon topRibbon);
+    void onTopRibbonError(WacError error);
+    void onMixRibbonError(WacError error);
+    void onBannerError(WacError error);
+    void onInstallmentError(WacError error);
+    /**
+     * A card-home request has started.
+     */
+    void setLoading();
+    void onCardClick(CardHome.CardInfoHomeBean cardInfo);
+    void openEditPage(long accountId, String showType, int importType, int requestCode);
+    void openUrl(String url);
 }

@@ -1,7 +1,12 @@
 package com.lanrovan.android.zenlatec.app.view;
 
 /**
- * Marker type with no methods; implementers need supply nothing.
+ * The no-card screen as its presenter reports to it.
  */
 public interface NoCardContactView {
+    void handleBindType(int bindType);
+
+    void handleHasCard(boolean isHasCard);
+
+    void notifyCardEmpty();
 }

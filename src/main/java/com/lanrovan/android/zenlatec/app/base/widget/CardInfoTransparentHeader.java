@@ -68,7 +68,7 @@ public class CardInfoTransparentHeader extends LinearLayout implements View.OnCl
         if (v.getId() == R.id.sum_account_layout) {//本月账单
             /**首页-账单总览（本月账单）-点击总账单*/
             PointSDK.trackEvent("MAIN_BILL_TOTAL");
-            DAMJumpUtils.openBillOverview(context);
+            DAMJumpUtils.openBankCardPage(context);
         } else if (v.getId() == R.id.free_interest_layout) {
             /**首页-账单总览（本月账单）-剩余免息期*/
             PointSDK.trackEvent("MAIN_GRACE_PERIOD");
@@ -78,8 +78,8 @@ public class CardInfoTransparentHeader extends LinearLayout implements View.OnCl
             PointSDK.trackEventWithParam("MAIN_PAD", String.valueOf(presenter.getActivityId()));
             // The activity link opens only when a contact view is set and the presenter holds a
             // non-empty URL.
-            if (null != contactView && !StrUtils.isEmpty((CharSequence) presenter.getActivityUrl())) {
-                contactView.openUrl(presenter.getActivityUrl());
+            if (null != contactView && !StrUtils.isEmpty((CharSequence) presenter.getActivityLink())) {
+                contactView.openUrl(presenter.getActivityLink());
             }
         }
     }
@@ -101,10 +101,10 @@ public class CardInfoTransparentHeader extends LinearLayout implements View.OnCl
      * 本月免息信息
      */
     public void setFreeInterestUI(ArrayList<CardHome.CardInfoHomeBean> freeCard) {
-        // The presenter is updated first so that the title and description read below match the
+        // The presenter is updated first so that the bank and free-day texts read below match the
         // new list. downRedHeader is not null-checked here.
-        presenter.updateFreeCards(freeCard);
-        downRedHeader.showFreeInterest(presenter.getFreeInterestTitle(), presenter.getFreeInterestDesc());
+        presenter.setCardList(freeCard);
+        downRedHeader.setBankAndFreeInterest(presenter.getBankAliasText(), presenter.getFreeDaysText());
     }
 
 
@@ -115,8 +115,8 @@ public class CardInfoTransparentHeader extends LinearLayout implements View.OnCl
         // Any exception, including one from an unset downRedHeader, is swallowed, so this method
         // never throws.
         try {
-            presenter.updateActivity(activityBean);
-            downRedHeader.showActivity(presenter.getActivityTitle(), presenter.getActivityDesc());
+            presenter.setActivity(activityBean);
+            downRedHeader.setActivityInfo(presenter.getActivityTitle(), presenter.getActivityDesc());
         } catch (Exception e) {
         }
     }
@@ -124,8 +124,8 @@ public class CardInfoTransparentHeader extends LinearLayout implements View.OnCl
     private void notifyFreeInterestClick() {
         // The listener is called only with a non-empty free-card list. Taps are ignored when there
         // are no free cards.
-        if (null != listener && !StrongUtils.isEmpty(presenter.getFreeCards())) {
-            listener.onClick(presenter.getFreeCards());
+        if (null != listener && !StrongUtils.isEmpty(presenter.getCardList())) {
+            listener.onClick(presenter.getCardList());
         }
     }
 

@@ -42,9 +42,9 @@ public class HomeBannerBottomItem extends LinearLayout implements View.OnClickLi
             PointSDK.trackEvent("MAIN_IMPORT");
             // The tap is logged before the add-card flow is opened. The arguments are passed
             // exactly as written.
-            DAMJumpUtils.openAddCard(context, "0123", -1);
+            DAMJumpUtils.openBillImportWithCode(context, "0123", -1);
         }else if(view.getId() == R.id.tv_bottom_safe){
-            DAMJumpUtils.openSafetyInfo(context);
+            DAMJumpUtils.openSecurityStatement2(context);
         }
     }
 

@@ -70,17 +70,17 @@ public class NoCardView extends RelativeLayout implements NoCardContactView {
         // card as bound. After that, later calls reload the card list. Type 2 marks bound, type 3
         // asks for binding, and any other type marks bound and loads.
         if (DebtAssetSDKManager.getListener() != null && DebtAssetSDKManager.getListener().isForceBindCardChannel()
-                && getVisibility() == View.VISIBLE && presenter.needBindCard()) {
+                && getVisibility() == View.VISIBLE && presenter.scheduleImportPrompt()) {
             bindState = 1;
         } else if (bindState == 1) {
-            presenter.loadCardList();
+            presenter.loadCardsIfNeeded();
         }else if(bindType== 2){
             bindState=1;
         }else if(bindType== 3){
             interFace.onNeedBind();
         }else{
             bindState =1;
-            presenter.loadCardList();
+            presenter.loadCardsIfNeeded();
         }
     }
 

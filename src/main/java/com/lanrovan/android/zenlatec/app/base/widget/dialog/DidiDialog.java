@@ -18,7 +18,7 @@ public class DidiDialog extends DAMBaseLifeDialog {
     private ImageView closeView;
     private Activity activity;
     private ImageView eventImage;
-    private int eventId = 0;//活动Id
+    private long eventId = 0;//活动Id
     /**
      * Starts as a no-op listener so close and image clicks work before setClickListener is called.
      */
@@ -40,7 +40,7 @@ public class DidiDialog extends DAMBaseLifeDialog {
     /**
      * The activity is kept because the host listener needs it to open the url.
      */
-    public DidiDialog(Activity context,int eventId) {
+    public DidiDialog(Activity context,long eventId) {
         super(context, R.style.BaseDialog);
         activity=context;
         this.eventId=eventId;
