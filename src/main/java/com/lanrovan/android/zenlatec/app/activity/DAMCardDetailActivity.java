@@ -327,7 +327,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
             public void onClick(View view) {
                 if(!TextUtils.equals(reloadText.getText(), getString(R.string.cd_is_refreshing_bill_list))){
                     setListState(CardDetailPresenter.NOW_ITEM_TYPE.LOADING);
-                    presenter.reload();
+                    presenter.refresh();
                 }
             }
         });
@@ -354,8 +354,8 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
         detailHelper = new DAMCardDetailFragmentHelper(this, loadingItemView);
         // initData reads the card from the launch intent; loadData depends on it, so the order
         // matters.
-        presenter.initData(getIntent());
-        presenter.loadData();
+        presenter.handleIntent(getIntent());
+        presenter.loadInstallmentTag();
     }
 
     @Override
@@ -483,7 +483,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
 
         // For an unavailable or cleared bill, col32 is shown alone as a message. Otherwise col32
         // is the flag and col4 the amount.
-        if (presenter.isBillUnavailable() || presenter.isBillCleared()) {
+        if (presenter.isBillUnavailable() || presenter.isSettled()) {
             newBillLayout.setVisibility(View.GONE);
             noNewBillText.setVisibility(View.VISIBLE);
             noNewBillText.setText(presenter.getCreditCard().getCardRepayModel().getCol32());
@@ -706,16 +706,16 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
             if (presenter.getCreditCard().getEntrySrc() == CreditCard.IS_FROM_EMAIL) {
                 DAMJumpUtils.openBankDetail(this, presenter.getCreditCard().getBankId());
             } else if (presenter.getCreditCard().getEntrySrc() == CreditCard.IS_FROM_EBANK) {
-                presenter.getModel().setRefreshType(1);
+                presenter.getModel().setBankRefreshType(1);
                 reloginEntry();
             }
         } else if (id == R.id.item_mb_amount) {
             hideCoverIfNeeded();
-            PointSDK.trackEventWithParam("DETAIL_BILL_REFRESH", presenter.getModel().getGroupList().get(1).month);
+            PointSDK.trackEventWithParam("DETAIL_BILL_REFRESH", presenter.getModel().getMonthBillGroups().get(1).month);
             if (presenter.getCreditCard().getEntrySrc() == CreditCard.IS_FROM_EMAIL) {
-                presenter.refreshEmailBill(this);
+                presenter.openEmailLogin(this);
             } else if (presenter.getCreditCard().getEntrySrc() == CreditCard.IS_FROM_EBANK) {
-                presenter.getModel().setRefreshType(2);
+                presenter.getModel().setBankRefreshType(2);
                 reloginEntry();
             }
         }
@@ -765,7 +765,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                         Intent intent = new Intent(DAMCardDetailActivity.this, DAMReturnPayDetailActivity.class);
                         intent.putExtra("userId", presenter.getCreditCard().getUid());
                         intent.putExtra("accountId", presenter.getCreditCard().getId());
-                        intent.putExtra("position", presenter.getModel().getItemPosition());
+                        intent.putExtra("position", presenter.getModel().getCurrentPosition());
                         startActivity(intent);
                         moreDialog.dismiss();
                     }
@@ -784,14 +784,14 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                     }
                 });
             }
-            if (DebtAssetSDKManager.getBankContactDao().isExist(presenter.getCreditCard().getBankName())) {
+            if (DebtAssetSDKManager.getProfileBank().isExist(presenter.getCreditCard().getBankName())) {
                 moreDialog.addMenuItem(getResources().getString(R.string.title_contact_banks), getResources()
                         .getColor(R.color.dig_blue), true, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         PointSDK.trackEvent("PAYMENT_INFO_CALL_BANK");
                         SparseBooleanArray supportBanks = new SparseBooleanArray();
-                        List<DAMDBeanBankContactInfo> beanBankContactInfos = DebtAssetSDKManager.getBankContactDao().getAllBankBean();
+                        List<DAMDBeanBankContactInfo> beanBankContactInfos = DebtAssetSDKManager.getProfileBank().getAllBankBean();
                         // Banks are matched by bank_icon_id against the card's bankId. A supported
                         // bank opens its contact detail; otherwise the full contact list opens.
                         for (DAMDBeanBankContactInfo bankBeanSupports : beanBankContactInfos) {
@@ -866,7 +866,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                 DAMToastUtils.showToast(DAMAppDataUtils.getString2(R.string.delete_card_success));
                 cardHidden = true;
                 Intent intent = new Intent();
-                intent.putExtra("item_position", presenter.getModel().getItemPosition());
+                intent.putExtra("item_position", presenter.getModel().getCurrentPosition());
                 intent.putExtra("item_id", presenter.getCreditCard().getId());
                 intent.putExtra("isHide", cardHidden);
                 // Decrements the cached card count without going below zero. Example: 3 becomes 2,
@@ -946,7 +946,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
     @Override
     public void onScroll(AbsListView listView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // getCount includes the header and footer rows, so "bottom" means the footer is visible.
-        presenter.setScrolledToBottom(listView.getLastVisiblePosition() == listView.getCount() - 1);
+        presenter.onScrollEnd(listView.getLastVisiblePosition() == listView.getCount() - 1);
         this.firstVisibleItem = firstVisibleItem;
     }
 
@@ -1063,7 +1063,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                     if (data.getBooleanExtra("isHide", false)) {
                         cardHidden = true;
                         Intent intent = new Intent();
-                        intent.putExtra("item_position", presenter.getModel().getItemPosition());
+                        intent.putExtra("item_position", presenter.getModel().getCurrentPosition());
                         intent.putExtra("item_id", presenter.getCreditCard().getId());
                         intent.putExtra("isHide", cardHidden);
                         int cardNum = cache.getInt("ALL_CARD_NUM");
@@ -1077,10 +1077,10 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                         setResult(RESULT_OK, intent);
                         finish();
                     } else {
-                        presenter.reload();
+                        presenter.refresh();
                     }
                 } else {
-                    presenter.reload();
+                    presenter.refresh();
                 }
             }
         }
@@ -1128,7 +1128,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
 
     public void onEventMainThread(CompleteCardEvent event) {
         if (event != null) {
-            presenter.reload();
+            presenter.refresh();
         }
     }
 
@@ -1137,7 +1137,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
         // its list needs refreshing.
         if (event != null && presenter.getCreditCard() != null && SDKManager.getInstance().getAccountManager().isLogged()) {
             presenter.setNeedRefresh(false);
-            presenter.refreshCreditCard();
+            presenter.loadCreditCard();
             setResult(RESULT_OK);
         }
     }
@@ -1148,10 +1148,10 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
             // the need-refresh flag and report RESULT_OK. handleLoginActuator posts this event on
             // a successful import, so this screen receives its own event.
             if (presenter.isManual()) {
-                presenter.refreshCreditCard();
+                presenter.loadCreditCard();
             } else {
                 presenter.setNeedRefresh(false);
-                presenter.refreshCreditCard();
+                presenter.loadCreditCard();
                 setResult(RESULT_OK);
             }
         }
@@ -1166,7 +1166,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
 
     public void onEventMainThread(FailedRefreshEvent event) {
         if (event != null) {
-            presenter.reload();
+            presenter.refresh();
         }
     }
 
@@ -1179,14 +1179,14 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
         // Saves this card's bill list to the shared cache, keyed by card id, and writes the whole
         // cache as JSON to "cache_bill_list". The not-issued bill is stored only when its id is
         // non-zero.
-        if (presenter.getModel().getGroupListCache() != null) {
-            presenter.getModel().getBillCache().getIsRefresh().put(presenter.getCreditCard().getId(), true);
-            presenter.getModel().getBillCache().getAccountAndEntryId().put(presenter.getCreditCard().getId(), presenter.getCreditCard().getEntryId());
-            presenter.getModel().getBillCache().getmGroupList().put(presenter.getCreditCard().getId(), presenter.getModel().getGroupListCache());
-            if (presenter.getModel().getNotOutBill().getId() != 0) {
-                presenter.getModel().getBillCache().getNotOutBillMonth().put(presenter.getCreditCard().getId(), presenter.getModel().getNotOutBill());
+        if (presenter.getModel().getMonthBills() != null) {
+            presenter.getModel().getCacheBillList().getIsRefresh().put(presenter.getCreditCard().getId(), true);
+            presenter.getModel().getCacheBillList().getAccountAndEntryId().put(presenter.getCreditCard().getId(), presenter.getCreditCard().getEntryId());
+            presenter.getModel().getCacheBillList().getmGroupList().put(presenter.getCreditCard().getId(), presenter.getModel().getMonthBills());
+            if (presenter.getModel().getNotOutMonthBill().getId() != 0) {
+                presenter.getModel().getCacheBillList().getNotOutBillMonth().put(presenter.getCreditCard().getId(), presenter.getModel().getNotOutMonthBill());
             }
-            DAMFileUtils.writeJsonAsync(new Gson().toJson(presenter.getModel().getBillCache()), "cache_bill_list");
+            DAMFileUtils.writeJsonAsync(new Gson().toJson(presenter.getModel().getCacheBillList()), "cache_bill_list");
         }
         if (whiteCoverBg != null && whiteCoverBg.getVisibility() != View.GONE) {
             whiteCoverBg.setVisibility(View.GONE);
@@ -1202,7 +1202,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
         if (presenter.getCreditCard() != null) {
             // Clears the record of which groups were already requested, so groups load again after
             // the new login.
-            presenter.getRequestedMap().clear();
+            presenter.getExpandedMap().clear();
             loginByEntry(presenter.getCreditCard().getEntryId());
         }
     }
@@ -1246,7 +1246,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                             break;
                     }
                 }
-                presenter.getModel().setRefreshType(0);
+                presenter.getModel().setBankRefreshType(0);
             }
         });
     }
@@ -1319,9 +1319,9 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                 return 1; //显示状态item
             } else {
                 int count = 1;
-                if (presenter.getModel().getGroupList().size() > 0) {
+                if (presenter.getModel().getMonthBillGroups().size() > 0) {
                     currentType = CardDetailPresenter.NOW_ITEM_TYPE.NORMAL_DATA;
-                    count = presenter.getModel().getGroupList().size();//返回正常的数据
+                    count = presenter.getModel().getMonthBillGroups().size();//返回正常的数据
                 } else if (currentType == CardDetailPresenter.NOW_ITEM_TYPE.NORMAL_DATA) {
                     currentType = CardDetailPresenter.NOW_ITEM_TYPE.GROUP_EMPTY;
                 }
@@ -1338,16 +1338,16 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                 return 0;
             } else {
                 MonthBillGroupBean item = (MonthBillGroupBean) getGroup(groupPosition);
-                if (presenter.getModel().getChildList().get(groupPosition) == null) {
+                if (presenter.getModel().getCashFlowCache().get(groupPosition) == null) {
                     return 0;
                 }
-                if (!StrongUtils.isEmpty(presenter.getModel().getChildList().get(groupPosition))
-                        && !presenter.getModel().getLoadFailedList().get(groupPosition)
+                if (!StrongUtils.isEmpty(presenter.getModel().getCashFlowCache().get(groupPosition))
+                        && !presenter.getModel().getRefreshFlags().get(groupPosition, false)
                         ) {
                     if (item.isNotOut) {
-                        return presenter.getModel().getChildList().get(groupPosition).size();
+                        return presenter.getModel().getCashFlowCache().get(groupPosition).size();
                     } else {//正常账单，加入时间值
-                        return presenter.getModel().getChildList().get(groupPosition).size() + 1;
+                        return presenter.getModel().getCashFlowCache().get(groupPosition).size() + 1;
                     }
                 } else {//没有子栏目
                     return 1;
@@ -1357,14 +1357,14 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
 
         @Override
         public Object getGroup(int groupPosition) {
-            return presenter.getModel().getGroupList().get(groupPosition);
+            return presenter.getModel().getMonthBillGroups().get(groupPosition);
         }
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            return presenter.getModel().getChildList().size() > 0 ?
+            return presenter.getModel().getCashFlowCache().size() > 0 ?
                     StrongUtils.isEmpty
-                            (presenter.getModel().getChildList().get(groupPosition)) ? null : presenter.getModel().getChildList().get(groupPosition).get(childPosition) : null;
+                            (presenter.getModel().getCashFlowCache().get(groupPosition)) ? null : presenter.getModel().getCashFlowCache().get(groupPosition).get(childPosition) : null;
 
         }
 
@@ -1466,19 +1466,19 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                 }
                 detailHolder.
                         bindData(itemBean,
-                                presenter.getModel().getGroupExtras().get(groupPosition), groupBean, presenter.getCreditCard().getEntrySrc(),
-                                groupPosition, presenter.getModel().getLoadFailedList().get(groupPosition));
+                                presenter.getModel().getLoadedFlags().get(groupPosition), groupBean, presenter.getCreditCard().getEntrySrc(),
+                                groupPosition, presenter.getModel().getRefreshFlags().get(groupPosition, false));
                 detailHolder.setOnClickCallback(new CreditAccountDetailHolder.OnClick() {
                     @Override
                     public void onReloadClicked(int groupPosition) {
                         // Group 0 is the current bill and has its own reload call. Marking the
                         // group as requested records that a load was asked for.
                         if (groupPosition == 0) {
-                            presenter.reloadCurrentBill();
+                            presenter.loadNotOutCashFlow();
                         } else {
-                            presenter.reloadGroupBill(groupPosition);
+                            presenter.loadCashFlowDetails(groupPosition);
                         }
-                        presenter.getRequestedMap().put(groupPosition, true);
+                        presenter.getExpandedMap().put(groupPosition, true);
                     }
 
                     @Override
@@ -1487,7 +1487,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                     }
                 });
                 boolean isLastGroup = false;
-                if (groupPosition == presenter.getModel().getGroupList().size() - 1) {
+                if (groupPosition == presenter.getModel().getMonthBillGroups().size() - 1) {
                     isLastGroup = true;
                 }
                 boolean isFirstFroup = false;
@@ -1511,10 +1511,10 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
 
             // refreshType 1 writes to group 0 (current bill) and 2 to group 1 (related bill); 0
             // writes nothing. showNormalData then forces the list back to data rows.
-            if (presenter.getModel().getRefreshType() == 1) {            /*当前账单加载返回文字*/
-                presenter.getModel().getGroupList().get(0).paymentDesc = desc;
-            } else if (presenter.getModel().getRefreshType() == 2) {   /*关联账单加载*/
-                presenter.getModel().getGroupList().get(1).paymentDesc = desc;
+            if (presenter.getModel().getBankRefreshType() == 1) {            /*当前账单加载返回文字*/
+                presenter.getModel().getMonthBillGroups().get(0).paymentDesc = desc;
+            } else if (presenter.getModel().getBankRefreshType() == 2) {   /*关联账单加载*/
+                presenter.getModel().getMonthBillGroups().get(1).paymentDesc = desc;
             }
             billAdapter.showNormalData();
         }
@@ -1526,19 +1526,19 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
          * the branch above needs it.
          */
         public void setLoading(boolean isLoading) {
-            if (presenter.getModel().getRefreshType() == 1) {            /*当前账单加载返回文字*/
+            if (presenter.getModel().getBankRefreshType() == 1) {            /*当前账单加载返回文字*/
                 if (!isLoading) {
-                    presenter.getModel().getGroupList().get(0).paymentDesc = presenter.getModel().getNotOutBill().getPaymentDes();
+                    presenter.getModel().getMonthBillGroups().get(0).paymentDesc = presenter.getModel().getNotOutMonthBill().getPaymentDes();
                 }
-                presenter.getModel().getGroupList().get(0).isLoading = isLoading;
-            } else if (presenter.getModel().getRefreshType() == 2) {   /*关联账单加载*/
+                presenter.getModel().getMonthBillGroups().get(0).isLoading = isLoading;
+            } else if (presenter.getModel().getBankRefreshType() == 2) {   /*关联账单加载*/
                 if (!isLoading) {
-                    presenter.getModel().getGroupList().get(1).paymentDesc = presenter.getModel().getRelatedBills().get(0).getPaymentDes2();
+                    presenter.getModel().getMonthBillGroups().get(1).paymentDesc = presenter.getModel().getMonthBillList().get(0).getPaymentDes2();
                 }
-                presenter.getModel().getGroupList().get(1).isLoading = isLoading;
+                presenter.getModel().getMonthBillGroups().get(1).isLoading = isLoading;
             }
             if (!isLoading) {
-                presenter.getModel().setRefreshType(0);
+                presenter.getModel().setBankRefreshType(0);
             }
 
             billAdapter.showNormalData();
@@ -1743,7 +1743,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                 // place of the amount.
                 if (item.isLoading) {
                     refreshDivider.setVisibility(View.GONE);
-                    if (presenter.getModel().getRefreshType() == 1) {
+                    if (presenter.getModel().getBankRefreshType() == 1) {
                         /*当前账单加载*/
                         refreshText.setVisibility(View.INVISIBLE);
                         moreRefreshView.setVisibility(View.GONE);
@@ -1751,7 +1751,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                         loadingText.setText(item.paymentDesc);
                         latestMoneyText.setVisibility(View.INVISIBLE);
                         amountText.setTextColor(getResources().getColor(R.color.card_detail_item_amount));
-                    } else if (presenter.getModel().getRefreshType() == 2) {
+                    } else if (presenter.getModel().getBankRefreshType() == 2) {
                         /*关联账单加载*/
                         amountText.setText(item.paymentDesc);
                         amountText.setTextColor(getResources().getColor(R.color.card_detail_item_refresh));
@@ -1797,7 +1797,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                         latestMoneyText.setTextColor(getResources().getColor(R.color.card_detail_item_littest_money));
                     }
                     bindAmount(item);
-                    if (presenter.getModel().getRefreshType() == 2 && item.isNotOut) {
+                    if (presenter.getModel().getBankRefreshType() == 2 && item.isNotOut) {
                         /*关联账单加载*/
                         if (StrUtils.isEmpty((CharSequence) item.paymentDesc)) {
                             refreshText.setText(Html.fromHtml("<font color='#e5e5e5'>同步</font>"));
@@ -1812,10 +1812,10 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                         refreshText.setVisibility(View.INVISIBLE);
                         moreRefreshView.setVisibility(View.GONE);
                         refreshDivider.setVisibility(View.GONE);
-                    } else if (presenter.getModel().getRefreshType() == 1 && item.isCurrentBill && item.id == -1) {
+                    } else if (presenter.getModel().getBankRefreshType() == 1 && item.isCurrentBill && item.id == -1) {
                         amountText.setTextColor(getResources().getColor(R.color.card_detail_item_month));
                         amountText.setOnClickListener(null);
-                    } else if (presenter.getModel().getRefreshType() == 1 && item.isNotOut) {
+                    } else if (presenter.getModel().getBankRefreshType() == 1 && item.isNotOut) {
                         /*当前账单加载*/
                         refreshText.setVisibility(View.INVISIBLE);
                         moreRefreshView.setVisibility(View.GONE);
@@ -1905,7 +1905,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
      */
     private void finishWithResult() {
         Intent intent = new Intent();
-        intent.putExtra("item_position", presenter.getModel().getItemPosition());
+        intent.putExtra("item_position", presenter.getModel().getCurrentPosition());
         setResult(RESULT_CANCELED, intent);
         finish();
     }
@@ -1962,11 +1962,11 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                 case LoginProgress:
                     isLoading = true;
                     //登录阶段进度每次加1%，最多到10%
-                    if (presenter.getModel().getProgress() < 10) {
-                        presenter.getModel().setProgress(presenter.getModel().getProgress() + 1);
-                        showSyncTip("正在同步" + presenter.getModel().getProgress() + "%", true);
+                    if (presenter.getModel().getBankProgress() < 10) {
+                        presenter.getModel().setBankProgress(presenter.getModel().getBankProgress() + 1);
+                        showSyncTip("正在同步" + presenter.getModel().getBankProgress() + "%", true);
                     } else {
-                        showSyncTip("正在同步" + presenter.getModel().getProgress() + "%", true);
+                        showSyncTip("正在同步" + presenter.getModel().getBankProgress() + "%", true);
                     }
                     break;
                 case WaitInteractions:
@@ -1982,7 +1982,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                     DAMToastUtils.showToast(StrUtils.isEmpty((CharSequence) loginFailureReason) ? "" : loginFailureReason + ",连接失败");
                     setLoadingVisible(false);
                     if (presenter.getCreditCard() != null) {
-                        presenter.getModel().setRefreshType(0);
+                        presenter.getModel().setBankRefreshType(0);
                         GotoBankUtil.openEntryLogin(DAMCardDetailActivity.this, presenter.getCreditCard().getEntryId());
                     }
                     break;
@@ -2027,7 +2027,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                                 .result;
                         // Import progress replaces the login counter and never shows below 10%.
                         // Example: 4.7 truncates to 4 and shows 10%; 55.2 shows 55%.
-                        presenter.getModel().setProgress(0);
+                        presenter.getModel().setBankProgress(0);
                         if ((int) loadingResult.getProgress() < 10) {
                             showSyncTip("正在同步10%", isLoading);
                         } else {
@@ -2169,7 +2169,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                 // If the entry is already being bound, its progress is routed to the current-bill
                 // row (group 0).
                 if (bindDoing) {
-                    presenter.getModel().setRefreshType(1);
+                    presenter.getModel().setBankRefreshType(1);
                 }
             }
 
@@ -2191,7 +2191,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
         marqueeLayout.setVisibility(View.VISIBLE);
         FocusedTextView tv = (FocusedTextView) marqueeLayout.findViewById(R.id.marquee_text);
 
-        tv.setText(presenter.getRibbonText());
+        tv.setText(presenter.getNotCompletedText());
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2199,7 +2199,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                 marqueeLayout.setVisibility(View.GONE);
                 // Saves the close time, which the presenter can use later to decide whether to
                 // show the ribbon again.
-                presenter.saveRibbonCloseTime(TimeStamp.getInstance().getCurrentTime());
+                presenter.saveRibbonTime(TimeStamp.getInstance().getCurrentTime());
             }
         });
 
@@ -2226,7 +2226,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
 
     public void openInstallment() {
         if (DebtAssetSDKManager.getListener() != null) {
-            DebtAssetSDKManager.getListener().handlerUrl(this, presenter.getInstallmentUrl());
+            DebtAssetSDKManager.getListener().handlerUrl(this, presenter.buildRepayUrl());
         }
     }
 
@@ -2266,11 +2266,11 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
         // successful manual repayment reloads the screen.
         if (repaymentDialog == null || !repaymentDialog.isShowing()) {
 
-            repaymentDialog = new DAMRepaymentDialog(this, presenter.getRepayData(), bean, null, installmentTag, "");
+            repaymentDialog = new DAMRepaymentDialog(this, presenter.getRepayType(), bean, null, installmentTag, "");
             repaymentDialog.setManualRepayListener(new DAMRepaymentDialog.ManualRepayListener() {
                 @Override
                 public void onRepaySuccess() {
-                    presenter.reload();
+                    presenter.refresh();
                 }
             });
             Window window = repaymentDialog.getWindow();
@@ -2379,8 +2379,8 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
         } else {
             bankNameText.setText("未知银行");
         }
-        if (!StrUtils.isEmpty((CharSequence) presenter.getUserInfo())) {
-            userInfoText.setText(presenter.getUserInfo());
+        if (!StrUtils.isEmpty((CharSequence) presenter.getCardHolderInfo())) {
+            userInfoText.setText(presenter.getCardHolderInfo());
         } else {
             userInfoText.setVisibility(View.GONE);
         }
@@ -2395,7 +2395,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                     if (position == 0 && billAdapter.currentType != CardDetailPresenter.NOW_ITEM_TYPE.NORMAL_DATA) {
                         return false;
                     }
-                    presenter.loadGroupBill(position);
+                    presenter.onGroupOpened(position);
                     expandListView.expandGroupAnimated(position);
 
                     if (status != STATUS.SHOW_BIG_CARD_DETAIL) {    //在点击属于较大的item时，需要上滚动一下较好

@@ -118,17 +118,17 @@ public class DAMCardDetailBillAdapter extends BaseAdapter {
         public void bindBill(LoanBill bill, int Position, int size) {
             if (bill != null) {
                 DAMCardDetailBillAdapterPresenter presenter = new DAMCardDetailBillAdapterPresenter(bill);
-                dotView.setBackgroundResource(presenter.getDotBackground());
-                monthText.setTextColor(presenter.getTextColor());
-                yearTitleText.setTextColor(presenter.getTextColor());
-                yearText.setTextColor(presenter.getTextColor());
-                unitText.setTextColor(presenter.getTextColor());
-                paymentText.setTextColor(presenter.getTextColor());
+                dotView.setBackgroundResource(presenter.getDotDrawable());
+                monthText.setTextColor(presenter.getStatusColor());
+                yearTitleText.setTextColor(presenter.getStatusColor());
+                yearText.setTextColor(presenter.getStatusColor());
+                unitText.setTextColor(presenter.getStatusColor());
+                paymentText.setTextColor(presenter.getStatusColor());
                 centerLineText.setVisibility(presenter.isEnabled() ? View.VISIBLE : View.GONE);
                 statusText.setVisibility(presenter.isEnabled() ? View.VISIBLE : View.GONE);
                 monthText.setText(presenter.getMonthText());
                 yearText.setText(presenter.getYearText());
-                paymentText.setText(presenter.getPaymentText());
+                paymentText.setText(presenter.getBillName());
                 periodNumTotalText.setText(presenter.getPeriodText());
                 statusText.setText(presenter.getStatusText());
                 dividerView.setVisibility((presenter.isNotLastItem(Position, size) ? View.VISIBLE : View.GONE));

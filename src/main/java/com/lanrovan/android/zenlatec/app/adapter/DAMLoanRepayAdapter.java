@@ -133,7 +133,7 @@ public class DAMLoanRepayAdapter extends BaseAdapter implements AdapterView.OnIt
         if (tagStr != null && this.dialogView != null) {
             // The dialog is dismissed before any action, even when the chosen entry then has
             // nothing to open.
-            dialogView.dismissDialog();
+            dialogView.closeDialog();
             // The Alipay entry opens the installed app, or shows a toast when the app is absent.
             // Other entries open their link only when it is non-empty.
             if (tagStr.isAlia()) {
@@ -144,7 +144,7 @@ public class DAMLoanRepayAdapter extends BaseAdapter implements AdapterView.OnIt
                 }
             } else {
                 if (!DAMStrUtils.isEmpty(tagStr.getLinkUrl()) && dialogView != null) {
-                    dialogView.openLinkUrl(tagStr.getLinkUrl());
+                    dialogView.handleUrl(tagStr.getLinkUrl());
                 }
             }
         }

@@ -151,32 +151,42 @@ public class DAMRepayLoanDialog extends DAMBaseLifeDialog implements
 	}
 
 	@Override
-	public void showLoadError(WacError error) {
+	public void showInstallmentError(WacError error) {
 		if (null == error) {
 			showLoadFailure("未知错误");
 		} else {
 			// Without an error object the message falls back to "未知错误".
-			showLoadFailure(error.a());
+			showLoadFailure(error.getErrMsg());
 		}
 	}
 
 	@Override
-	public void onRepayResult(RepayResponse data) {
+	public void showRepayResult(RepayResponse data) {
 		// The dialog closes in both outcomes. Only success notifies the manual repay listener and
 		// shows the toast.
 		closeDialog();
 		if (data.isSuccess()) {
-			if (null != manualRepayListener) {
-				manualRepayListener.onManualRepay();
-			}
-			DAMToastUtils.showToast("设置成功");
+			onRepaySuccess();
 		} else {
 			showErrorDialog(data.getMessage());
 		}
 	}
 
 	@Override
-	public void onRepayError(WacError error) {
+	public void onRepaySuccess() {
+		if (null != manualRepayListener) {
+			manualRepayListener.onManualRepay();
+		}
+		showMessage("设置成功");
+	}
+
+	@Override
+	public void showMessage(String message) {
+		DAMToastUtils.showToast(message);
+	}
+
+	@Override
+	public void showRepayError(WacError error) {
 		closeDialog();
 		showErrorDialog(null == error ? "" : error.getMessage());
 	}
@@ -201,7 +211,7 @@ public class DAMRepayLoanDialog extends DAMBaseLifeDialog implements
 		}
 		if (null == errorDialog) {
 			errorDialog = new DAMBaseDialog(activity, TITLE, msg, true);
-			errorDialog.setClickListener(new DAMBaseDialog.DialogClick() {
+			errorDialog.setDialogClickListener(new DAMBaseDialog.DialogClick() {
 				@Override
 				public void onCancel() {
 				}

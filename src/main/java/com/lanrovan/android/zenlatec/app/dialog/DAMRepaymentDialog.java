@@ -93,7 +93,7 @@ public class DAMRepaymentDialog extends DAMBaseLifeDialog implements View.OnClic
         bankLayout = findViewById(R.id.ll_bank);
         alipayLayout = findViewById(R.id.ll_zhifubao);
         wechatLayout = findViewById(R.id.ll_weixin);
-        if (DebtAssetSDKManager.getConfig().isShowWechatPay()) {
+        if (DebtAssetSDKManager.getListener().isShowWechatPay()) {
             wechatLayout.setVisibility(View.VISIBLE);
         } else {
             wechatLayout.setVisibility(View.GONE);
@@ -217,8 +217,8 @@ public class DAMRepaymentDialog extends DAMBaseLifeDialog implements View.OnClic
             // the tracking parameter and passed raw to handlerUrl.
             if (installment == null) return;
             PointSDK.trackEventWithParam("REPAY_MENU_OTHER", Uri.encode(installment.getLinkUrl()));
-            if (DebtAssetSDKManager.getConfig() != null) {
-                DebtAssetSDKManager.getConfig().handlerUrl(activity, installment.getLinkUrl());
+            if (DebtAssetSDKManager.getListener() != null) {
+                DebtAssetSDKManager.getListener().handlerUrl(activity, installment.getLinkUrl());
             }
         }
         dismiss();
@@ -232,7 +232,7 @@ public class DAMRepaymentDialog extends DAMBaseLifeDialog implements View.OnClic
         if (DAMStrUtils.isEmpty(error)) error = "未知";
         if (errorDialog == null) {
             errorDialog = new DAMBaseDialog(activity, "无法标记为未还", error, true);
-            errorDialog.setDialogClick(new DAMBaseDialog.DialogClick() {
+            errorDialog.setDialogClickListener(new DAMBaseDialog.DialogClick() {
                 @Override
                 public void onCancel() {
 
@@ -282,8 +282,8 @@ public class DAMRepaymentDialog extends DAMBaseLifeDialog implements View.OnClic
             }
 
             public void handleRepayUrl(JsonString response) {
-                if (DebtAssetSDKManager.getConfig() != null) {
-                    DebtAssetSDKManager.getConfig().handlerUrl(activity, response.geString());
+                if (DebtAssetSDKManager.getListener() != null) {
+                    DebtAssetSDKManager.getListener().handlerUrl(activity, response.geString());
                 }
             }
         }, new WacErrorListener() {
@@ -308,7 +308,7 @@ public class DAMRepaymentDialog extends DAMBaseLifeDialog implements View.OnClic
             }
 
             public void handleCreditCard(CreditCard response) {
-                DAMLoadingDialogUtils.dismissLoading(activity);
+                DAMLoadingDialogUtils.hideLoading(activity);
                 // Caches the fetched card so later bank taps skip the request, and keeps the
                 // presenter in step.
                 creditCard = response;
@@ -318,11 +318,11 @@ public class DAMRepaymentDialog extends DAMBaseLifeDialog implements View.OnClic
         }, new WacErrorListener() {
             @Override
             public void onErrorResponse(WacError error) {
-                DAMLoadingDialogUtils.dismissLoading(activity);
+                DAMLoadingDialogUtils.hideLoading(activity);
                 // When the fetch fails, it falls back to the card-home data. With no cardInfo, the
                 // tap ends silently.
                 if (cardInfo != null) {
-                    DAMJumpUtils.jumpToRepayPage(activity, cardInfo.getCardNo(), cardInfo.getCardHolder(), cardInfo.getCardHolder(), null, cardInfo.getRepayAmount(),
+                    DAMJumpUtils.openWebUrl(activity, cardInfo.getCardNo(), cardInfo.getCardHolder(), cardInfo.getCardHolder(), null, cardInfo.getRepayAmount(),
                             "MAIN_REPAY_V3", cardInfo.getId() + "");
                 }
             }
@@ -350,11 +350,11 @@ public class DAMRepaymentDialog extends DAMBaseLifeDialog implements View.OnClic
                 // becomes "1234.50". If cardInfo is null or anything here throws, the catch
                 // retries with the card's Fuyou last bill amount.
                 try {
-                    DAMJumpUtils.jumpToRepayPage(activity, creditCard.getFullCardNo(), creditCard.getManualCardHolder(), creditCard.getCardHolder(), creditCard.getCardRepayModel().getMinRepay(),
+                    DAMJumpUtils.openWebUrl(activity, creditCard.getFullCardNo(), creditCard.getManualCardHolder(), creditCard.getCardHolder(), creditCard.getCardRepayModel().getMinRepay(),
                             String.format(Locale.CHINA, "%.2f", cardInfo.getUnpaidAmountToFoloat()),
                             "MAIN_REPAY_V3", creditCard.getId() + "");
                 } catch (Exception e) {
-                    DAMJumpUtils.jumpToRepayPage(activity, creditCard.getFullCardNo(), creditCard.getManualCardHolder(), creditCard.getCardHolder(), creditCard.getCardRepayModel().getMinRepay(),
+                    DAMJumpUtils.openWebUrl(activity, creditCard.getFullCardNo(), creditCard.getManualCardHolder(), creditCard.getCardHolder(), creditCard.getCardRepayModel().getMinRepay(),
                             String.format(Locale.CHINA, "%.2f", creditCard.getFuyouLastBillMoney()),
                             "MAIN_REPAY_V3", creditCard.getId() + "");
                 }

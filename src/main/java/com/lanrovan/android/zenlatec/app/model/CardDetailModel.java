@@ -23,7 +23,7 @@ import com.lanrovan.android.zenlatec.utils.file.DAMFileUtils;
 import com.lanrovan.android.zenlatec.utils.file.DAMJsonSerializationUtils;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
-import com.lanrovan.sdk.bindassacc.link.vo.bean.TDNbkBank;
+import com.lanrovan.lib.link.vo.bean.TDNbkBank;
 import com.lanrovan.sdk.ebanklogin.helper.BAABgColorHelper;
 import com.lanrovan.sdk.ebanklogin.protocol.result.bank.BAABankListResult;
 import com.lanrovan.sdk.ebanklogin.utils.BAAJsonFileCacheUtil;
@@ -244,8 +244,8 @@ public class CardDetailModel {
   }
 
   public void loadBankList(Func1<BAABankListResult, TDNbkBank> onSuccess) {
-    BAAJsonFileCacheUtil.readCache(BAABankListResult.class, "BAABankListResult")
-      .d(onSuccess);
+    BAAJsonFileCacheUtil.loadJson(BAABankListResult.class, "BAABankListResult")
+      .map(onSuccess);
   }
 
   public void requestCashFlowDetails(int monthBillId, Response.Listener<ListCashFlowDetailNew> onSuccess, WacErrorListener onError) {
@@ -260,7 +260,7 @@ public class CardDetailModel {
   public SparseArray<List<CashFlowDetailNew>> getCashFlowDetails(int position) {
     String cashFlowDetailsString = "";
     try {
-      cashFlowDetailsString = DebtAssetSDKManager.getGsonCache().getGson(getMonthBillList().get(position - 1).getId(), "");
+      cashFlowDetailsString = DebtAssetSDKManager.getProfileCardListChildList().getGson(getMonthBillList().get(position - 1).getId(), "");
     } catch (SQLiteException e) {
       cashFlowDetailsString = "";
     }
@@ -288,7 +288,7 @@ public class CardDetailModel {
   public void putCashFlowDetails(int position, ArrayList<CashFlowDetailNew> cashFlowDetails) {
     // Writes the persistent cache under the bill id and the memory cache under the position. Both
     // use entry position-1.
-    DebtAssetSDKManager.getGsonCache().putGson(monthBillList.get(position - 1).getId(), new Gson().toJson(cashFlowDetails));
+    DebtAssetSDKManager.getProfileCardListChildList().putGson(monthBillList.get(position - 1).getId(), new Gson().toJson(cashFlowDetails));
     cashFlowCache.put(position, cashFlowDetails);
   }
 
@@ -298,7 +298,7 @@ public class CardDetailModel {
 
   public void requestInstallments(Response.Listener<CreditInstallmentList> onSuccess, WacErrorListener onError) {
     // With no card, "0" is sent as the bank id.
-    DAMRemoteClient.getCreditInstallments(onSuccess, onError, (creditCard == null) ? "0" : String.valueOf(creditCard.getBankId()));
+    DAMRemoteClient.getCreditInstallmentList(onSuccess, onError, (creditCard == null) ? "0" : String.valueOf(creditCard.getBankId()));
   }
 
   /**

@@ -30,7 +30,7 @@ import com.lanrovan.lib.common.assist.Check;
 import com.lanrovan.lib.extension.util.StrongUtils;
 import com.lanrovan.lib.wacvolley.toolbox.WacError;
 import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
-import com.lanrovan.sdk.bindassacc.link.vo.bean.TDNbkBank;
+import com.lanrovan.lib.link.vo.bean.TDNbkBank;
 import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkBank;
 import com.lanrovan.sdk.ebanklogin.config.BAALink;
 import com.lanrovan.sdk.ebanklogin.protocol.result.bank.BAABankListResult;
@@ -78,8 +78,8 @@ public class CardDetailPresenter {
     public void setCreditCard(CreditCard card) {
         model.setCreditCard(card);
         if (card != null) {
-            view.showCardEntry(card.getEntryId());
-            view.updateCardEntry(card.getEntryId());
+            view.subscribeLoginStatus(card.getEntryId());
+            view.checkEntryBindDoing(card.getEntryId());
         }
     }
 
@@ -187,21 +187,21 @@ public class CardDetailPresenter {
                 public void onCardLoaded(CreditCard response) {
                     if (response != null) {
                         setCreditCard(response);
-                        view.refreshCardInfo();
+                        view.updateCardInfo();
 
                         EventBus.getDefault().post(new DataAcceptEvent());
 
                         // Any missing link in the repay and coupon chain hides the coupon.
                         try {
-                            view.setCouponVisible(isRibbonExpired(getCreditCard().getCardRepayModel().getCardCouponModel().getRecentDrawTime()));
+                            view.setRedDotVisible(isRibbonExpired(getCreditCard().getCardRepayModel().getCardCouponModel().getRecentDrawTime()));
                         } catch (NullPointerException e) {
-                            view.setCouponVisible(false);
+                            view.setRedDotVisible(false);
                         }
                         // The loading indicator is only cleared here for manual cards, on success
                         // and on error alike.
                         if (isManual()) {
-                            view.hideLoading();
-                            view.showState(NOW_ITEM_TYPE.MANUAL);
+                            view.hideCover();
+                            view.setListState(NOW_ITEM_TYPE.MANUAL);
                         }
                     }
                 }
@@ -211,8 +211,8 @@ public class CardDetailPresenter {
                 @Override
                 public void onErrorResponse(WacError error) {
                     if (isManual()) {
-                        view.hideLoading();
-                        view.showState(NOW_ITEM_TYPE.MANUAL);
+                        view.hideCover();
+                        view.setListState(NOW_ITEM_TYPE.MANUAL);
                     }
                 }
             };
@@ -250,25 +250,25 @@ public class CardDetailPresenter {
                     setHasCache(true);
                     fillMonthBills(isLoadMore, false);
                 }
-                view.hideLoading();
+                view.hideCover();
             }
         }, new WacErrorListener() {
             @Override
             public void onErrorResponse(WacError error) {
-                view.hideLoading();
+                view.hideCover();
                 // With cached bills, the cache is re-rendered without changing the load-more flag.
                 // Without a cache, FAIL is shown only if the list has nothing to display.
                 if (hasCache()) {
                     if (model.getMonthBills() != null) {
                         fillMonthBills(false, true);
                     } else {
-                        view.showState(NOW_ITEM_TYPE.FAIL);
+                        view.setListState(NOW_ITEM_TYPE.FAIL);
                     }
                     view.showLoadError(error);
                 } else {
 
                     if (model.getMonthBillGroups() == null || model.getMonthBillGroups().size() == 0) {
-                        view.showState(NOW_ITEM_TYPE.FAIL);
+                        view.setListState(NOW_ITEM_TYPE.FAIL);
                     }
 
                 }
@@ -306,7 +306,7 @@ public class CardDetailPresenter {
                 } else {
                     model.getMonthBillGroups().set(0, toGroupBean(response, true));
                 }
-                view.refreshList();
+                view.showNormalData();
             }
         }, new WacErrorListener() {
             @Override
@@ -521,7 +521,7 @@ public class CardDetailPresenter {
             }
         }
 
-        view.refreshList();
+        view.showNormalData();
     }
 
     /**
@@ -536,13 +536,13 @@ public class CardDetailPresenter {
         model.getLoadedFlags().put(position, false);
         if (model.getCashFlowDetails(position) != null) {
             model.getRefreshFlags().put(position, false);
-            view.refreshList();
+            view.showNormalData();
         } else {
             // An empty placeholder list and the refresh flag are set before the request so the
             // view can show a loading row.
             model.getCashFlowCache().put(position, new ArrayList<>());
             model.getRefreshFlags().put(position, true);
-            view.refreshList();
+            view.showNormalData();
 
             model.requestCashFlowDetails(model.getMonthBillList().get(position - 1).getId(), new Response.Listener() {
                 @Override
@@ -554,7 +554,7 @@ public class CardDetailPresenter {
                     model.putCashFlowDetails(position, response.getList());
                     model.getLoadedFlags().put(position, true);
                     model.getRefreshFlags().put(position, false);
-                    view.refreshCashFlow();
+                    view.delayedRefresh();
                 }
             }, new WacErrorListener() {
                 @Override
@@ -570,7 +570,7 @@ public class CardDetailPresenter {
                     } else {
                         model.getLoadedFlags().put(position, false);
                     }
-                    view.refreshCashFlow();
+                    view.delayedRefresh();
                 }
             });
         }
@@ -587,7 +587,7 @@ public class CardDetailPresenter {
         model.getLoadedFlags().put(0, false);
         model.getRefreshFlags().put(0, true);
         model.getCashFlowCache().put(0, new ArrayList<>());
-        view.refreshList();
+        view.showNormalData();
 
         model.requestCashFlowDetails(model.getNotOutMonthBill().getId(), new Response.Listener() {
             @Override
@@ -599,7 +599,7 @@ public class CardDetailPresenter {
                 model.getLoadedFlags().put(0, true);
                 model.getRefreshFlags().put(0, false);
                 model.getCashFlowCache().put(0, response.getList());
-                view.refreshCashFlow();
+                view.delayedRefresh();
             }
         }, new WacErrorListener() {
             @Override
@@ -613,7 +613,7 @@ public class CardDetailPresenter {
                 } else {
                     model.getLoadedFlags().put(0, false);
                 }
-                view.refreshCashFlow();
+                view.delayedRefresh();
             }
         });
     }
@@ -709,8 +709,8 @@ public class CardDetailPresenter {
             model.setCurrentPosition(intent.getIntExtra("item_position", -1));
         }
 
-        if (view.getCardArgument() != null) {
-            setCreditCard(view.getCardArgument());
+        if (view.getCreditCardFromIntent() != null) {
+            setCreditCard(view.getCreditCardFromIntent());
             loadCardFromCache();
         } else if (intent != null) {
             try {
@@ -762,20 +762,20 @@ public class CardDetailPresenter {
             // The tag is shown only for a non-empty list. The first installment is used.
             public void onInstallmentLoaded(CreditInstallmentList response) {
                 if (response != null && !StrongUtils.isEmpty(response.getCreditInstallmentList())) {
-                    view.showInstallmentTag(response.getCreditInstallmentList().get(0));
+                    view.setInstallmentTag(response.getCreditInstallmentList().get(0));
                 }
             }
         }, new WacErrorListener() {
             @Override
             public void onErrorResponse(WacError error) {
-                view.showError(error);
+                view.onNetError(error);
             }
         }, String.valueOf(bankId));
     }
 
     private void loadBackground() {
-        model.setBackground(getCreditCard().getBackground());
-        view.showBackground(getCreditCard().getBackground());
+        model.setColorType(getCreditCard().getBackground());
+        view.setBackgroundColorType(getCreditCard().getBackground());
     }
 
     public void loadCardFromCache() {
@@ -785,7 +785,7 @@ public class CardDetailPresenter {
 
             loadBackground();
             CardDetailModel.VOInitData initData = model.new VOInitData();
-            view.showInitData(initData);
+            view.bindInitData(initData);
 
             if (model.getBankRefreshType() == 1 ) {
                 //本地化银行刷新为默认银行刷新
@@ -795,9 +795,9 @@ public class CardDetailPresenter {
 
             try {
                 if (isRibbonExpired(getCreditCard().getCardRepayModel().getCardCouponModel().getRecentDrawTime())) {
-                    view.setCouponVisible(true);
+                    view.setRedDotVisible(true);
                 } else {
-                    view.setCouponVisible(false);
+                    view.setRedDotVisible(false);
                 }
             } catch (NullPointerException e) {
 
@@ -811,13 +811,13 @@ public class CardDetailPresenter {
                         setCreditCard(response);
                         try {
                             if (isRibbonExpired(getCreditCard().getCardRepayModel().getCardCouponModel().getRecentDrawTime())) {
-                                view.setCouponVisible(true);
+                                view.setRedDotVisible(true);
                             } else {
-                                view.setCouponVisible(false);
+                                view.setRedDotVisible(false);
                             }
 
                         } catch (NullPointerException e) {
-                            view.setCouponVisible(false);
+                            view.setRedDotVisible(false);
                         }
                     }
                 }, new WacErrorListener() {
@@ -828,7 +828,7 @@ public class CardDetailPresenter {
                 }, false);
 
             }
-            view.refreshCardInfo();
+            view.updateCardInfo();
 
             // Bills are refreshed from the server when this card's cached refresh flag is absent
             // or false. When the flag is true, the cached unposted bill and month bills are shown
@@ -865,7 +865,7 @@ public class CardDetailPresenter {
                     // 有缓存并且不是手动录入，才展示月账单
                     fillMonthBills(false, true);
                 }
-                view.hideLoading();
+                view.hideCover();
             }
         }
     }
@@ -884,23 +884,23 @@ public class CardDetailPresenter {
                 public void onCardLoaded(CreditCard response) {
                     if (response != null) {
 
-                        view.showCard(response);
+                        view.saveCreditCardToIntent(response);
                         setCreditCard(response);
 
                         try {
                             if (isRibbonExpired(getCreditCard().getCardRepayModel().getCardCouponModel().getRecentDrawTime())) {
-                                view.setCouponVisible(true);
+                                view.setRedDotVisible(true);
                             } else {
-                                view.setCouponVisible(false);
+                                view.setRedDotVisible(false);
                             }
                         } catch (NullPointerException e) {
-                            view.setCouponVisible(false);
+                            view.setRedDotVisible(false);
                         }
 
                         loadCardFromCache();
 
                     } else {
-                        view.showState(NOW_ITEM_TYPE.FAIL);
+                        view.setListState(NOW_ITEM_TYPE.FAIL);
                     }
                 }
             };
@@ -909,8 +909,8 @@ public class CardDetailPresenter {
                 @Override
                 public void onErrorResponse(WacError error) {
 
-                    view.showCardError(error);
-                    view.showState(NOW_ITEM_TYPE.FAIL);
+                    view.onFatalError(error);
+                    view.setListState(NOW_ITEM_TYPE.FAIL);
 
                 }
             };
@@ -995,12 +995,12 @@ public class CardDetailPresenter {
 
             // Uses the first installment directly, so the response must hold a non-empty list.
             public void onInstallmentLoaded(CreditInstallmentList response) {
-                view.showInstallmentTag(response.getCreditInstallmentList().get(0));
+                view.setInstallmentTag(response.getCreditInstallmentList().get(0));
             }
         }, new WacErrorListener() {
             @Override
             public void onErrorResponse(WacError error) {
-                view.showError(error);
+                view.onNetError(error);
             }
         });
     }

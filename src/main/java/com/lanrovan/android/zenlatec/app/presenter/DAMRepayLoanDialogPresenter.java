@@ -57,7 +57,7 @@ public class DAMRepayLoanDialogPresenter {
     }
 
     public void loadInstallments(boolean forRefresh) {
-        view.showInstallmentLoading();
+        view.showRefreshing();
         model.loadRepayInstallments(new Response.Listener<CreditInstallmentList>() {
             @Override
             public void onResponse(CreditInstallmentList response) {
@@ -76,7 +76,7 @@ public class DAMRepayLoanDialogPresenter {
     }
 
     public void repay() {
-        view.showRepayLoading();
+        view.showLoading();
         model.submitRepay(new Response.Listener<RepayResponse>() {
             @Override
             public void onResponse(RepayResponse response) {
@@ -84,14 +84,14 @@ public class DAMRepayLoanDialogPresenter {
             }
 
             public void onRepaySuccess(RepayResponse response) {
-                view.hideRepayLoading();
+                view.hideLoading();
                 view.showRepayResult(response);
 
             }
         }, new WacErrorListener() {
             @Override
             public void onErrorResponse(WacError wacError) {
-                view.hideRepayLoading();
+                view.hideLoading();
                 view.showRepayError(wacError);
             }
         });

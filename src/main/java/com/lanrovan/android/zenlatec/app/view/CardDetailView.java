@@ -8,49 +8,50 @@ import com.lanrovan.lib.wacvolley.toolbox.WacError;
 import com.lanrovan.sdk.ebanklogin.helper.BAABgColorHelper;
 
 /**
- * Card detail screen contract. The presenter's NOW_ITEM_TYPE selects which section showNowItem
+ * Card detail screen contract. The presenter's NOW_ITEM_TYPE selects which state setListState
  * displays.
  */
 public interface CardDetailView {
     //初始化界面
-    void initView(CardDetailModel.VOInitData init_data);
-    //当前卡片View
-    CreditCard getCurrentCard();
-    //显示卡片Logo等头部信息
-    void showCreditCard(CreditCard card);
+    void bindInitData(CardDetailModel.VOInitData init_data);
+    //传入的卡片
+    CreditCard getCreditCardFromIntent();
+    //保存卡片
+    void saveCreditCardToIntent(CreditCard card);
     //显示标签信息
-    void showTag(DAMTagStr tagStr);
+    void setInstallmentTag(DAMTagStr tagStr);
     //刷新数据
-    void refreshList();
-    //刷新完成
-    void onRefreshComplete();
-    //显示空
-    void showEmpty();
-    /**
-     * Toggles between the hidden and the full card number.
-     */
-    void showHiddenCardNum(boolean is_show);
+    void showNormalData();
+    //明细返回后延时刷新
+    void delayedRefresh();
+    //显示卡片头部信息
+    void updateCardInfo();
     //显示当前数据
-    void showNowItem(CardDetailPresenter.NOW_ITEM_TYPE now_item);
+    void setListState(CardDetailPresenter.NOW_ITEM_TYPE now_item);
 
     /********************Loading***************************/
-    void showLoading();
-    void hideLoading();
+    void hideCover();
+    void showLoadingMore();
+    void hideLoadingMore();
+    void setRedDotVisible(boolean isShow);
 
     /********************Error*****************************/
-    void showLoadBillError(WacError error);
     /**
-     * Separate error hooks let a bill, page or cash-flow failure be shown in different places.
+     * Separate error hooks let a card, bill or request failure be shown in different places.
      */
     void showLoadError(WacError error);
-    void showCashFlowError(WacError error);
-    void showRibbonTime(long time);
-    void showBillDate(long time);
+    void onFatalError(WacError error);
+    void onNetError(WacError error);
 
     /**
      * Colour scheme supplied by BAABgColorHelper.
      */
-    void setColorType(BAABgColorHelper.COLOR_TYPE color_type);
+    void setBackgroundColorType(BAABgColorHelper.COLOR_TYPE color_type);
 
-    void refreshBankInfo();
+    void subscribeLoginStatus(long entryId);
+
+    void checkEntryBindDoing(long entryId);
+
+    //本地化银行刷新为默认银行刷新
+    void showDefaultBankRefresh();
 }

@@ -25,4 +25,10 @@ public interface DAMRepayLoanDialogView {
     void dismiss();
 
     void onRepaySuccess();
+
+    void showRefreshing();
+
+    void handleUrl(String url);
+
+    void closeDialog();
 }

@@ -137,7 +137,7 @@ public class DamVerifyCodeDialog extends DAMBaseLifeDialog {
         @Override
         public void onTick(long millisUntilFinished) {
             // Seconds use integer division, so 59500 ms left shows as 59.
-            sendCodeText.setText(String.format(SDKManager.a().b().getString(R.string.dam_verifycode_count),
+            sendCodeText.setText(String.format(SDKManager.getInstance().getContext().getString(R.string.dam_verifycode_count),
                     String.valueOf(millisUntilFinished / 1000)));
         }
 
