@@ -12,7 +12,7 @@ import com.jalvotra.financessdk.app.activity.SdkAssetsActivity;
 import com.jalvotra.financessdk.app.fragment.FinanceFragment;
 import com.jalvotra.financessdk.app.fragment.OtherFinanceFragment;
 import com.jalvotra.financessdk.app.fragment.SdkAssetsFragment;
-import com.jalvotra.financessdk.router.Router;
+import com.finance.asset.utils.router.Router;
 import com.jalvotra.financessdk.utils.GlobalHelper;
 import com.lanrovan.android.neutron.annotation.Target;
 import com.lanrovan.android.neutron.router.INeutronCallBack;

@@ -8,7 +8,7 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.ValueCallback;
 
-import com.jalvotra.financessdk.data.ProfileUser;
+import com.finance.asset.utils.ProfileUser;
 import com.jalvotra.financessdk.manager.SwitchManager;
 import com.jalvotra.financessdk.utils.PrimitiveTypeUtil;
 import com.lanrovan.lib.common.sdk.HostInfoExtractor;

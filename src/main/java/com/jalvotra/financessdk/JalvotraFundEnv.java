@@ -14,10 +14,10 @@ import com.jalvotra.financessdk.open.AppInfoExtract;
 import com.jalvotra.financessdk.open.FinanceCallback;
 import com.jalvotra.financessdk.open.UserToast;
 import com.jalvotra.financessdk.utils.GlobalHelper;
-import com.jalvotra.financessdk.utils.MsgPackStorageUtils;
-import com.jalvotra.financessdk.utils.Preconditions;
-import com.jalvotra.financessdk.utils.StrUtils;
-import com.jalvotra.financessdk.utils.StrongUtils;
+import com.lanrovan.lib.extension.util.MsgPackStorageUtils;
+import com.lanrovan.android.pushsdk.utils.Preconditions;
+import com.lanrovan.lib.common.utils.StrUtils;
+import com.lanrovan.lib.extension.util.StrongUtils;
 import com.jalvotra.financessdk.wrap.ActionRecordWrap;
 import com.jalvotra.financessdk.wrap.AppInfoExtractWrap;
 import com.jalvotra.financessdk.wrap.FinanceCallbackWrap;
@@ -290,5 +290,18 @@ public class JalvotraFundEnv {
 	public static TitleTheme getTitleTheme() {
 		return titleTheme;
 	}
-	
+
+	/**
+	 * The finance home's left tab: the product shelf.
+	 */
+	public static Fragment getLeftTabFragment() {
+		return newOtherFinanceFragment();
+	}
+
+	/**
+	 * The finance home's right tab, for a logged-in user: the user's assets.
+	 */
+	public static Fragment getRightTabFragment() {
+		return newSdkAssetsFragment();
+	}
 }

@@ -1,14 +1,15 @@
 package com.jalvotra.financessdk;
 
+import android.app.Application;
 import android.content.Context;
 
-import com.jalvotra.financessdk.manager.CacheManager;
+import com.lanrovan.android.financelib.tools.CacheManager;
 import com.jalvotra.financessdk.manager.FinanceLinkManager;
 import com.jalvotra.financessdk.open.ActionRecord;
 import com.jalvotra.financessdk.open.AppInfoExtract;
 import com.jalvotra.financessdk.open.FinanceCallback;
 import com.jalvotra.financessdk.open.UserToast;
-import com.jalvotra.financessdk.router.Router;
+import com.finance.asset.utils.router.Router;
 import com.jalvotra.financessdk.utils.SDKLog;
 import com.jalvotra.point.PointRouter;
 
@@ -28,7 +29,7 @@ public class JalvotraFundInitializer {
         // 主域名
         setMainSite(mainSite);
         
-        CacheManager.init(context);
+        CacheManager.init((Application) context.getApplicationContext());
         JalvotraFundEnv.initialize(context);
         JalvotraSdkCaches.init(context);
 

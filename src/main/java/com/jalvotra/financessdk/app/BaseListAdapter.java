@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 
 import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.data.DisplayItem;
-import com.jalvotra.financessdk.utils.BaseAdapterHelper;
+import com.finance.asset.presentation.widget.BaseAdapterHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -24,7 +24,7 @@ import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.data.DisplayItem;
 import com.jalvotra.financessdk.utils.CommonUtil;
 import com.jalvotra.financessdk.utils.SDKLog;
-import com.sdk.finances.http.model.FpItemBean;
+import com.finance.shelf.data.entity.FpItemBean;
 import com.sdk.finances.http.model.FpTagBean;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 import com.jalvotra.financessdk.R;
-import com.sdk.finances.http.model.FpItemBean;
+import com.finance.shelf.data.entity.FpItemBean;
 
 /**
  * 基金持仓头布局

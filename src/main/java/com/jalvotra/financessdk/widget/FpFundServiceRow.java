@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import com.jalvotra.financessdk.JalvotraFundEnv;
 import com.jalvotra.financessdk.FinanceWebViewSDK;
 import com.jalvotra.financessdk.R;
-import com.jalvotra.financessdk.utils.ImageUtil;
-import com.sdk.finances.http.model.FpItemBean;
+import com.lanrovan.android.financelib.tools.ImageUtil;
+import com.finance.shelf.data.entity.FpItemBean;
 
 /**
  * 基金活动布局--控件布局

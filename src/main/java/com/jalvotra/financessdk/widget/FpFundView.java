@@ -10,7 +10,7 @@ import android.util.TypedValue;
 import android.view.ViewGroup;
 
 import com.jalvotra.financessdk.R;
-import com.sdk.finances.http.model.FpItemBean;
+import com.finance.shelf.data.entity.FpItemBean;
 
 /**
  * 基金默认展示view

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.data.DisplayItem;
-import com.sdk.finances.http.model.FpItemBean;
+import com.finance.shelf.data.entity.FpItemBean;
 
 /**
  * 带饼图的数据展示布局

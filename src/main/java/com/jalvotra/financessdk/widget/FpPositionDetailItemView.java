@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.utils.SDKLog;
-import com.sdk.finances.http.model.FpItemBean;
+import com.finance.shelf.data.entity.FpItemBean;
 import com.sdk.finances.http.model.FpTagBean;
 
 import java.util.List;

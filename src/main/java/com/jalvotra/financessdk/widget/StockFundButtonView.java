@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.jalvotra.financessdk.R;
-import com.jalvotra.financessdk.manager.CacheManager;
+import com.lanrovan.android.financelib.tools.CacheManager;
 import com.jalvotra.point.PointSDK;
 import com.lanrovan.lib.extension.rx.subjects.SubscriberHelper;
 import com.lanrovan.lib.extension.util.DimenUtils;

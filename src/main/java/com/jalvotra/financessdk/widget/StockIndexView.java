@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalvotra.financessdk.R;
-import com.jalvotra.financessdk.utils.ViewUtils;
+import com.lanrovan.lib.common.utils.ViewUtils;
 import com.sdk.finances.http.model.StockIndexBean;
 
 /**

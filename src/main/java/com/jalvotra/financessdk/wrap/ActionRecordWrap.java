@@ -24,7 +24,7 @@ public class ActionRecordWrap implements ActionRecord {
         if (target != null) {
             target.record(financesActionId);
         } else {
-            PointSDK.record(financesActionId);
+            PointSDK.trackEventByCode(financesActionId, "");
         }
     }
 
@@ -33,7 +33,7 @@ public class ActionRecordWrap implements ActionRecord {
         if (target != null) {
             target.record(financesActionId, info);
         } else {
-            PointSDK.record(financesActionId, info);
+            PointSDK.trackEventByCode(financesActionId, info);
         }
     }
 
@@ -43,7 +43,7 @@ public class ActionRecordWrap implements ActionRecord {
             target.record(actionId, params);
         } else {
             // PointSDK receives the id as a string here. For example, 50402 becomes "50402".
-            PointSDK.record(String.valueOf(actionId), params);
+            PointSDK.trackEventWithParams(String.valueOf(actionId), params);
         }
     }
 
@@ -52,7 +52,7 @@ public class ActionRecordWrap implements ActionRecord {
         if (target != null) {
             target.record(key);
         } else {
-            PointSDK.record(key);
+            PointSDK.trackEvent(key);
         }
     }
 
@@ -61,7 +61,7 @@ public class ActionRecordWrap implements ActionRecord {
         if (target != null) {
             target.record(key, param);
         } else {
-            PointSDK.record(key, param);
+            PointSDK.trackEventWithParam(key, param);
         }
     }
 
@@ -70,7 +70,7 @@ public class ActionRecordWrap implements ActionRecord {
         if (target != null) {
             target.record(key, map);
         } else {
-            PointSDK.record(key, map);
+            PointSDK.trackEventWithParams(key, map);
         }
     }
 }

@@ -83,4 +83,49 @@ public class BaseAdapterHelper {
         }
         return (T) view;
     }
+
+    public BaseAdapterHelper(Context context, ViewGroup parent, int layoutId) {
+        this(context, parent, layoutId, 0);
+    }
+
+    /**
+     * The helper of a recycled view, or a new one with the layout inflated.
+     */
+    public static BaseAdapterHelper get(Context context, View convertView, ViewGroup parent, int layoutId) {
+        if (convertView != null && convertView.getTag() instanceof BaseAdapterHelper) {
+            return (BaseAdapterHelper) convertView.getTag();
+        }
+        return new BaseAdapterHelper(context, parent, layoutId);
+    }
+
+    public View getView() {
+        return convertView;
+    }
+
+    /**
+     * A keyed tag on the row's view (key is a resource id).
+     */
+    public BaseAdapterHelper setTag(int key, Object tag) {
+        convertView.setTag(key, tag);
+        return this;
+    }
+
+    public BaseAdapterHelper setTagWithKey(int key, Object tag) {
+        return setTag(key, tag);
+    }
+
+    public BaseAdapterHelper setVisible(int viewId, boolean visible) {
+        findView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    public BaseAdapterHelper setOnClickListener(int viewId, View.OnClickListener listener) {
+        findView(viewId).setOnClickListener(listener);
+        return this;
+    }
+
+    public BaseAdapterHelper setBackgroundColor(int viewId, int color) {
+        findView(viewId).setBackgroundColor(color);
+        return this;
+    }
 }

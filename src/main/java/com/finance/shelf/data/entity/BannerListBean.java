@@ -14,5 +14,21 @@ public class BannerListBean extends BaseBean {
         public int advertId;
         public String advertImgUrl;
         public String advertLinkUrl;
+
+        public int getAdvertId() {
+            return advertId;
+        }
+
+        public String getAdvertImgUrl() {
+            return advertImgUrl;
+        }
+
+        public String getAdvertLinkUrl() {
+            return advertLinkUrl;
+        }
+    }
+
+    public ArrayList<BannerBean> getBanners() {
+        return banners;
     }
 }

@@ -7,7 +7,7 @@ import com.jalvotra.financessdk.JalvotraFundEnv;
 import com.jalvotra.financessdk.FinanceWebViewSDK;
 import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.app.fragment.BaseActivity;
-import com.jalvotra.financessdk.data.ProfileUser;
+import com.finance.asset.utils.ProfileUser;
 import com.jalvotra.financessdk.utils.GlobalHelper;
 
 public class MoreActivity extends BaseActivity implements View.OnClickListener {

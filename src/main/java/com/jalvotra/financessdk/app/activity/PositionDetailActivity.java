@@ -14,9 +14,9 @@ import com.jalvotra.financessdk.FinanceWebViewSDK;
 import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.app.fragment.BaseActivity;
 import com.jalvotra.financessdk.app.fragment.PositionDetailFragment;
-import com.jalvotra.financessdk.manager.CacheManager;
+import com.lanrovan.android.financelib.tools.CacheManager;
 import com.jalvotra.financessdk.manager.SwitchManager;
-import com.jalvotra.financessdk.utils.StrongUtils;
+import com.lanrovan.lib.extension.util.StrongUtils;
 
 public class PositionDetailActivity extends BaseActivity {
 

@@ -13,7 +13,7 @@ import com.jalvotra.financessdk.JalvotraFundEnv;
 import com.jalvotra.financessdk.FinanceWebViewSDK;
 import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.app.fragment.BaseActivity;
-import com.jalvotra.financessdk.utils.ImageUtil;
+import com.lanrovan.android.financelib.tools.ImageUtil;
 
 import rx.subscriptions.CompositeSubscription;
 

@@ -63,7 +63,7 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
         right.setOnClickListener(this);
         setting.setOnClickListener(this);
 
-        back.setVisibility(JalvotraFundEnv.isBackEnabled() ? View.VISIBLE : View.GONE);
+        back.setVisibility(JalvotraFundEnv.isFinanceActivityHasBack() ? View.VISIBLE : View.GONE);
         if (TitleTheme.WHITE == JalvotraFundEnv.getTitleTheme()) {
             root.setBackgroundColor(0xffffffff);
             back.setColorFilter(bg);
@@ -118,9 +118,9 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
         settingButton.setVisibility(buttonId == R.id.rbRightTab ? View.VISIBLE : View.GONE);
 
         if(buttonId == R.id.rbRightTab){
-            JalvotraFundEnv.getRecorder().record(5630);
+            JalvotraFundEnv.getActionRecord().record(5630);
         }else{
-            JalvotraFundEnv.getRecorder().record(5330);
+            JalvotraFundEnv.getActionRecord().record(5330);
         }
     }
 
@@ -146,15 +146,15 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
         int id = view.getId();
         if (id == R.id.rbLeftTab) {
             selectTab(R.id.rbLeftTab);
-            JalvotraFundEnv.getRecorder().record("SdkHomeClick");
+            JalvotraFundEnv.getActionRecord().record("SdkHomeClick");
         } else if (id == R.id.rbRightTab) {
 
             // The right tab needs login. Without it the click still re-selects the left button,
             // since the radio group has already checked the right one, and then login is
             // requested.
-            if (!JalvotraFundEnv.getAccount().isLogged()) {
+            if (!JalvotraFundEnv.getAppInfoExtractWrap().isLogged()) {
                 selectTab(R.id.rbLeftTab);
-                JalvotraFundEnv.getRequestHandler().onRequestLogin(getActivity(), new IRequestActionListener() {
+                JalvotraFundEnv.getFinanceCallbackWrap().onRequestLogin(getActivity(), new IRequestActionListener() {
                 });
             } else {
                 selectTab(R.id.rbRightTab);
@@ -163,8 +163,8 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
             getActivity().finish();
         } else if (id == R.id.ivSetting) {
             openMoreSettings();
-            JalvotraFundEnv.getRecorder().record(5340);
-            JalvotraFundEnv.getRecorder().record("SdkPositionMoreClick");
+            JalvotraFundEnv.getActionRecord().record(5340);
+            JalvotraFundEnv.getActionRecord().record("SdkPositionMoreClick");
         }
     }
 

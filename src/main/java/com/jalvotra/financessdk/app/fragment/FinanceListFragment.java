@@ -13,9 +13,9 @@ import com.jalvotra.financessdk.widget.FpNormalView;
 import com.jalvotra.financessdk.widget.FpPieView;
 import com.jalvotra.financessdk.widget.FpTimeView;
 import com.jalvotra.financessdk.widget.bulletin.AnnounceViewManager;
-import com.sdk.finances.http.BaseBean;
+import com.lanrovan.android.financelib.http.vo.BaseBean;
 import com.sdk.finances.http.model.FpClassifyBean;
-import com.sdk.finances.http.model.FpItemBean;
+import com.finance.shelf.data.entity.FpItemBean;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -118,19 +118,19 @@ public class FinanceListFragment extends FpListFragment {
      */
     private void startCountDown(final ArrayList<DisplayItem> displayItems) {
         if (null != countDownSubscription) {
-            dataSubscription.b(countDownSubscription);
+            dataSubscription.remove(countDownSubscription);
         }
 
-        countDownSubscription = Observable.a(1L, TimeUnit.SECONDS)
-            .c(new Func1<Long, Observable<CountDownDisplayItem>>() {
+        countDownSubscription = Observable.interval(1L, TimeUnit.SECONDS)
+            .flatMap(new Func1<Long, Observable<CountDownDisplayItem>>() {
                 @Override public Observable<CountDownDisplayItem> call(Long aLong) {
-                    return Observable.a(displayItems)
-                        .b(new Func1<DisplayItem, Boolean>() {
+                    return Observable.from(displayItems)
+                        .filter(new Func1<DisplayItem, Boolean>() {
                             @Override public Boolean call(DisplayItem item) {
                                 return item.getType() == 0;
                             }
                         })
-                        .d(new Func1<DisplayItem, CountDownDisplayItem>() {
+                        .map(new Func1<DisplayItem, CountDownDisplayItem>() {
                             @Override
                             public CountDownDisplayItem call(DisplayItem item) {
                                 CountDownDisplayItem countDownItem = (CountDownDisplayItem) item;
@@ -142,13 +142,13 @@ public class FinanceListFragment extends FpListFragment {
                             }
                         });
                 }
-            }).i(new Func1<CountDownDisplayItem, Boolean>() {
+            }).takeUntil(new Func1<CountDownDisplayItem, Boolean>() {
                 @Override public Boolean call(CountDownDisplayItem item) {
-                    // True while the start time is still ahead; it turns false once currentTime
-                    // passes startTime.
+                    // The countdown ends, and the list reloads, once an item's currentTime passes
+                    // its startTime.
                     return item.currentTime > item.startTime;
                 }
-            }).b(new Func1<CountDownDisplayItem, Boolean>() {
+            }).filter(new Func1<CountDownDisplayItem, Boolean>() {
                 @Override public Boolean call(CountDownDisplayItem countDownDisplayItem) {
                     // Only items whose row is on screen get through, so off-screen rows get no
                     // text update. Their currentTime still advances in the step above.
@@ -156,7 +156,7 @@ public class FinanceListFragment extends FpListFragment {
                     return fpListView.getFirstVisiblePosition() <= position
                         && position <= fpListView.getLastVisiblePosition();
                 }
-            }).a(AndroidSchedulers.mainThread()).b(new Subscriber<CountDownDisplayItem>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<CountDownDisplayItem>() {
                 @Override
                 public void onCompleted() {
                     //倒计时完成，重新刷新产品列表
@@ -185,7 +185,7 @@ public class FinanceListFragment extends FpListFragment {
                 }
             });
 
-        dataSubscription.a(countDownSubscription);
+        dataSubscription.add(countDownSubscription);
     }
 
     @Override protected void onFooterClick(View view, int pos) {

@@ -19,12 +19,12 @@ import com.jalvotra.financessdk.app.BaseListAdapter;
 import com.jalvotra.financessdk.app.presenter.AbListFragmentPresenter;
 import com.jalvotra.financessdk.app.presenter.DefaultFpListPresenter;
 import com.jalvotra.financessdk.data.DisplayItem;
-import com.jalvotra.financessdk.utils.BaseAdapterHelper;
+import com.finance.asset.presentation.widget.BaseAdapterHelper;
 import com.jalvotra.financessdk.widget.FpSoldOutView;
 import com.jalvotra.financessdk.widget.PtrClassicFrameLayoutExt;
 import com.jalvotra.financessdk.widget.PullToRefreshHeader;
 import com.sdk.finances.http.model.FpClassifyBean;
-import com.sdk.finances.http.model.FpItemBean;
+import com.finance.shelf.data.entity.FpItemBean;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -142,7 +142,7 @@ public abstract class FpListFragment extends BaseFragment
         param.put("code", code);
         // The product type is sent as a decimal string.
         param.put("type", productType + "");
-        JalvotraFundEnv.getRecorder().record(5332,
+        JalvotraFundEnv.getActionRecord().record(5332,
             param);
 
     }
@@ -220,9 +220,9 @@ public abstract class FpListFragment extends BaseFragment
         // Touch scrolling and flinging share one Glide call, idle takes the other, and other
         // states change nothing.
         if (scrollState == SCROLL_STATE_FLING || scrollState == SCROLL_STATE_TOUCH_SCROLL) {
-            Glide.b(getContext()).b();
+            Glide.with(getContext()).pauseRequests();
         } else if (scrollState == SCROLL_STATE_IDLE) {
-            Glide.b(getContext()).c();
+            Glide.with(getContext()).resumeRequests();
         }
     }
 

@@ -12,7 +12,7 @@ import com.jalvotra.financessdk.app.presenter.AbListFragmentPresenter;
 import com.jalvotra.financessdk.app.presenter.FundListFpPresenter;
 import com.jalvotra.financessdk.data.DisplayItem;
 import com.jalvotra.financessdk.manager.SwitchManager;
-import com.jalvotra.financessdk.utils.BaseAdapterHelper;
+import com.finance.asset.presentation.widget.BaseAdapterHelper;
 import com.jalvotra.financessdk.widget.FpFundView;
 import com.jalvotra.financessdk.widget.FundRankButtonView;
 import com.jalvotra.financessdk.widget.StockFundButtonView;
@@ -20,7 +20,7 @@ import com.jalvotra.financessdk.widget.StockIndexHeaderView;
 import com.jalvotra.financessdk.widget.bulletin.AnnounceView;
 import com.jalvotra.financessdk.widget.bulletin.AnnounceViewManager;
 import com.sdk.finances.http.model.FpClassifyBean;
-import com.sdk.finances.http.model.FpItemBean;
+import com.finance.shelf.data.entity.FpItemBean;
 import com.sdk.finances.http.model.StockIndexListBean;
 
 import java.util.ArrayList;

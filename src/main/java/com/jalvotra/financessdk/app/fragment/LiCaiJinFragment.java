@@ -13,14 +13,14 @@ import com.jalvotra.financessdk.app.presenter.AbListFragmentPresenter;
 import com.jalvotra.financessdk.app.presenter.LiCaiJinPresenter;
 import com.jalvotra.financessdk.data.DisplayItem;
 import com.jalvotra.financessdk.manager.SwitchManager;
-import com.jalvotra.financessdk.utils.BaseAdapterHelper;
-import com.jalvotra.financessdk.utils.ImageUtil;
+import com.finance.asset.presentation.widget.BaseAdapterHelper;
+import com.lanrovan.android.financelib.tools.ImageUtil;
 import com.jalvotra.financessdk.widget.FpLicaijinHeadView;
 import com.jalvotra.financessdk.widget.FpLicaijinPositionDetailItemView;
 import com.sdk.finances.http.DataObservables;
 import com.sdk.finances.http.model.FpClassifyBean;
-import com.sdk.finances.http.model.FpItemBean;
-import com.sdk.finances.http.model.WelfareBean;
+import com.finance.shelf.data.entity.FpItemBean;
+import com.finance.asset.data.entity.WelfareBean;
 
 import java.util.ArrayList;
 import java.util.concurrent.locks.ReentrantLock;

@@ -17,7 +17,7 @@ import com.jalvotra.financessdk.app.presenter.AbListFragmentPresenter;
 import com.jalvotra.financessdk.app.presenter.OtherFinancePresenter;
 import com.jalvotra.financessdk.data.BannerInfo;
 import com.jalvotra.financessdk.data.DisplayItem;
-import com.jalvotra.financessdk.utils.ImageUtil;
+import com.lanrovan.android.financelib.tools.ImageUtil;
 import com.jalvotra.financessdk.utils.SDKLog;
 import com.jalvotra.financessdk.widget.FpNormalView;
 import com.jalvotra.financessdk.widget.FpPieView;
@@ -28,11 +28,11 @@ import com.jalvotra.financessdk.widget.convenientbanner.ConvenientBanner;
 import com.jalvotra.financessdk.widget.convenientbanner.holder.CBViewHolderCreator;
 import com.jalvotra.financessdk.widget.functionbar.FunctionBar;
 import com.sdk.finances.http.model.AnnounceBean;
-import com.sdk.finances.http.model.BannerBean;
+import com.finance.shelf.data.entity.BannerListBean.BannerBean;
 import com.sdk.finances.http.model.FpClassifyBean;
-import com.sdk.finances.http.model.FpItemBean;
+import com.finance.shelf.data.entity.FpItemBean;
 import com.sdk.finances.http.model.HomeFuncListBean;
-import com.sdk.finances.http.model.HomeFuncStatusBean;
+import com.finance.shelf.data.entity.HomeFuncStatusBean;
 import com.lanrovan.lib.common.assist.Log;
 import com.lanrovan.lib.extension.util.DimenUtils;
 
@@ -78,11 +78,11 @@ public class OtherFinanceFragment extends BannerFpListFragment {
 
         banners = new ArrayList<BannerBean>();
         bannerInfos.add(BannerInfo.createDefault());
-        convenientBanner.a(new int[] {});
-        convenientBanner.a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
-        convenientBanner.a(new CBViewHolderCreator() {
+        convenientBanner.setPageIndicator(new int[] {});
+        convenientBanner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+        convenientBanner.setPages(new CBViewHolderCreator() {
             @Override
-            public Object b() {
+            public Object createHolder() {
                 return createBannerImageHolder();
             }
 
@@ -91,7 +91,7 @@ public class OtherFinanceFragment extends BannerFpListFragment {
             }
 
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 if (bannerInfos != null && !bannerInfos.isEmpty() && null != bannerInfos.get(position)) {
                     Map<String, String> information = new HashMap<>();
                     information.put("bannerid", "" + bannerInfos.get(position).id);
@@ -274,40 +274,40 @@ public class OtherFinanceFragment extends BannerFpListFragment {
     @SuppressWarnings("unchecked")
     private void startCountDown(final ArrayList<DisplayItem> displayItems) {
         if (null != countDownSubscription) {
-            dataSubscription.b(countDownSubscription);
+            dataSubscription.remove(countDownSubscription);
         }
 
-        countDownSubscription = Observable.a(1L, TimeUnit.SECONDS).c(new Func1<Long, Observable<FinanceListFragment.CountDownDisplayItem>>() {
+        countDownSubscription = Observable.interval(1L, TimeUnit.SECONDS).flatMap(new Func1<Long, Observable<FinanceListFragment.CountDownDisplayItem>>() {
             @Override
             public Observable<FinanceListFragment.CountDownDisplayItem> call(Long aLong) {
                 return Observable.from(displayItems)
-                        .b(new Func1<DisplayItem, Boolean>() {
+                        .filter(new Func1<DisplayItem, Boolean>() {
                             @Override
                             public Boolean call(DisplayItem displayItem) {
                                 return displayItem.getType() == 0;
                             }
                         })
-                        .d(new Func1<DisplayItem, FinanceListFragment.CountDownDisplayItem>() {
+                        .map(new Func1<DisplayItem, FinanceListFragment.CountDownDisplayItem>() {
                             @Override
                             public FinanceListFragment.CountDownDisplayItem call(DisplayItem displayItem) {
                                 FinanceListFragment.CountDownDisplayItem countDownDisplayItem = (FinanceListFragment.CountDownDisplayItem) displayItem;
-                                countDownDisplayItem.nowTime += 1000L;
+                                countDownDisplayItem.currentTime += 1000L;
                                 return countDownDisplayItem;
                             }
                         });
             }
-        }).i(new Func1<FinanceListFragment.CountDownDisplayItem, Boolean>() {
+        }).takeUntil(new Func1<FinanceListFragment.CountDownDisplayItem, Boolean>() {
             @Override
             public Boolean call(FinanceListFragment.CountDownDisplayItem countDownDisplayItem) {
-                return countDownDisplayItem.nowTime > countDownDisplayItem.startTime;
+                return countDownDisplayItem.currentTime > countDownDisplayItem.startTime;
             }
-        }).b(new Func1<FinanceListFragment.CountDownDisplayItem, Boolean>() {
+        }).filter(new Func1<FinanceListFragment.CountDownDisplayItem, Boolean>() {
             @Override
             public Boolean call(FinanceListFragment.CountDownDisplayItem countDownDisplayItem) {
                 int position = fpAdapter.indexOfItem(countDownDisplayItem);
                 return fpListView.getFirstVisiblePosition() <= position && position <= fpListView.getLastVisiblePosition();
             }
-        }).a(AndroidSchedulers.mainThread()).b(new Subscriber<FinanceListFragment.CountDownDisplayItem>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<FinanceListFragment.CountDownDisplayItem>() {
             @Override
             public void onCompleted() {
                 startRefreshDisplayData();
@@ -320,7 +320,7 @@ public class OtherFinanceFragment extends BannerFpListFragment {
 
             @Override
             public void onNext(FinanceListFragment.CountDownDisplayItem countDownDisplayItem) {
-                SDKLog.d(OtherFinanceFragment.this.TAG, "FinanceListFragment count down onNext: now time: " + countDownDisplayItem.nowTime + " start time: " + countDownDisplayItem.startTime);
+                SDKLog.d(OtherFinanceFragment.this.TAG, "FinanceListFragment count down onNext: now time: " + countDownDisplayItem.currentTime + " start time: " + countDownDisplayItem.startTime);
 
                 WeakReference<TextView> weakRef = countDownViews.get(countDownDisplayItem.hashCode());
                 if (null != weakRef && null != weakRef.get()) {
@@ -330,7 +330,7 @@ public class OtherFinanceFragment extends BannerFpListFragment {
             }
         });
 
-        dataSubscription.a(countDownSubscription);
+        dataSubscription.add(countDownSubscription);
     }
 
     @Override

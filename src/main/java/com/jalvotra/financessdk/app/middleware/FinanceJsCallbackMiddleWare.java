@@ -60,7 +60,7 @@ public class FinanceJsCallbackMiddleWare extends SimpleUrlLoadMiddleware {
                                     realSuccess = "success".equals(loginStatus.result);
                                 } else if (status instanceof String) {
                                     JsonObject data = new JsonParser().parse(status.toString()).getAsJsonObject();
-                                    int returnCode = data.a("code").f();
+                                    int returnCode = data.get("code").getAsInt();
                                     realSuccess = returnCode == 0;
                                 }
                             } catch (Exception e) {

@@ -82,11 +82,11 @@ public class FundListFpPresenter extends DefaultBannerFpListPresenter {
     protected void loadStockIndexes() {
         // Fetches stock index lists for types 1, 2 and 3. Each result is passed to
         // updateStockIndex as it arrives.
-        Observable<StockIndexListBean> indicies = Observable.a(
+        Observable<StockIndexListBean> indicies = Observable.concat(
                 DataObservables.getStockIndexList(1),
                 DataObservables.getStockIndexList(2),
                 DataObservables.getStockIndexList(3)
-        ).d().b(Schedulers.io()).a(AndroidSchedulers.a());
+        ).onBackpressureBuffer().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Observer<StockIndexListBean> observer = new Observer<StockIndexListBean>() {
 
             @Override
@@ -114,13 +114,13 @@ public class FundListFpPresenter extends DefaultBannerFpListPresenter {
                 fundFragment.updateStockIndex(stocks);
             }
         };
-        ((BannerFpListFragment) fragment).dataSubscription.a(indicies.a(observer));
+        ((BannerFpListFragment) fragment).dataSubscription.add(indicies.subscribe(observer));
     }
 
     protected void pollStockIndexes() {
         // Polling asks only for type 3.
         Observable<StockIndexListBean> indicies = DataObservables.getStockIndexList(3)
-                .c(1L, TimeUnit.SECONDS);
+                .delay(1L, TimeUnit.SECONDS);
         Observer<StockIndexListBean> observer = new Observer<StockIndexListBean>() {
 
             @Override
@@ -148,7 +148,7 @@ public class FundListFpPresenter extends DefaultBannerFpListPresenter {
                 fundFragment.updateStockIndex(stocks);
             }
         };
-        ((BannerFpListFragment) fragment).dataSubscription.a(indicies.a(observer));
+        ((BannerFpListFragment) fragment).dataSubscription.add(indicies.subscribe(observer));
     }
 
 }

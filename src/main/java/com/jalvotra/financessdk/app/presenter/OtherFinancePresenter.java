@@ -6,13 +6,13 @@ import com.jalvotra.financessdk.app.fragment.OtherFinanceFragment;
 import com.jalvotra.financessdk.data.BannerInfo;
 import com.jalvotra.financessdk.data.DisplayItem;
 import com.jalvotra.financessdk.utils.SDKLog;
-import com.sdk.finances.http.BaseBean;
+import com.lanrovan.android.financelib.http.vo.BaseBean;
 import com.sdk.finances.http.DataObservables;
 import com.sdk.finances.http.model.AnnounceBean;
-import com.sdk.finances.http.model.BannerListBean;
+import com.finance.shelf.data.entity.BannerListBean;
 import com.sdk.finances.http.model.FpTabDataBean;
 import com.sdk.finances.http.model.HomeFuncListBean;
-import com.sdk.finances.http.model.HomeFuncStatusBean;
+import com.finance.shelf.data.entity.HomeFuncStatusBean;
 import com.sdk.finances.http.model.IsNewerBean;
 import com.lanrovan.lib.common.sdk.SDKManager;
 
@@ -73,14 +73,14 @@ public class OtherFinancePresenter extends
         Observable<BaseBean> observableBaseBean;
         if (isLoggedIn()) {
             Observable<IsNewerBean> observableIsNewer = DataObservables.getIsNewer(3);
-            Observable<BaseBean> observableBanner = Observable.b(
-                    observableIsNewer.f(new Func1<Throwable, IsNewerBean>() {
+            Observable<BaseBean> observableBanner = Observable.zip(
+                    observableIsNewer.onErrorReturn(new Func1<Throwable, IsNewerBean>() {
                         @Override
                         public IsNewerBean call(Throwable throwable) {
                             return IsNewerBean.Default;
                         }
                     }),
-                    fetchBanners().f(new Func1<Throwable, BannerListBean>() {
+                    fetchBanners().onErrorReturn(new Func1<Throwable, BannerListBean>() {
                         @Override
                         public BannerListBean call(Throwable throwable) {
                             return null;
@@ -98,7 +98,7 @@ public class OtherFinancePresenter extends
                         }
                     }
             );
-            observableBaseBean = Observable.c(observableBanner, observableShelf);
+            observableBaseBean = Observable.merge(observableBanner, observableShelf);
         } else {
             // A logged-out visit is recorded at once as newer=1. For logged-in users, SdkHomeEnter
             // is recorded only once the newer flag has arrived, in loadData's handler.
@@ -106,7 +106,7 @@ public class OtherFinancePresenter extends
             Map<String, String> param = new HashMap<>();
             param.put("newer", "1");
             JalvotraFundEnv.getActionRecord().record("SdkHomeEnter", param);
-            observableBaseBean = Observable.c(fetchBanners(), observableShelf);
+            observableBaseBean = Observable.merge(fetchBanners(), observableShelf);
         }
         return observableBaseBean;
     }
@@ -121,14 +121,14 @@ public class OtherFinancePresenter extends
         Observable<BaseBean> observableBaseBean;
         if (isLoggedIn()) {
             Observable<IsNewerBean> observableIsNewer = DataObservables.getIsNewer(3);
-            Observable<BaseBean> observableBanner = Observable.b(
-                    observableIsNewer.f(new Func1<Throwable, IsNewerBean>() {
+            Observable<BaseBean> observableBanner = Observable.zip(
+                    observableIsNewer.onErrorReturn(new Func1<Throwable, IsNewerBean>() {
                         @Override
                         public IsNewerBean call(Throwable throwable) {
                             return IsNewerBean.Default;
                         }
                     }),
-                    fetchBannersRefresh().f(new Func1<Throwable, BannerListBean>() {
+                    fetchBannersRefresh().onErrorReturn(new Func1<Throwable, BannerListBean>() {
                         @Override
                         public BannerListBean call(Throwable throwable) {
                             return null;
@@ -142,7 +142,7 @@ public class OtherFinancePresenter extends
                         }
                     }
             );
-            observableBaseBean = Observable.c(observableBanner, observableShelf);
+            observableBaseBean = Observable.merge(observableBanner, observableShelf);
         } else {
             // A pull-to-refresh is not counted as a home entry. Only non-pull refreshes record
             // SdkHomeEnter.
@@ -153,7 +153,7 @@ public class OtherFinancePresenter extends
                 JalvotraFundEnv.getActionRecord().record("SdkHomeEnter", param);
 
             }
-            observableBaseBean = Observable.c(fetchBannersRefresh(), observableShelf);
+            observableBaseBean = Observable.merge(fetchBannersRefresh(), observableShelf);
         }
         return observableBaseBean;
     }
@@ -179,12 +179,12 @@ public class OtherFinancePresenter extends
         Observable<AnnounceBean> announce = DataObservables.getAnnounce(6, 3);
         // The function list (7) and function status requests are combined with the announcement
         // (6). Their results are told apart by type in handleItem.
-        Observable<BaseBean> funcEntrance = Observable.a(
+        Observable<BaseBean> funcEntrance = Observable.concat(
                 DataObservables.getHomeFuncList(7, 3),
                 DataObservables.getHomeFuncStatus(null, 3)
         );
 
-        Observable<BaseBean> rawData = Observable.c(announce, funcEntrance);
+        Observable<BaseBean> rawData = Observable.merge(announce, funcEntrance);
         Subscriber handler = new Subscriber<BaseBean>() {
             // These fields record which parts have already arrived, so onError resets only the
             // parts that never came.
@@ -229,17 +229,17 @@ public class OtherFinancePresenter extends
                 }
             }
         };
-        ((OtherFinanceFragment) fragment).dataSubscription.a(rawData
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.a(), true)
-                .b(handler));
+        ((OtherFinanceFragment) fragment).dataSubscription.add(rawData
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread(), true)
+                .subscribe(handler));
 
     }
 
     @Override
     protected void loadData() {
-        ((OtherFinanceFragment) fragment).dataSubscription.a(getDataObservable().b(
-                Schedulers.io()).a(AndroidSchedulers.a(), true).a(new DataHandler() {
+        ((OtherFinanceFragment) fragment).dataSubscription.add(getDataObservable().subscribeOn(
+                Schedulers.io()).observeOn(AndroidSchedulers.mainThread(), true).subscribe(new DataHandler() {
             @Override
             public void handleData(BaseBean baseBean) {
                 // super.handleData must run first because it stores bannerAndNewer. Reading it
@@ -256,9 +256,9 @@ public class OtherFinancePresenter extends
     }
 
     @Override
-    protected void refreshData() {
-        ((OtherFinanceFragment) fragment).dataSubscription.a(getRefreshObservable().b(
-                Schedulers.io()).a(AndroidSchedulers.a(), true).a(new DataHandler() {
+    public void refreshData() {
+        ((OtherFinanceFragment) fragment).dataSubscription.add(getRefreshObservable().subscribeOn(
+                Schedulers.io()).observeOn(AndroidSchedulers.mainThread(), true).subscribe(new DataHandler() {
 
             @Override
             public void onCompleted() {

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.jalvotra.financessdk.JalvotraFundEnv;
 import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.UrlDispatchEvent;
-import com.jalvotra.financessdk.manager.CacheManager;
+import com.lanrovan.android.financelib.tools.CacheManager;
 import com.jalvotra.financessdk.utils.UnitsTool;
 import com.sdk.finances.http.model.AnnounceBean;
 

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.jalvotra.financessdk.JalvotraFundEnv;
 import com.jalvotra.financessdk.UrlDispatchEvent;
-import com.jalvotra.financessdk.manager.CacheManager;
+import com.lanrovan.android.financelib.tools.CacheManager;
 import com.sdk.finances.http.DataObservables;
 import com.sdk.finances.http.model.AnnounceBean;
 

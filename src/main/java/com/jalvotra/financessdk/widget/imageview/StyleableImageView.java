@@ -11,7 +11,7 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.jalvotra.financessdk.R;
-import com.jalvotra.financessdk.utils.ImageUtil;
+import com.lanrovan.android.financelib.tools.ImageUtil;
 
 public class StyleableImageView extends AppCompatImageView {
     protected String unselectedUrl;

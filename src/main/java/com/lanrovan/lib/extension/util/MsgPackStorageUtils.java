@@ -154,4 +154,15 @@ public class MsgPackStorageUtils {
             observer.onCompleted();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
+
+    /**
+     * Deletes what saveObject kept under key; false when there was nothing.
+     */
+    public static boolean remove(String key) {
+        if (TextUtils.isEmpty(key)) {
+            return false;
+        }
+        File file = new File(FileUtil.getStorageDir(AppContextStatic.getAppContext()), md5(key));
+        return file.delete();
+    }
 }
