@@ -68,7 +68,7 @@ public class FundRankButtonView extends FrameLayout {
             if (result.success && result.data instanceof ObservableResultData) {
                 ObservableResultData resultData = (ObservableResultData) result.data;
                 if (resultData.observable != null) {
-                    subscription = resultData.observable.b(new Subscriber<Object>() {
+                    subscription = resultData.observable.subscribe(new Subscriber<Object>() {
                         @Override
                         public void onCompleted() {
                             subscription = null;
@@ -279,10 +279,10 @@ public class FundRankButtonView extends FrameLayout {
                     // Clicks are ignored until a non-null fund is bound. The click is tracked
                     // before the fund's url is opened.
                     if (fund != null) {
-                        PointSDK.trackEventId(50221);
+                        PointSDK.trackEventByCode(50221, null);
                         HashMap<String, String> pointMap = new HashMap<>();
                         pointMap.put("index", fund.index);
-                        PointSDK.trackEvent("fundRankingItemCellClickedEvent", pointMap);
+                        PointSDK.trackEventWithParams("fundRankingItemCellClickedEvent", pointMap);
                         UrlDistributorHelper.openUrl(getContext(), fund.url, null);
                     }
                 }

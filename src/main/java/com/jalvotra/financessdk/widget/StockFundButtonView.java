@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.jalvotra.financessdk.R;
-import com.jalvotra.financessdk.manager.CacheManager;
+import com.lanrovan.android.financelib.tools.CacheManager;
 import com.jalvotra.point.PointSDK;
 import com.lanrovan.lib.extension.rx.subjects.SubscriberHelper;
 import com.lanrovan.lib.extension.util.DimenUtils;
@@ -65,7 +65,7 @@ public class StockFundButtonView extends FrameLayout implements View.OnClickList
         super.onDetachedFromWindow();
         // Passes true for the same key that scheduleIntroduction and showIntroduction check before
         // showing.
-        CacheManager.b("is_fund_rank_has_introduction", true);
+        CacheManager.putBoolean("is_fund_rank_has_introduction", true);
     }
 
     /**
@@ -73,7 +73,7 @@ public class StockFundButtonView extends FrameLayout implements View.OnClickList
      */
     private void init() {
         // Exclusive upper bound for the view's window x in isInVisibleArea.
-        maxX = DimenUtils.a(getContext(), 24.0F);
+        maxX = DimenUtils.dpToPx(getContext(), 24.0F);
         View rootView = findListViewAncestor(this);
         if(rootView != null) {
             int[] position = new int[]{0, 0};
@@ -82,8 +82,8 @@ public class StockFundButtonView extends FrameLayout implements View.OnClickList
         }
         // Out-of-range fallback: a y of zero or less, or one above the value for 300, is replaced
         // by the value for 50.
-        if(topLimit <= 0 || topLimit > DimenUtils.a(getContext(), 300.0F)) {
-            topLimit = DimenUtils.a(getContext(), 50.0F);
+        if(topLimit <= 0 || topLimit > DimenUtils.dpToPx(getContext(), 300.0F)) {
+            topLimit = DimenUtils.dpToPx(getContext(), 50.0F);
         }
 
         // Without stock SDK support nothing is inflated, so the view stays empty and no
@@ -98,7 +98,7 @@ public class StockFundButtonView extends FrameLayout implements View.OnClickList
     }
 
     /**
-     * Kept so the previous subscription can be passed to SubscriberHelper.a before the field is
+     * Kept so the previous subscription can be passed to SubscriberHelper.unsubscribe before the field is
      * overwritten, and again once the bubble shows.
      */
     private Subscription introSubscription;
@@ -107,12 +107,12 @@ public class StockFundButtonView extends FrameLayout implements View.OnClickList
      */
     private void scheduleIntroduction() {
         if (!isStockSdkSupported()) return;
-        if(CacheManager.a("is_fund_rank_has_introduction", false)) {
+        if(CacheManager.getBoolean("is_fund_rank_has_introduction", false)) {
                 return;
         }
-        SubscriberHelper.a(introSubscription);
-        introSubscription = Observable.a(2L, 1L, TimeUnit.SECONDS).a(AndroidSchedulers.a())
-                .c(new Action1<Long>() {
+        SubscriberHelper.unsubscribe(introSubscription);
+        introSubscription = Observable.interval(2L, 1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         showIntroductionIfVisible();
@@ -171,12 +171,12 @@ public class StockFundButtonView extends FrameLayout implements View.OnClickList
     private void showIntroduction() {
         // Rechecked here because the key may have changed since scheduling.
         if (!isStockSdkSupported()) return;
-        if(CacheManager.a("is_fund_rank_has_introduction", false)) {
+        if(CacheManager.getBoolean("is_fund_rank_has_introduction", false)) {
             return;
         }
 
-        SubscriberHelper.a(introSubscription);
-        // Nulled so the old subscription is not passed to SubscriberHelper.a a second time.
+        SubscriberHelper.unsubscribe(introSubscription);
+        // Nulled so the old subscription is not passed to SubscriberHelper.unsubscribe a second time.
         introSubscription = null;
 
         // The close action dismisses the popup and clears the field. The dismissal then reaches
@@ -196,7 +196,7 @@ public class StockFundButtonView extends FrameLayout implements View.OnClickList
         rankIntroPopup.setOnDismissListener(new PopupWindow.OnDismissListener() { // 设置关闭回调
             @Override
             public void onDismiss() {
-                CacheManager.b("is_fund_rank_has_introduction", true);
+                CacheManager.putBoolean("is_fund_rank_has_introduction", true);
             }
         });
         // On API 19 and above, the one-argument call reaches the four-argument override in
@@ -211,17 +211,17 @@ public class StockFundButtonView extends FrameLayout implements View.OnClickList
     public void onClick(View view) {
         final int id = view.getId();
         if (id == R.id.fund_button_rank) {
-            UrlDistributorHelper.b(getContext(), "lanrovan://fundrank", null);
-            PointSDK.a(50218);
-            PointSDK.b("fundRankingButtonClickedEvent");
+            UrlDistributorHelper.openUrl(getContext(), "lanrovan://fundrank", null);
+            PointSDK.trackEventByCode(50218, null);
+            PointSDK.trackEvent("fundRankingButtonClickedEvent");
         } else if (id == R.id.fund_button_find) {
-            UrlDistributorHelper.b(getContext(), "lanrovan://attentionstock?type=all", null);
-            PointSDK.a(50220);
-            PointSDK.b("fundSearchButtonClickedEvent");
+            UrlDistributorHelper.openUrl(getContext(), "lanrovan://attentionstock?type=all", null);
+            PointSDK.trackEventByCode(50220, null);
+            PointSDK.trackEvent("fundSearchButtonClickedEvent");
         } else if (id == R.id.fund_button_mine) {
-            UrlDistributorHelper.b(getContext(), "lanrovan://myattention", null);
-            PointSDK.a(50219);
-            PointSDK.b("fundChooseButtonClickedEvent");
+            UrlDistributorHelper.openUrl(getContext(), "lanrovan://myattention", null);
+            PointSDK.trackEventByCode(50219, null);
+            PointSDK.trackEvent("fundChooseButtonClickedEvent");
         }
     }
 
@@ -229,7 +229,7 @@ public class StockFundButtonView extends FrameLayout implements View.OnClickList
      * Gates layout inflation, scheduling and showing of the introduction.
      */
     private boolean isStockSdkSupported() {
-        return UrlDistributor.a("lanrovan://stockSDKSupport");
+        return UrlDistributor.isSupported("lanrovan://stockSDKSupport");
     }
 
     /** 排行引导,兼容性气泡 */

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalvotra.financessdk.R;
-import com.jalvotra.financessdk.utils.ViewUtils;
+import com.lanrovan.lib.common.utils.ViewUtils;
 import com.sdk.finances.http.model.StockIndexBean;
 
 /**
@@ -56,17 +56,17 @@ public class StockIndexView extends LinearLayout {
             if (bindData.getState() == -1) {
                 // 跌
                 arrowView.setImageResource(R.drawable.fin_sdk_fund_icon_index_fall);
-                ViewUtils.a(arrowView);
+                ViewUtils.show(arrowView);
             } else if (bindData.getState() == 0) {
                 // 平
-                ViewUtils.b(arrowView);
+                ViewUtils.hide(arrowView);
             } else {
                 arrowView.setImageResource(R.drawable.fin_sdk_fund_icon_index_rise);
-                ViewUtils.a(arrowView);
+                ViewUtils.show(arrowView);
             }
-            ViewUtils.a(this);
+            ViewUtils.show(this);
         } else {
-            ViewUtils.b(this);
+            ViewUtils.hide(this);
         }
     }
 
