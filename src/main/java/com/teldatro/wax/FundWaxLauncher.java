@@ -44,7 +44,8 @@ public class FundWaxLauncher implements HostLifecycleCallback, SDKLauncher {
 
     public void onDestroyed() {}
 
-    public void sendUserLogoutBroadcast() {
+    @Override
+    public void onLogout() {
         // application must already be set by init or onLaunch.
         LocalBroadcastManager.getInstance(application)
                 .sendBroadcast(new Intent("fund_asset_user_logout"));

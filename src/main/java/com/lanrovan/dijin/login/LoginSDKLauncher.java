@@ -34,12 +34,12 @@ public class LoginSDKLauncher implements SDKLauncher {
 
             }
 
-            // Called by no host: the lifecycle has no login event.
+            @Override
             public void onUserLogon() {
                 Log.v("WjfUtils", "onUserLogon");
             }
 
-            // Called by no host: the lifecycle has no login event.
+            @Override
             public void onUserLogout() {
                 Log.v("WjfUtils", "onUserLogout");
             }

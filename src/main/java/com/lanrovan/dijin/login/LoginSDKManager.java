@@ -21,6 +21,7 @@ import com.lanrovan.dijin.login.bean.LoginData;
 import com.lanrovan.dijin.login.bean.LogoutParam;
 import com.lanrovan.lib.common.sdk.HostInfoExtractor;
 import com.lanrovan.lib.common.sdk.HostInfoUpdater;
+import com.lanrovan.lib.common.sdk.SDKManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -103,6 +104,7 @@ public class LoginSDKManager {
                             event.send();
                             BaseEvent e = new BaseEvent("EVENT_USER_LOGIN", null);
                             EventBus.getDefault().post(e);
+                            SDKManager.getInstance().dispatchLogin();
                             promise.resolveJson(jsonObject.toJSONString());
                         } else {
                             promise.reject("1", "账户绑定失败");

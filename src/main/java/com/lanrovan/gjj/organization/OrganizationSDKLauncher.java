@@ -16,11 +16,11 @@ public class OrganizationSDKLauncher implements SDKLauncher {
     public HostLifecycleCallback getHostLifecycleCallback() {
         // Each call returns a new callback instance.
         return new HostLifecycleCallback() {
-            // Called by no host: the lifecycle has no login event.
+            @Override
             public void onLogin() {
             }
 
-            // Called by no host: the lifecycle has no login event.
+            @Override
             public void onLogout() {
 
             }

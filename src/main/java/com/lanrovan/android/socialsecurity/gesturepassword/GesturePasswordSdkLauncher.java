@@ -29,13 +29,13 @@ public class GesturePasswordSdkLauncher implements SDKLauncher {
 
         }
 
-        // Called by no host: the lifecycle has no login event.
+        @Override
         public void onLogin() {
             GesturePasswordSdkManager.getInstance().setVerified(true);
 
         }
 
-        // Called by no host: the lifecycle has no login event.
+        @Override
         public void onLogout() {
             GesturePasswordUtil.setVerifyErrorTimes(0);
         }

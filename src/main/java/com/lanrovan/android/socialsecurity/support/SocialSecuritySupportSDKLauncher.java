@@ -43,14 +43,14 @@ public class SocialSecuritySupportSDKLauncher implements SDKLauncher {
             SocialSecuritySupportSDKManager.getInstance().init(application, hostInfoExtractor, hostInfoUpdater);
         }
 
-        // Called by no host: the lifecycle has no login event.
+        @Override
         public void onUserLogon() {
             Log.debug(TAG, "HostLifecycleCallback.onUserLogon()");
             // Login and logout reach JS only as events with a null payload.
             DeviceEventUtil.sendEvent("LoginSuccessed", null);
         }
 
-        // Called by no host: the lifecycle has no login event.
+        @Override
         public void onUserLogout() {
             Log.debug(TAG, "HostLifecycleCallback.onUserLogout()");
             DeviceEventUtil.sendEvent("LogoutSuccessed", null);

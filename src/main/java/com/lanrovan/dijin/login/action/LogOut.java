@@ -7,10 +7,11 @@ import com.lanrovan.android.neutronbridge.IBridgeCallback;
 import com.lanrovan.android.neutronbridge.NeutronBridge;
 import com.lanrovan.dijin.base.rn.RNEvent;
 import com.lanrovan.dijin.base.util.SPUtil;
+import com.lanrovan.lib.common.sdk.SDKManager;
 
 /**
  * 退出登录：登录 SDK 先退出 (token 已失效时会话已结束，不再经过它)，然后清掉登录时存下的手机号和
- * wjfUserId，并通知 RN ("user_logout"，与登录时的 "user_login" 相对)。
+ * wjfUserId，并通知 RN ("user_logout"，与登录时的 "user_login" 相对) 和各 SDK (onLogout)。
  */
 public class LogOut {
 
@@ -45,5 +46,6 @@ public class LogOut {
         SPUtil.put(activity, "mobile", "");
         SPUtil.put(activity, "wjfUserId", "");
         new RNEvent("user_logout", Arguments.createMap()).send();
+        SDKManager.getInstance().dispatchLogout();
     }
 }

@@ -13,4 +13,24 @@ public interface HostLifecycleCallback {
     void onResume();
 
     void onPause();
+
+    /**
+     * 用户登录后，由 SDKManager 分发；onUserLogon 是它的另一个名字
+     */
+    default void onLogin() {
+        onUserLogon();
+    }
+
+    /**
+     * 用户退出后，由 SDKManager 分发；onUserLogout 是它的另一个名字
+     */
+    default void onLogout() {
+        onUserLogout();
+    }
+
+    default void onUserLogon() {
+    }
+
+    default void onUserLogout() {
+    }
 }

@@ -369,4 +369,22 @@ public class SDKManager {
             callback.onPause();
         }
     }
+
+    /**
+     * dispatch on login
+     */
+    public void dispatchLogin() {
+        for (HostLifecycleCallback callback : CALLBACKS) {
+            callback.onLogin();
+        }
+    }
+
+    /**
+     * dispatch on logout
+     */
+    public void dispatchLogout() {
+        for (HostLifecycleCallback callback : CALLBACKS) {
+            callback.onLogout();
+        }
+    }
 }
