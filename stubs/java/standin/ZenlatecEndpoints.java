@@ -77,18 +77,6 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
         });
         // zen1
         server.on("GET", "/cd/card/home", call -> ok(cardHome(server).toString()));
-        server.on("POST", "/cd/card/modify", call -> {
-            JSONObject posted = new JSONObject(call.text());
-            JSONObject card = card(server, posted.optLong("id"));
-            if (card == null) {
-                return refuse(404, "no such card");
-            }
-            for (Iterator<String> keys = posted.keys(); keys.hasNext(); ) {
-                String key = keys.next();
-                card.put(key, posted.get(key));
-            }
-            return ok("true");
-        });
         for (String banner : new String[]{"home/top", "home/topRibbon", "home/mixribbon", "home/advertise"}) {
             server.on("GET", "/cd/banner/" + banner, call -> banner(server, banner));
         }
@@ -136,16 +124,6 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
             unpaid += list.getJSONObject(i).optDouble("unpaidAmount", 0);
         }
         return new JSONObject().put("cardList", list).put("sumUnpaidAmount", String.format(java.util.Locale.US, "%.2f", unpaid));
-    }
-
-    static JSONObject card(StandInServer server, long id) throws JSONException {
-        JSONArray cards = cards(server);
-        for (int i = 0; i < cards.length(); i++) {
-            if (cards.getJSONObject(i).optLong("id") == id) {
-                return cards.getJSONObject(i);
-            }
-        }
-        return null;
     }
 
     private static StandInServer.Reply banner(StandInServer server, String name) {
