@@ -1,6 +1,8 @@
 /*
  * Stand-in endpoints of the debt and asset manager's backend (the credit manager, /cd/...): the
- * user's credit cards for repayment, manual repayment marks, and manual loans (add, modify, detail).
+ * user's credit cards for repayment, manual repayment marks, manual loans (add, modify, detail) and
+ * the SMS codes that confirm a loan's reminder mobile (a loan whose code does not match is answered
+ * with retry).
  * Cards are the server's own data: a test puts them in the store as a JSON array. Loans are kept as
  * posted. Answers use the {code, error, data} envelope; a loan without a product name, amount or
  * first repay date, or an unknown id, is refused.
@@ -52,6 +54,10 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
                     || loan.optString("repayDate").isEmpty()) {
                 return refuse(400, "product, amount and first repay date are needed");
             }
+            if (!loan.optString("remindMobile").isEmpty()
+                    && !loan.optString("smsCode").equals(smsCodes(server).get(loan.optString("remindMobile")))) {
+                return ok(new JSONObject().put("retry", true).toString());
+            }
             long id = nextId.getAndIncrement();
             loan.put("id", id);
             loans(server).put(id, loan);
@@ -73,6 +79,16 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
             JSONObject loan = loans(server).get(new JSONObject(call.text()).optLong("accountId"));
             return loan == null ? refuse(404, "no such loan")
                     : ok(new JSONObject().put("loanAccount", loan).toString());
+        });
+        // zen2: the code that a loan's reminder mobile must bring; a new one for each request
+        server.store.put(SMS_CODES, new ConcurrentHashMap<String, String>());
+        server.on("POST", "/cd/loan/manual/getSmsCode", call -> {
+            String mobile = new JSONObject(call.text()).optString("mobile");
+            if (!mobile.matches("1\\d{10}")) {
+                return refuse(400, "a mobile number is needed");
+            }
+            smsCodes(server).put(mobile, String.format("%06d", new java.util.Random().nextInt(1000000)));
+            return ok("true");
         });
     }
 
@@ -96,5 +112,14 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
 
     private static StandInServer.Reply refuse(int code, String error) {
         return StandInServer.Reply.json("{\"code\":" + code + ",\"error\":" + JSONObject.quote(error) + "}");
+    }
+
+    // zen2
+    /** Store key: the last SMS code sent to each mobile. */
+    public static final String SMS_CODES = "zenlatec:smsCodes";
+
+    @SuppressWarnings("unchecked")
+    public static Map<String, String> smsCodes(StandInServer server) {
+        return (Map<String, String>) server.store.get(SMS_CODES);
     }
 }

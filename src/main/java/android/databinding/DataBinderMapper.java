@@ -170,6 +170,18 @@ class DataBinderMapper {
       case R.layout.spare_ly:
       binding = SpareLyBinding.bind(view, bindingComponent);
       break;
+      case R.layout.dam_activity_edit_cash_loan:
+      binding = com.zenlatec.databinding.DamActivityEditCashLoanBinding.bind(view, bindingComponent);
+      break;
+      case R.layout.dam_item_edit_loan_money:
+      binding = com.zenlatec.databinding.DamItemEditLoanMoneyBinding.bind(view, bindingComponent);
+      break;
+      case R.layout.dam_item_edit_loan_text:
+      binding = com.zenlatec.databinding.DamItemEditLoanTextBinding.bind(view, bindingComponent);
+      break;
+      case R.layout.dam_item_edit_loan_edit:
+      binding = com.zenlatec.databinding.DamItemEditLoanEditBinding.bind(view, bindingComponent);
+      break;
       // A view inflated from a layout without data binding lands here.
       default:
       binding = null;
@@ -265,6 +277,14 @@ class DataBinderMapper {
       return R.layout.sml_item_manual_card_text;
       case "layout/spare_ly_0":
       return R.layout.spare_ly;
+      case "layout/dam_activity_edit_cash_loan_0":
+      return R.layout.dam_activity_edit_cash_loan;
+      case "layout/dam_item_edit_loan_money_0":
+      return R.layout.dam_item_edit_loan_money;
+      case "layout/dam_item_edit_loan_text_0":
+      return R.layout.dam_item_edit_loan_text;
+      case "layout/dam_item_edit_loan_edit_0":
+      return R.layout.dam_item_edit_loan_edit;
     }
     return 0;
   }

@@ -89,8 +89,8 @@ public class DamActivityEditLoanForKuaidaiBinding extends ViewDataBinding {
         // layout order must match the casts in the constructor: slot 6 is the money item, slots 8,
         // 13 and 14 are edit items, the rest text items.
         sIncludes = new ViewDataBinding.IncludedLayouts(22);
-        sIncludes.a(4, new String[] { "dam_item_edit_loan_text", "dam_item_edit_loan_text", "dam_item_edit_loan_edit", "dam_item_edit_loan_edit" }, new int[] { 11, 12, 13, 14 }, new int[] { R.layout.dam_item_edit_loan_text, R.layout.dam_item_edit_loan_text, R.layout.dam_item_edit_loan_edit, R.layout.dam_item_edit_loan_edit });
-        sIncludes.a(3, new String[] { "dam_item_edit_loan_money", "dam_item_edit_loan_text", "dam_item_edit_loan_edit", "dam_item_edit_loan_text", "dam_item_edit_loan_text" }, new int[] { 6, 7, 8, 9, 10 }, new int[] { R.layout.dam_item_edit_loan_money, R.layout.dam_item_edit_loan_text, R.layout.dam_item_edit_loan_edit, R.layout.dam_item_edit_loan_text, R.layout.dam_item_edit_loan_text });
+        sIncludes.setIncludes(4, new String[] { "dam_item_edit_loan_text", "dam_item_edit_loan_text", "dam_item_edit_loan_edit", "dam_item_edit_loan_edit" }, new int[] { 11, 12, 13, 14 }, new int[] { R.layout.dam_item_edit_loan_text, R.layout.dam_item_edit_loan_text, R.layout.dam_item_edit_loan_edit, R.layout.dam_item_edit_loan_edit });
+        sIncludes.setIncludes(3, new String[] { "dam_item_edit_loan_money", "dam_item_edit_loan_text", "dam_item_edit_loan_edit", "dam_item_edit_loan_text", "dam_item_edit_loan_text" }, new int[] { 6, 7, 8, 9, 10 }, new int[] { R.layout.dam_item_edit_loan_money, R.layout.dam_item_edit_loan_text, R.layout.dam_item_edit_loan_edit, R.layout.dam_item_edit_loan_text, R.layout.dam_item_edit_loan_text });
         sViewsWithIds = new SparseIntArray();
         // Views 15–20 are found by resource id; these indices must be the ones the constructor
         // reads back from bindings.
@@ -507,7 +507,7 @@ public class DamActivityEditLoanForKuaidaiBinding extends ViewDataBinding {
         // not editing: the title gets the create text and the header is hidden.
         if (((dirtyFlags & 0x90000L) != 0)) {
             if ((presenter != null)) {
-                presenterEditPage = presenter.b();
+                presenterEditPage = presenter.isEditMode();
             }
             if (((dirtyFlags & 0x90000L) != 0)) {
                 if ((presenterEditPage)) {
@@ -538,7 +538,7 @@ public class DamActivityEditLoanForKuaidaiBinding extends ViewDataBinding {
                 // With a null model every field stays null, and null is what the includes then
                 // receive.
                 if ((model) != null) {
-                    modelNoticeNum = model.e();
+                    modelNoticeNum = model.getPhoneInfo();
                 }
                 // The first argument is the local field id whose case in a(int, Object, int)
                 // handles this field; 0 routes to onChangeNoticeNum. Changing one without the
@@ -547,37 +547,37 @@ public class DamActivityEditLoanForKuaidaiBinding extends ViewDataBinding {
             }
             if (((dirtyFlags & 0xc0002L) != 0)) {
                 if ((model) != null) {
-                    modelRepayDate = model.b();
+                    modelRepayDate = model.getRepayDayInfo();
                 }
                 updateRegistration(1, modelRepayDate);
             }
             if (((dirtyFlags & 0xc0010L) != 0)) {
                 if ((model) != null) {
-                    modelStageCurNum = model.f();
+                    modelStageCurNum = model.getPeriodCountInfo();
                 }
                 updateRegistration(4, modelStageCurNum);
             }
             if (((dirtyFlags & 0xc0080L) != 0)) {
                 if ((model) != null) {
-                    modelNoticeRemind = model.d();
+                    modelNoticeRemind = model.getReminderInfo();
                 }
                 updateRegistration(7, modelNoticeRemind);
             }
             if (((dirtyFlags & 0xc0100L) != 0)) {
                 if ((model) != null) {
-                    modelPlatform = model.a();
+                    modelPlatform = model.getLoanPlatformInfo();
                 }
                 updateRegistration(8, modelPlatform);
             }
             if (((dirtyFlags & 0xc0200L) != 0)) {
                 if ((model) != null) {
-                    modelDesRemark = model.g();
+                    modelDesRemark = model.getMemoInfo();
                 }
                 updateRegistration(9, modelDesRemark);
             }
             if (((dirtyFlags & 0xc0800L) != 0)) {
                 if ((model) != null) {
-                    modelRepayCycle = model.c();
+                    modelRepayCycle = model.getRepayPeriodInfo();
                 }
                 updateRegistration(11, modelRepayCycle);
             }

@@ -69,7 +69,7 @@ public class DAMEditCashLoanActivity extends DAMBaseActivity implements View.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Presenter must exist before initData, and presenter.start() inside updateTitleAndButtons
+        // Presenter must exist before initData, and presenter.onSubmit() inside updateTitleAndButtons
         // runs last, after every view, watcher and binding value is in place.
         binding = DataBindingUtil.setContentView(this, R.layout.dam_activity_edit_cash_loan);
         presenter = new DAMEditCashLoanPresenter(this);
@@ -155,16 +155,16 @@ public class DAMEditCashLoanActivity extends DAMBaseActivity implements View.OnC
         try {
             // A missing accountId arrives as -1. Failures in presenter setup are only printed, so
             // the rest of the screen is still built.
-            presenter.setAccountInfo(getIntent().getLongExtra("accountId", -1), productName, getIntent().getStringExtra("product_code"));
-            presenter.setImportUrl(getIntent().getStringExtra("import_url"));
-            presenter.init();
+            presenter.applyAccountProduct(getIntent().getLongExtra("accountId", -1), productName, getIntent().getStringExtra("product_code"));
+            presenter.submitNewLoan(getIntent().getStringExtra("import_url"));
+            presenter.reset();
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Exactly one of the two platform rows is shown: free-text entry for a custom platform,
         // the picker row otherwise.
-        rentPlatformLayout.setVisibility(presenter.isCustomPlatform() ? View.GONE : View.VISIBLE);
-        rentPlatformEditLayout.setVisibility(presenter.isCustomPlatform() ? View.VISIBLE : View.GONE);
+        rentPlatformLayout.setVisibility(presenter.isCustomProduct() ? View.GONE : View.VISIBLE);
+        rentPlatformEditLayout.setVisibility(presenter.isCustomProduct() ? View.VISIBLE : View.GONE);
         moneyInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         moneyInput.addTextChangedListener(new TwoTextWatcher(moneyInput));
         phoneInput.setInputType(InputType.TYPE_CLASS_PHONE);
@@ -174,12 +174,12 @@ public class DAMEditCashLoanActivity extends DAMBaseActivity implements View.OnC
         updateOneKeyImportVisibility();
         importUrl = "";
 
-        platformInfo = new InitShowInfo("借款平台",null,"请输入贷款平台",presenter.getPlatformName());
-        repayDateInfo = new InitShowInfo("还款日", null, "请选择还款日", presenter.getRepayDate());
+        platformInfo = new InitShowInfo("借款平台",null,"请输入贷款平台",presenter.getProductName3());
+        repayDateInfo = new InitShowInfo("还款日", null, "请选择还款日", presenter.getRepayDate3());
         stageInfo = new InitShowInfo("总期数/已还期数",null,"最高36期",null);
         noticeInfo = new InitShowInfo("到期提醒", "短信、应用内提醒", "请选择提醒时间", null);
         phoneInfo = new InitShowInfo("提醒手机", null, "请输入手机号", null);
-        binding.moneyItem.setValue("");
+        binding.moneyItem.setMoney("");
         binding.setRentPlat(platformInfo);
         binding.setRepayDate(repayDateInfo);
         binding.setStageCurNum(stageInfo);
@@ -188,12 +188,12 @@ public class DAMEditCashLoanActivity extends DAMBaseActivity implements View.OnC
     }
 
     private void updateOneKeyImportVisibility() {
-        oneKeyImportLayout.setVisibility(DAMStrUtils.isEmpty(presenter.getImportUrl()) ? View.GONE : View.VISIBLE);
+        oneKeyImportLayout.setVisibility(DAMStrUtils.isEmpty(presenter.getUrl()) ? View.GONE : View.VISIBLE);
     }
 
     private void updateTitleAndButtons() {
         // Delete is offered only when editing an existing bill; save is shown in both modes.
-        if (presenter.isEdit()) {
+        if (presenter.isEditMode()) {
             titleTv.setText("编辑账单");
             saveBtn.setVisibility(View.VISIBLE);
             deleteBtn.setVisibility(View.VISIBLE);
@@ -202,7 +202,7 @@ public class DAMEditCashLoanActivity extends DAMBaseActivity implements View.OnC
             saveBtn.setVisibility(View.VISIBLE);
             deleteBtn.setVisibility(View.GONE);
         }
-        presenter.start();
+        presenter.onSubmit();
     }
 
     /**
@@ -212,7 +212,7 @@ public class DAMEditCashLoanActivity extends DAMBaseActivity implements View.OnC
     public void showRepayDatePicker() {
         CMMKeyboardUtil.hideKeyboard(this);
         Calendar selectedDate = Calendar.getInstance();
-        Date originDate = DAMDateFormatUtils.parseDate(presenter.getRepayDate(), "yyyy-MM-dd");
+        Date originDate = DAMDateFormatUtils.parseDate(presenter.getRepayDate3(), "yyyy-MM-dd");
         if (originDate != null) {
             // Date.getYear() counts from 1900 and getMonth() is zero-based like Calendar.MONTH,
             // e.g. 2024-03-15 gives 124 + 1900 = 2024 and month 2.
@@ -230,28 +230,28 @@ public class DAMEditCashLoanActivity extends DAMBaseActivity implements View.OnC
                 public void onTimeSelect(Date date, View v) {
                     // Only the displayed text changes here; getRepayDate reads the date back from
                     // this text view.
-                    repayDateTv.setText(presenter.formatRepayDate(date));
+                    repayDateTv.setText(presenter.formatDate(date));
                     repayDateTv.setTextColor(getResources().getColor(R.color.edit_creditcard_black));
                 }
             }).setType(new boolean[]{true, true, true, false, false, false})
-                    .b("首次还款日期")
-                    .e(0xff333333)
-                    .g(17)
-                    .c(0xffffffff)
-                    .d(0xfff6f6f6)
-                    .a("完成")
-                    .f(15)
-                    .b(0xff0093ed)
-                    .a(0xff0093ed)
-                    .l(0xffafafaf)
-                    .k(0xff000000)
+                    .setTitleText("首次还款日期")
+                    .setTitleColor(0xff333333)
+                    .setTitleSize(17)
+                    .setTitleBgColor(0xffffffff)
+                    .setBgColor(0xfff6f6f6)
+                    .setSubmitText("完成")
+                    .setSubCalSize(15)
+                    .setSubmitColor(0xff0093ed)
+                    .setCancelColor(0xff0093ed)
+                    .setTextColorOut(0xffafafaf)
+                    .setTextColorCenter(0xff000000)
                     .setLabel("年", "月", "日", "", "", "")
-                    .a(false)
-                    .i(0xffcfcfcf)
-                    .h(20)
+                    .isCenterLabel(false)
+                    .setDividerColor(0xffcfcfcf)
+                    .setContentSize(20)
                     .setDate(selectedDate)
                     .setRangDate(startDate, endDate)
-                    .j(0x7b000000)
+                    .setBackgroundId(0x7b000000)
                     .setDecorView((ViewGroup) null)
                     .build();
         }
@@ -266,23 +266,23 @@ public class DAMEditCashLoanActivity extends DAMBaseActivity implements View.OnC
         CMMKeyboardUtil.hideKeyboard(this);
         if (stageNumPicker == null) {
             int originCurNumIndex = 0;
-            if (presenter.getOriginCurNum() - 1 >= 0) {
-                originCurNumIndex = presenter.getOriginCurNum() - 1;
+            if (presenter.getCurrentNum2() - 1 >= 0) {
+                originCurNumIndex = presenter.getCurrentNum2() - 1;
             }
             int stageIndex = 0;
-            if (presenter.getOriginStageNum() - 1 >= 0) {
-                stageIndex = presenter.getOriginStageNum() - 1;
+            if (presenter.getStageNum2() - 1 >= 0) {
+                stageIndex = presenter.getStageNum2() - 1;
             }
             stageNumPicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     // Adds back the 1 removed when building the initial indices.
-                    presenter.setStageNum(options1 + 1);
-                    presenter.setCurNum(options2 + 1);
-                    stageNumTv.setText(presenter.getStageCurNumText());
+                    presenter.setStageNum2(options1 + 1);
+                    presenter.setCurrentNum2(options2 + 1);
+                    stageNumTv.setText(presenter.getStageLabel());
                     stageNumTv.setTextColor(getResources().getColor(R.color.edit_creditcard_black));
-                    presenter.afterStageCurNumSelected();
-                    presenter.refreshStageCurNumInfo();
+                    presenter.validateStageNum();
+                    presenter.validateCurrentNum();
                 }
             }).setLayoutRes(R.layout.dam_picker_stage_cur_num, new CustomListener() {
                 @Override
@@ -297,20 +297,20 @@ public class DAMEditCashLoanActivity extends DAMBaseActivity implements View.OnC
                         }
                     });
                 }
-            }).i(20)
-                    .j(0xffcfcfcf)
+            }).setContentTextSize(20)
+                    .setDividerColor(0xffcfcfcf)
                     .setSelectOptions(stageIndex, originCurNumIndex)
-                    .d(0xffffffff)
-                    .e(0xfff6f6f6)
-                    .k(0xff000000)
-                    .l(0xffafafaf)
-                    .a(false)
+                    .setTitleBgColor(0xffffffff)
+                    .setBgColor(0xfff6f6f6)
+                    .setTextColorCenter(0xff000000)
+                    .setTextColorOut(0xffafafaf)
+                    .isCenterLabel(false)
                     .setLabels("", "", "")
-                    .c(0x7b000000)
+                    .setBackgroundId(0x7b000000)
                     .build();
             // Options are set once, at first build; later changes in the presenter's option lists
             // are not picked up.
-            stageNumPicker.setPicker(presenter.getStageNumOptions(), presenter.getCurNumOptions());
+            stageNumPicker.setPicker(presenter.getStageNumOptions(), presenter.getStageOptions());
         }
         stageNumPicker.show();
     }
@@ -318,8 +318,8 @@ public class DAMEditCashLoanActivity extends DAMBaseActivity implements View.OnC
     public void showRemindPicker() {
         CMMKeyboardUtil.hideKeyboard(this);
         if (noticePicker == null) {
-            int dayIndex = presenter.getRemindDayIndex();
-            int timeIndex = presenter.getRemindTimeIndex();
+            int dayIndex = presenter.getRemindIndex();
+            int timeIndex = presenter.getRepayCycleIndex();
             noticePicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
@@ -327,26 +327,26 @@ public class DAMEditCashLoanActivity extends DAMBaseActivity implements View.OnC
                     // to a value by the presenter.
                     noticeTv.setText(presenter.getRemindText(options1, options2));
                     noticeTv.setTextColor(getResources().getColor(R.color.edit_creditcard_black));
-                    presenter.setRemindDay(options1);
-                    presenter.setRemindTime(presenter.getRemindTimeByIndex(options2));
+                    presenter.setRemindBeforeDay2(options1);
+                    presenter.updateLoan(presenter.getRemindTimeByIndex(options2));
                 }
-            }).b("到期提醒")
-                    .f(0xff333333)
-                    .h(17)
-                    .a("完成")
-                    .g(15)
-                    .b(0xff0093ed)
-                    .a(0xff0093ed)
-                    .i(20)
-                    .j(0xffcfcfcf)
+            }).setTitleText("到期提醒")
+                    .setTitleColor(0xff333333)
+                    .setTitleSize(17)
+                    .setSubmitText("完成")
+                    .setSubCalSize(15)
+                    .setSubmitColor(0xff0093ed)
+                    .setCancelColor(0xff0093ed)
+                    .setContentTextSize(20)
+                    .setDividerColor(0xffcfcfcf)
                     .setSelectOptions(dayIndex, timeIndex)
-                    .d(0xffffffff)
-                    .e(0xfff6f6f6)
-                    .k(0xff000000)
-                    .l(0xffafafaf)
-                    .a(false)
+                    .setTitleBgColor(0xffffffff)
+                    .setBgColor(0xfff6f6f6)
+                    .setTextColorCenter(0xff000000)
+                    .setTextColorOut(0xffafafaf)
+                    .isCenterLabel(false)
                     .setLabels("", "", "")
-                    .c(0x7b000000)
+                    .setBackgroundId(0x7b000000)
                     .build();
             noticePicker.setNPicker(presenter.getRemindDayOptions(), presenter.getRemindTimeOptions(), null);
         }
@@ -363,31 +363,31 @@ public class DAMEditCashLoanActivity extends DAMBaseActivity implements View.OnC
      * the text.
      */
     public void fillViews() {
-        platformInfo.setRightCLickEnable(presenter.isCustomPlatform());
-        binding.moneyItem.setValue(presenter.getMoney());
-        binding.moneyItem.inputEt.setText(presenter.getMoney());
-        binding.moneyItem.inputEt.setSelection(presenter.getMoney().length());
-        platformInfo.setRightValue(presenter.getPlatformName());
-        repayDateInfo.setRightValue(presenter.getRepayDate());
-        stageInfo.setRightValue(presenter.getStageCurNumDisplay());
-        noticeInfo.setRightValue(presenter.getRemindDisplay());
-        phoneInfo.setRightValue(presenter.getPhone());
+        platformInfo.setRightCLickEnable(presenter.isCustomProduct());
+        binding.moneyItem.setMoney(presenter.getPaymentText());
+        binding.moneyItem.moneyInput.setText(presenter.getPaymentText());
+        binding.moneyItem.moneyInput.setSelection(presenter.getPaymentText().length());
+        platformInfo.setRightValue(presenter.getProductName3());
+        repayDateInfo.setRightValue(presenter.getRepayDate3());
+        stageInfo.setRightValue(presenter.getStageText());
+        noticeInfo.setRightValue(presenter.getRemindText());
+        phoneInfo.setRightValue(presenter.getRemindMobile3());
     }
 
     @Override
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.tvReload) {
-            presenter.loadDetail(true);
+            presenter.loadLoan(true);
         } else if (i == R.id.delete_btn) {
             PointSDK.trackEvent("DETAIL_OTHERBILL_EDIT_DELETE");
             showDeleteDialog();
         } else if (i == R.id.save_btn) {
-            presenter.save();
+            presenter.onSaveClicked();
         } else if (i == R.id.back_iv) {
-            presenter.onBack();
+            presenter.checkAndSave();
         } else if (i == R.id.one_key_import_layout) {
-            DebtAssetSDKManager.getInstance().handlerUrl(this, presenter.getImportUrl());
+            DebtAssetSDKManager.getListener().handlerUrl(this, presenter.getUrl());
         } else if (i == R.id.rent_platform_layout) {
             Intent intent = new Intent(this, DAMLoanListActivity.class);
             intent.putExtra("is_for_select_name", true);
@@ -410,8 +410,8 @@ public class DAMEditCashLoanActivity extends DAMBaseActivity implements View.OnC
         if (requestCode == 1013 && resultCode == RESULT_OK) {
             if (data != null) {
                 presenter.setProduct(data.getStringExtra("product_name"), data.getStringExtra("product_code"));
-                presenter.setImportUrl(data.getStringExtra("import_url"));
-                platformInfo.setRightValue(presenter.getPlatformName());
+                presenter.submitNewLoan(data.getStringExtra("import_url"));
+                platformInfo.setRightValue(presenter.getProductName3());
                 updateOneKeyImportVisibility();
             }
         }
@@ -419,7 +419,7 @@ public class DAMEditCashLoanActivity extends DAMBaseActivity implements View.OnC
 
     @Override
     public void onBackPressed() {
-        presenter.onBack();
+        presenter.checkAndSave();
     }
 
     @Override
@@ -549,7 +549,7 @@ public class DAMEditCashLoanActivity extends DAMBaseActivity implements View.OnC
         if(!isRemind) {
             showVerifyCodeDialog();
         }
-        presenter.onVerifyCodeSent();
+        presenter.startVerifyCountdown();
     }
 
     @Override
@@ -571,16 +571,16 @@ public class DAMEditCashLoanActivity extends DAMBaseActivity implements View.OnC
         String phone = getPhone();
         // keep the first three digits and everything from the eighth on, mask the rest
         String maskedPhone = phone.substring(0, phone.length() - phone.substring(3).length()) + "****" + phone.substring(7);
-        verifyCodeDialog.setTip("验证码已发送至".concat(maskedPhone));
-        verifyCodeDialog.setDialogBtnClick(new DamVerifyCodeDialog.DialogBtnClick() {
+        verifyCodeDialog.setContent("验证码已发送至".concat(maskedPhone));
+        verifyCodeDialog.setClickListener(new DamVerifyCodeDialog.DialogBtnClick() {
             @Override
-            public void onClose() {
+            public void onCancel() {
 
             }
 
             @Override
             public void onConfirm(String vcode) {
-                presenter.submitVerifyCode(vcode);
+                presenter.submitWithVerify(vcode);
             }
 
             @Override
@@ -601,12 +601,12 @@ public class DAMEditCashLoanActivity extends DAMBaseActivity implements View.OnC
     @Override
     public void showLoadingDialog() {
         CMMKeyboardUtil.hideKeyboard(this);
-        DAMLoadingDialogUtils.show((Context) this);
+        DAMLoadingDialogUtils.showLoading((Context) this);
     }
 
     @Override
     public void hideLoadingDialog() {
-        DAMLoadingDialogUtils.dismiss(this);
+        DAMLoadingDialogUtils.hideLoading(this);
     }
 
     @Override
@@ -629,22 +629,22 @@ public class DAMEditCashLoanActivity extends DAMBaseActivity implements View.OnC
     @Override
     public int getStageNum() {
         // Stage, repaid count and reminder come from the presenter, not from the displayed text.
-        return presenter.getStageNum();
+        return presenter.getStageIndex();
     }
 
     @Override
     public int getCurNum() {
-        return presenter.getCurNum();
+        return presenter.getCurrentIndex();
     }
 
     @Override
     public int getRemindDay() {
-        return presenter.getRemindDay();
+        return presenter.getRemindIndex();
     }
 
     @Override
     public String getRemindTime() {
-        return presenter.getRemindTime();
+        return presenter.getRemindTimeOption();
     }
 
     @Override
@@ -659,16 +659,16 @@ public class DAMEditCashLoanActivity extends DAMBaseActivity implements View.OnC
             discardDialog = new DAMBaseDialog(this, "", "内容有修改，需要保存吗？", false);
         }
         discardDialog.setCancelable(true);
-        discardDialog.setSecondBtnText("放弃修改");
-        discardDialog.setFirstBtnText("保存");
-        discardDialog.setDialogClick(new DAMBaseDialog.DialogClick() {
+        discardDialog.setConfirmText("放弃修改");
+        discardDialog.setCancelText("保存");
+        discardDialog.setDialogClickListener(new DAMBaseDialog.DialogClick() {
             @Override
-            public void onFirstBtnClick() {
-                presenter.save();
+            public void onCancel() {
+                presenter.onSaveClicked();
             }
 
             @Override
-            public void onSecondBtnClick() {
+            public void onConfirm() {
                 // Discarding closes the page without saving.
                 closePage();
             }
@@ -682,16 +682,16 @@ public class DAMEditCashLoanActivity extends DAMBaseActivity implements View.OnC
         }
         deleteDialog.setCancelable(true);
         // The second button confirms deletion; the first does nothing in the listener.
-        deleteDialog.setSecondBtnText("确认删除");
-        deleteDialog.setFirstBtnText("取消");
-        deleteDialog.setDialogClick(new DAMBaseDialog.DialogClick() {
+        deleteDialog.setConfirmText("确认删除");
+        deleteDialog.setCancelText("取消");
+        deleteDialog.setDialogClickListener(new DAMBaseDialog.DialogClick() {
             @Override
-            public void onFirstBtnClick() {
+            public void onCancel() {
             }
 
             @Override
-            public void onSecondBtnClick() {
-                presenter.delete();
+            public void onConfirm() {
+                presenter.requestAccountId();
             }
         });
         deleteDialog.show();

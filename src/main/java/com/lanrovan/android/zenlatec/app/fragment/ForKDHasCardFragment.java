@@ -162,7 +162,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
         super.onViewStateRestored(savedInstanceState);
         // First creation passes a null bundle, so only a real restore reloads here.
         if (savedInstanceState != null && savedInstanceState.getBoolean("need_refresh", false)) {
-            presenter.loadCardHome(false);
+            presenter.onRefresh(false);
         }
 
     }
@@ -237,7 +237,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
 
                         @Override
                         public void onError(Error error) {
-                            presenter.onEmailImportFailed();
+                            presenter.loadHomeAd();
                         }
                     });
                     NeutronManage.getInstance().openBundle(bundle);
@@ -278,12 +278,12 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
             public void onRepayClick(CardHome.CardInfoHomeBean bean, DAMCardStatusUtil.REPAY_TYPE repayType) {
                 if (bean != null) {
                     // A net loan that cannot be repaid online does nothing on click.
-                    if (presenter.isNetLoan(bean)) {//网贷
-                        if (presenter.canRepayOnline(bean)) {
+                    if (presenter.isThirdPartyImport(bean)) {//网贷
+                        if (presenter.hasRepayUrl(bean)) {
                             // 打开网贷还款链接
                             openUrl(bean.getRepayUrl());
                         }
-                    } else if (presenter.isKuaidai(bean)) {//快贷
+                    } else if (presenter.isImportTypeFour(bean)) {//快贷
                         showLoanRepayDialog(bean, repayType);
                     } else {
                         showRepaymentDialog(bean, repayType);
@@ -297,13 +297,13 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
             @Override
             public void onSwipeRepay(long cardId, DAMCardStatusUtil.REPAY_TYPE repayType, int entrySrc) {
                 //还款状态打点
-                if (presenter.isRepaid(repayType)) {
+                if (presenter.isSetPaid(repayType)) {
                     //有还款状态
                     PointSDK.trackEvent("MAIN_SCROLL_SET_PAID");
                 } else {//无还款状态
                     PointSDK.trackEvent("MAIN_SCROLL_SET_NOPAID");
                 }
-                presenter.markRepayStatus(cardId, repayType, entrySrc);
+                presenter.repay(cardId, repayType, entrySrc);
             }
         });
 
@@ -317,7 +317,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
                     //银行账单、邮箱账单
                     case 0:
                     case 1:
-                        if (presenter.hasBillDay(bean)) {  //账单日都有
+                        if (presenter.isBillDayNotSet(bean)) {  //账单日都有
                             startBillImport(bean);
                         } else {
                             showCompleteBillDayDialog(bean, bean.getId());
@@ -354,7 +354,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
 
             @Override
             public void onHideTip() {
-                hideWithAnimation(pendingTipView);
+                hideGuide(pendingTipView);
             }
         });
         cardAdapter.setOnItemClick(new CardHomeAdapter.OnItemClick() {
@@ -437,8 +437,8 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
         // loadingPending keeps a second pull from starting a load while one is pending. Only
         // stopRefreshing clears it.
         if (!loadingPending) {
-            onLoadStarted();
-            presenter.loadCardHome(true);
+            setLoading();
+            presenter.onRefresh(true);
         }
     }
 
@@ -454,7 +454,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
                 freeDayDialog.setItemClickListener(new DAMLongestFreeDayDialog.ItemClickListener() {
                     @Override
                     public void onItemClick(CardHome.CardInfoHomeBean cardinfo) {
-                        openCardDetail(cardinfo);
+                        onCardClick(cardinfo);
                     }
                 });
             } else {
@@ -469,11 +469,11 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
      */
     public void showRepaymentDialog(final CardHome.CardInfoHomeBean bean, DAMCardStatusUtil.REPAY_TYPE repay_type) {
         if (bean != null) {
-            DAMRepaymentDialog dialog = new DAMRepaymentDialog(getActivity(), repay_type, null, bean, presenter.getRepayInfo(), repayCouponAmount);
+            DAMRepaymentDialog dialog = new DAMRepaymentDialog(getActivity(), repay_type, null, bean, presenter.getTagStr(), repayCouponAmount);
             dialog.setManualRepayListener(new DAMRepaymentDialog.ManualRepayListener() {
                 @Override
                 public void onManualRepay() {
-                    presenter.refreshCard(bean.getId());
+                    presenter.refreshAccount(bean.getId());
                 }
             });
             dialog.show();
@@ -486,7 +486,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
             dialog.setManualRepayListener(new DAMRepayLoanDialog.ManualRepayListener() {
                 @Override
                 public void onManualRepay() {
-                    presenter.refresh();
+                    presenter.loadCards();
                 }
             });
             dialog.show();
@@ -498,7 +498,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
     }
 
     @Override
-    public void resetRefreshIndex(boolean isDestroy) {
+    public void clearRefreshIndex(boolean isDestroy) {
         // isDestroy is not read. Clearing refresh_index changes what hideNoCardPage passes to
         // loadHomeData next time.
         Intent intent = getActivity().getIntent();
@@ -581,7 +581,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
     }
 
     @Override
-    public void scheduleAutoHide(View view) {
+    public void showGuide(View view) {
         // Runs at most once per fragment instance, because autoHideScheduled is never reset. It
         // also skips tips already hidden according to the stored flag, and views not currently
         // visible.
@@ -597,7 +597,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
                 @Override
                 public void run() {
                     try {
-                        hideWithAnimation(pendingTipView);
+                        hideGuide(pendingTipView);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -607,9 +607,9 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
     }
 
     @Override
-    public void hideWithAnimation(final View view) {
+    public void hideGuide(final View view) {
         if (view != null && view.getVisibility() == View.VISIBLE) {
-            // Stored before the fade starts, so scheduleAutoHide will not schedule this tip again.
+            // Stored before the fade starts, so showGuide will not schedule this tip again.
             DAMSPUtils.getInstance().setTipHidden(true);
             ObjectAnimator hideAnim = ObjectAnimator.ofFloat(view, "alpha", 1.0f, 0.0f);
             hideAnim.setDuration(500);
@@ -667,7 +667,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
     }
 
     @Override
-    public void showCardList(CardHome cardHome) {
+    public void showCardHome(CardHome cardHome) {
         if (cardHome != null) {
             repayCouponAmount = cardHome.getRepayCouponAmount();
             cardAdapter.setCardList(cardHome.getCardList());
@@ -677,16 +677,16 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
             }
         }
         // The presenter receives the card home even when it is null.
-        presenter.handleCardList(cardHome);
+        presenter.setCardHome(cardHome);
     }
 
     @Override
-    public void onRepayStatusResult(RepayResponse response, long id, int importType) {
+    public void onRepayResult(RepayResponse response, long id, int importType) {
         if (getActivity() != null) {
             if (response != null) {
                 hideLoading();
                 if (response.isSuccess()) {
-                    presenter.refreshCard(id);
+                    presenter.refreshAccount(id);
                     DAMToastUtils.show(getActivity(), "设置成功");
 
                 } else {
@@ -697,7 +697,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
     }
 
     @Override
-    public void onRepayStatusError(WacError wacError) {
+    public void onSetPaidError(WacError wacError) {
         if (getActivity() != null) {
             hideLoading();
             // A null error passes an empty message, which showMarkRepaidError turns into "未知".
@@ -707,14 +707,14 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
 
 
     @Override
-    public void onCardHomeLoaded(CardHome cardHome) {
+    public void onCardHomeRefreshed(CardHome cardHome) {
         // Order: stamp the refresh time, let the presenter handle the data, then show either the
         // list or the no-card page. Loading and refreshing are always stopped at the end.
         if (getActivity() != null && cardHome != null) {
             repayCouponAmount = cardHome.getRepayCouponAmount();
             //首页刷新一次时间戳更新
             DateFormatUtils.putTimestamp("add_card_refresh_time", TimeStamp.getInstance().getCurrentTime().longValue());
-            presenter.handleCardHome(cardHome);
+            presenter.saveCardHomeCache(cardHome);
             //判断卡列表是否为空
             if (StrongUtils.isEmpty(cardHome.getCardList())) {//要跳转到无卡页面
                 // An empty card list passes type 4. The server's no-data error below passes type
@@ -722,7 +722,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
                 showNoCardPage(4);
                 cacheStore.put("need_loaded", false);
             } else {
-                showCardList(cardHome);
+                showCardHome(cardHome);
             }
             hideLoading();
             stopRefreshing();
@@ -732,14 +732,14 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
     @Override
     public void onCardHomeError(WacError wacError) {
         if (getActivity() != null) {
-            presenter.onCardHomeFailed();
+            presenter.clearWhite();
             hideLoading();
             stopRefreshing();
             if (wacError != null) {
                 // Only this exact error text counts as "no cards". Any other error goes to the
                 // generic network error handler.
                 if (TextUtils.equals(wacError.getErrorMessage(), "无数据")) {
-                    presenter.onNoCardData();
+                    presenter.resetBillListRefresh();
                     //清空首页存储的卡数量
                     cacheStore.put("ALL_CARD_NUM", "0");
                     cacheStore.put("BANK_CARD_COUNT", "0");
@@ -753,14 +753,14 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
     }
 
     @Override
-    public void onTopRibbonLoaded(TopRibbon topRibbon) {
+    public void showTopRibbon(TopRibbon topRibbon) {
         if (getActivity() != null && topRibbon == null) {
         }
     }
 
     //随机只显示一个
     @Override
-    public void onTopMixRibbonLoaded(TopMixRibbon topRibbon) {
+    public void showMixRibbon(TopMixRibbon topRibbon) {
         if (getActivity() != null && topRibbon != null) {
             List<TopMixRibbon.RibbonBean> rightRibbonList = topRibbon.getRightRibbonList();
             if (StrongUtils.isEmpty(rightRibbonList)) {
@@ -832,14 +832,14 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
     }
 
     @Override
-    public void onTopMixRibbonError(WacError wacError) {
+    public void onMixRibbonError(WacError wacError) {
         if (getActivity() != null) {
             ribbonImage.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void onTopBannerLoaded(BannerTop bannerTop) {
+    public void showBanner(BannerTop bannerTop) {
         if (getActivity() != null && bannerTop != null) {
             if (!StrongUtils.isEmpty(bannerTop.getBannerList())) {
                 // The first activity-type banner wins. If the list has none, the adapter keeps its
@@ -863,7 +863,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
     }
 
     @Override
-    public void onTopBannerError(WacError wacError) {
+    public void onBannerError(WacError wacError) {
         if (getActivity() == null) {
             return;
         }
@@ -873,19 +873,19 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
     }
 
     @Override
-    public void onCreditInstallmentLoaded(CreditInstallmentList creditInstallmentList) {
+    public void showInstallments(CreditInstallmentList creditInstallmentList) {
         if (getActivity() != null) {
             if (creditInstallmentList != null) {
                 if (!StrongUtils.isEmpty(creditInstallmentList.getCreditInstallmentList())) {
                     // Only the first installment entry is used, cast to DAMTagStr.
-                    presenter.handleInstallmentTag((DAMTagStr) creditInstallmentList.getCreditInstallmentList().get(0));
+                    presenter.setTagStr((DAMTagStr) creditInstallmentList.getCreditInstallmentList().get(0));
                 }
             }
         }
     }
 
     @Override
-    public void onCreditInstallmentError(WacError wacError) {
+    public void onInstallmentError(WacError wacError) {
         if (getActivity() == null) {
             return;
         }
@@ -893,7 +893,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
 
 
     @Override
-    public void onLoadStarted() {
+    public void setLoading() {
         loadingPending = true;
     }
 
@@ -907,20 +907,20 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
     }
 
     @Override
-    public void openCardDetail(final CardHome.CardInfoHomeBean bean) {
+    public void onCardClick(final CardHome.CardInfoHomeBean bean) {
         if (bean != null) {
 
             // A net loan whose detail page cannot be opened falls through. It then reaches the
             // kuaidai check and, failing that, the native detail page.
-            if (presenter.isNetLoan(bean) && presenter.canOpenLoanDetail(bean)) {   //网贷，打开H5详情页
+            if (presenter.isThirdPartyImport(bean) && presenter.hasLoanDetailUrl(bean)) {   //网贷，打开H5详情页
                 openUrl(bean.getLoanDetailUrl());
-            } else if (presenter.isKuaidai(bean)) {//快贷
+            } else if (presenter.isImportTypeFour(bean)) {//快贷
                 openCardDetailNew(bean.getId());
             } else {   //打开原生页面
                 Intent intent = new Intent(getActivity(), DAMCardDetailActivity.class);
                 intent.putExtra("accountId", bean.getId());
                 intent.putExtra("bankId", bean.getBankId());
-                intent.putExtra("isManual", presenter.isManualImport(bean.getImportType()));
+                intent.putExtra("isManual", presenter.isImportTypeTwo(bean.getImportType()));
                 // Started from the host activity, so the result reaches the activity's
                 // onActivityResult first. The 1007 branch here runs only when the host passes it
                 // on.
@@ -969,7 +969,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
                         case IS_BIND_DOING:
                             DAMToastUtils.show(getActivity(), "该卡正在导入中");
                             //去详情界面等待
-                            openCardDetail(bean);
+                            onCardClick(bean);
                             break;
                         default:
                             break;
@@ -1037,7 +1037,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
                 public void onLeftClick() {
                     // Request 1010 comes back through onActivityResult, which resumes the bill
                     // import for the returned card.
-                    openEditCreditCard(rowId, "show_billday", bean.getImportType(), 1010);
+                    openEditPage(rowId, "show_billday", bean.getImportType(), 1010);
                 }
 
                 @Override
@@ -1051,12 +1051,12 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
     }
 
     @Override
-    public void openEditCreditCard(long cardId, String key, int importType, int code) {
+    public void openEditPage(long cardId, String key, int importType, int code) {
         // Negative card ids open nothing.
         if (cardId >= 0) {
             Intent intent = new Intent(getActivity(), DAMEditCreditCardActivity.class);
             intent.putExtra("show_type", key);
-            intent.putExtra("isManual", presenter.isManualImport(importType));
+            intent.putExtra("isManual", presenter.isImportTypeTwo(importType));
             intent.putExtra("accountId", cardId);
             startActivityForResult(intent, code);
         }
@@ -1069,8 +1069,8 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
         if (DAMStrUtils.isEmpty((CharSequence) url)) {
             DAMToastUtils.show(getActivity(), "请下拉刷新后再重试点击！");
         } else {
-            if (DebtAssetSDKManager.getUrlHandler() != null) {
-                DebtAssetSDKManager.getUrlHandler().handlerUrl(getActivity(), url);
+            if (DebtAssetSDKManager.getListener() != null) {
+                DebtAssetSDKManager.getListener().handlerUrl(getActivity(), url);
             }
         }
 
@@ -1139,20 +1139,20 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
         if (requestCode == 1007) {//卡详情返回刷新
             // A cancelled detail page (back pressed) also refreshes.
             if (resultCode == Activity.RESULT_OK || resultCode == Activity.RESULT_CANCELED) {
-                presenter.refresh();
+                presenter.loadCards();
             }
         } else if (requestCode == 1011 && resultCode == Activity.RESULT_OK) {//快贷关闭刷新
-            presenter.refresh();
+            presenter.loadCards();
         } else {
             if (requestCode == 1010 && resultCode == Activity.RESULT_OK && data != null) {//补全账单日后导入账单
                 long cardId = data.getLongExtra("accountId", -1);
                 // Missing ids (default -1) and id 0 are ignored.
                 if (cardId > 0) {
-                    startBillImport(presenter.findCard(cardId));
+                    startBillImport(presenter.findCardById(cardId));
                 }
             }
             if (requestCode == 1008 && resultCode == Activity.RESULT_OK) {
-                presenter.refresh();
+                presenter.loadCards();
             }
         }
     }
@@ -1162,20 +1162,20 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
      */
     public void onEventMainThread(DataAcceptEvent event) {
         if (SDKManager.getInstance().getUserManager().isLogged()) {
-            presenter.refresh();
+            presenter.loadCards();
         }
     }
 
     public void onEventMainThread(DAMRefreshEvent event) {
         // A null event or card id 0 is ignored.
         if (event == null || event.getCardId() == 0) return;
-        presenter.refreshCard(event.getCardId());
+        presenter.refreshAccount(event.getCardId());
     }
 
     public void onEventMainThread(DAMRefreshCreditCardEvent event) { //信用卡添加bus 刷新信用卡数据
         // Reached by the event posted after a successful email import from the no-card page.
         if (SDKManager.getInstance().getUserManager().isLogged()) {
-            presenter.loadCardHome(false);
+            presenter.onRefresh(false);
         }
     }
 
@@ -1187,8 +1187,8 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
             getActivity().getIntent().putExtra("is_goto_nocard", false);
             refreshLayout.setEnabled(true);
             // refresh_index comes from the activity intent and is forced to false by
-            // resetRefreshIndex.
-            presenter.loadHomeData(getActivity().getIntent().getBooleanExtra("refresh_index", false));
+            // clearRefreshIndex.
+            presenter.loadCardHome(getActivity().getIntent().getBooleanExtra("refresh_index", false));
         }
     }
 

@@ -12,8 +12,8 @@ class DAMEditCashLoanAccountIdListener implements Response.Listener<AccountIdDat
      */
     @Override
     public void onResponse(AccountIdData response) {
-        presenter.view3.hideProgress();
-        presenter.view3.onAccountIdLoaded(response);
+        presenter.view3.hideLoadingDialog();
+        presenter.view3.onCreateSuccess(response);
 
     }
 

@@ -13,9 +13,9 @@ class DAMEditCashLoanErrorListener extends WacErrorListener {
      */
     @Override
     public void onErrorResponse(WacError wacError) {
-        presenter.view3.hideProgress();
+        presenter.view3.hideLoadingDialog();
 
-        presenter.view3.onAccountIdFailed(wacError);
+        presenter.view3.onCreateFail(wacError);
 
     }
 }

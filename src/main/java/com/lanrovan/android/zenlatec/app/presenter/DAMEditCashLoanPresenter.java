@@ -155,7 +155,7 @@ public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
         if (isEditMode()) {
             loadLoan(false);
         } else {
-            view3.onCreateSubmit();
+            view3.enablePlatformClick();
         }
     }
 
@@ -211,8 +211,8 @@ public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
     public void checkAndSave() {
         // Prompts only when the page is editable and something differs. Otherwise the page closes
         // at once.
-        if (view3.isEditable() && hasChanges()) {
-            view3.showUnsavedDialog();
+        if (view3.isDataLoaded() && hasChanges()) {
+            view3.showSaveDialog();
         } else {
             view3.closePage();
         }
@@ -221,14 +221,14 @@ public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
     @Override
     public boolean hasChanges() {
         // Text fields compare case-insensitively. Numeric fields must match exactly.
-        return !getPaymentText().equalsIgnoreCase(view3.getPaymentInput())
-                || !getProductName3().equalsIgnoreCase(view3.getProductNameInput())
-                || !getRepayDate3().equalsIgnoreCase(view3.getRepayDateInput())
-                || getStageNum2() != view3.getStageNumInput()
-                || getCurrentNum2() != view3.getCurrentNumInput()
-                || getRemindBeforeDay3() != view3.getRemindBeforeDayInput()
-                || !getRemindTime3().equalsIgnoreCase(view3.getRemindTimeInput())
-                || !getRemindMobile3().equalsIgnoreCase(view3.getRemindMobileInput());
+        return !getPaymentText().equalsIgnoreCase(view3.getMoney())
+                || !getProductName3().equalsIgnoreCase(view3.getPlatformName())
+                || !getRepayDate3().equalsIgnoreCase(view3.getRepayDate())
+                || getStageNum2() != view3.getStageNum()
+                || getCurrentNum2() != view3.getCurNum()
+                || getRemindBeforeDay3() != view3.getRemindDay()
+                || !getRemindTime3().equalsIgnoreCase(view3.getRemindTime())
+                || !getRemindMobile3().equalsIgnoreCase(view3.getPhone());
     }
 
     @Override
@@ -250,17 +250,17 @@ public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
 
     @Override
     public boolean isPhoneChanged() {
-        return !getRemindMobile3().equalsIgnoreCase(view3.getRemindMobileInput());
+        return !getRemindMobile3().equalsIgnoreCase(view3.getPhone());
     }
 
     @Override
     public boolean isSmsVerified() {
         // True only when the mobile input is empty.
-        return TextUtils.isEmpty(view3.getRemindMobileInput());
+        return TextUtils.isEmpty(view3.getPhone());
     }
 
     private boolean validateProductName() {
-        String editProductName = view3.getProductNameInput();
+        String editProductName = view3.getPlatformName();
         if (StrUtils.isBlank((CharSequence) editProductName)) {
             view3.showToast("请填写账单名称");
             return false;
@@ -275,7 +275,7 @@ public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
         // Unparseable input leaves 0, which fails the range check below.
         double len = 0;
         try {
-            len = Double.valueOf(view3.getPaymentInput());
+            len = Double.valueOf(view3.getMoney());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -294,7 +294,7 @@ public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
     private boolean validateRepayDate() {
 
 
-        String editRepayDate = view3.getRepayDateInput();
+        String editRepayDate = view3.getRepayDate();
         if (StrUtils.isBlank((CharSequence) editRepayDate)) {
             view3.showToast("请选择还款日");
             return false;
@@ -307,7 +307,7 @@ public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
 
     public boolean validateStageNum() {
 
-        int stage = view3.getStageNumInput();
+        int stage = view3.getStageNum();
         // Accepts 1 to 36.
         if (stage <= 0 || stage > 36) {
             view3.showToast("请正确选择总期数, 最多36期");
@@ -320,7 +320,7 @@ public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
 
     public boolean validateCurrentNum() {
 
-        int currentNum = view3.getCurrentNumInput();
+        int currentNum = view3.getCurNum();
         int stageNum = model3.getLoanDetailCopy().getStageNum();
         if (currentNum <= 0 || currentNum > 36) {
             view3.showToast("请正确选择当前期数, 最多36期");
@@ -340,8 +340,8 @@ public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
 
     private boolean validateRemind() {
 
-        int remindIndex = view3.getRemindBeforeDayInput();
-        String remindTimeOption = view3.getRemindTimeInput();
+        int remindIndex = view3.getRemindDay();
+        String remindTimeOption = view3.getRemindTime();
         // Both a non-negative day index and a non-blank time are required, and only then are both
         // written to the copy.
         if (remindIndex < 0 || DAMStrUtils.isBlank((CharSequence) remindTimeOption)) {
@@ -356,7 +356,7 @@ public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
 
     private boolean validateRemindMobile() {
 
-        String editRemindMobile = view3.getRemindMobileInput();
+        String editRemindMobile = view3.getPhone();
         if (DAMStrUtils.isBlank((CharSequence) editRemindMobile)) {
             view3.showToast("请填写接收提醒的手机号");
             return false;
@@ -381,14 +381,14 @@ public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
                 @Override
                 public void onResponse(Loan response) {
 
-                    view3.onLoanLoaded(response.getLoanDetail());
+                    view3.onLoadDetailSuccess(response.getLoanDetail());
                 }
             }, new WacErrorListener() {
 
                 @Override
                 public void onErrorResponse(WacError wacError) {
 
-                    view3.onLoanLoadFailed(wacError);
+                    view3.onLoadDetailFail(wacError);
                 }
             }, forceRefresh);
         }
@@ -398,25 +398,56 @@ public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
         long accountId = getLoanId();
         // Only a loan with a positive id requests the import.
         if (accountId > 0) {
-            view3.showProgress();
+            view3.showLoadingDialog();
             model3.importAccountById(accountId, new Response.Listener<JsonBoolean>() {
 
                 @Override
                 public void onResponse(JsonBoolean response) {
                     // Progress is hidden before the view gets the result, on success and on
                     // failure alike.
-                    view3.hideProgress();
-                    view3.onAccountRequestSuccess(response);
+                    view3.hideLoadingDialog();
+                    view3.onDeleteSuccess(response);
                 }
             }, new WacErrorListener() {
 
                 @Override
                 public void onErrorResponse(WacError wacError) {
-                    view3.hideProgress();
-                    view3.onAccountRequestFailed(wacError);
+                    view3.hideLoadingDialog();
+                    view3.onDeleteFail(wacError);
                 }
-            }, DAMRequestCodeAndKey.requestKey);
+            }, DAMRequestCodeAndKey.loanImportType);
         }
+    }
+
+    /** The totals of the stage picker's first wheel, "1期" to "36期", one for each list of getStageOptions. */
+    public ArrayList<String> getStageNumOptions() {
+        ArrayList<String> totals = new ArrayList<>();
+        for (ArrayList<String> currents : getStageOptions()) {
+            totals.add(currents.size() + "期");
+        }
+        return totals;
+    }
+
+    /** The reminder days: the repay day itself, then one to seven days before it. */
+    public ArrayList<String> getRemindDayOptions() {
+        ArrayList<String> days = new ArrayList<>();
+        for (int day = 0; day <= 7; day++) {
+            days.add(RepayCycleUtil.getRemindDayText(day));
+        }
+        return days;
+    }
+
+    public ArrayList<String> getRemindTimeOptions() {
+        return RepayCycleUtil.getRemindTimes();
+    }
+
+    public String getRemindTimeByIndex(int index) {
+        return getRemindTimeOptions().get(index);
+    }
+
+    /** The reminder text of a picker choice, e.g. 1 and 9 give "提前1天09:00". */
+    public String getRemindText(int dayIndex, int timeIndex) {
+        return RepayCycleUtil.getRemindDayText(dayIndex) + getRemindTimeByIndex(timeIndex);
     }
 
 }

@@ -71,7 +71,7 @@ public class ForKuaidaiHasCardPresenter {
         if(model.shouldRefresh()) {
             // Even when a refresh is due, the cached home is still shown first, with every card
             // marked white. The network load then replaces it.
-            view.setCacheValid(false);
+            view.clearRefreshIndex(false);
             if(model.isAddCardRefreshExpired()) {
                 // The token callback runs on a separate thread so this method does not wait for
                 // it.
@@ -145,14 +145,14 @@ public class ForKuaidaiHasCardPresenter {
     }
 
     private void fetchCards(boolean needRefreshAccount) {
-        view.onCardsRequestStart();
+        view.setLoading();
         model.fetchCardHome(new Response.Listener(){
                     @Override
                     public void onResponse(Object o){
                         handleCardHome((CardHome)o);
                     }
                     public void handleCardHome(CardHome response) {
-                        view.onCardHomeLoaded(response);
+                        view.onCardHomeRefreshed(response);
                         // Only after a successful load, every card id in the response gets its
                         // "needrefresh" flag set. On failure, no flags change.
                         if(needRefreshAccount) {
@@ -164,7 +164,7 @@ public class ForKuaidaiHasCardPresenter {
         , new WacErrorListener() {
             @Override
             public void onErrorResponse(WacError cedeError) {
-                view.onCardHomeFailed(cedeError);
+                view.onCardHomeError(cedeError);
             }
         });
     }
@@ -182,7 +182,7 @@ public class ForKuaidaiHasCardPresenter {
         , new WacErrorListener() {
             @Override
             public void onErrorResponse(WacError cedeError) {
-                view.onTopRibbonFailed(cedeError);
+                view.onTopRibbonError(cedeError);
             }
         });
     }
@@ -194,14 +194,14 @@ public class ForKuaidaiHasCardPresenter {
                         handleTopMixRibbon((TopMixRibbon)o);
                     }
                     public void handleTopMixRibbon(TopMixRibbon response) {
-                        view.showTopMixRibbon(response);
+                        view.showMixRibbon(response);
                     }
                 }
 
         , new WacErrorListener() {
             @Override
             public void onErrorResponse(WacError cedeError) {
-                view.onTopMixRibbonFailed(cedeError);
+                view.onMixRibbonError(cedeError);
             }
         });
     }
@@ -213,14 +213,14 @@ public class ForKuaidaiHasCardPresenter {
                         handleBannerTop((BannerTop)o);
                     }
                     public void handleBannerTop(BannerTop response) {
-                        view.showBannerTop(response);
+                        view.showBanner(response);
                     }
                 }
 
         , new WacErrorListener() {
             @Override
             public void onErrorResponse(WacError cedeError) {
-                view.onBannerTopFailed(cedeError);
+                view.onBannerError(cedeError);
             }
         });
     }
@@ -232,14 +232,14 @@ public class ForKuaidaiHasCardPresenter {
                         handleCreditInstallments((CreditInstallmentList)o);
                     }
                     public void handleCreditInstallments(CreditInstallmentList response) {
-                        view.showCreditInstallments(response);
+                        view.showInstallments(response);
                     }
                 }
 
         , new WacErrorListener() {
             @Override
             public void onErrorResponse(WacError cedeError) {
-                view.onCreditInstallmentsFailed(cedeError);
+                view.onInstallmentError(cedeError);
             }
         });
     }
@@ -260,7 +260,7 @@ public class ForKuaidaiHasCardPresenter {
         , new WacErrorListener() {
             @Override
             public void onErrorResponse(WacError cedeError) {
-                view.onRepayFailed(cedeError);
+                view.onSetPaidError(cedeError);
             }
         });
     }
