@@ -136,7 +136,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View parent = inflater.inflate(R.layout.dam_fragment_has_card_for_kuaidai, container, false);
         PointSDK.trackEvent("DAM_HOME_PAGE_ENTER");
-        cacheStore = DAMACache.get(getActivity());
+        cacheStore = DAMACache.getCache(getActivity());
         presenter = new ForKuaidaiHasCardPresenter(this);
         initViews(parent);
         setupAddCardButton(parent);
@@ -211,18 +211,18 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
         }
         noCardView.setNoCardInterFace(new NoCardView.NoCardInterFace() {
             @Override
-            public void onLoadFailed() {
+            public void onNeedBind() {
                 showLoadFailDialog();
             }
 
             @Override
-            public void onHideNoCard() {
+            public void onHasCard() {
                 hideNoCardPage();
             }
 
 
             @Override
-            public void onEmailImport() {//无卡直接跳转邮箱login
+            public void onCardEmpty() {//无卡直接跳转邮箱login
                 if (getActivity() != null) {
                     IBundle bundle = BundleFactory.getInstance().generateBundle("nt://sdk-email-login/getEntrancePage");
                     bundle.setActivity(getActivity());
@@ -249,12 +249,12 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
         homeLoadingView = (HomeLoadingView) parent.findViewById(R.id.homeloading_view);
         homeLoadingView.setHomeLoadingInterface(new HomeLoadingView.HomeLoadingInterface() {
             @Override
-            public void onShowNoCard(int getBillStatus) {
+            public void onLoadingType(int getBillStatus) {
                 showNoCardPage(getBillStatus);
             }
 
             @Override
-            public void onLoaded() {
+            public void onLoad() {
                 hideNoCardPage();
             }
         });
@@ -266,11 +266,11 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
         blueHeader = (CardInfoBlueHeader) parent.findViewById(R.id.downRedHeader);
 
         cardAdapter = new CardHomeAdapter(getActivity());
-        cardAdapter.setForKuaidai(true);
+        cardAdapter.setKuaidaiStyle(true);
         cardListView = (ListView) parent.findViewById(R.id.listview);
         // Only one swipe row can be open at a time.
-        cardAdapter.setMode(Attributes.Mode.Single);//单次展开
-        cardAdapter.setHasCardView(this);
+        cardAdapter.setSwipeMode(Attributes.Mode.Single);//单次展开
+        cardAdapter.setCardView(this);
 
         //一键还款点击监听
         cardAdapter.setRepayClickListener(new CardHomeAdapter.RepayClickListener() {
@@ -295,7 +295,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
         //标记还款监听
         cardAdapter.setSwipeRepayListener(new CardHomeAdapter.SwipeRepayListener() {
             @Override
-            public void onSwipeRepay(long cardId, DAMCardStatusUtil.REPAY_TYPE repayType, int entrySrc) {
+            public void onRepay(long cardId, DAMCardStatusUtil.REPAY_TYPE repayType, int entrySrc) {
                 //还款状态打点
                 if (presenter.isSetPaid(repayType)) {
                     //有还款状态
@@ -333,9 +333,9 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
 
             }
         });
-        cardAdapter.setOnSwipeListener(new CardHomeAdapter.OnSwipeListener() {
+        cardAdapter.setSwipeListener(new CardHomeAdapter.OnSwipeListener() {
             @Override
-            public void onSwipe() {
+            public void onSwipeClosed() {
                 swipeBlocked = true;
                 new Thread(new Runnable() {
                     @Override
@@ -353,17 +353,17 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
             }
 
             @Override
-            public void onHideTip() {
+            public void onSwipeOpened() {
                 hideGuide(pendingTipView);
             }
         });
-        cardAdapter.setOnItemClick(new CardHomeAdapter.OnItemClick() {
+        cardAdapter.setItemClickListener(new CardHomeAdapter.OnItemClick() {
             @Override
-            public boolean interceptItemClick() {
+            public boolean consumeClick() {
                 // Returning true consumes the click and only closes rows. That happens whenever a
                 // row is open, or while swipeBlocked is still set within 200 ms of a touch-up or
                 // swipe.
-                if (null != cardAdapter && (cardAdapter.isItemOpened() || swipeBlocked)) {
+                if (null != cardAdapter && (cardAdapter.hasSwipedItem() || swipeBlocked)) {
                     cardAdapter.closeAllItems();
                     return true;
                 }
@@ -371,11 +371,11 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
             }
         });
 
-        cardAdapter.setOnQaClick(new CardHomeAdapter.OnQaClick() {
+        cardAdapter.setQaClickListener(new CardHomeAdapter.OnQaClick() {
             @Override
-            public void onQaClick() {
+            public void onQaClicked() {
                 final DAMBaseDialog qaDialog = new DAMBaseDialog(getActivity(), "温馨提醒", "如果您的信用卡账单已在其他渠道还款, 请及时更新账单或手动设置还款状态。", true);
-                qaDialog.setSingleText("知道了");
+                qaDialog.setConfirmLonelyText("知道了");
                 qaDialog.show();
             }
         });
@@ -424,14 +424,14 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
             PointSDK.trackEventWithParam("BIND_FROM", "MAIN_ICON_ADD");
             openAddCardPage();
 
-            cacheStore.put("bind_card_in_type", "MAIN_ICON_ADD");
+            cacheStore.putString("bind_card_in_type", "MAIN_ICON_ADD");
         }
     }
 
     @Override
     public void onRefresh() {
         // Open swipe rows are closed before a pull refresh.
-        if (cardAdapter != null && cardAdapter.isItemOpened()) {
+        if (cardAdapter != null && cardAdapter.hasSwipedItem()) {
             cardAdapter.closeAllItems();
         }
         // loadingPending keeps a second pull from starting a load while one is pending. Only
@@ -453,7 +453,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
                 freeDayDialog = new DAMLongestFreeDayDialog(getActivity(), freebillCardList);
                 freeDayDialog.setItemClickListener(new DAMLongestFreeDayDialog.ItemClickListener() {
                     @Override
-                    public void onItemClick(CardHome.CardInfoHomeBean cardinfo) {
+                    public void onItemClick2(CardHome.CardInfoHomeBean cardinfo) {
                         onCardClick(cardinfo);
                     }
                 });
@@ -472,7 +472,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
             DAMRepaymentDialog dialog = new DAMRepaymentDialog(getActivity(), repay_type, null, bean, presenter.getTagStr(), repayCouponAmount);
             dialog.setManualRepayListener(new DAMRepaymentDialog.ManualRepayListener() {
                 @Override
-                public void onManualRepay() {
+                public void onRepaySuccess() {
                     presenter.refreshAccount(bean.getId());
                 }
             });
@@ -494,7 +494,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
     }
 
     private void openAddCardPage() {
-        DAMJumpUtils.openAddCard(getActivity(), "0,1,2,3", 1004);
+        DAMJumpUtils.openBillImportWithCode(getActivity(), "0,1,2,3", 1004);
     }
 
     @Override
@@ -670,7 +670,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
     public void showCardHome(CardHome cardHome) {
         if (cardHome != null) {
             repayCouponAmount = cardHome.getRepayCouponAmount();
-            cardAdapter.setCardList(cardHome.getCardList());
+            cardAdapter.setCards(cardHome.getCardList());
             //刷新header的快贷欠款总金额
             if (transparentBlueHeader != null) {
                 transparentBlueHeader.setDebtMoney(cardHome.getKuaidaiSumUnpaidAmout());
@@ -713,14 +713,14 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
         if (getActivity() != null && cardHome != null) {
             repayCouponAmount = cardHome.getRepayCouponAmount();
             //首页刷新一次时间戳更新
-            DateFormatUtils.putTimestamp("add_card_refresh_time", TimeStamp.getInstance().getCurrentTime().longValue());
+            DateFormatUtils.saveDayStart("add_card_refresh_time", TimeStamp.getInstance().getCurrentTime().longValue());
             presenter.saveCardHomeCache(cardHome);
             //判断卡列表是否为空
             if (StrongUtils.isEmpty(cardHome.getCardList())) {//要跳转到无卡页面
                 // An empty card list passes type 4. The server's no-data error below passes type
                 // 2.
                 showNoCardPage(4);
-                cacheStore.put("need_loaded", false);
+                cacheStore.putBoolean("need_loaded", false);
             } else {
                 showCardHome(cardHome);
             }
@@ -741,9 +741,9 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
                 if (TextUtils.equals(wacError.getErrorMessage(), "无数据")) {
                     presenter.resetBillListRefresh();
                     //清空首页存储的卡数量
-                    cacheStore.put("ALL_CARD_NUM", "0");
-                    cacheStore.put("BANK_CARD_COUNT", "0");
-                    cacheStore.put("need_loaded", false);
+                    cacheStore.putString("ALL_CARD_NUM", "0");
+                    cacheStore.putString("BANK_CARD_COUNT", "0");
+                    cacheStore.putBoolean("need_loaded", false);
                     showNoCardPage(2);//显示无卡界面
                 } else {
                     DAMNetErrorUtils.handleError(getActivity(), wacError);
@@ -953,7 +953,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
      * 银行账单导入
      */
     private void importBankBill(final CardHome.CardInfoHomeBean bean) {
-        GotoBankUtil.gotoBank(getActivity(), bean.getCrawlerEntryId(), new BAABankParseCallBack() {
+        GotoBankUtil.openEntryAutoLogin(getActivity(), bean.getCrawlerEntryId(), new BAABankParseCallBack() {
             @Override
             public void onError(Error error) {
                 super.onError(error);
@@ -1008,16 +1008,16 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
      */
     private void showImportDialog() {
         final DAMBaseDialog dialog = new DAMBaseDialog(getActivity(), "导入信用卡账单", "可以获取每月信用卡账单金额、消费明细和还款提醒", false);
-        dialog.setLeftText("导入");
-        dialog.setRightText("取消");
-        dialog.setDialogClick(new DAMBaseDialog.DialogClick() {
+        dialog.setCancelText("导入");
+        dialog.setConfirmText("取消");
+        dialog.setDialogClickListener(new DAMBaseDialog.DialogClick() {
             @Override
-            public void onLeftClick() {
+            public void onCancel() {
                 openAddCardPage();
             }
 
             @Override
-            public void onRightClick() {
+            public void onConfirm() {
             }
         });
         dialog.show();
@@ -1030,18 +1030,18 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
     private void showCompleteBillDayDialog(final CardHome.CardInfoHomeBean bean, final long rowId) {
         if (bean != null) {
             final DAMBaseDialog dialog = new DAMBaseDialog(getActivity(), "补全账单日", "账单日为空会导致无法获取本期账单", false);
-            dialog.setLeftText("补全");
-            dialog.setRightText("取消");
-            dialog.setDialogClick(new DAMBaseDialog.DialogClick() {
+            dialog.setCancelText("补全");
+            dialog.setConfirmText("取消");
+            dialog.setDialogClickListener(new DAMBaseDialog.DialogClick() {
                 @Override
-                public void onLeftClick() {
+                public void onCancel() {
                     // Request 1010 comes back through onActivityResult, which resumes the bill
                     // import for the returned card.
                     openEditPage(rowId, "show_billday", bean.getImportType(), 1010);
                 }
 
                 @Override
-                public void onRightClick() {
+                public void onConfirm() {
                     // Cancelling still imports, just without a bill day.
                     startBillImport(bean);
                 }
@@ -1078,25 +1078,25 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
 
     @Override
     public void showLoading() {
-        DAMLoadingDialogUtils.show(getActivity());
+        DAMLoadingDialogUtils.showLoading(getActivity());
     }
 
     public void hideLoading() {
-        DAMLoadingDialogUtils.dismiss(getActivity());
+        DAMLoadingDialogUtils.hideLoading(getActivity());
     }
 
     private void showMarkRepaidError(String text) {
         // Null or empty text falls back to "未知".
         String errorMsg = DAMStrUtils.isEmpty((CharSequence) text) ? "未知" : text;
         final DAMBaseDialog dialog = new DAMBaseDialog(getActivity(), "无法标记为未还", errorMsg, true);
-        dialog.setDialogClick(new DAMBaseDialog.DialogClick() {
+        dialog.setDialogClickListener(new DAMBaseDialog.DialogClick() {
             @Override
-            public void onLeftClick() {
+            public void onCancel() {
 
             }
 
             @Override
-            public void onRightClick() {
+            public void onConfirm() {
                 dialog.dismiss();
             }
         });
@@ -1168,8 +1168,8 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
 
     public void onEventMainThread(DAMRefreshEvent event) {
         // A null event or card id 0 is ignored.
-        if (event == null || event.getCardId() == 0) return;
-        presenter.refreshAccount(event.getCardId());
+        if (event == null || event.getAccountId() == 0) return;
+        presenter.refreshAccount(event.getAccountId());
     }
 
     public void onEventMainThread(DAMRefreshCreditCardEvent event) { //信用卡添加bus 刷新信用卡数据
@@ -1201,30 +1201,30 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
             // Pull-to-refresh stays off while the no-card page is shown; hideNoCardPage turns it
             // back on.
             refreshLayout.setEnabled(false);
-            noCardView.setNoCardType(getBillStatus);
+            noCardView.handleBindType(getBillStatus);
         }
     }
 
     public void showHomeLoading() {
         homeLoadingView.setVisibility(View.VISIBLE);
         noCardView.setVisibility(View.GONE);
-        homeLoadingView.startLoading();
+        homeLoadingView.loadData();
     }
 
     public void showLoadFailDialog() {
         DAMNoticeDialog nd = new DAMNoticeDialog(getActivity(), R.drawable.error, null, "加载失败");
-        nd.setLeftText("重试");
-        nd.setRightText("确定");
-        nd.setupButtons();
-        nd.setDialogBtnClick(new DAMNoticeDialog.DialogBtnClick() {
+        nd.setConfirmText("重试");
+        nd.setCancelText("确定");
+        nd.showTwoButtons();
+        nd.setDialogBtnClickListener(new DAMNoticeDialog.DialogBtnClick() {
             @Override
-            public void onLeftClick() {
+            public void onCancel() {
             }
 
             @Override
-            public void onRightClick() {
+            public void onConfirm() {
                 // Marks screen data as needing a reload before the loading view restarts.
-                cacheStore.put("need_loaded", true);//重置界面数据为需要更新
+                cacheStore.putBoolean("need_loaded", true);//重置界面数据为需要更新
                 showHomeLoading();
             }
         });
@@ -1234,7 +1234,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
     @Override
     public void showHomeAd(final HomeAd ad) {
         //记录广告展示时间
-        DateFormatUtils.putTimestamp("home_ad_has_show", TimeStamp.getInstance().getCurrentTime().longValue());
+        DateFormatUtils.saveDayStart("home_ad_has_show", TimeStamp.getInstance().getCurrentTime().longValue());
 
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
@@ -1259,18 +1259,18 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
                 // then.
                 if (getActivity() != null) {
                     DidiDialog didiDialog = new DidiDialog(getActivity(), ad.getId());
-                    didiDialog.setDialogClick(new DAMBaseDialog.DialogClick() {
+                    didiDialog.setClickListener(new DAMBaseDialog.DialogClick() {
                         @Override
-                        public void onLeftClick() {
+                        public void onCancel() {
                             PointSDK.trackEventWithParam("POPUP_WINDOW_CLOSE", ad.getId() + "");
                         }
 
                         @Override
-                        public void onRightClick() {
+                        public void onConfirm() {
                         }
                     });
-                    didiDialog.setLinkUrl(ad.getLinkUrl());
-                    didiDialog.setImage(bitmap);
+                    didiDialog.bindUrl(ad.getLinkUrl());
+                    didiDialog.setEventImage(bitmap);
                     PointSDK.trackEventWithParam("POPUP_WINDOW_SHOW", ad.getId() + "");
                     didiDialog.show();
                 }
