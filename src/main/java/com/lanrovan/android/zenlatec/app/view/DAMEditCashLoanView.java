@@ -2,7 +2,6 @@ package com.lanrovan.android.zenlatec.app.view;
 
 import com.lanrovan.android.zenlatec.app.vo.JsonBoolean;
 import com.lanrovan.android.zenlatec.app.vo.LoanDetail;
-import com.lanrovan.android.zenlatec.entity.AccountIdData;
 import com.lanrovan.lib.wacvolley.toolbox.WacError;
 
 /**
@@ -13,7 +12,6 @@ public interface DAMEditCashLoanView extends DamEditLoanPublicView{
     void onLoadDetailFail(WacError error);
     void onDeleteSuccess(JsonBoolean data);
     void showToast(String message);
-    void onCreateFail(WacError error);
     String getMoney();
     String getRepayDate();
     /**
@@ -24,18 +22,9 @@ public interface DAMEditCashLoanView extends DamEditLoanPublicView{
     int getRemindDay();
     String getRemindTime();
     String getPlatformName();
-    String getPhone();
     void enablePlatformClick();
     void showLoading();
-    void onCreateSuccess(AccountIdData data);
-    void onUpdateSuccess(AccountIdData data);
-    void onUpdateFail(WacError error);
-    void onSendVerifyCodeSuccess(JsonBoolean data, boolean isRemind);
-    void onSendVerifyCodeFail(WacError error);
     void onDeleteFail(WacError error);
-    void showVerifyCodeDialog();
-    void showLoadingDialog();
-    void hideLoadingDialog();
     void showSaveDialog();
     boolean isDataLoaded();
     void closePage();
