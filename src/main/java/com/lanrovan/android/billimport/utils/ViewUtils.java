@@ -25,4 +25,16 @@ public class ViewUtils {
             view.setVisibility(View.VISIBLE);
         }
     }
+
+    public static void setGone(View view) {
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
+    }
+
+    public static void setInvisible(View view) {
+        if (view != null) {
+            view.setVisibility(View.INVISIBLE);
+        }
+    }
 }

@@ -108,6 +108,7 @@ public class BAALink {
         }
         TDNbkBank linkBank = new TDNbkBank();
         linkBank.bankId = bank.bankId;
+        linkBank.available = bank.isAvailable;
         return linkBank;
     }
 

@@ -31,4 +31,15 @@ public class BAALoginError extends Error {
         IS_NO_ENTRY
     }
 
+    public TYPE getErrorType() {
+        return type;
+    }
+
+    public long getBankId() {
+        return bankId;
+    }
+
+    public long getEntryId() {
+        return entryId;
+    }
 }

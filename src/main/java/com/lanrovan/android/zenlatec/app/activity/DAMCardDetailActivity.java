@@ -383,8 +383,8 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
      * - 410 = 1150.
      */
     private void initListLayout() {
-        contentHeight = DimenUtils.getScreenHeight(this) -
-                DimenUtils.getStatusBarHeight(this)
+        contentHeight = com.lanrovan.lib.extension.util.DimenUtils.getScreenHeight(this) -
+                com.lanrovan.lib.extension.util.DimenUtils.getStatusBarHeight(this)
                 - DimenUtils.dp2px(this, 100);
 
         groupItemHeight = DimenUtils.dp2px(this, 72);
@@ -483,7 +483,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
 
         // For an unavailable or cleared bill, col32 is shown alone as a message. Otherwise col32
         // is the flag and col4 the amount.
-        if (presenter.isBillUnavailable() || presenter.isSettled()) {
+        if (presenter.isRepayable() || presenter.isSettled()) {
             newBillLayout.setVisibility(View.GONE);
             noNewBillText.setVisibility(View.VISIBLE);
             noNewBillText.setText(presenter.getCreditCard().getCardRepayModel().getCol32());
@@ -890,9 +890,9 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
             }
         };
         if (presenter.isManual()) {
-            DAMRemoteClient.hideManualCard(presenter.getCreditCard().getId(), sucListener, errorListener);
+            DAMRemoteClient.deleteMonthBill(presenter.getCreditCard().getId(), sucListener, errorListener);
         } else {
-            DAMRemoteClient.hideCard(presenter.getCreditCard().getId(), sucListener, errorListener);
+            DAMRemoteClient.deleteCreditCard(presenter.getCreditCard().getId(), sucListener, errorListener);
         }
     }
 
@@ -1158,7 +1158,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
     }
 
     public void onEventMainThread(ReImportEvent event) {
-        if (event != null && event.getResultCode() == RESULT_OK) {
+        if (event != null && event.getCode() == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
         }
@@ -1405,7 +1405,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                 } else {
                     holder = (GroupHolder) convertView.getTag();
                 }
-                holder.bindItem(getGroup(groupPosition));
+                holder.bindData(getGroup(groupPosition));
                 holder.setHeaderDividerVisible(groupPosition != 0);
                 holder.setExpanded(isExpanded);
             }
@@ -1645,7 +1645,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
         }
 
         @Override
-        public void bindItem(Object data) {
+        public void bindData(Object data) {
             if (data != null) {
                 MonthBillGroupBean item = (MonthBillGroupBean) data;
                 try {
@@ -1869,15 +1869,15 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
         }
 
         @Override
-        public void onPromptSubmit(String prompt) {
-            LoadManager.getInstance().getLoader(BAABindLoader.class).submitPrompt(actuator, prompt);
+        public void onConfirm(String prompt) {
+            LoadManager.getInstance().getLoader(BAABindLoader.class).submitCaptcha(actuator, prompt);
         }
 
         @Override
-        public void onVerifyDone() {
+        public void onCancel() {
             // Once verification finishes, the actuator is cancelled and the screen re-subscribes
             // to the entry's login status to follow the next attempt.
-            LoadManager.getInstance().getLoader(BAABindLoader.class).cancel(actuator);
+            LoadManager.getInstance().getLoader(BAABindLoader.class).cancelActuator(actuator);
             handleLoginActuator(null);
             if (presenter.getCreditCard() != null) {
                 subscribeLoginStatus(presenter.getCreditCard().getEntryId());
@@ -1918,21 +1918,21 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                 // The verify dialog is kept open only while the bank waits for input (verification
                 // data) or is sending it (with a default text when there is no description). Every
                 // other state dismisses it. All states then go through handleLoginActuator.
-                if (actuator != null && actuator.getLoginState() != null && (actuator.getLoginState().status == BACNbkStatus
-                        .WaitInteractions || actuator.getLoginState().status == BACNbkStatus.EstablishingInteractions)) {
-                    if (actuator.getLoginState().status == BACNbkStatus.EstablishingInteractions) {
+                if (actuator != null && actuator.getLastExecutorStatus() != null && (actuator.getLastExecutorStatus().status == BACNbkStatus
+                        .WaitInteractions || actuator.getLastExecutorStatus().status == BACNbkStatus.EstablishingInteractions)) {
+                    if (actuator.getLastExecutorStatus().status == BACNbkStatus.EstablishingInteractions) {
                         String desc = null;
-                        if (actuator.getLoginState().result != null) {
-                            desc = actuator.getLoginState().result.getDescription();
+                        if (actuator.getLastExecutorStatus().result != null) {
+                            desc = actuator.getLastExecutorStatus().result.getMessage();
                         }
                         if (desc == null) {
                             desc = "正在发送数据...";
                         }
-                        loginVerifyDialog.showSending(desc);
+                        loginVerifyDialog.showLoading(desc);
                         loginVerifyDialog.show();
                     } else {
-                        loginVerifyDialog.setVerifyListener(new MyNbkLoginVerifyListener(actuator));
-                        loginVerifyDialog.bindVerifyData(actuator.getVerifyData(), (presenter.getCreditCard() == null ? "" : presenter.getCreditCard().getBankName()), presenter.getCreditCard() == null ? "" : presenter.getCreditCard().getCardNo(), actuator.getLoginState());
+                        loginVerifyDialog.setListener(new MyNbkLoginVerifyListener(actuator));
+                        loginVerifyDialog.showVerification(actuator.getLastLoginVerification(), (presenter.getCreditCard() == null ? "" : presenter.getCreditCard().getBankName()), presenter.getCreditCard() == null ? "" : presenter.getCreditCard().getCardNo(), actuator.getLastExecutorStatus());
                         loginVerifyDialog.show();
                     }
                 } else {
@@ -1952,12 +1952,12 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
         SubscriberHelper.unsubscribe(delaySubscription);
         delaySubscription = null;
         importState = 0;
-        if (actuator == null || actuator.isCancelled() || actuator.getLoginState() == null || actuator.getLoginState().status == null) {
+        if (actuator == null || actuator.isAbandoned() || actuator.getLastExecutorStatus() == null || actuator.getLastExecutorStatus().status == null) {
             setLoadingVisible(false);
         } else {
             setLoadingVisible(true);
             boolean isLoading = true;
-            switch (actuator.getLoginState().status) {
+            switch (actuator.getLastExecutorStatus().status) {
                 case Login:
                 case LoginProgress:
                     isLoading = true;
@@ -1978,7 +1978,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                     // A login failure ends the import, clears refreshType and opens the entry's
                     // login page.
                     importState = 3;
-                    String loginFailureReason = actuator.getLoginState().result == null ? null : actuator.getLoginState().result.getDescription();
+                    String loginFailureReason = actuator.getLastExecutorStatus().result == null ? null : actuator.getLastExecutorStatus().result.getMessage();
                     DAMToastUtils.showToast(StrUtils.isEmpty((CharSequence) loginFailureReason) ? "" : loginFailureReason + ",连接失败");
                     setLoadingVisible(false);
                     if (presenter.getCreditCard() != null) {
@@ -1991,7 +1991,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                     break;
                 case ImportFailure:
                     isLoading = false;
-                    String importFailureReason = actuator.getLoginState().result == null ? null : actuator.getLoginState().result.getDescription();
+                    String importFailureReason = actuator.getLastExecutorStatus().result == null ? null : actuator.getLastExecutorStatus().result.getMessage();
                     importState = 3;
                     showSyncTip(StrUtils.isEmpty((CharSequence) importFailureReason) ? ""
                             : importFailureReason + ",导入数据失败", false);
@@ -2020,10 +2020,10 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                     break;
                 case ImportProgress:
                     isLoading = true;
-                    if (actuator.getLoginState().result != null &&
-                            actuator.getLoginState().result instanceof BACImportExecutorResult) {
+                    if (actuator.getLastExecutorStatus().result != null &&
+                            actuator.getLastExecutorStatus().result instanceof BACImportExecutorResult) {
                         BACImportExecutorResult loadingResult = (BACImportExecutorResult) actuator
-                                .getLoginState()
+                                .getLastExecutorStatus()
                                 .result;
                         // Import progress replaces the login counter and never shows below 10%.
                         // Example: 4.7 truncates to 4 and shows 10%; 55.2 shows 55%.
@@ -2040,12 +2040,12 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
             }
 
             // 结束状态下2秒后收起加载提示
-            if (actuator.getLoginState().status == BACNbkStatus.ImportFailure
-                    || actuator.getLoginState().status == BACNbkStatus.ImportSuccessful
-                    || actuator.getLoginState().status == BACNbkStatus.LoginFailure) {
-                delaySubscription = Observable.a(2, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                        .a(AndroidSchedulers.mainThread())
-                        .c(new Action1<Long>() {
+            if (actuator.getLastExecutorStatus().status == BACNbkStatus.ImportFailure
+                    || actuator.getLastExecutorStatus().status == BACNbkStatus.ImportSuccessful
+                    || actuator.getLastExecutorStatus().status == BACNbkStatus.LoginFailure) {
+                delaySubscription = Observable.timer(2, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<Long>() {
                             @Override
                             public void call(Long aLong) {
                                 handleLoginActuator(null);
@@ -2103,7 +2103,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
             public void onCancel() {
                 setLoadingVisible(false);
                 if (actuator != null) {
-                    LoadManager.getInstance().getLoader(BAABindLoader.class).cancel(actuator);
+                    LoadManager.getInstance().getLoader(BAABindLoader.class).cancelActuator(actuator);
                 }
             }
 
@@ -2118,10 +2118,10 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                 } else {
                     switch (importState) {
                         case 1:
-                            LoadManager.getInstance().getLoader(BAABindLoader.class).relogin(actuator);
+                            LoadManager.getInstance().getLoader(BAABindLoader.class).recoverLogin(actuator);
                             break;
                         case 2:
-                            LoadManager.getInstance().getLoader(BAABindLoader.class).retryImport();
+                            LoadManager.getInstance().getLoader(BAABindLoader.class).resumeImports();
                             break;
                         default:
                             break;
@@ -2153,7 +2153,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
         // Unsubscribes the previous subscription first, so only one subscriber follows login
         // status. onStop also unsubscribes.
         SubscriberHelper.unsubscribe(loginSubscription);
-        loginSubscription = bindLoader.observeLoginStatus(entryId).b(createLoginSubscriber());
+        loginSubscription = bindLoader.observeEntryProgress(entryId).subscribe(createLoginSubscriber());
 
     }
 
@@ -2443,6 +2443,11 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
     /**
      * 隐藏覆盖的图层
      */
+    @Override
+    public void showDefaultBankRefresh() {
+        setLoadingVisible(true);
+    }
+
     @Override
     public void hideCover() {
         if (whiteCoverBg.getVisibility() != View.GONE) {

@@ -1004,4 +1004,10 @@ public class CardDetailPresenter {
             }
         });
     }
+
+    private boolean needRefresh;
+
+    public void setNeedRefresh(boolean needRefresh) {
+        this.needRefresh = needRefresh;
+    }
 }

@@ -37,4 +37,7 @@ public class TDNbkBank implements Parcelable {
             return new TDNbkBank[size];
         }
     };
+
+    /** Whether the bank's e-bank login is open now. */
+    public boolean available;
 }
