@@ -41,7 +41,7 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
                         repay = new JSONObject();
                         card.put("cardRepayModel", repay);
                     }
-                    repay.put("payOffStatus", posted.optBoolean("isRepaid") ? 1 : 2);
+                    repay.put("payOffStatus", posted.optBoolean("isRepaid") ? 2 : 1);
                     return ok(new JSONObject().put("isSuccess", true).toString());
                 }
             }
@@ -93,6 +93,16 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
             server.on("GET", "/cd/banner/" + banner, call -> banner(server, banner));
         }
         server.on("GET", "/cd/banner/creditInstallment/*", call -> banner(server, "creditInstallment"));
+        // zen3: a card's detail, its month bills, its unposted bill and a bill's cash flow, and the
+        // card package. Card ids start with 1-9, so the other /cd/card/ paths stay free.
+        for (int digit = 1; digit <= 9; digit++) {
+            server.on("GET", "/cd/card/" + digit + "*", call -> cardDetail(server, call.path));
+            server.on("GET", "/cd/mb/" + digit + "*", call -> cardDetail(server, call.path));
+        }
+        server.on("GET", "/cd/bill/listMultiAutoFill/*", call -> bills(server, BILLS, call.path));
+        server.on("GET", "/cd/bill/multiNotOut/*", call -> bills(server, NOT_OUT_BILLS, call.path));
+        server.on("GET", "/cd/cashflow/list/*", call -> bills(server, CASH_FLOWS, call.path));
+        server.on("GET", "/cd/card/myCards/*", call -> ok(cards(server).toString()));
     }
 
     static JSONArray cards(StandInServer server) {
@@ -151,5 +161,26 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
     private static StandInServer.Reply banner(StandInServer server, String name) {
         Object banner = server.store.get(BANNER + name);
         return banner == null ? refuse(404, "no banner") : ok(banner.toString());
+    }
+
+    // zen3
+    /** Store keys: month bills and unposted bills by card id, cash flow by bill id. */
+    public static final String BILLS = "zenlatec:bills";
+    public static final String NOT_OUT_BILLS = "zenlatec:notOutBills";
+    public static final String CASH_FLOWS = "zenlatec:cashFlows";
+
+    /** The card whose id ends the path. */
+    private static StandInServer.Reply cardDetail(StandInServer server, String path) throws JSONException {
+        JSONObject card = card(server, Long.parseLong(path.substring(path.lastIndexOf('/') + 1)));
+        return card == null ? refuse(404, "no such card") : ok(card.toString());
+    }
+
+    /** What the store keeps under key for the id that ends the path: the server's own data. */
+    @SuppressWarnings("unchecked")
+    private static StandInServer.Reply bills(StandInServer server, String key, String path) {
+        long id = Long.parseLong(path.substring(path.lastIndexOf('/') + 1));
+        Map<Long, Object> kept = (Map<Long, Object>) server.store.get(key);
+        Object data = kept == null ? null : kept.get(id);
+        return data == null ? refuse(404, "no bill") : ok(data.toString());
     }
 }
