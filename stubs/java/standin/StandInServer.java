@@ -84,7 +84,7 @@ public final class StandInServer {
 
     /**
      * Adds a handler for method ("*" for any) and path; a path ending in "*" matches every path that
-     * starts with what comes before it.
+     * starts with what comes before it (see find for which handler answers).
      */
     public void on(String method, String path, Handler handler) {
         routes.add(new Object[]{method, path, handler});
@@ -115,17 +115,24 @@ public final class StandInServer {
         }
     }
 
+    /** An exact path wins over a wildcard; of the wildcards, the longest prefix; then the first added. */
     private Handler find(String method, String path) {
+        Object[] best = null;
         for (Object[] route : routes) {
             String routeMethod = (String) route[0];
             String routePath = (String) route[1];
             boolean pathMatches = routePath.endsWith("*")
                     ? path.startsWith(routePath.substring(0, routePath.length() - 1)) : path.equals(routePath);
             if (pathMatches && ("*".equals(routeMethod) || routeMethod.equalsIgnoreCase(method))) {
-                return (Handler) route[2];
+                if (!routePath.endsWith("*")) {
+                    return (Handler) route[2];
+                }
+                if (best == null || routePath.length() > ((String) best[1]).length()) {
+                    best = route;
+                }
             }
         }
-        return null;
+        return best == null ? null : (Handler) best[2];
     }
 
     /** One request: its method, path, query and form params, headers and body. */

@@ -74,6 +74,57 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
             return loan == null ? refuse(404, "no such loan")
                     : ok(new JSONObject().put("loanAccount", loan).toString());
         });
+        // zen4: one card of the user's, and a change to it (card editor)
+        server.on("GET", "/cd/card/*", call -> {
+            String id = call.path.substring("/cd/card/".length());
+            JSONObject card = id.matches("[0-9]+") ? card(server, Long.parseLong(id)) : null;
+            return card == null ? refuse(404, "no such card") : ok(card.toString());
+        });
+        server.on("POST", "/cd/card/modify", call -> {
+            JSONObject change = new JSONObject(call.text());
+            JSONObject card = card(server, change.optLong("accountId"));
+            if (card == null) {
+                return refuse(404, "no such card");
+            }
+            JSONObject repay = card.optJSONObject("cardRepayModel");
+            if (repay == null) {
+                repay = new JSONObject();
+                card.put("cardRepayModel", repay);
+            }
+            if (change.has("cardNo")) {
+                String number = change.getString("cardNo");
+                card.put("fullCardNo", number).put("cardNo", number.substring(Math.max(0, number.length() - 4)));
+            }
+            if (change.has("cardHolder")) {
+                card.put("manualCardHolder", change.getString("cardHolder"));
+            }
+            if (change.has("bankId")) {
+                card.put("bankId", change.getInt("bankId"));
+            }
+            if (change.has("billday")) {
+                repay.put("billday", change.getInt("billday"));
+            }
+            if (change.has("repayday")) {
+                repay.put("repayday", String.valueOf(change.getInt("repayday")));
+            }
+            if (change.has("cardLimit")) {
+                repay.put("limit", String.valueOf(change.getLong("cardLimit")));
+            }
+            return ok("true");
+        });
+        // zen4: the banks of the user's cards, each once (bank directory)
+        server.on("GET", "/cd/bank/list", call -> {
+            JSONArray cards = cards(server);
+            JSONArray banks = new JSONArray();
+            java.util.Set<Integer> seen = new java.util.HashSet<>();
+            for (int i = 0; i < cards.length(); i++) {
+                JSONObject card = cards.optJSONObject(i);
+                if (seen.add(card.optInt("bankId"))) {
+                    banks.put(new JSONObject().put("bankId", card.optInt("bankId")).put("bankName", card.optString("bankName")));
+                }
+            }
+            return ok(banks.toString());
+        });
     }
 
     static JSONArray cards(StandInServer server) {
@@ -96,5 +147,16 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
 
     private static StandInServer.Reply refuse(int code, String error) {
         return StandInServer.Reply.json("{\"code\":" + code + ",\"error\":" + JSONObject.quote(error) + "}");
+    }
+    // zen4
+    public static JSONObject card(StandInServer server, long id) {
+        JSONArray cards = cards(server);
+        for (int i = 0; i < cards.length(); i++) {
+            JSONObject card = cards.optJSONObject(i);
+            if (card.optLong("id") == id) {
+                return card;
+            }
+        }
+        return null;
     }
 }

@@ -149,7 +149,7 @@ public class CompleteCardActivity extends DAMBaseActivity
   private int getCardLayoutHeight() {
     Point size = new Point();
     getWindowManager().getDefaultDisplay().getSize(size);
-    int textWidth = size.x - DimenUtils.dp2px(this, 33.0F);
+    int textWidth = size.x - DimenUtils.dpToPx(this, 33.0F);
     int textHeight = textWidth * 363 / 618;
     return textHeight;
   }
@@ -158,7 +158,7 @@ public class CompleteCardActivity extends DAMBaseActivity
   private float getCardNumTextSize() {
     Point size = new Point();
     getWindowManager().getDefaultDisplay().getSize(size);
-    int textSizeMax = size.x - DimenUtils.dp2px(this, 116.0F);
+    int textSizeMax = size.x - DimenUtils.dpToPx(this, 116.0F);
     float curSize = 15, top = 100, bottom = 15;
     TextPaint testPaint = new TextPaint(fullCardNumText.getPaint());
     while (top - bottom > 1 / 2f) {
@@ -292,7 +292,7 @@ public class CompleteCardActivity extends DAMBaseActivity
     }
   }
 
-  @Override public void showDialog(int dialogType) {
+  @Override public void showMismatchDialog(final int dialogType) {
     if (mismatchDialog == null) {
       // The dialog is built once. Its message is reset on every call because the constructor text
       // reflects only the first dialogType (1 means card number, anything else means holder name).
@@ -300,13 +300,13 @@ public class CompleteCardActivity extends DAMBaseActivity
           dialogType == 1 ? "当前卡号与账单卡号不一致，需要保存吗？"
               : "当前持卡人姓名与账单中姓名不一致，需要保存吗？", false);
     }
-    mismatchDialog.setCancelableOutside(false);
-    mismatchDialog.setMessage(dialogType == 1 ? "当前卡号与账单卡号不一致，需要保存吗？" : "当前持卡人姓名与账单中姓名不一致，需要保存吗？");
-    mismatchDialog.setPositiveText("保存");
-    mismatchDialog.setNegativeText("重新编辑");
+    mismatchDialog.setCanceledOnTouchOutside(false);
+    mismatchDialog.setContent(dialogType == 1 ? "当前卡号与账单卡号不一致，需要保存吗？" : "当前持卡人姓名与账单中姓名不一致，需要保存吗？");
+    mismatchDialog.setConfirmText("保存");
+    mismatchDialog.setCancelText("重新编辑");
     // Negative leads to the second-stage confirm dialog. Positive in either dialog goes to
     // presenter.onDialogDismiss.
-    mismatchDialog.setDialogClick(new DAMBaseDialog.DialogClick() {
+    mismatchDialog.setDialogClickListener(new DAMBaseDialog.DialogClick() {
       @Override public void onCancel() {
         showMismatchConfirmDialog(dialogType);
       }
@@ -324,13 +324,13 @@ public class CompleteCardActivity extends DAMBaseActivity
           dialogType == 1 ? "当前卡号与账单卡号不一致可能会导致还款错误，确认保存吗？"
               : "当前姓名与账单姓名不一致可能会导致还款失败，确认保存吗？", false);
     }
-    mismatchConfirmDialog.setCancelableOutside(false);
-    mismatchConfirmDialog.setMessage(
+    mismatchConfirmDialog.setCanceledOnTouchOutside(false);
+    mismatchConfirmDialog.setContent(
         dialogType == 1 ? "当前卡号与账单卡号不一致可能会导致还款错误，确认保存吗？" : "当前姓名与账单姓名不一致可能会导致还款失败，确认保存吗？");
-    mismatchConfirmDialog.setPositiveText("确认保存");
-    mismatchConfirmDialog.setNegativeText("重新编辑");
+    mismatchConfirmDialog.setConfirmText("确认保存");
+    mismatchConfirmDialog.setCancelText("重新编辑");
 
-    mismatchConfirmDialog.setDialogClick(new DAMBaseDialog.DialogClick() {
+    mismatchConfirmDialog.setDialogClickListener(new DAMBaseDialog.DialogClick() {
       @Override public void onCancel() {
         presenter.showDialog(dialogType);
       }
@@ -370,7 +370,7 @@ public class CompleteCardActivity extends DAMBaseActivity
 
   private void jumpToFuyou(ModifyData modifyData) {
     if (modifyData != null) {
-      DAMJumpUtils.jumpToRepay(this, modifyData.getFullCardNo(), modifyData.getManualCardHolder(),
+      DAMJumpUtils.openWebUrl(this, modifyData.getFullCardNo(), modifyData.getManualCardHolder(),
           modifyData.getCardHolder(), modifyData.getMinRepay(),
           String.format(Locale.CHINA, "%.2f", modifyData.getFuyouLastBillMoney()), "MAIN_REPAY_V3",
           modifyData.getId() + "");

@@ -188,7 +188,7 @@ public class DAMCardDetailNewActivity extends DAMBaseActivity implements View.On
         presenter.setLoanDetail(loan.getLoanDetail());
 
         if (header != null) {
-            header.setData(loan.getLoanDetail());
+            header.setLoanDetail(loan.getLoanDetail());
         }
 
         if (billAdapter != null) {
@@ -216,12 +216,12 @@ public class DAMCardDetailNewActivity extends DAMBaseActivity implements View.On
     }
 
     @Override
-    public void openEditLoan() {
+    public void onModifyClick() {
         Intent intent;
         if (DebtAssetSDKManager.getListener().isCashRentMode()) {
             intent = new Intent(this, DAMEditCashLoanActivity.class);
         } else {
-            intent = new Intent(this, NewEditLoanActivity.class);
+            intent = new Intent(this, EditLoanActivity.class);
         }
 
         intent.putExtra("accountId", presenter.getAccountId());

@@ -67,14 +67,14 @@ public class DAMEditCreditCardActivity extends DAMBaseActivity implements View.O
     private void promptIncompleteFields() {
         // Fills the adapter before showCard attaches it to the list, so the first draw already has
         // the focused row.
-        adapter.setData(presenter.getItems(), presenter.getCreditCard(), presenter.getExtraInfo());
+        adapter.setData(presenter.getItemList(), presenter.getCreditCard(), presenter.getEditableItemCount());
         if (!TextUtils.isEmpty(getIntent().getStringExtra("show_type"))) {
             String showType = getIntent().getStringExtra("show_type");
             if (TextUtils.equals(showType, "show_limit")) {
                 // Keeps the list from taking focus itself, so the row marked focused can hold it.
                 listView.setFocusable(false);
-                int index = presenter.indexOfItem("信用额度");
-                presenter.getItems().get(index).setFocused(true);
+                int index = presenter.findItemIndex("信用额度");
+                presenter.getItemList().get(index).setFocused(true);
                 refreshItems();
                 return;
             }
@@ -93,18 +93,18 @@ public class DAMEditCreditCardActivity extends DAMBaseActivity implements View.O
             billDayDialog.show();
         } else if (presenter.getCreditCard().getNotCompletedPrompts().contains("持卡人")) {
             listView.setFocusable(false);
-            for (int i = 0; i < presenter.getItems().size(); i++) {
-                if (TextUtils.equals(presenter.getItems().get(i).title, "持卡人")) {
-                    presenter.getItems().get(i).setFocused(true);
+            for (int i = 0; i < presenter.getItemList().size(); i++) {
+                if (TextUtils.equals(presenter.getItemList().get(i).title, "持卡人")) {
+                    presenter.getItemList().get(i).setFocused(true);
                     adapter.notifyDataSetChanged();
                     break;
                 }
             }
         } else if (presenter.getCreditCard().getNotCompletedPrompts().contains("信用额度")) {
             listView.setFocusable(false);
-            for (int i = 0; i < presenter.getItems().size(); i++) {
-                if (TextUtils.equals(presenter.getItems().get(i).title, "信用额度")) {
-                    presenter.getItems().get(i).setFocused(true);
+            for (int i = 0; i < presenter.getItemList().size(); i++) {
+                if (TextUtils.equals(presenter.getItemList().get(i).title, "信用额度")) {
+                    presenter.getItemList().get(i).setFocused(true);
                     adapter.notifyDataSetChanged();
                     break;
                 }
@@ -147,34 +147,34 @@ public class DAMEditCreditCardActivity extends DAMBaseActivity implements View.O
         adapter = new DAMEditCreditCardAdapter(this);
         // The adapter opens the same dialog instances, so a day picked from a row or from the
         // prompt both go to the presenter setters.
-        adapter.setDayDialogs(billDayDialog, repayDayDialog);
+        adapter.setDialogs(billDayDialog, repayDayDialog);
         adapter.setDataChangeListener(new EditCreditCardDataChangeListener() {
             @Override
-            public void onCardNumberChanged(int position, String num) {
+            public void onCardNameChanged(int position, String num) {
                 // The presenter gets the bare digits and the row keeps the text as typed. For
                 // example, "6225 **** 1234" is stored as "62251234".
-                presenter.setCardNumber(num.replace(" ", "").replace("*", ""));
-                presenter.getItems().get(position).value = num;
+                presenter.setCardNo(num.replace(" ", "").replace("*", ""));
+                presenter.getItemList().get(position).value = num;
             }
 
             @Override
-            public void onHolderChanged(int position, String holder) {
-                presenter.setHolder(holder);
-                presenter.getItems().get(position).value = holder;
+            public void onCardNumberChanged(int position, String holder) {
+                presenter.setCardHolder(holder);
+                presenter.getItemList().get(position).value = holder;
             }
 
             @Override
-            public void onBankChanged(int position, String bank) {
-                presenter.setBank(bank);
-                presenter.getItems().get(position).value = bank;
+            public void onCardDateChanged(int position, String bank) {
+                presenter.setBankName(bank);
+                presenter.getItemList().get(position).value = bank;
             }
 
             @Override
-            public void onLimitChanged(int position, String limit) {
+            public void onRepayDateChanged(int position, String limit) {
                 presenter.setLimit(limit);
                 // The row shows the symbol while the presenter keeps the raw value. For example,
                 // "5000" is displayed as "¥5000".
-                presenter.getItems().get(position).value = "¥" + limit;
+                presenter.getItemList().get(position).value = "¥" + limit;
             }
         });
         listView.setEnabled(false);
@@ -211,15 +211,15 @@ public class DAMEditCreditCardActivity extends DAMBaseActivity implements View.O
         // The throttled listener keeps quick repeated taps from starting several saves.
         toolbarHelper.setRightTextButton("保存", new OnThrottleClickListener() {
             @Override
-            public void onThrottleClick(View v) {
-                presenter.save(DAMEditCreditCardActivity.this);
+            public void onThrottledClick(View v) {
+                presenter.validateAndSubmit(DAMEditCreditCardActivity.this);
             }
         });
         // Leaving with unsaved edits asks first. Without edits the screen closes directly.
         toolbarHelper.getBackButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (presenter.hasChanged()) {
+                if (presenter.isModified()) {
                     showSaveChangesDialog();
                 } else {
                     finish();
@@ -313,7 +313,7 @@ public class DAMEditCreditCardActivity extends DAMBaseActivity implements View.O
             }
 
             public void onDeleteSuccess(JsonBoolean response) {
-                DAMToastUtils.showToastRes(DAMEditCreditCardActivity.this, R.string.delete_card_success);
+                DAMToastUtils.showToast(R.string.delete_card_success);
                 EventBus.getDefault().post(new DataAcceptEvent());
                 finishWithResult(true);
             }
@@ -325,16 +325,16 @@ public class DAMEditCreditCardActivity extends DAMBaseActivity implements View.O
             }
         };
         if(presenter.isManual()) {
-            DAMRemoteClient.hideManualCard(presenter.getCreditCard().getId(), sucListener, errorListener);
+            DAMRemoteClient.deleteMonthBill(presenter.getCreditCard().getId(), sucListener, errorListener);
         } else {
-            DAMRemoteClient.hideCard(presenter.getCreditCard().getId(), sucListener, errorListener);
+            DAMRemoteClient.deleteCreditCard(presenter.getCreditCard().getId(), sucListener, errorListener);
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        presenter.onActivityResult(requestCode, resultCode, data);
+        presenter.handleBankSelectResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -346,19 +346,19 @@ public class DAMEditCreditCardActivity extends DAMBaseActivity implements View.O
 
     @Override
     public void refreshItems() {
-        adapter.setItems(presenter.getItems());
+        adapter.setItemList(presenter.getItemList());
         adapter.notifyDataSetChanged();
     }
 
     public void showSaveChangesDialog() {
         discardChangesDialog = new DAMBaseDialog(this, null, "内容有修改,需要保存吗", false);
-        discardChangesDialog.setSecondButtonText("放弃修改");
-        discardChangesDialog.setFirstButtonText("保存");
+        discardChangesDialog.setConfirmText("放弃修改");
+        discardChangesDialog.setCancelText("保存");
         // Here onCancel runs the save path and onConfirm finishes, which drops the edits.
-        discardChangesDialog.setDialogClick(new DAMBaseDialog.DialogClick() {
+        discardChangesDialog.setDialogClickListener(new DAMBaseDialog.DialogClick() {
             @Override
             public void onCancel() {
-                presenter.save(DAMEditCreditCardActivity.this);
+                presenter.validateAndSubmit(DAMEditCreditCardActivity.this);
             }
 
             @Override
@@ -374,9 +374,9 @@ public class DAMEditCreditCardActivity extends DAMBaseActivity implements View.O
         // Built once and reused on later taps. The dim amount is set again before every show.
         if(deleteCardDialog == null) {
             deleteCardDialog = new DAMBaseDialog(this, getResources().getString(R.string.delete_card_dialog_title), getResources().getString(R.string.delete_card_dilog_content), false);
-            deleteCardDialog.setFirstButtonTextRes(R.string.I_need_delete);
-            deleteCardDialog.setSecondButtonTextRes(R.string.needSanSi);
-            deleteCardDialog.setDialogClick(new DAMBaseDialog.DialogClick() {
+            deleteCardDialog.setCancelText(R.string.I_need_delete);
+            deleteCardDialog.setConfirmText(R.string.needSanSi);
+            deleteCardDialog.setDialogClickListener(new DAMBaseDialog.DialogClick() {
                 @Override
                 public void onCancel() {
                     PointSDK.trackEvent("PAYMENT_INFO_HIDE_CARD_CANCEL");
@@ -390,7 +390,7 @@ public class DAMEditCreditCardActivity extends DAMBaseActivity implements View.O
                 }
             });
         }
-        deleteCardDialog.setDimAmount(0.0f);
+        deleteCardDialog.getWindow().setDimAmount(0.0f);
         deleteCardDialog.show();
     }
 
@@ -415,23 +415,23 @@ public class DAMEditCreditCardActivity extends DAMBaseActivity implements View.O
     @Override
     public void showCardNumberMismatchDialog() {
         cardNumberMismatchDialog = new DAMBaseDialog(this, null, "当前卡号与账单卡号不一致,需要保存吗?", false);
-        cardNumberMismatchDialog.setSecondButtonText("重新编辑");
-        cardNumberMismatchDialog.setFirstButtonText("保存");
+        cardNumberMismatchDialog.setConfirmText("重新编辑");
+        cardNumberMismatchDialog.setCancelText("保存");
         // A second, stronger confirmation is needed before saving a mismatched card number.
-        cardNumberMismatchDialog.setDialogClick(new DAMBaseDialog.DialogClick() {
+        cardNumberMismatchDialog.setDialogClickListener(new DAMBaseDialog.DialogClick() {
             @Override
             public void onCancel() {
                 final DAMBaseDialog mDialog = new DAMBaseDialog(DAMEditCreditCardActivity.this, null, "当前卡号与账单卡号不一致可能会导致还款错误，确认保存吗？", false);
-                mDialog.setSecondButtonText("重新编辑");
-                mDialog.setFirstButtonText("确认保存");
-                mDialog.setDialogClick(new DAMBaseDialog.DialogClick() {
+                mDialog.setConfirmText("重新编辑");
+                mDialog.setCancelText("确认保存");
+                mDialog.setDialogClickListener(new DAMBaseDialog.DialogClick() {
                     @Override
                     public void onCancel() {
                         // If the holder name also mismatches, the name dialog built by
                         // showHolderNameMismatchDialog is shown next, and submitting happens
                         // there.
-                        if (!presenter.isHolderNameMismatched()) {
-                            presenter.submit(presenter.getCreditCard(), DAMEditCreditCardActivity.this);
+                        if (!presenter.isHolderChanged()) {
+                            presenter.submitCreditCard(presenter.getCreditCard(), DAMEditCreditCardActivity.this);
                         } else {
                             nameMismatchDialog.show();
                         }
@@ -457,19 +457,19 @@ public class DAMEditCreditCardActivity extends DAMBaseActivity implements View.O
     @Override
     public void showHolderNameMismatchDialog() {
         nameMismatchDialog = new DAMBaseDialog(this, null, "当前持卡人姓名与账单中姓名不一致,需要保存吗?", false);
-        nameMismatchDialog.setSecondButtonText("重新编辑");
-        nameMismatchDialog.setFirstButtonText("保存");
-        nameMismatchDialog.setDialogClick(new DAMBaseDialog.DialogClick() {
+        nameMismatchDialog.setConfirmText("重新编辑");
+        nameMismatchDialog.setCancelText("保存");
+        nameMismatchDialog.setDialogClickListener(new DAMBaseDialog.DialogClick() {
             @Override
             public void onCancel() {
                 // A second confirmation, where onCancel submits the card as it is.
                 final DAMBaseDialog mDialog = new DAMBaseDialog(DAMEditCreditCardActivity.this, null, "当前姓名与账单姓名不一致可能会导致还款失败，确认保存吗？", false);
-                mDialog.setSecondButtonText("重新编辑");
-                mDialog.setFirstButtonText("确认保存");
-                mDialog.setDialogClick(new DAMBaseDialog.DialogClick() {
+                mDialog.setConfirmText("重新编辑");
+                mDialog.setCancelText("确认保存");
+                mDialog.setDialogClickListener(new DAMBaseDialog.DialogClick() {
                     @Override
                     public void onCancel() {
-                        presenter.submit(presenter.getCreditCard(), DAMEditCreditCardActivity.this);
+                        presenter.submitCreditCard(presenter.getCreditCard(), DAMEditCreditCardActivity.this);
                     }
 
                     @Override
@@ -489,7 +489,7 @@ public class DAMEditCreditCardActivity extends DAMBaseActivity implements View.O
         nameMismatchDialog.setCanceledOnTouchOutside(true);
         // While the card number also mismatches, the dialog is only built here. The card-number
         // confirmation shows it after that step.
-        if(!presenter.isCardNumberMismatched()) {
+        if(!presenter.isCardNoChanged()) {
             nameMismatchDialog.show();
         }
     }

@@ -131,7 +131,7 @@ public class DAMLoanListActivity extends DAMBaseActivity implements View.OnClick
         if (DebtAssetSDKManager.getListener().isCashRentMode()) {
             intent = new Intent(this, DAMEditCashLoanActivity.class);
         } else {
-            intent = new Intent(this, NewEditLoanActivity.class);
+            intent = new Intent(this, EditLoanActivity.class);
         }
         // An empty code or name is left out of the intent, while the import URL is always put,
         // even when it is empty.

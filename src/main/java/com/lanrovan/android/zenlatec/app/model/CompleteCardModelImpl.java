@@ -18,25 +18,25 @@ import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 public class CompleteCardModelImpl implements CompleteCardContract.Model {
 
     @Override
-    public void queryCardNumber(Activity activity, String cNum, Response.Listener<JsonString> strListener,
+    public void queryBankByCardNo(Activity activity, String cNum, Response.Listener<JsonString> strListener,
                   WacErrorListener errorListener) {
 
         // The card number goes out as given, with no trimming or format check here.
-        DAMRemoteClient.requestCardNumberInfo(cNum, strListener, errorListener);
+        DAMRemoteClient.searchBank(cNum, strListener, errorListener);
     }
 
     @Override
-    public void modifyCard(Activity activity, ModifyData modifyData, Response.Listener<JsonBoolean> boolListener,
+    public void addCard(Activity activity, ModifyData modifyData, Response.Listener<JsonBoolean> boolListener,
                   WacErrorListener errorListener) {
 
-        DAMRemoteClient.requestModifyCard(modifyData, boolListener, errorListener);
+        DAMRemoteClient.modifyCard(modifyData, boolListener, errorListener);
     }
 
     @Override
-    public void submitModifyData(Activity activity, ModifyData modifyData, Response.Listener<JsonBoolean> boolListener,
+    public void saveModifiedCard(Activity activity, ModifyData modifyData, Response.Listener<JsonBoolean> boolListener,
                   WacErrorListener errorListener) {
 
-        DAMRemoteClient.requestSubmitModifyData(modifyData, boolListener, errorListener);
+        DAMRemoteClient.modifyMonthBill(modifyData, boolListener, errorListener);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class CompleteCardModelImpl implements CompleteCardContract.Model {
 
         // DAMRemoteClient takes isManual before accountID, which is the reverse of this method's
         // order. Keep them apart when editing.
-        DAMRemoteClient.requestCreditCard(isManual, accountID, cardListener, errorListener, isShowProgress);
+        DAMRemoteClient.getCreditCard(isManual, accountID, cardListener, errorListener, isShowProgress);
     }
 
 }

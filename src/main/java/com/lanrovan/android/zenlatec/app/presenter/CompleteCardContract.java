@@ -81,7 +81,7 @@ public class CompleteCardContract {
 
         void refreshDialog();
 
-        void showDialog(int dialogType);
+        void showMismatchDialog(int dialogType);
 
         /**
          * Receives each new Timer that the presenter creates for a delayed bank lookup.

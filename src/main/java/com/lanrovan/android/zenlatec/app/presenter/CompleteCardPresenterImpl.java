@@ -239,9 +239,9 @@ public class CompleteCardPresenterImpl implements CompleteCardContract.Presenter
         } else if (!canModifyBank && !StrUtils.isBlank(bankName) && !queriedBankName.equals("") && bankId != 0 && queriedBankId != bankId && !queriedBankName.equals(bankName)) {
             view.showError("保存失败，该卡号非「" + bankName + "」信用卡");
         } else if (isCardNoMismatch(inputCardNo)) {
-            view.showDialog(1);
+            view.showMismatchDialog(1);
         } else if (!StrUtils.isBlank(cardHolder) && !cardHolder.equals(owner) && !ownerDialogShown) {
-            view.showDialog(2);
+            view.showMismatchDialog(2);
         } else {
             modifyData.setCardHolder(owner);
             modifyData.setFullCardNo(inputCardNo);

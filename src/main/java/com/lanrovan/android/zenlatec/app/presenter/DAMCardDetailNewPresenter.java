@@ -69,7 +69,7 @@ public class DAMCardDetailNewPresenter {
         long accountId = data.getLongExtra("accountId", 0);
         if(accountId > 0){
             setAccountId(accountId);
-            view.notifyIndexChanged(true);
+            view.refresh(true);
         }
     }
 
@@ -83,14 +83,14 @@ public class DAMCardDetailNewPresenter {
                 new Response.Listener<Loan>() {
                     @Override
                     public void onResponse(Loan response) {
-                        view.showLoan(response);
+                        view.onLoanLoaded(response);
                     }
                 },
                 new WacErrorListener() {
                     @Override
                     public void onErrorResponse(WacError error) {
 
-                        view.showError(error);
+                        view.onLoadError(error);
                     }
                 },
                 forceRefresh

@@ -83,7 +83,7 @@ public class DAMEditCreditCreditCardPresenter {
         model.submitModifyData(activity, model.getModifyData(), new Response.Listener<JsonBoolean>() {
             @Override
             public void onResponse(JsonBoolean response) {
-                view.onSubmitSuccess();
+                view.onSaveSuccess();
             }
         }, new WacErrorListener() {
             @Override
@@ -94,16 +94,16 @@ public class DAMEditCreditCreditCardPresenter {
     }
 
     public void loadCreditCard(long accountId, boolean isManual, boolean force) {
-        view.showLoading();
+        view.showCardLoading();
         model.loadCreditCard(accountId, isManual, new Response.Listener<CreditCard>() {
             @Override
             public void onResponse(CreditCard response) {
-                view.onCreditCardLoaded(response);
+                view.onCardLoaded(response);
             }
         }, new WacErrorListener() {
             @Override
             public void onErrorResponse(WacError error) {
-                view.onLoadError(error);
+                view.onCardLoadFailed(error);
             }
         }, force);
     }
@@ -439,7 +439,7 @@ public class DAMEditCreditCreditCardPresenter {
         }
         // 未选择信用额度展示提示弹窗
         if (StrUtils.isEmpty(model.getLimit()) && isLimitModified()) {
-            view.showLimitEmptyDialog();
+            view.showLimitRequiredDialog();
             return;
         }
 
@@ -447,11 +447,11 @@ public class DAMEditCreditCreditCardPresenter {
             Float limit = Float.parseFloat(model.getLimit());
             // The accepted range is 100 to 10,000,000 inclusive, e.g. 99.5 is rejected.
             if (limit < 100 || limit > maxLimit) {
-                DAMToastUtils.showToastRes(activity, R.string.error_credit_ration);
+                DAMToastUtils.showToast(R.string.error_credit_ration);
                 return;
             }
         } catch (NumberFormatException e) {
-            DAMToastUtils.showToastRes(activity, R.string.error_credit_ration);
+            DAMToastUtils.showToast(R.string.error_credit_ration);
             return;
         }
 
@@ -460,7 +460,7 @@ public class DAMEditCreditCreditCardPresenter {
         if (model.getCardNo().length() < 13 || model.getCardNo().length() > 19) {
             //卡号长度不合法
             if (isCardNoModified()) {
-                view.showCardNoInvalidTip();
+                view.showCardNumberInvalidDialog();
                 return;
             }
         }
@@ -468,14 +468,14 @@ public class DAMEditCreditCreditCardPresenter {
         if (!isCardNoModified()) {
             cardNoChanged = false;
         } else if (!StrUtils.isEqual(model.getCardNo().substring(model.getCardNo().length() - 4, model.getCardNo().length()), creditCard.getCardNo())) {
-            view.showCardNoChangedDialog();
+            view.showCardNumberMismatchDialog();
             cardNoChanged = true;
         }
 
 
         if (StrUtils.isEmpty(model.getCardHolder())) {
             if (isCardHolderModified()) {
-                view.showHolderEmptyTip();
+                view.showHolderRequiredDialog();
                 return;
             }
         }
@@ -484,7 +484,7 @@ public class DAMEditCreditCreditCardPresenter {
         if (!isCardHolderModified()) {
             holderChanged = false;
         } else if (!StrUtils.isEmpty(creditCard.getCardHolder()) && !StrUtils.isEqual(model.getCardHolder(), creditCard.getCardHolder())) {
-            view.showHolderChangedDialog();
+            view.showHolderNameMismatchDialog();
             holderChanged = true;
         }
         if (!holderChanged && !cardNoChanged) {

@@ -65,16 +65,16 @@ public abstract class DAMEditPublicPresenter {
 
         // model.note holds the last phone a code was sent to. The same phone during the cooldown
         // shows a tip instead of sending another code.
-        if (TextUtils.equals(model.note, view.getPhoneInput()) && !model.isCanShowVerifyDialog()) {
-            view.showVerifyCodeSentTip();
+        if (TextUtils.equals(model.note, view.getPhone()) && !model.isCanShowVerifyDialog()) {
+            view.showVerifyCodeDialog();
             return;
         }
 
         if (isPhoneChanged()) {
             if (!isSmsVerified()) {
                 // Remembers the phone before sending, so the resend guard above applies to it.
-                model.note = view.getPhoneInput();
-                sendVerifyCode(false, view.getPhoneInput());
+                model.note = view.getPhone();
+                sendVerifyCode(false, view.getPhone());
             } else {
                 submitWithVerify(null);
             }
@@ -113,20 +113,20 @@ public abstract class DAMEditPublicPresenter {
         if (copy == null) {
             return;
         }
-        view.showLoading();
+        view.showLoadingDialog();
 
 
         model.verifyMobile(phone, new Response.Listener<JsonBoolean>() {
             @Override
             public void onResponse(JsonBoolean response) {
-                view.hideLoading();
-                view.onVerifyCodeSent(response, isRetry);
+                view.hideLoadingDialog();
+                view.onSendVerifyCodeSuccess(response, isRetry);
             }
         }, new WacErrorListener() {
             @Override
             public void onErrorResponse(WacError error) {
-                view.hideLoading();
-                view.onVerifyCodeError(error);
+                view.hideLoadingDialog();
+                view.onSendVerifyCodeFail(error);
             }
         });
 
@@ -149,22 +149,22 @@ public abstract class DAMEditPublicPresenter {
             return;
         }
         copy.setSmsCode(verifyCode);
-        view.showLoading();
+        view.showLoadingDialog();
 
         model.importLoan(copy, new Response.Listener<AccountIdData>() {
             @Override
             public void onResponse(AccountIdData response) {
-                view.hideLoading();
-                view.onImportSuccess(response);
+                view.hideLoadingDialog();
+                view.onCreateSuccess(response);
 
             }
         }, new WacErrorListener() {
             @Override
             public void onErrorResponse(WacError error) {
-                view.hideLoading();
-                view.onImportError(error);
+                view.hideLoadingDialog();
+                view.onCreateFail(error);
             }
-        }, DAMRequestCodeAndKey.requestKey);
+        }, DAMRequestCodeAndKey.loanImportType);
     }
 
     private void updateLoan(String verifyCode) {
@@ -174,18 +174,18 @@ public abstract class DAMEditPublicPresenter {
             return;
         }
         copy.setSmsCode(verifyCode);
-        view.showLoading();
+        view.showLoadingDialog();
         model.saveLoan(copy, new Response.Listener<AccountIdData>() {
             @Override
             public void onResponse(AccountIdData response) {
-                view.hideLoading();
-                view.onSaveSuccess(response);
+                view.hideLoadingDialog();
+                view.onUpdateSuccess(response);
             }
         }, new WacErrorListener() {
             @Override
             public void onErrorResponse(WacError error) {
-                view.hideLoading();
-                view.onSaveError(error);
+                view.hideLoadingDialog();
+                view.onUpdateFail(error);
             }
         });
     }

@@ -8,8 +8,8 @@ import com.lanrovan.lib.wacvolley.toolbox.WacError;
  */
 public interface DAMCardDetailNewView {
     void showLoading();
-    void showLoan(Loan loan);
-    void showLoadError(WacError wacError);
-    void setRefreshing(boolean refresh);
+    void onLoanLoaded(Loan loan);
+    void onLoadError(WacError wacError);
+    void refresh(boolean isForce);
     void onModifyClick();
 }

@@ -4,19 +4,17 @@ import com.lanrovan.android.zenlatec.app.vo.CreditCard;
 import com.lanrovan.lib.wacvolley.toolbox.WacError;
 
 /**
- * Credit card edit form. Each field has its own validation error hook.
+ * Credit card edit form: the loading states, the validation prompts and the confirmations.
  */
 public interface DAMEditCreditCardView {
-    void showLoading();
-    void hideLoading();
-    void showError(WacError error);
-    void showCard(CreditCard creditCard);
-    void showCardNumError();
-    void showNameError();
-    void showLimitError();
-    void showDateError();
-    void showSubmit();
+    void showCardLoading();
+    void onCardLoaded(CreditCard card);
+    void onCardLoadFailed(WacError error);
+    void refreshItems();
+    void showLimitRequiredDialog();
+    void showCardNumberInvalidDialog();
+    void showHolderRequiredDialog();
+    void showCardNumberMismatchDialog();
+    void showHolderNameMismatchDialog();
     void onSaveSuccess();
-
-
 }

@@ -5,21 +5,17 @@ import com.lanrovan.android.zenlatec.entity.AccountIdData;
 import com.lanrovan.lib.wacvolley.toolbox.WacError;
 
 /**
- * Common contract for the loan edit screens: check, save, modify and delete feedback.
+ * Common contract for the loan edit screens: phone verification, create and update feedback.
  */
 public interface DamEditLoanPublicView {
-    /**
-     * isSave tells whether the check belongs to a save.
-     */
-    void showCheckResult(JsonBoolean data, boolean isSave);
-    void showAccount(AccountIdData data);
-    void updateAccount(AccountIdData data);
-    void showSaveError(WacError error);
-    void showDeleteError(WacError error);
-    void showModifyError(WacError error);
-    void showProgress();
-    void hideProgress();
-    void finishEditing();
-    void showSuccess();
-    String getLoanName();
+    String getPhone();
+    void showVerifyCodeDialog();
+    void showLoadingDialog();
+    void hideLoadingDialog();
+    void onSendVerifyCodeSuccess(JsonBoolean data, boolean isRemind);
+    void onSendVerifyCodeFail(WacError error);
+    void onCreateSuccess(AccountIdData data);
+    void onCreateFail(WacError error);
+    void onUpdateSuccess(AccountIdData data);
+    void onUpdateFail(WacError error);
 }
