@@ -8,6 +8,7 @@
 package standin;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Iterator;
@@ -74,43 +75,29 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
             return loan == null ? refuse(404, "no such loan")
                     : ok(new JSONObject().put("loanAccount", loan).toString());
         });
-        // zen4: one card of the user's, and a change to it (card editor)
+        // zen1
+        server.on("GET", "/cd/card/home", call -> ok(cardHome(server).toString()));
+        server.on("POST", "/cd/card/modify", call -> {
+            JSONObject posted = new JSONObject(call.text());
+            JSONObject card = card(server, posted.optLong("id", posted.optLong("accountId")));
+            if (card == null) {
+                return refuse(404, "no such card");
+            }
+            for (Iterator<String> keys = posted.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                card.put(key, posted.get(key));
+            }
+            return ok("true");
+        });
+        for (String banner : new String[]{"home/top", "home/topRibbon", "home/mixribbon", "home/advertise"}) {
+            server.on("GET", "/cd/banner/" + banner, call -> banner(server, banner));
+        }
+        server.on("GET", "/cd/banner/creditInstallment/*", call -> banner(server, "creditInstallment"));
+        // zen4: one card of the user's (card editor; its change is /cd/card/modify above)
         server.on("GET", "/cd/card/*", call -> {
             String id = call.path.substring("/cd/card/".length());
             JSONObject card = id.matches("[0-9]+") ? card(server, Long.parseLong(id)) : null;
             return card == null ? refuse(404, "no such card") : ok(card.toString());
-        });
-        server.on("POST", "/cd/card/modify", call -> {
-            JSONObject change = new JSONObject(call.text());
-            JSONObject card = card(server, change.optLong("accountId"));
-            if (card == null) {
-                return refuse(404, "no such card");
-            }
-            JSONObject repay = card.optJSONObject("cardRepayModel");
-            if (repay == null) {
-                repay = new JSONObject();
-                card.put("cardRepayModel", repay);
-            }
-            if (change.has("cardNo")) {
-                String number = change.getString("cardNo");
-                card.put("fullCardNo", number).put("cardNo", number.substring(Math.max(0, number.length() - 4)));
-            }
-            if (change.has("cardHolder")) {
-                card.put("manualCardHolder", change.getString("cardHolder"));
-            }
-            if (change.has("bankId")) {
-                card.put("bankId", change.getInt("bankId"));
-            }
-            if (change.has("billday")) {
-                repay.put("billday", change.getInt("billday"));
-            }
-            if (change.has("repayday")) {
-                repay.put("repayday", String.valueOf(change.getInt("repayday")));
-            }
-            if (change.has("cardLimit")) {
-                repay.put("limit", String.valueOf(change.getLong("cardLimit")));
-            }
-            return ok("true");
         });
         // zen4: the banks of the user's cards, each once (bank directory)
         server.on("GET", "/cd/bank/list", call -> {
@@ -148,15 +135,40 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
     private static StandInServer.Reply refuse(int code, String error) {
         return StandInServer.Reply.json("{\"code\":" + code + ",\"error\":" + JSONObject.quote(error) + "}");
     }
-    // zen4
-    public static JSONObject card(StandInServer server, long id) {
+
+    // zen1
+    /** Store key prefix of a banner the server shows: home/top, home/topRibbon, home/mixribbon, home/advertise, creditInstallment. */
+    public static final String BANNER = "zenlatec:banner:";
+
+    /** The home: the user's cards and kept loans, with the sum still to pay. */
+    static JSONObject cardHome(StandInServer server) throws JSONException {
+        JSONArray list = new JSONArray();
+        double unpaid = 0;
         JSONArray cards = cards(server);
         for (int i = 0; i < cards.length(); i++) {
-            JSONObject card = cards.optJSONObject(i);
-            if (card.optLong("id") == id) {
-                return card;
+            list.put(cards.getJSONObject(i));
+        }
+        for (JSONObject loan : loans(server).values()) {
+            list.put(loan);
+        }
+        for (int i = 0; i < list.length(); i++) {
+            unpaid += list.getJSONObject(i).optDouble("unpaidAmount", 0);
+        }
+        return new JSONObject().put("cardList", list).put("sumUnpaidAmount", String.format(java.util.Locale.US, "%.2f", unpaid));
+    }
+
+    static JSONObject card(StandInServer server, long id) throws JSONException {
+        JSONArray cards = cards(server);
+        for (int i = 0; i < cards.length(); i++) {
+            if (cards.getJSONObject(i).optLong("id") == id) {
+                return cards.getJSONObject(i);
             }
         }
         return null;
+    }
+
+    private static StandInServer.Reply banner(StandInServer server, String name) {
+        Object banner = server.store.get(BANNER + name);
+        return banner == null ? refuse(404, "no banner") : ok(banner.toString());
     }
 }

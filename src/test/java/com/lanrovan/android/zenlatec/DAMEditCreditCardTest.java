@@ -69,9 +69,9 @@ public class DAMEditCreditCardTest {
         activity.findViewById(R.id.toolbar_right_text_button).performClick();
 
         TestHost.waitFor(activity::isFinishing);
-        JSONObject repay = ZenlatecEndpoints.card(server, 5).getJSONObject("cardRepayModel");
-        assertEquals("8000", repay.getString("limit"));
-        assertEquals(5, repay.getInt("billday"));
-        assertEquals("20", repay.getString("repayday"));
+        JSONObject saved = ((JSONArray) server.store.get(ZenlatecEndpoints.CARDS)).getJSONObject(0);
+        assertEquals(8000, saved.getDouble("cardLimit"), 0);
+        assertEquals(5, saved.getInt("billday"));
+        assertEquals(20, saved.getInt("repayday"));
     }
 }
