@@ -83,6 +83,18 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
         });
         // zen1
         server.on("GET", "/cd/card/home", call -> ok(cardHome(server).toString()));
+        server.on("POST", "/cd/card/modify", call -> {
+            JSONObject posted = new JSONObject(call.text());
+            JSONObject card = card(server, posted.optLong("id", posted.optLong("accountId")));
+            if (card == null) {
+                return refuse(404, "no such card");
+            }
+            for (Iterator<String> keys = posted.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                card.put(key, posted.get(key));
+            }
+            return ok("true");
+        });
         for (String banner : new String[]{"home/top", "home/topRibbon", "home/mixribbon", "home/advertise"}) {
             server.on("GET", "/cd/banner/" + banner, call -> banner(server, banner));
         }
@@ -107,6 +119,25 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
         server.on("GET", "/cd/bill/multiNotOut/*", call -> bills(server, NOT_OUT_BILLS, call.path));
         server.on("GET", "/cd/cashflow/list/*", call -> bills(server, CASH_FLOWS, call.path));
         server.on("GET", "/cd/card/myCards/*", call -> ok(cards(server).toString()));
+        // zen4: one card of the user's (card editor; its change is /cd/card/modify above)
+        server.on("GET", "/cd/card/*", call -> {
+            String id = call.path.substring("/cd/card/".length());
+            JSONObject card = id.matches("[0-9]+") ? card(server, Long.parseLong(id)) : null;
+            return card == null ? refuse(404, "no such card") : ok(card.toString());
+        });
+        // zen4: the banks of the user's cards, each once (bank directory)
+        server.on("GET", "/cd/bank/list", call -> {
+            JSONArray cards = cards(server);
+            JSONArray banks = new JSONArray();
+            java.util.Set<Integer> seen = new java.util.HashSet<>();
+            for (int i = 0; i < cards.length(); i++) {
+                JSONObject card = cards.optJSONObject(i);
+                if (seen.add(card.optInt("bankId"))) {
+                    banks.put(new JSONObject().put("bankId", card.optInt("bankId")).put("bankName", card.optString("bankName")));
+                }
+            }
+            return ok(banks.toString());
+        });
     }
 
     static JSONArray cards(StandInServer server) {
