@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.data.DisplayItem;
 import com.finance.shelf.data.entity.FpItemBean;
+import com.finance.shelf.presentation.widget.ProportionPieChart;
 
 /**
  * 带饼图的数据展示布局

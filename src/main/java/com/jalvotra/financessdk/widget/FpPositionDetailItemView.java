@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.utils.SDKLog;
 import com.finance.shelf.data.entity.FpItemBean;
-import com.sdk.finances.http.model.FpTagBean;
+import com.finance.shelf.data.entity.FpTagBean;
 
 import java.util.List;
 import java.util.regex.Pattern;

@@ -10,6 +10,7 @@ import com.sdk.finances.http.model.FpTabDataBean;
 import com.sdk.finances.http.model.HomeFuncListBean;
 import com.finance.shelf.data.entity.HomeFuncStatusBean;
 import com.sdk.finances.http.model.IsNewerBean;
+import com.sdk.finances.http.model.MipNumBean;
 import com.sdk.finances.http.model.PositionListBean;
 import com.sdk.finances.http.model.StockIndexListBean;
 
@@ -81,5 +82,16 @@ public class DataObservables {
     public static Observable<WelfareBean> getWelfare(int source) {
         return com.lanrovan.android.financelib.http.DataObservables.fetchByType(
                 url("/finance/app/position/welfare.do"), WelfareBean.class, source);
+    }
+
+    // jal2: a position's detail (its classifies of products) and the user's fixed-plan count
+    public static Observable<FpTabDataBean> getPositionDetail(int positionId, int source) {
+        return com.lanrovan.android.financelib.http.DataObservables.fetchByType(
+                url("/finance/app/position/detail.do?id=" + positionId), FpTabDataBean.class, source);
+    }
+
+    public static Observable<MipNumBean> getMipNum(int source) {
+        return com.lanrovan.android.financelib.http.DataObservables.fetchByType(
+                url("/finance/app/position/mipNum.do"), MipNumBean.class, source);
     }
 }

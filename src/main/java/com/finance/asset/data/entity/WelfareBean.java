@@ -16,4 +16,17 @@ public class WelfareBean extends BaseBean {
     public String getContentHref() {
         return contentHref;
     }
+
+    private long id;
+
+    public long getId() {
+        return id;
+    }
+
+    /** Whether this app can show the entry's kind of content, as the server says. */
+    private boolean appSupportType;
+
+    public boolean isAppSupportType() {
+        return appSupportType;
+    }
 }

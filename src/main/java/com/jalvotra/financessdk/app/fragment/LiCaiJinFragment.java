@@ -168,7 +168,7 @@ public class LiCaiJinFragment extends PositionDetailFragment {
         protected View createViewForType(int viewType, View convertView, ViewGroup parent, DisplayItem data) {
             switch (viewType) {
                 case 800 : {
-                    convertView = createHeadView(convertView, parent,data);
+                    convertView = createFundPositionHeadView(convertView, parent,data);
                     break;
                 }
                 case 1400: {
@@ -232,7 +232,7 @@ public class LiCaiJinFragment extends PositionDetailFragment {
 
         protected View createPositionDetailView(View convertView, ViewGroup parent, DisplayItem data) {
             convertView = convertView instanceof FpLicaijinPositionDetailItemView ?
-                    ((FpLicaijinPositionDetailItemView)convertView).bindData(data) : new FpLicaijinPositionDetailItemView(parent).bindData(data);
+                    ((FpLicaijinPositionDetailItemView)convertView).bindDisplayItem(data) : new FpLicaijinPositionDetailItemView(parent).bindDisplayItem(data);
             return convertView;
         }
 
@@ -265,9 +265,9 @@ public class LiCaiJinFragment extends PositionDetailFragment {
         }
 
         @Override
-        protected View createHeadView(View convertView, ViewGroup parent, DisplayItem data) {
+        protected View createFundPositionHeadView(View convertView, ViewGroup parent, DisplayItem data) {
             convertView = convertView instanceof FpLicaijinHeadView ?
-                    ((FpLicaijinHeadView)convertView).bindData(data) : new FpLicaijinHeadView(parent).bindData(data);
+                    ((FpLicaijinHeadView)convertView).bindDisplayItem(data) : new FpLicaijinHeadView(parent).bindDisplayItem(data);
             return convertView;
         }
 

@@ -111,9 +111,9 @@ public class PositionDetailFragment extends FpListFragment {
             // Reuses a recycled header view when it has the right class, otherwise builds a new
             // one.
             if (convertView instanceof FpFundPositionHeadView) {
-                return ((FpFundPositionHeadView) convertView).bind(data);
+                return ((FpFundPositionHeadView) convertView).bindDisplayItem(data);
             } else {
-                return new FpFundPositionHeadView(parent).bind(data);
+                return new FpFundPositionHeadView(parent).bindDisplayItem(data);
             }
         }
 
@@ -212,9 +212,9 @@ public class PositionDetailFragment extends FpListFragment {
 
             // Reuses a recycled item view when it has the right class, otherwise builds a new one.
             if (convertView instanceof FpPositionDetailItemView) {
-                return ((FpPositionDetailItemView) convertView).bind(data);
+                return ((FpPositionDetailItemView) convertView).bindDisplayItem(data);
             } else {
-                return new FpPositionDetailItemView(parent).bind(data);
+                return new FpPositionDetailItemView(parent).bindDisplayItem(data);
             }
         }
 

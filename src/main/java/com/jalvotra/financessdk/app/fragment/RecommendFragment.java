@@ -649,7 +649,7 @@ public class RecommendFragment extends BannerFpListFragment {
             try {
                 // Only one headline row (30007) is kept at the top. If one exists, the item is
                 // dropped whatever its own type.
-                if (containsViewType(30007)) {
+                if (hasViewType(30007)) {
                     return;
                 }
                 items.add(0, itemData);
@@ -667,7 +667,7 @@ public class RecommendFragment extends BannerFpListFragment {
             listLock.lock();//需要获取锁，防止删除节点
             try {
                 // Only one member-entrance row (30008) is kept.
-                if (containsViewType(30008)) {
+                if (hasViewType(30008)) {
                     return;
                 }
                 int index = indexOfViewType(25000);
@@ -821,9 +821,9 @@ public class RecommendFragment extends BannerFpListFragment {
 
             // A recycled RecommendNewbieView is rebound. Anything else is replaced by a new one.
             if (convertView instanceof RecommendNewbieView) {
-                convertView = ((RecommendNewbieView) convertView).bind(data);
+                convertView = ((RecommendNewbieView) convertView).bindDisplayItem(data);
             } else {
-                convertView = new RecommendNewbieView(viewGroup).bind(data);
+                convertView = new RecommendNewbieView(viewGroup).bindDisplayItem(data);
             }
 
             final DisplayItem itemData = data;
@@ -847,42 +847,42 @@ public class RecommendFragment extends BannerFpListFragment {
 
         protected View getRecommendFpView(View convertView, ViewGroup viewGroup, DisplayItem data) {
             if (convertView instanceof RecommendFpView) {
-                return ((RecommendFpView) convertView).bind(data);
+                return ((RecommendFpView) convertView).bindDisplayItem(data);
             } else {
-                return new RecommendFpView(viewGroup).bind(data);
+                return new RecommendFpView(viewGroup).bindDisplayItem(data);
             }
         }
 
         protected View getRecommendFundView(View convertView, ViewGroup viewGroup, DisplayItem data) {
             if (convertView instanceof RecommendFundView) {
-                return ((RecommendFundView) convertView).bind(data);
+                return ((RecommendFundView) convertView).bindDisplayItem(data);
             } else {
-                return new RecommendFundView(viewGroup).bind(data);
+                return new RecommendFundView(viewGroup).bindDisplayItem(data);
             }
         }
 
         protected View getRecommendFundCurrencyView(View convertView, ViewGroup viewGroup, DisplayItem data) {
             if (convertView instanceof RecommendFundCurrency) {
-                return ((RecommendFundCurrency) convertView).bind(data);
+                return ((RecommendFundCurrency) convertView).bindDisplayItem(data);
             } else {
-                return new RecommendFundCurrency(viewGroup).bind(data);
+                return new RecommendFundCurrency(viewGroup).bindDisplayItem(data);
             }
         }
 
         protected View getRecommendFundServiceView(View convertView, ViewGroup viewGroup, DisplayItem data) {
             SDKLog.debug(TAG, "getRecommendFundServiceView");
             if (convertView instanceof FpFundServiceRow) {
-                return ((FpFundServiceRow) convertView).bind(data);
+                return ((FpFundServiceRow) convertView).bindDisplayItem(data);
             } else {
-                return new FpFundServiceRow(viewGroup).bind(data);
+                return new FpFundServiceRow(viewGroup).bindDisplayItem(data);
             }
         }
 
         protected View getRecommendNewerView(View convertView, ViewGroup viewGroup, DisplayItem data) {
             if (convertView instanceof FpNewerView) {
-                return ((FpNewerView) convertView).bind(data);
+                return ((FpNewerView) convertView).bindDisplayItem(data);
             } else {
-                return new FpNewerView(viewGroup).bind(data);
+                return new FpNewerView(viewGroup).bindDisplayItem(data);
             }
         }
 
@@ -893,7 +893,7 @@ public class RecommendFragment extends BannerFpListFragment {
             if (color > 0) {
                 baseAdapterHelper.setBackgroundColor(R.id.view_tabSplitLine, color);
             }
-            TextView tvDescription = (TextView) baseAdapterHelper.findView(R.id.tvDescription);
+            TextView tvDescription = (TextView) baseAdapterHelper.getView(R.id.tvDescription);
             if (TextUtils.isEmpty(getDescription(data))) {
                 tvDescription.setVisibility(View.GONE);
             } else {
@@ -913,7 +913,7 @@ public class RecommendFragment extends BannerFpListFragment {
                     }
                 }
             }
-            LinearLayout llTags = (LinearLayout) baseAdapterHelper.findView(R.id.llTags);
+            LinearLayout llTags = (LinearLayout) baseAdapterHelper.getView(R.id.llTags);
             addTags(llTags, data);
             View convertView = baseAdapterHelper.getView();
 
@@ -952,9 +952,9 @@ public class RecommendFragment extends BannerFpListFragment {
 
         protected View getRecommendFundVipRowView(View convertView, ViewGroup viewGroup, DisplayItem data) {
             if (convertView instanceof FpFundVipRow) {
-                return ((FpFundVipRow) convertView).bind(data);
+                return ((FpFundVipRow) convertView).bindDisplayItem(data);
             } else {
-                return new FpFundVipRow(viewGroup).bind(data);
+                return new FpFundVipRow(viewGroup).bindDisplayItem(data);
             }
         }
 

@@ -25,21 +25,21 @@ import com.jalvotra.financessdk.data.DisplayItem;
 import com.finance.asset.utils.ProfileUser;
 import com.jalvotra.financessdk.event.AssetsEvent;
 import com.finance.asset.utils.router.Router;
-import com.jalvotra.financessdk.utils.DateTime;
+import com.lanrovan.lib.extension.util.DateTime;
 import com.jalvotra.financessdk.utils.Helper;
 import com.jalvotra.financessdk.utils.PackageUtil;
 import com.jalvotra.financessdk.utils.SDKLog;
 import com.jalvotra.financessdk.widget.AssetsInfoDialog;
-import com.jalvotra.financessdk.widget.AssetsPullToRefreshHeader;
+import com.finance.asset.presentation.widget.AssetsPullToRefreshHeader;
 import com.jalvotra.financessdk.widget.AssetsSdkHeaderView;
 import com.jalvotra.financessdk.widget.AssetsView;
 import com.jalvotra.financessdk.widget.AwardView;
 import com.jalvotra.financessdk.widget.HeaderLayoutManagerFixed;
-import com.jalvotra.financessdk.widget.PtrClassicFrameLayoutExt;
+import com.lanrovan.android.financelib.widget.PtrClassicFrameLayoutExt;
 import com.jalvotra.financessdk.widget.bulletin.AnnounceView;
 import com.jalvotra.financessdk.widget.bulletin.AnnounceViewManager;
 import com.sdk.finances.http.DataObservables;
-import com.sdk.finances.http.WacaiParser;
+import com.lanrovan.android.financelib.http.LanrovanParser;
 import com.finance.shelf.data.entity.FpItemBean;
 import com.finance.asset.data.entity.MyAssetsInfoBean;
 import com.sdk.finances.http.model.PositionClassifyBean;
@@ -144,11 +144,11 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
 
     private void loadAssetsInfo() {
         if (!assetsInfoRequested) {
-            getSubscription().a(
+            getSubscription().add(
                     DataObservables.getMyAssetsInfo(3)
-                            .b(Schedulers.io())
-                            .a(AndroidSchedulers.a())
-                            .b(new Subscriber() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber() {
                                 @Override
                                 public void onCompleted() {
 
@@ -196,7 +196,7 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
         if (refreshLayout != null) {
             refreshHeader = new AssetsPullToRefreshHeader(getActivity());
             refreshLayout.setHeaderView(refreshHeader);
-            refreshLayout.a(refreshHeader);
+            refreshLayout.addPtrUIHandler(refreshHeader);
             refreshLayout.setPtrHandler(new PtrDefaultHandler() {
                 @Override
                 public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -212,7 +212,7 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
             });
             refreshHeader.setOnSizeChangeListener(new AssetsPullToRefreshHeader.OnHeaderSizeChangeListener() {
                 @Override
-                public void onSizeChange(int size) {
+                public void onHeaderSizeChanged(int size) {
                     // Scale grows with the pull distance relative to the header height. For
                     // example, a 300px header pulled by 60px gives 360 / 300 = 1.2.
                     float factor = (size + headerView.getHeight()) * 1.0f / (headerView.getHeight());
@@ -353,8 +353,8 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void finishRefresh() {
-        if (refreshLayout.c()) {
-            refreshLayout.d();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.refreshComplete();
         }
     }
 
@@ -371,10 +371,10 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
 
     private void loadPositionList() {
         // 获取持仓列表
-        getSubscription().a(positionObservable()
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.a())
-                .a(new Observer() {
+        getSubscription().add(positionObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
 
@@ -385,8 +385,8 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
                         if (e instanceof WacError) {
                             WacError error = (WacError) e;
 
-                            if (error.getDetail() instanceof WacaiParser.BusinessError) {
-                                WacaiParser.BusinessError businessError = (WacaiParser.BusinessError) error
+                            if (error.getDetail() instanceof LanrovanParser.BusinessError) {
+                                LanrovanParser.BusinessError businessError = (LanrovanParser.BusinessError) error
                                         .getDetail();
                                 // Only business error code 1 shows the error bar. Its payload may
                                 // still carry a position list, which is rendered together with its
@@ -431,11 +431,11 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
 
     private void startPolling() {
         // 刷新持仓列表
-        getSubscription().a(pollObservable()
-                .c(1, TimeUnit.SECONDS)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.a())
-                .a(new Observer() {
+        getSubscription().add(pollObservable()
+                .delay(1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         SDKLog.d("FpListFragment", "onCompleted");
@@ -450,8 +450,8 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
                         if (e instanceof WacError) {
                             WacError error = (WacError) e;
 
-                            if (error.getDetail() instanceof WacaiParser.BusinessError) {
-                                WacaiParser.BusinessError businessError = (WacaiParser.BusinessError) error
+                            if (error.getDetail() instanceof LanrovanParser.BusinessError) {
+                                LanrovanParser.BusinessError businessError = (LanrovanParser.BusinessError) error
                                         .getDetail();
                                 int code = businessError.getCode();
 
@@ -530,7 +530,7 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
      * The full load requests the position list with arguments 1, 2 and 3. Polling uses only 3.
      */
     Observable<PositionListBean> positionObservable() {
-        return Observable.a(
+        return Observable.concat(
                 DataObservables.getPositionList(1),
                 DataObservables.getPositionList(2),
                 DataObservables.getPositionList(3)
@@ -555,9 +555,9 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
 
     private void loadWechatBindStatus() {
         if (shouldShowWechatGuide()) {
-            getSubscription().a(
-                    DataObservables.getWechatSubBindStatus(3).b(Schedulers.io()).a(AndroidSchedulers.a())
-                            .a(new Observer() {
+            getSubscription().add(
+                    DataObservables.getWechatSubBindStatus(3).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Observer() {
                                 @Override
                                 public void onCompleted() {
 

@@ -19,7 +19,7 @@ import com.jalvotra.financessdk.JalvotraFundEnv;
 import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.UrlDispatchEvent;
 import com.lanrovan.android.financelib.tools.CacheManager;
-import com.jalvotra.financessdk.utils.UnitsTool;
+import com.lanrovan.lib.extension.util.DimenUtils;
 import com.sdk.finances.http.model.AnnounceBean;
 
 /**
@@ -59,7 +59,7 @@ public class AnnounceView extends LinearLayout {
 	}
 
 	private void init() {
-		int padding10 = UnitsTool.a(getContext(), 10.0F);
+		int padding10 = DimenUtils.dpToPx(getContext(), 10.0F);
 		// Only left padding is set; spacing on the right comes from the close button's own
 		// padding.
 		setPadding(padding10, 0, 0, 0);
@@ -74,10 +74,10 @@ public class AnnounceView extends LinearLayout {
 		closeButton.setScaleType(ImageView.ScaleType.FIT_XY);
 		closeButton.setImageResource(R.drawable.fin_sdk_icon_close_2);
 		closeButton.setBackgroundDrawable(null);
-		int padding10 = UnitsTool.a(getContext(), 10.0F);
+		int padding10 = DimenUtils.dpToPx(getContext(), 10.0F);
 		closeButton.setPadding(padding10, padding10, padding10, padding10);
-		int buttonSize = UnitsTool.a(getContext(), 35.0F);
-		int buttonSizeHeight = UnitsTool.a(getContext(), 35.0F);
+		int buttonSize = DimenUtils.dpToPx(getContext(), 35.0F);
+		int buttonSizeHeight = DimenUtils.dpToPx(getContext(), 35.0F);
 		LayoutParams params = new LayoutParams(buttonSize, buttonSizeHeight);
 		addView(closeButton, params);
 	}
@@ -94,7 +94,7 @@ public class AnnounceView extends LinearLayout {
 		textView.setMarqueeRepeatLimit(-1);
 		textView.setFocusableInTouchMode(true);
 		LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1f);
-		int margin = UnitsTool.a(getContext(), 10.0F);
+		int margin = DimenUtils.dpToPx(getContext(), 10.0F);
 		params.setMargins(0, 0, margin, 0);
 		addView(textView, params);
 	}
@@ -103,9 +103,9 @@ public class AnnounceView extends LinearLayout {
 		iconView = new ImageView(getContext());
 		iconView.setScaleType(ImageView.ScaleType.FIT_XY);
 		iconView.setImageResource(R.drawable.fin_sdk_icon_notice_2);
-		int iconHeight = UnitsTool.a(getContext(), 15.0F);
-		int iconWidth = UnitsTool.a(getContext(), 15.0F);
-		int margin = UnitsTool.a(getContext(), 8.0F);
+		int iconHeight = DimenUtils.dpToPx(getContext(), 15.0F);
+		int iconWidth = DimenUtils.dpToPx(getContext(), 15.0F);
+		int margin = DimenUtils.dpToPx(getContext(), 8.0F);
 		LayoutParams params = new LayoutParams(iconHeight, iconWidth);
 		params.setMargins(0, margin, margin, margin);
 		addView(iconView, params);
@@ -123,7 +123,7 @@ public class AnnounceView extends LinearLayout {
 		// Only notices with canClose 1 check the key; all others go straight to showing.
 		if (info.getCanClose() == 1) {
 			// 能用户关闭的通告栏, 如果用户关闭过了，就不再显示
-			if (!CacheManager.a(cacheKey, true)) {
+			if (!CacheManager.getBoolean(cacheKey, true)) {
 				setVisibility(GONE);
 				return;
 			}
@@ -152,8 +152,8 @@ public class AnnounceView extends LinearLayout {
 			public void onClick(View v) {
 				setVisibility(GONE);
 				// Passes false for this notice's key, the value checked above before showing.
-				CacheManager.b(cacheKey, false);
-				JalvotraFundEnv.g().record(5935);
+				CacheManager.putBoolean(cacheKey, false);
+				JalvotraFundEnv.getActionRecord().record(5935);
 			}
 		});
 
@@ -166,11 +166,11 @@ public class AnnounceView extends LinearLayout {
 				if (!TextUtils.isEmpty(infoUrl)) {
 					try {
 						UrlDispatchEvent urlDispatchEvent = new UrlDispatchEvent(activity, infoUrl, false, 0);
-						urlDispatchEvent.a();
+						urlDispatchEvent.dispatch();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					JalvotraFundEnv.g().record(5934, "" + info.getAnnonceId());
+					JalvotraFundEnv.getActionRecord().record(5934, "" + info.getAnnonceId());
 				}
 			}
 		});

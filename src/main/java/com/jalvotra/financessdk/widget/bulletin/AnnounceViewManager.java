@@ -60,8 +60,8 @@ public class AnnounceViewManager {
 		if (viewGroup == null)
 			return;
 
-		subscription.a(DataObservables.d(areaId, 3)
-				.b(Schedulers.io()).a(AndroidSchedulers.a()).a(new Observer<AnnounceBean>() {
+		subscription.add(DataObservables.getAnnounce(areaId, 3)
+				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<AnnounceBean>() {
 
 					@Override
 					public void onCompleted() {
@@ -124,28 +124,28 @@ public class AnnounceViewManager {
 				if (!TextUtils.isEmpty(infoUrl)) {
 					try {
 						UrlDispatchEvent urlDispatchEvent = new UrlDispatchEvent(activity, infoUrl, false, 0);
-						urlDispatchEvent.a();
+						urlDispatchEvent.dispatch();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					JalvotraFundEnv.g().record(5934, "" + info.getAnnonceId());
+					JalvotraFundEnv.getActionRecord().record(5934, "" + info.getAnnonceId());
 				}
 			}
 
 			@Override
 			public void onCloseClick() {
 				removeFromParent(viewGroup);
-				CacheManager.b(cacheKey, false);
+				CacheManager.putBoolean(cacheKey, false);
 				// Nulled after removal so the next show creates a fresh view.
 				announceView = null;
-				JalvotraFundEnv.g().record(5935);
+				JalvotraFundEnv.getActionRecord().record(5935);
 			}
 		};
 		// 显示
 		if (info.getCanClose() == 0) {
 			announceView.showNotice(info.getAnnonceTitle(), false, info.getShowType(), listener);
 		} else {
-			boolean shouldShow = CacheManager.a(cacheKey, true);
+			boolean shouldShow = CacheManager.getBoolean(cacheKey, true);
 			if (!shouldShow) {
 				if (announceView != null) {
 					// 去除头部显示的

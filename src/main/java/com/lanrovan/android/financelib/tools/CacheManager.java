@@ -29,4 +29,20 @@ public class CacheManager {
     public static void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
+
+    /**
+     * The finance pages' addresses kept in the cache: the reservation page of gold products and
+     * the fund fixed-plan page.
+     */
+    public static Config getConfig() {
+        Config config = new Config();
+        config.reserveProductUrl = getString("reserveProductUrl", null);
+        config.fundAipUrl = getString("fundAipUrl", null);
+        return config;
+    }
+
+    public static class Config {
+        public String reserveProductUrl;
+        public String fundAipUrl;
+    }
 }

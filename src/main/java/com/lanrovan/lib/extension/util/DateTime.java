@@ -48,4 +48,15 @@ public class DateTime {
         return calendar.get(Calendar.MINUTE);
     }
 
+    /**
+     * The start of today on the device's clock, in seconds since the epoch.
+     */
+    public static long getTodayStart() {
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        return today.getTimeInMillis() / 1000;
+    }
 }
