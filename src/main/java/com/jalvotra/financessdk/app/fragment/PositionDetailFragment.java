@@ -59,9 +59,9 @@ public class PositionDetailFragment extends FpListFragment {
 
         // Data type 1 and every other data type are recorded under separate tracker events.
         if (1 == getDataType()) {
-            JalvotraFundEnv.getTracker().record(5948, fundCode);
+            JalvotraFundEnv.getActionRecord().record(5948, fundCode);
         } else {
-            JalvotraFundEnv.getTracker().record(5952, fundCode);
+            JalvotraFundEnv.getActionRecord().record(5952, fundCode);
         }
     }
 
@@ -185,7 +185,7 @@ public class PositionDetailFragment extends FpListFragment {
             return new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    FinanceWebViewSDK.openUrl(v.getContext(), bean.getCashedListUrl());
+                    FinanceWebViewSDK.start(v.getContext(), bean.getCashedListUrl());
                 }
             };
         }
@@ -222,9 +222,9 @@ public class PositionDetailFragment extends FpListFragment {
             return new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    JalvotraFundEnv.getTracker().record(50051);
+                    JalvotraFundEnv.getActionRecord().record(50051);
                     // The plan page address comes from the cached config, read at click time.
-                    FinanceWebViewSDK.openUrl(v.getContext(), CacheManager.getConfig().fundAipUrl);
+                    FinanceWebViewSDK.start(v.getContext(), CacheManager.getConfig().fundAipUrl);
                 }
             };
         }
@@ -282,7 +282,7 @@ public class PositionDetailFragment extends FpListFragment {
                         @Override
                         public void onClick(View v) {
                             if (adInfo != null) {
-                                ProfileUser user = new ProfileUser(JalvotraFundEnv.getUserId());
+                                ProfileUser user = ProfileUser.create();
                                 // Persists the close per user, so fromItem returns null for this
                                 // ad id from now on. removeItem drops it from the list that is
                                 // showing now.
@@ -296,7 +296,7 @@ public class PositionDetailFragment extends FpListFragment {
                 @Override
                 public void onClick(View v) {
                     if (adInfo != null) {
-                        FinanceWebViewSDK.openUrl(v.getContext(), adInfo.url);
+                        FinanceWebViewSDK.start(v.getContext(), adInfo.url);
                     }
                 }
             });
@@ -356,7 +356,7 @@ public class PositionDetailFragment extends FpListFragment {
             }
 
             // 用户关闭过的广告不再展示
-            ProfileUser user = new ProfileUser(JalvotraFundEnv.getUserId());
+            ProfileUser user = ProfileUser.create();
             // Read under the same per-user key the ad's close button writes, so a closed ad stays
             // hidden for that user. Both places must build the key the same way.
             if (user.getBoolean("key_fund_ad_close_mark" + result.id, false)) {

@@ -89,19 +89,19 @@ public class RecommendFragment extends BannerFpListFragment {
     /**
      * These URLs are built once at class initialization from the base URL of that moment.
      */
-    public static final String aboutUsUrl = JalvotraFundEnv.getBaseUrl() + "/fcactive/aboutUs/app/index.html";//关于我们
+    public static final String aboutUsUrl = JalvotraFundEnv.getMainSite() + "/fcactive/aboutUs/app/index.html";//关于我们
 
-    private static final String mediaUrl = JalvotraFundEnv.getBaseUrl() + "/fcactive/aboutUs/app/media.html";//媒体报道
+    private static final String mediaUrl = JalvotraFundEnv.getMainSite() + "/fcactive/aboutUs/app/media.html";//媒体报道
 
-    public static final String aboutWacUrl = JalvotraFundEnv.getBaseUrl()
+    public static final String aboutWacUrl = JalvotraFundEnv.getMainSite()
             + "/fcactive/term/aboutWac/app/index.html";//关于网贷
 
     private static final String securityUrl =
-            JalvotraFundEnv.getBaseUrl()
+            JalvotraFundEnv.getMainSite()
             + "/fcactive/term/security/app/index.html?wacaiclientnav=0&lanrovanClientNav=0"
                     + "&wacaiclientNav=0&popup=1";//安全性保障
 
-    private static final String newbieQaUrl = JalvotraFundEnv.getBaseUrl()
+    private static final String newbieQaUrl = JalvotraFundEnv.getMainSite()
             + "/fcactive/term/newbie-qa/app/index.html";//基金类菜鸟问题 基金介绍用的
 
     private Handler handler = new Handler();
@@ -165,7 +165,7 @@ public class RecommendFragment extends BannerFpListFragment {
             headerView.findViewById(R.id.ll_left).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    JalvotraFundEnv.getTracker().record(50506);
+                    JalvotraFundEnv.getActionRecord().record(50506);
                     gotoDetail(aboutWacUrl);
                 }
             });
@@ -173,7 +173,7 @@ public class RecommendFragment extends BannerFpListFragment {
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            JalvotraFundEnv.getTracker().record(50507);
+                            JalvotraFundEnv.getActionRecord().record(50507);
                             gotoDetail(securityUrl);
                         }
                     });
@@ -225,7 +225,7 @@ public class RecommendFragment extends BannerFpListFragment {
                             .setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    JalvotraFundEnv.getTracker().record(50506);
+                                    JalvotraFundEnv.getActionRecord().record(50506);
                                     gotoDetail(aboutWacUrl);
                                 }
                             });
@@ -233,7 +233,7 @@ public class RecommendFragment extends BannerFpListFragment {
                             .setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    JalvotraFundEnv.getTracker().record(50507);
+                                    JalvotraFundEnv.getActionRecord().record(50507);
                                     gotoDetail(securityUrl);
                                 }
                             });
@@ -468,7 +468,7 @@ public class RecommendFragment extends BannerFpListFragment {
                 if(actionId != 0) {
                     // The payload is the product type and code joined by ";", e.g. "102;" followed
                     // by the code.
-                    JalvotraFundEnv.getTracker().record(actionId, productType + ";" + code);
+                    JalvotraFundEnv.getActionRecord().record(actionId, productType + ";" + code);
                 }
 
                 gotoDetail(((FpItemBean) item.getData()).getUrl());
@@ -566,7 +566,7 @@ public class RecommendFragment extends BannerFpListFragment {
                     .setOnClickListener(R.id.flMoreNewUser, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            JalvotraFundEnv.getTracker().record(50510);
+                            JalvotraFundEnv.getActionRecord().record(50510);
                             UrlDistributorHelper.openUrl(getContext(), "wacaifinance://p2plist", null);
                         }
                     })
@@ -580,7 +580,7 @@ public class RecommendFragment extends BannerFpListFragment {
                     .setOnClickListener(R.id.flPosterService, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            JalvotraFundEnv.getTracker().record(50511);
+                            JalvotraFundEnv.getActionRecord().record(50511);
                             gotoDetail(newbieQaUrl);
                         }
                     })
@@ -705,7 +705,7 @@ public class RecommendFragment extends BannerFpListFragment {
 
                         @Override
                         public void onClick(View view) {
-                            JalvotraFundEnv.getTracker().record(50508, String.valueOf(welfareBean.getId()));
+                            JalvotraFundEnv.getActionRecord().record(50508, String.valueOf(welfareBean.getId()));
                             gotoDetail(href);
                         }
                     });
@@ -746,7 +746,7 @@ public class RecommendFragment extends BannerFpListFragment {
                         // The tag holds the index of the notice currently shown. It starts at 0
                         // and is updated by the change listener below.
                         params.put("ThreadposId",headline.getTag().toString());
-                        JalvotraFundEnv.getTracker().record(50402,params);
+                        JalvotraFundEnv.getActionRecord().record(50402,params);
                     }
                 });
                 mNvHeadline.setOnItemChangeListener(new NoticeView.OnItemChangeListener() {
@@ -771,7 +771,7 @@ public class RecommendFragment extends BannerFpListFragment {
                                 Map<String,String> params = new HashMap<String, String>();
                                 params.put("ThreadUrl",url);
                                 params.put("ThreadposId", headline.getTag().toString());
-                                JalvotraFundEnv.getTracker().record(50402,params);
+                                JalvotraFundEnv.getActionRecord().record(50402,params);
                             }
                         }
                     }
@@ -793,7 +793,7 @@ public class RecommendFragment extends BannerFpListFragment {
                     @Override
                     public void onClick(View view) {
                         FinanceWebViewSDK.start(getContext(), linkUrl);
-                        JalvotraFundEnv.getTracker().record(50401);
+                        JalvotraFundEnv.getActionRecord().record(50401);
                     }
                 });
             }
@@ -807,7 +807,7 @@ public class RecommendFragment extends BannerFpListFragment {
                             .setOnClickListener(R.id.fin_sdk_more_btn, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    JalvotraFundEnv.getTracker().record(50063);
+                                    JalvotraFundEnv.getActionRecord().record(50063);
                                     gotoDetail(aboutUsUrl);
                                 }
                             }).getView();
@@ -831,7 +831,7 @@ public class RecommendFragment extends BannerFpListFragment {
                 @Override
                 public void onClick(View v) {
                     if (itemData.getData() instanceof FpItemBean) {
-                        JalvotraFundEnv.getTracker().record(5329, "109;" + ((FpItemBean)itemData.getData()).getCode());
+                        JalvotraFundEnv.getActionRecord().record(5329, "109;" + ((FpItemBean)itemData.getData()).getCode());
                         gotoDetail(((FpItemBean) itemData.getData()).getUrl());
                     }
                 }
@@ -906,7 +906,7 @@ public class RecommendFragment extends BannerFpListFragment {
                         tvDescription.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                JalvotraFundEnv.getTracker().record(50519);
+                                JalvotraFundEnv.getActionRecord().record(50519);
                                 gotoDetail(classifyBean.url);
                             }
                         });
@@ -965,7 +965,7 @@ public class RecommendFragment extends BannerFpListFragment {
                             .setOnClickListener(R.id.llCreditArea, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    JalvotraFundEnv.getTracker().record(50521);
+                                    JalvotraFundEnv.getActionRecord().record(50521);
                                     gotoDetail(mediaUrl);
                                 }
                             }).getView();
@@ -1004,7 +1004,7 @@ public class RecommendFragment extends BannerFpListFragment {
                     .setOnClickListener(R.id.fin_sdk_slide_layout, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                        JalvotraFundEnv.getTracker().record(50062);
+                        JalvotraFundEnv.getActionRecord().record(50062);
                             if (slideLocked) {
                                 return;
                             }
@@ -1123,12 +1123,12 @@ public class RecommendFragment extends BannerFpListFragment {
 
                             switch (type) {
                                 case 25000:
-                                    JalvotraFundEnv.getTracker().record(50514);
+                                    JalvotraFundEnv.getActionRecord().record(50514);
                                     UrlDistributorHelper.openUrl(getContext(),
                                             "wacaifinance://p2plist", null);
                                     break;
                                 case 25001:
-                                    JalvotraFundEnv.getTracker().record(50517);
+                                    JalvotraFundEnv.getActionRecord().record(50517);
                                     UrlDistributorHelper.openUrl(getContext(),
                                             "wacaifinance://fundlist", null);
                                     break;
