@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 import com.jalvotra.financessdk.R;
+import com.finance.shelf.presentation.widget.ProportionPieChart;
 import com.jalvotra.financessdk.data.DisplayItem;
 import com.finance.shelf.data.entity.FpItemBean;
 

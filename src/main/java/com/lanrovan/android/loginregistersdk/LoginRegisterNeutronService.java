@@ -744,4 +744,11 @@ public class LoginRegisterNeutronService {
             }
         }
     }
+
+    /**
+     * A login's outcome as an object: result is "success" when the user signed in.
+     */
+    public static class Status {
+        public String result;
+    }
 }

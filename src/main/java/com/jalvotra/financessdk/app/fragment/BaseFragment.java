@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * Base of the finance SDK's pages: a subclass gives its view in onSuperCreateView, finds its
  * views with findViewById, and hears onFragmentShow each time the page comes into sight (resumed
@@ -14,6 +16,7 @@ import android.view.ViewGroup;
  */
 public abstract class BaseFragment extends Fragment {
     private View contentView;
+    private CompositeSubscription subscription = new CompositeSubscription();
 
     public abstract View onSuperCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                                            @Nullable Bundle savedInstanceState);
@@ -51,5 +54,18 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void onFragmentShow() {
+    }
+
+    /**
+     * The page's requests; ended when the page is destroyed.
+     */
+    public CompositeSubscription getSubscription() {
+        return subscription;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        subscription.unsubscribe();
     }
 }

@@ -180,7 +180,7 @@ public class FinanceListFragment extends FpListFragment {
                     WeakReference<TextView> ref =
                         countDownViews.get(countDownDisplayItem.hashCode());
                     if (null != ref && null != ref.get()) {
-                        ref.get().setText(FpTimeView.formatTime(countDownDisplayItem.getCountDownTime()));
+                        ref.get().setText(FpTimeView.formatCountdown(countDownDisplayItem.getCountDownTime()));
                     }
                 }
             });
@@ -290,9 +290,9 @@ public class FinanceListFragment extends FpListFragment {
 
         protected View createNormalView(View convertView, ViewGroup parent, DisplayItem item) {
             if (convertView instanceof FpNormalView) {
-                return ((FpNormalView) convertView).bindNormal(item);
+                return ((FpNormalView) convertView).bindDisplayItem(item);
             } else {
-                return new FpNormalView(parent).bindNormal(item);
+                return new FpNormalView(parent).bindDisplayItem(item);
             }
         }
 

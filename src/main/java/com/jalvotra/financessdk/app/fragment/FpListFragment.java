@@ -21,8 +21,8 @@ import com.jalvotra.financessdk.app.presenter.DefaultFpListPresenter;
 import com.jalvotra.financessdk.data.DisplayItem;
 import com.finance.asset.presentation.widget.BaseAdapterHelper;
 import com.jalvotra.financessdk.widget.FpSoldOutView;
-import com.jalvotra.financessdk.widget.PtrClassicFrameLayoutExt;
-import com.jalvotra.financessdk.widget.PullToRefreshHeader;
+import com.lanrovan.android.financelib.widget.PtrClassicFrameLayoutExt;
+import com.finance.shelf.presentation.widget.PullToRefreshHeader;
 import com.sdk.finances.http.model.FpClassifyBean;
 import com.finance.shelf.data.entity.FpItemBean;
 
@@ -148,7 +148,7 @@ public abstract class FpListFragment extends BaseFragment
     }
 
     protected void gotoDetail(String url) {
-        FinanceWebViewSDK.openUrl(getContext(), url);
+        FinanceWebViewSDK.start(getContext(), url);
     }
 
     /**

@@ -184,7 +184,7 @@ public class FundListFragment extends BannerFpListFragment {
         protected View createFundView(View convertView, ViewGroup parent, DisplayItem data) {
             // A recycled view is reused only if it is already an FpFundView.
             convertView = convertView instanceof FpFundView ?
-            ((FpFundView)convertView).bindData(data) : new FpFundView(parent).bindData(data);
+            ((FpFundView)convertView).bindDisplayItem(data) : new FpFundView(parent).bindDisplayItem(data);
             return convertView;
         }
 

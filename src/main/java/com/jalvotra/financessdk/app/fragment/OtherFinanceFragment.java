@@ -325,7 +325,7 @@ public class OtherFinanceFragment extends BannerFpListFragment {
                 WeakReference<TextView> weakRef = countDownViews.get(countDownDisplayItem.hashCode());
                 if (null != weakRef && null != weakRef.get()) {
                     TextView textView3 = weakRef.get();
-                    textView3.setText(FpTimeView.formatTime(countDownDisplayItem.getCountDownTime()));
+                    textView3.setText(FpTimeView.formatCountdown(countDownDisplayItem.getCountDownTime()));
                 }
             }
         });

@@ -20,7 +20,7 @@ public class FinanceGesturePasswordMiddleWare implements IOnWebViewActive, IOnWe
     @Override
     public void onWebViewActive(WacWebViewContext ctx, Stop stop, Next next) {
         if (!isTargetScene(ctx)) {
-            next.proceed();
+            next.next();
             return;
         }
 
@@ -36,13 +36,13 @@ public class FinanceGesturePasswordMiddleWare implements IOnWebViewActive, IOnWe
         if (!JalvotraFundEnv.isLoginSuccessfully() && JalvotraFundEnv.isHasOpenGesturePassword()) {
             JalvotraFundEnv.getFinanceCallbackWrap().onOpenGesturePassword(ctx.getWebView().getContext());
         }
-        next.proceed();
+        next.next();
     }
 
     @Override
     public void onWebViewDeActive(WacWebViewContext ctx, Stop stop, Next next) {
         if (!isTargetScene(ctx)) {
-            next.proceed();
+            next.next();
             return;
         }
         if (!PackageUtil.isAppForeground(ctx.getWebView().getContext())) {
@@ -50,10 +50,10 @@ public class FinanceGesturePasswordMiddleWare implements IOnWebViewActive, IOnWe
             lastBackgroundTime = System.currentTimeMillis();
         }
 
-        next.proceed();
+        next.next();
     }
 
     private boolean isTargetScene(WacWebViewContext ctx) {
-        return SDKManager.getInstance().getSceneId() == 41;
+        return SDKManager.getInstance().getPlatform() == 41;
     }
 }

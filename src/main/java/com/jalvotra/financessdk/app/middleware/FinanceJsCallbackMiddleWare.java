@@ -60,8 +60,7 @@ public class FinanceJsCallbackMiddleWare extends SimpleUrlLoadMiddleware {
                                     realSuccess = "success".equals(loginStatus.result);
                                 } else if (status instanceof String) {
                                     JsonObject data = new JsonParser().parse(status.toString()).getAsJsonObject();
-                                    int returnCode = data.get("code").getAsInt();
-                                    realSuccess = returnCode == 0;
+                                    realSuccess = "success".equals(data.get("status").getAsString());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -81,7 +80,7 @@ public class FinanceJsCallbackMiddleWare extends SimpleUrlLoadMiddleware {
 
                         }
                     });
-                    NeutronManage.getInstance().route(bundle);
+                    NeutronManage.getInstance().openBundle(bundle);
                     return true;
                 }
             }

@@ -1,5 +1,7 @@
 package com.jalvotra.financessdk.app.middleware;
 
+import android.webkit.WebView;
+
 import com.android.wacai.webview.IWacWebView;
 import com.android.wacai.webview.WacWebViewContext;
 import com.android.wacai.webview.exception.WebError;
@@ -24,7 +26,7 @@ public class FinancePaySuccessMiddleWare implements IOnWebViewCreate, IOnWebView
     public void onWebViewCreate(WacWebViewContext wacWebViewContext, Stop stop, Next next) {
         WeakReference<IWacWebView> webView = new WeakReference<>(wacWebViewContext.getWebView());
         webViewRefs.add(webView);
-        next.proceed();
+        next.next();
     }
 
     @Override
@@ -48,7 +50,7 @@ public class FinancePaySuccessMiddleWare implements IOnWebViewCreate, IOnWebView
                 }
             }
             if (index >= 0 && index < webViewRefs.size() && webViewRefs.get(index).get() != null) {
-                webViewRefs.get(index).get().goBack();
+                ((WebView) webViewRefs.get(index).get().getView()).goBack();
             }
         }
         if (currentUrl != null && currentUrl.contains("/finance/h5/pay-ret.action")) {
@@ -64,6 +66,6 @@ public class FinancePaySuccessMiddleWare implements IOnWebViewCreate, IOnWebView
                 }
             });
         }
-        next.proceed();
+        next.next();
     }
 }

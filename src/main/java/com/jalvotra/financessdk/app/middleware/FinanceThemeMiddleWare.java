@@ -19,6 +19,6 @@ public class FinanceThemeMiddleWare implements IOnWebViewCreate {
         if (FinanceLinkManager.isFinanceLink(uri)) {
             ctx.getWebViewHost().getNavBar().getHelper().setStyle(NavBarOption.Style.WHITE);
         }
-        next.proceed();
+        next.next();
     }
 }

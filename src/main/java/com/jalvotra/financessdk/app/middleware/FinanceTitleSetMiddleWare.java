@@ -24,6 +24,6 @@ public class FinanceTitleSetMiddleWare implements IOnWebViewPageFinish {
                 ctx.getWebViewHost().getNavBar().setTitle(ctx.getWebViewHost().getActivity().getString(R.string.fin_sdk_huoqibao_balance_product));
             }
         }
-        next.proceed();
+        next.next();
     }
 }
