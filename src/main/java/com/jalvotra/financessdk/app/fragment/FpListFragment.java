@@ -148,7 +148,7 @@ public abstract class FpListFragment extends BaseFragment
     }
 
     protected void gotoDetail(String url) {
-        FinanceWebViewSDK.openUrl(getContext(), url);
+        FinanceWebViewSDK.start(getContext(), url);
     }
 
     /**
