@@ -89,19 +89,19 @@ public class RecommendFragment extends BannerFpListFragment {
     /**
      * These URLs are built once at class initialization from the base URL of that moment.
      */
-    public static final String aboutUsUrl = JalvotraFundEnv.getBaseUrl() + "/fcactive/aboutUs/app/index.html";//关于我们
+    public static final String aboutUsUrl = JalvotraFundEnv.getMainSite() + "/fcactive/aboutUs/app/index.html";//关于我们
 
-    private static final String mediaUrl = JalvotraFundEnv.getBaseUrl() + "/fcactive/aboutUs/app/media.html";//媒体报道
+    private static final String mediaUrl = JalvotraFundEnv.getMainSite() + "/fcactive/aboutUs/app/media.html";//媒体报道
 
-    public static final String aboutWacUrl = JalvotraFundEnv.getBaseUrl()
+    public static final String aboutWacUrl = JalvotraFundEnv.getMainSite()
             + "/fcactive/term/aboutWac/app/index.html";//关于网贷
 
     private static final String securityUrl =
-            JalvotraFundEnv.getBaseUrl()
+            JalvotraFundEnv.getMainSite()
             + "/fcactive/term/security/app/index.html?wacaiclientnav=0&lanrovanClientNav=0"
                     + "&wacaiclientNav=0&popup=1";//安全性保障
 
-    private static final String newbieQaUrl = JalvotraFundEnv.getBaseUrl()
+    private static final String newbieQaUrl = JalvotraFundEnv.getMainSite()
             + "/fcactive/term/newbie-qa/app/index.html";//基金类菜鸟问题 基金介绍用的
 
     private Handler handler = new Handler();
@@ -165,7 +165,7 @@ public class RecommendFragment extends BannerFpListFragment {
             headerView.findViewById(R.id.ll_left).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    JalvotraFundEnv.getTracker().record(50506);
+                    JalvotraFundEnv.getActionRecord().record(50506);
                     gotoDetail(aboutWacUrl);
                 }
             });
@@ -173,7 +173,7 @@ public class RecommendFragment extends BannerFpListFragment {
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            JalvotraFundEnv.getTracker().record(50507);
+                            JalvotraFundEnv.getActionRecord().record(50507);
                             gotoDetail(securityUrl);
                         }
                     });
@@ -225,7 +225,7 @@ public class RecommendFragment extends BannerFpListFragment {
                             .setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    JalvotraFundEnv.getTracker().record(50506);
+                                    JalvotraFundEnv.getActionRecord().record(50506);
                                     gotoDetail(aboutWacUrl);
                                 }
                             });
@@ -233,7 +233,7 @@ public class RecommendFragment extends BannerFpListFragment {
                             .setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    JalvotraFundEnv.getTracker().record(50507);
+                                    JalvotraFundEnv.getActionRecord().record(50507);
                                     gotoDetail(securityUrl);
                                 }
                             });
@@ -468,7 +468,7 @@ public class RecommendFragment extends BannerFpListFragment {
                 if(actionId != 0) {
                     // The payload is the product type and code joined by ";", e.g. "102;" followed
                     // by the code.
-                    JalvotraFundEnv.getTracker().record(actionId, productType + ";" + code);
+                    JalvotraFundEnv.getActionRecord().record(actionId, productType + ";" + code);
                 }
 
                 gotoDetail(((FpItemBean) item.getData()).getUrl());
@@ -566,7 +566,7 @@ public class RecommendFragment extends BannerFpListFragment {
                     .setOnClickListener(R.id.flMoreNewUser, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            JalvotraFundEnv.getTracker().record(50510);
+                            JalvotraFundEnv.getActionRecord().record(50510);
                             UrlDistributorHelper.openUrl(getContext(), "wacaifinance://p2plist", null);
                         }
                     })
@@ -580,7 +580,7 @@ public class RecommendFragment extends BannerFpListFragment {
                     .setOnClickListener(R.id.flPosterService, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            JalvotraFundEnv.getTracker().record(50511);
+                            JalvotraFundEnv.getActionRecord().record(50511);
                             gotoDetail(newbieQaUrl);
                         }
                     })
@@ -649,7 +649,7 @@ public class RecommendFragment extends BannerFpListFragment {
             try {
                 // Only one headline row (30007) is kept at the top. If one exists, the item is
                 // dropped whatever its own type.
-                if (containsViewType(30007)) {
+                if (hasViewType(30007)) {
                     return;
                 }
                 items.add(0, itemData);
@@ -667,7 +667,7 @@ public class RecommendFragment extends BannerFpListFragment {
             listLock.lock();//需要获取锁，防止删除节点
             try {
                 // Only one member-entrance row (30008) is kept.
-                if (containsViewType(30008)) {
+                if (hasViewType(30008)) {
                     return;
                 }
                 int index = indexOfViewType(25000);
@@ -705,7 +705,7 @@ public class RecommendFragment extends BannerFpListFragment {
 
                         @Override
                         public void onClick(View view) {
-                            JalvotraFundEnv.getTracker().record(50508, String.valueOf(welfareBean.getId()));
+                            JalvotraFundEnv.getActionRecord().record(50508, String.valueOf(welfareBean.getId()));
                             gotoDetail(href);
                         }
                     });
@@ -746,7 +746,7 @@ public class RecommendFragment extends BannerFpListFragment {
                         // The tag holds the index of the notice currently shown. It starts at 0
                         // and is updated by the change listener below.
                         params.put("ThreadposId",headline.getTag().toString());
-                        JalvotraFundEnv.getTracker().record(50402,params);
+                        JalvotraFundEnv.getActionRecord().record(50402,params);
                     }
                 });
                 mNvHeadline.setOnItemChangeListener(new NoticeView.OnItemChangeListener() {
@@ -771,7 +771,7 @@ public class RecommendFragment extends BannerFpListFragment {
                                 Map<String,String> params = new HashMap<String, String>();
                                 params.put("ThreadUrl",url);
                                 params.put("ThreadposId", headline.getTag().toString());
-                                JalvotraFundEnv.getTracker().record(50402,params);
+                                JalvotraFundEnv.getActionRecord().record(50402,params);
                             }
                         }
                     }
@@ -793,7 +793,7 @@ public class RecommendFragment extends BannerFpListFragment {
                     @Override
                     public void onClick(View view) {
                         FinanceWebViewSDK.start(getContext(), linkUrl);
-                        JalvotraFundEnv.getTracker().record(50401);
+                        JalvotraFundEnv.getActionRecord().record(50401);
                     }
                 });
             }
@@ -807,7 +807,7 @@ public class RecommendFragment extends BannerFpListFragment {
                             .setOnClickListener(R.id.fin_sdk_more_btn, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    JalvotraFundEnv.getTracker().record(50063);
+                                    JalvotraFundEnv.getActionRecord().record(50063);
                                     gotoDetail(aboutUsUrl);
                                 }
                             }).getView();
@@ -821,9 +821,9 @@ public class RecommendFragment extends BannerFpListFragment {
 
             // A recycled RecommendNewbieView is rebound. Anything else is replaced by a new one.
             if (convertView instanceof RecommendNewbieView) {
-                convertView = ((RecommendNewbieView) convertView).bind(data);
+                convertView = ((RecommendNewbieView) convertView).bindDisplayItem(data);
             } else {
-                convertView = new RecommendNewbieView(viewGroup).bind(data);
+                convertView = new RecommendNewbieView(viewGroup).bindDisplayItem(data);
             }
 
             final DisplayItem itemData = data;
@@ -831,7 +831,7 @@ public class RecommendFragment extends BannerFpListFragment {
                 @Override
                 public void onClick(View v) {
                     if (itemData.getData() instanceof FpItemBean) {
-                        JalvotraFundEnv.getTracker().record(5329, "109;" + ((FpItemBean)itemData.getData()).getCode());
+                        JalvotraFundEnv.getActionRecord().record(5329, "109;" + ((FpItemBean)itemData.getData()).getCode());
                         gotoDetail(((FpItemBean) itemData.getData()).getUrl());
                     }
                 }
@@ -847,42 +847,42 @@ public class RecommendFragment extends BannerFpListFragment {
 
         protected View getRecommendFpView(View convertView, ViewGroup viewGroup, DisplayItem data) {
             if (convertView instanceof RecommendFpView) {
-                return ((RecommendFpView) convertView).bind(data);
+                return ((RecommendFpView) convertView).bindDisplayItem(data);
             } else {
-                return new RecommendFpView(viewGroup).bind(data);
+                return new RecommendFpView(viewGroup).bindDisplayItem(data);
             }
         }
 
         protected View getRecommendFundView(View convertView, ViewGroup viewGroup, DisplayItem data) {
             if (convertView instanceof RecommendFundView) {
-                return ((RecommendFundView) convertView).bind(data);
+                return ((RecommendFundView) convertView).bindDisplayItem(data);
             } else {
-                return new RecommendFundView(viewGroup).bind(data);
+                return new RecommendFundView(viewGroup).bindDisplayItem(data);
             }
         }
 
         protected View getRecommendFundCurrencyView(View convertView, ViewGroup viewGroup, DisplayItem data) {
             if (convertView instanceof RecommendFundCurrency) {
-                return ((RecommendFundCurrency) convertView).bind(data);
+                return ((RecommendFundCurrency) convertView).bindDisplayItem(data);
             } else {
-                return new RecommendFundCurrency(viewGroup).bind(data);
+                return new RecommendFundCurrency(viewGroup).bindDisplayItem(data);
             }
         }
 
         protected View getRecommendFundServiceView(View convertView, ViewGroup viewGroup, DisplayItem data) {
             SDKLog.debug(TAG, "getRecommendFundServiceView");
             if (convertView instanceof FpFundServiceRow) {
-                return ((FpFundServiceRow) convertView).bind(data);
+                return ((FpFundServiceRow) convertView).bindDisplayItem(data);
             } else {
-                return new FpFundServiceRow(viewGroup).bind(data);
+                return new FpFundServiceRow(viewGroup).bindDisplayItem(data);
             }
         }
 
         protected View getRecommendNewerView(View convertView, ViewGroup viewGroup, DisplayItem data) {
             if (convertView instanceof FpNewerView) {
-                return ((FpNewerView) convertView).bind(data);
+                return ((FpNewerView) convertView).bindDisplayItem(data);
             } else {
-                return new FpNewerView(viewGroup).bind(data);
+                return new FpNewerView(viewGroup).bindDisplayItem(data);
             }
         }
 
@@ -893,7 +893,7 @@ public class RecommendFragment extends BannerFpListFragment {
             if (color > 0) {
                 baseAdapterHelper.setBackgroundColor(R.id.view_tabSplitLine, color);
             }
-            TextView tvDescription = (TextView) baseAdapterHelper.findView(R.id.tvDescription);
+            TextView tvDescription = (TextView) baseAdapterHelper.getView(R.id.tvDescription);
             if (TextUtils.isEmpty(getDescription(data))) {
                 tvDescription.setVisibility(View.GONE);
             } else {
@@ -906,14 +906,14 @@ public class RecommendFragment extends BannerFpListFragment {
                         tvDescription.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                JalvotraFundEnv.getTracker().record(50519);
+                                JalvotraFundEnv.getActionRecord().record(50519);
                                 gotoDetail(classifyBean.url);
                             }
                         });
                     }
                 }
             }
-            LinearLayout llTags = (LinearLayout) baseAdapterHelper.findView(R.id.llTags);
+            LinearLayout llTags = (LinearLayout) baseAdapterHelper.getView(R.id.llTags);
             addTags(llTags, data);
             View convertView = baseAdapterHelper.getView();
 
@@ -952,9 +952,9 @@ public class RecommendFragment extends BannerFpListFragment {
 
         protected View getRecommendFundVipRowView(View convertView, ViewGroup viewGroup, DisplayItem data) {
             if (convertView instanceof FpFundVipRow) {
-                return ((FpFundVipRow) convertView).bind(data);
+                return ((FpFundVipRow) convertView).bindDisplayItem(data);
             } else {
-                return new FpFundVipRow(viewGroup).bind(data);
+                return new FpFundVipRow(viewGroup).bindDisplayItem(data);
             }
         }
 
@@ -965,7 +965,7 @@ public class RecommendFragment extends BannerFpListFragment {
                             .setOnClickListener(R.id.llCreditArea, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    JalvotraFundEnv.getTracker().record(50521);
+                                    JalvotraFundEnv.getActionRecord().record(50521);
                                     gotoDetail(mediaUrl);
                                 }
                             }).getView();
@@ -1004,7 +1004,7 @@ public class RecommendFragment extends BannerFpListFragment {
                     .setOnClickListener(R.id.fin_sdk_slide_layout, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                        JalvotraFundEnv.getTracker().record(50062);
+                        JalvotraFundEnv.getActionRecord().record(50062);
                             if (slideLocked) {
                                 return;
                             }
@@ -1123,12 +1123,12 @@ public class RecommendFragment extends BannerFpListFragment {
 
                             switch (type) {
                                 case 25000:
-                                    JalvotraFundEnv.getTracker().record(50514);
+                                    JalvotraFundEnv.getActionRecord().record(50514);
                                     UrlDistributorHelper.openUrl(getContext(),
                                             "wacaifinance://p2plist", null);
                                     break;
                                 case 25001:
-                                    JalvotraFundEnv.getTracker().record(50517);
+                                    JalvotraFundEnv.getActionRecord().record(50517);
                                     UrlDistributorHelper.openUrl(getContext(),
                                             "wacaifinance://fundlist", null);
                                     break;
