@@ -4,12 +4,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Parcelable;
 
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.lib.common.sdk.HostInfoExtractor;
 import com.lanrovan.lib.common.sdk.SDKManager;
+import com.lanrovan.lib.link.Processor;
+import com.lanrovan.lib.link.UrlDistributor;
 import com.lanrovan.lib.link.UrlDistributorHelper;
+import com.lanrovan.lib.link.result.IntentResultData;
+import com.lanrovan.lib.link.result.ResultData;
 import com.lanrovan.sdk.ebanklogin.app.activity.BankParseActivity;
+import com.lanrovan.sdk.ebanklogin.app.activity.NbkLoginActivity;
+import com.lanrovan.sdk.ebanklogin.app.activity.SelectBindAccountActivity;
 import com.lanrovan.sdk.ebanklogin.utils.BAAAllParseError;
 import com.lanrovan.sdk.ebanklogin.protocol.BAABankRemoteClient;
 
@@ -52,9 +59,25 @@ public class BAASDK {
         }
     }
 
-    /** Called by BAASDKLauncher when the host starts the SDKs. */
+    /** Called by BAASDKLauncher when the host starts the SDKs; the module's own link pages join the link router. */
     public static void init() {
+        registerLinkPage("bind_nbkbank", NbkLoginActivity.class);
+        registerLinkPage("choose_bind", SelectBindAccountActivity.class);
         ready = true;
+    }
+
+    /** lanrovan://host opens page, with the link's data under "_eKLinkData_", where the page reads it. */
+    private static void registerLinkPage(String host, final Class<? extends Activity> page) {
+        UrlDistributor.register(new Processor() {
+            @Override
+            public ResultData process(Context context, String url, Object userData) {
+                Intent intent = new Intent(context, page);
+                if (userData instanceof Parcelable) {
+                    intent.putExtra("_eKLinkData_", (Parcelable) userData);
+                }
+                return new IntentResultData(intent);
+            }
+        }, host, "lanrovan");
     }
 
     public static boolean isReady() {
