@@ -96,6 +96,7 @@ import com.lanrovan.android.skyline.Skyline;
 import com.lanrovan.android.socialsecurity.gesturepassword.GesturePasswordSdkLauncher;
 import com.lanrovan.android.thunder.ThunderSDK;
 import com.lanrovan.android.trinityconfig.TrinityConfig;
+import com.lanrovan.android.zenlatec.DebtAssetSDKLauncher;
 import com.lanrovan.dijin.base.BaseSDKLauncher;
 import com.lanrovan.dijin.base.bean.BaseEvent;
 import com.lanrovan.dijin.base.location.LocationManager;
@@ -448,6 +449,7 @@ public class MainApplicationLike extends DefaultApplicationLike {
 		launcherList.add(PushSDKLauncher.class);
 		launcherList.add(OrganizationSDKLauncher.class);
 		launcherList.add(CitySDKLauncher.class);
+		launcherList.add(DebtAssetSDKLauncher.class);
 		launcherList.add(AppLauncher.class);
 
 		SDKManager.getInstance().launchSdks(launcherList);
