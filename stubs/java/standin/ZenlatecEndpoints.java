@@ -183,6 +183,7 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
         return new JSONObject().put("cardList", list).put("sumUnpaidAmount", String.format(java.util.Locale.US, "%.2f", unpaid));
     }
 
+    /** The user's card with the id, or null. */
     static JSONObject card(StandInServer server, long id) throws JSONException {
         JSONArray cards = cards(server);
         for (int i = 0; i < cards.length(); i++) {
