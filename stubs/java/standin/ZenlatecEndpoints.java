@@ -183,6 +183,16 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
         return new JSONObject().put("cardList", list).put("sumUnpaidAmount", String.format(java.util.Locale.US, "%.2f", unpaid));
     }
 
+    static JSONObject card(StandInServer server, long id) throws JSONException {
+        JSONArray cards = cards(server);
+        for (int i = 0; i < cards.length(); i++) {
+            if (cards.getJSONObject(i).optLong("id") == id) {
+                return cards.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
     private static StandInServer.Reply banner(StandInServer server, String name) {
         Object banner = server.store.get(BANNER + name);
         return banner == null ? refuse(404, "no banner") : ok(banner.toString());
