@@ -1,0 +1,56 @@
+package com.lanrovan.android.zenlatec;
+
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lanrovan.android.zenlatec.app.activity.DAMBankCardActivity;
+import com.zenlatec.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+import standin.TestHost;
+import standin.ZenlatecEndpoints;
+
+import static org.junit.Assert.assertEquals;
+
+/** The card package lists the user's cards from the server under its import tip. */
+@RunWith(RobolectricTestRunner.class)
+public class DAMBankCardTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        TestHost.init();
+        server = StandInServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theCardPackageListsTheCards() throws Exception {
+        server.store.put(ZenlatecEndpoints.CARDS, new JSONArray().put(new JSONObject().put("id", 5)
+                .put("cardNo", "4105").put("bankId", 3).put("bankName", "bank").put("cardHolder", "Amy")
+                .put("surplus", "1234.50").put("deadlineDay", "23")));
+        DAMBankCardActivity activity = Robolectric.buildActivity(DAMBankCardActivity.class).setup().get();
+        ListView banks = (ListView) activity.findViewById(R.id.banks_list);
+        TestHost.waitFor(() -> banks.getAdapter() != null && banks.getAdapter().getCount() >= 2);
+
+        ListAdapter rows = banks.getAdapter();
+        View card = rows.getView(1, null, banks);
+        assertEquals("Amy 4105", ((TextView) card.findViewById(R.id.real_name_tv)).getText().toString());
+        assertEquals("1234.50", ((TextView) card.findViewById(R.id.arrears_amount_tv)).getText().toString());
+    }
+}

@@ -1,0 +1,81 @@
+package com.lanrovan.android.zenlatec;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.lanrovan.android.zenlatec.app.activity.DAMCardDetailActivity;
+import com.zenlatec.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import standin.StandInServer;
+import standin.TestHost;
+import standin.ZenlatecEndpoints;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The credit-card detail screen shows the card's month bills from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class DAMCardDetailTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        TestHost.init();
+        server = StandInServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theCardsMonthBillsAreListedUnderItsUnpostedBill() throws Exception {
+        server.store.put(ZenlatecEndpoints.CARDS, new JSONArray().put(new JSONObject().put("id", 5)
+                .put("cardNo", "4105").put("bankId", 3).put("bankName", "bank").put("entrySrc", 1)
+                .put("cardRepayModel", new JSONObject().put("statusId", 3))));
+        Map<Long, Object> bills = new HashMap<>();
+        bills.put(5L, new JSONArray().put(new JSONObject().put("id", 31).put("startDate", "2026-10-06")
+                .put("endDate", "2026-11-05").put("repayDay", "2026-11-23")
+                .put("billAmountModels", new JSONArray().put(new JSONObject().put("sign", "").put("amount", "1234.5")))));
+        server.store.put(ZenlatecEndpoints.BILLS, bills);
+
+        // The card package opens the detail with the account id as text.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DAMCardDetailActivity.class)
+                .putExtra("accountId", "5").putExtra("isManual", false);
+        DAMCardDetailActivity activity = Robolectric.buildActivity(DAMCardDetailActivity.class, intent).setup().get();
+        ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.expandListView);
+        ExpandableListAdapter bills2 = list.getExpandableListAdapter();
+        TestHost.waitFor(() -> bills2.getGroupCount() == 2);
+
+        View group = bills2.getGroupView(1, false, null, list);
+        assertEquals("11", ((TextView) group.findViewById(R.id.item_mb_month_tv)).getText().toString());
+        assertEquals("1234.50", ((TextView) group.findViewById(R.id.item_mb_amount)).getText().toString().replaceAll("[^0-9.]", ""));
+    }
+
+    @Test
+    public void aCardTheServerDoesNotKnowClosesTheScreen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DAMCardDetailActivity.class)
+                .putExtra("accountId", "8").putExtra("isManual", false);
+        DAMCardDetailActivity activity = Robolectric.buildActivity(DAMCardDetailActivity.class, intent).setup().get();
+        TestHost.waitFor(activity::isFinishing);
+        assertTrue(ShadowToast.showedToast("请求出错，请重试"));
+    }
+}

@@ -1,0 +1,74 @@
+package com.lanrovan.android.zenlatec;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.lanrovan.android.zenlatec.app.activity.DAMRepayCardListActivity;
+import com.lanrovan.android.zenlatec.utils.DAMACache;
+import com.zenlatec.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+import standin.TestHost;
+import standin.ZenlatecEndpoints;
+
+import static org.junit.Assert.assertEquals;
+
+/** The repayment dialog of the repayment list marks a card repaid, and the server keeps the mark. */
+@RunWith(RobolectricTestRunner.class)
+public class DAMRepaymentDialogTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        TestHost.init();
+        server = StandInServer.start();
+        DebtAssetSDKManager.setListener(new DAMListener() {
+            @Override public boolean isForceBindCardChannel() { return false; }
+            @Override public boolean isTenxun() { return false; }
+            @Override public void handlerUrl(Activity act, String url) { }
+            @Override public void openSecretSetting(openSecretListener listener) { }
+            @Override public void onBankImport(Activity activity, long bankId) { }
+            @Override public void openFeedBack(Activity context) { }
+            @Override public void openSecurityStatement(Activity context) { }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void markingACardRepaidIsKeptByTheServer() throws Exception {
+        // payOffStatus 1: the card may be marked repaid.
+        server.store.put(ZenlatecEndpoints.CARDS, new JSONArray().put(new JSONObject().put("id", 9)
+                .put("cardNo", "4105").put("bankId", 3)
+                .put("cardRepayModel", new JSONObject().put("statusId", 2).put("payOffStatus", 1))));
+        DAMACache.getCache(RuntimeEnvironment.getApplication()).putString("BANK_CARD_COUNT", "1");
+        DAMRepayCardListActivity activity = Robolectric.buildActivity(DAMRepayCardListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DAMRepayCardListActivity.class)).setup().get();
+        ListView unpaid = (ListView) activity.findViewById(R.id.not_repay_listview);
+        TestHost.waitFor(() -> unpaid.getAdapter().getCount() == 1);
+
+        unpaid.performItemClick(unpaid.getAdapter().getView(0, null, unpaid), 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_manaul_rapay).performClick();
+        TestHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        JSONObject repay = ((JSONArray) server.store.get(ZenlatecEndpoints.CARDS)).getJSONObject(0).getJSONObject("cardRepayModel");
+        assertEquals(2, repay.getInt("payOffStatus"));
+    }
+}
