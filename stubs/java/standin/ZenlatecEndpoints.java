@@ -119,12 +119,6 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
         server.on("GET", "/cd/bill/multiNotOut/*", call -> bills(server, NOT_OUT_BILLS, call.path));
         server.on("GET", "/cd/cashflow/list/*", call -> bills(server, CASH_FLOWS, call.path));
         server.on("GET", "/cd/card/myCards/*", call -> ok(cards(server).toString()));
-        // zen4: one card of the user's (card editor; its change is /cd/card/modify above)
-        server.on("GET", "/cd/card/*", call -> {
-            String id = call.path.substring("/cd/card/".length());
-            JSONObject card = id.matches("[0-9]+") ? card(server, Long.parseLong(id)) : null;
-            return card == null ? refuse(404, "no such card") : ok(card.toString());
-        });
         // zen4: the banks of the user's cards, each once (bank directory)
         server.on("GET", "/cd/bank/list", call -> {
             JSONArray cards = cards(server);

@@ -1,0 +1,60 @@
+package com.lanrovan.android.zenlatec;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.lanrovan.android.zenlatec.app.activity.CompleteCardActivity;
+import com.zenlatec.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+import standin.TestHost;
+import standin.ZenlatecEndpoints;
+
+import static org.junit.Assert.assertEquals;
+
+/** Completing a card: its full number and holder are entered and saved on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class CompleteCardTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        TestHost.init();
+        server = StandInServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theFullNumberAndHolderAreSaved() throws Exception {
+        server.store.put(ZenlatecEndpoints.CARDS, new JSONArray().put(new JSONObject().put("id", 5).put("cardNo", "2234")
+                .put("bankId", 3).put("bankName", "bank").put("cardHolder", "tester")
+                .put("cardRepayModel", new JSONObject().put("billday", 5).put("repayday", "20"))));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompleteCardActivity.class)
+                .putExtra("accountId", 5L).putExtra("AFTER_FINISH", "FINISH");
+        final CompleteCardActivity activity = Robolectric.buildActivity(CompleteCardActivity.class, intent).setup().get();
+        TestHost.waitFor(() -> activity.findViewById(R.id.btnSave).isClickable());
+
+        ((EditText) activity.findViewById(R.id.etFormCardNum)).setText("6222000011112234");
+        ((EditText) activity.findViewById(R.id.etFormOwnerName)).setText("tester");
+        activity.findViewById(R.id.btnSave).performClick();
+
+        TestHost.waitFor(activity::isFinishing);
+        JSONObject saved = ((JSONArray) server.store.get(ZenlatecEndpoints.CARDS)).getJSONObject(0);
+        assertEquals("6222000011112234", saved.getString("cardNo"));
+        assertEquals("tester", saved.getString("cardHolder"));
+    }
+}
