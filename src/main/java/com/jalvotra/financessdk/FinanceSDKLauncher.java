@@ -25,12 +25,12 @@ public class FinanceSDKLauncher implements SDKLauncher {
     public HostLifecycleCallback getHostLifecycleCallback() {
         HostLifecycleCallback hostLifecycleCallback = new HostLifecycleCallback() {
 
-            // Created in onStart(). If a logon or logout arrives before that, it throws inside the
+            // Created in init(). If a logon or logout arrives before that, it throws inside the
             // try and is only printed.
             ProfileUser profileUser;
 
             @Override
-            public void onStart(Application autoWiredApplication, HostInfoExtractor appInfoExtractor, HostInfoUpdater hostInfoUpdater) {
+            public void init(Application autoWiredApplication, HostInfoExtractor appInfoExtractor, HostInfoUpdater hostInfoUpdater) {
                 application = autoWiredApplication;
                 JalvotraFundEnv.getAppInfoExtractWrap().setHostInfoExtractor(appInfoExtractor);
                 SwitchManager.getInstance().refresh();
@@ -38,9 +38,17 @@ public class FinanceSDKLauncher implements SDKLauncher {
             }
 
             @Override
-            public void onPostStart(Application application) {
-            	// This replaces the application stored by onStart() with the one passed here.
+            public void onLaunch(Application application) {
+            	// This replaces the application stored by init() with the one passed here.
             	FinanceSDKLauncher.this.application = application;
+            }
+
+            @Override
+            public void onResume() {
+            }
+
+            @Override
+            public void onPause() {
             }
 
             @Override

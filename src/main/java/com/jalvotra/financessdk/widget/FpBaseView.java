@@ -25,7 +25,7 @@ import com.jalvotra.financessdk.data.DisplayItem;
 import com.jalvotra.financessdk.utils.CommonUtil;
 import com.jalvotra.financessdk.utils.SDKLog;
 import com.finance.shelf.data.entity.FpItemBean;
-import com.sdk.finances.http.model.FpTagBean;
+import com.finance.shelf.data.entity.FpTagBean;
 
 import java.util.List;
 import java.util.regex.Matcher;

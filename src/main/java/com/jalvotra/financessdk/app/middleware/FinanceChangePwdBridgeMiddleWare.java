@@ -30,12 +30,11 @@ public class FinanceChangePwdBridgeMiddleWare extends BridgeMiddleWare {
     }
 
     @Override
-    public String getName() {
+    public String getBridgeName() {
         return "changePwd";
     }
 
 
-    @Override
     public boolean needResponse() {
         return false;
     }
