@@ -41,6 +41,11 @@ public class JalvotraEndpoints implements StandInServer.Endpoints {
             keep(server, EVENT_LOGS, call.text());
             return StandInServer.Reply.json("{\"code\":0}");
         });
+        // jal1: the finance SDK's feature switches (SwitchManager), as kept in the store
+        server.on("GET", "/finance/app/switch.do", call -> {
+            Object switches = server.store.get(SWITCHES);
+            return StandInServer.Reply.json("{\"code\":0,\"data\":" + (switches == null ? "{}" : switches) + "}");
+        });
     }
 
     @SuppressWarnings("unchecked")
@@ -52,4 +57,8 @@ public class JalvotraEndpoints implements StandInServer.Endpoints {
         }
         kept.add(value);
     }
+
+    // jal1
+    /** store key: the finance SDK's switches, JSON text such as {"stockIndex":true,"reservation":false} */
+    public static final String SWITCHES = "jalvotra_switches";
 }
