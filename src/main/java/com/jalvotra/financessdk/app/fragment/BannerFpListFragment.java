@@ -2,7 +2,7 @@ package com.jalvotra.financessdk.app.fragment;
 
 import com.finance.shelf.data.entity.BannerListBean.BannerBean;
 import com.jalvotra.financessdk.data.BannerInfo;
-import com.jalvotra.financessdk.widget.convenientbanner.ConvenientBanner;
+import com.finance.shelf.presentation.widget.convenientbanner.ConvenientBanner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public abstract class BannerFpListFragment extends FpListFragment {
 
     private void notifyBannerChanged() {
         if (convenientBanner != null) {
-            convenientBanner.notifyDataSetChanged();
+            convenientBanner.setData(bannerInfos);
         }
     }
 

@@ -1,16 +1,10 @@
 package com.jalvotra.financessdk.widget.functionbar;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.jalvotra.financessdk.FinanceWebViewSDK;
-import com.jalvotra.financessdk.R;
 import com.sdk.finances.http.DataObservables;
-import com.sdk.finances.http.model.HomeFuncBean;
 import com.sdk.finances.http.model.HomeFuncListBean;
 
 import rx.Observer;
@@ -26,15 +20,13 @@ public class FunctionEntranceManager {
     private static final int AREA = 1;
     private static boolean showing;
 
-    private final Activity activity;
     private final ListView listView;
-    private final LinearLayout barView;
+    private final FunctionBar barView;
     private boolean added;
 
     public FunctionEntranceManager(Activity activity, ListView listView) {
-        this.activity = activity;
         this.listView = listView;
-        barView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.fin_sdk_function_entrance_bar, listView, false);
+        barView = new FunctionBar(activity);
         barView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
@@ -97,20 +89,7 @@ public class FunctionEntranceManager {
     }
 
     private void bind(HomeFuncListBean funcList) {
-        barView.removeAllViews();
-        if (funcList != null && funcList.getFuncs() != null) {
-            for (final HomeFuncBean func : funcList.getFuncs()) {
-                TextView button = (TextView) LayoutInflater.from(activity).inflate(R.layout.fin_sdk_function_entrance_item, barView, false);
-                button.setText(func.getName());
-                button.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        FinanceWebViewSDK.start(activity, func.getUrl());
-                    }
-                });
-                barView.addView(button);
-            }
-        }
+        barView.setFunctionList(funcList, false);
         if (barView.getChildCount() == 0) {
             removeFromList();
         } else {

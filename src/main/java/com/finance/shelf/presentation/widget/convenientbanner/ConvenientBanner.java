@@ -105,9 +105,15 @@ public class ConvenientBanner<T> extends FrameLayout {
 
         @Override
         @SuppressWarnings("unchecked")
-        public Object instantiateItem(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, final int position) {
             Holder<T> holder = (Holder<T>) creator.createHolder();
             View view = holder.createView(container.getContext());
+            view.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    creator.onItemClick(position);
+                }
+            });
             holder.updateUI(container.getContext(), position, data.get(position));
             container.addView(view);
             return view;

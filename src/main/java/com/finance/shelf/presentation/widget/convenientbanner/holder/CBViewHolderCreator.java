@@ -5,4 +5,8 @@ package com.finance.shelf.presentation.widget.convenientbanner.holder;
  */
 public interface CBViewHolderCreator {
     Object createHolder();
+
+    /** Told the position of a page that is tapped. */
+    default void onItemClick(int position) {
+    }
 }
