@@ -1,0 +1,63 @@
+package com.jalvotra.financessdk;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jalvotra.financessdk.app.activity.SdkAssetsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import standin.FinanceEndpoints;
+import standin.StandInServer;
+import standin.TestHost;
+
+import static org.junit.Assert.assertEquals;
+
+/** My assets shows the signed-in user's total from the server and a row for each position. */
+@RunWith(RobolectricTestRunner.class)
+public class SdkAssetsActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        TestHost.init();
+        server = StandInServer.start();
+        JalvotraFundInitializer.init(RuntimeEnvironment.getApplication(), "https://8.lanrovan.com");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void myAssetsShowsTheTotalAndThePositions() throws Exception {
+        Map<String, JsonObject> positions = new HashMap<>();
+        positions.put("token-7", new JsonParser().parse("{\"areas\":["
+                + "{\"type\":1,\"classifies\":[{\"title\":\"总资产\",\"text1\":\"12345.67\",\"text2\":\"1.00\",\"text3\":\"2.00\"}]},"
+                + "{\"type\":2,\"classifies\":[{\"title\":\"基金\",\"text1\":\"100.00\"},{\"title\":\"理财金\",\"text1\":\"88.00\"}]}]}")
+                .getAsJsonObject());
+        server.store.put(FinanceEndpoints.POSITIONS, positions);
+
+        SdkAssetsActivity activity = Robolectric.buildActivity(SdkAssetsActivity.class).setup().get();
+        final TextView total = (TextView) activity.findViewById(R.id.tvHeaderTotalAssets);
+        final String expected = activity.getString(R.string.fin_sdk_total_assets_with_x_money, "12345.67");
+        TestHost.waitFor(() -> expected.equals(total.getText().toString()));
+
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        // the header, then a row for each position with a divider between them
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("12345.67", ((TextView) activity.findViewById(R.id.tvText1)).getText().toString());
+    }
+}
