@@ -98,6 +98,25 @@ public class PositionDetailActivityTest {
     }
 
     @Test
+    public void anEmptyFundPositionShowsThePlanCountInItsEmptyRow() throws Exception {
+        putDetail("token-7/6", "{\"classifies\":[]}");
+        Map<String, JsonObject> mips = new HashMap<>();
+        mips.put("token-7", new JsonParser().parse("{\"aipNum\":3}").getAsJsonObject());
+        server.store.put(FinanceEndpoints.MIP_NUMS, mips);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PositionDetailActivity.class)
+                .putExtra("from_url", "wacaifinance://gotopositiondetail?id=6&type=1");
+        PositionDetailActivity activity = Robolectric.buildActivity(PositionDetailActivity.class, intent).setup().get();
+        final FpListFragment fragment = (FpListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        TestHost.waitFor(() -> fragment.fpAdapter.getCount() == 1
+                && ((DisplayItem) fragment.fpAdapter.getItem(0)).getData() instanceof MipNumBean);
+
+        DisplayItem empty = (DisplayItem) fragment.fpAdapter.getItem(0);
+        assertEquals(400, empty.getType());
+        assertEquals(3, ((MipNumBean) empty.getData()).getAipNum());
+    }
+
+    @Test
     public void financeGoldListsItsProductsAfterItsHeader() throws Exception {
         putDetail("token-7/203", "{\"classifies\":["
                 + "{\"type\":1,\"products\":[{\"title\":\"88.00\",\"text3\":\"1.00\"}]},"
