@@ -119,12 +119,6 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
         server.on("GET", "/cd/bill/multiNotOut/*", call -> bills(server, NOT_OUT_BILLS, call.path));
         server.on("GET", "/cd/cashflow/list/*", call -> bills(server, CASH_FLOWS, call.path));
         server.on("GET", "/cd/card/myCards/*", call -> ok(cards(server).toString()));
-        // zen4: one card of the user's (card editor; its change is /cd/card/modify above)
-        server.on("GET", "/cd/card/*", call -> {
-            String id = call.path.substring("/cd/card/".length());
-            JSONObject card = id.matches("[0-9]+") ? card(server, Long.parseLong(id)) : null;
-            return card == null ? refuse(404, "no such card") : ok(card.toString());
-        });
         // zen4: the banks of the user's cards, each once (bank directory)
         server.on("GET", "/cd/bank/list", call -> {
             JSONArray cards = cards(server);
@@ -183,6 +177,7 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
         return new JSONObject().put("cardList", list).put("sumUnpaidAmount", String.format(java.util.Locale.US, "%.2f", unpaid));
     }
 
+    /** The user's card with the id, or null. */
     static JSONObject card(StandInServer server, long id) throws JSONException {
         JSONArray cards = cards(server);
         for (int i = 0; i < cards.length(); i++) {
