@@ -302,10 +302,10 @@ public class CompleteCardActivity extends DAMBaseActivity
     }
     mismatchDialog.setCanceledOnTouchOutside(false);
     mismatchDialog.setContent(dialogType == 1 ? "当前卡号与账单卡号不一致，需要保存吗？" : "当前持卡人姓名与账单中姓名不一致，需要保存吗？");
-    mismatchDialog.setConfirmText("保存");
-    mismatchDialog.setCancelText("重新编辑");
-    // Negative leads to the second-stage confirm dialog. Positive in either dialog goes to
-    // presenter.onDialogDismiss.
+    mismatchDialog.setCancelText("保存");
+    mismatchDialog.setConfirmText("重新编辑");
+    // Save (the dialog's cancel slot) leads to the second-stage confirm dialog, whose save
+    // saves; re-edit in either dialog goes to presenter.onDialogDismiss.
     mismatchDialog.setDialogClickListener(new DAMBaseDialog.DialogClick() {
       @Override public void onCancel() {
         showMismatchConfirmDialog(dialogType);
@@ -327,8 +327,8 @@ public class CompleteCardActivity extends DAMBaseActivity
     mismatchConfirmDialog.setCanceledOnTouchOutside(false);
     mismatchConfirmDialog.setContent(
         dialogType == 1 ? "当前卡号与账单卡号不一致可能会导致还款错误，确认保存吗？" : "当前姓名与账单姓名不一致可能会导致还款失败，确认保存吗？");
-    mismatchConfirmDialog.setConfirmText("确认保存");
-    mismatchConfirmDialog.setCancelText("重新编辑");
+    mismatchConfirmDialog.setCancelText("确认保存");
+    mismatchConfirmDialog.setConfirmText("重新编辑");
 
     mismatchConfirmDialog.setDialogClickListener(new DAMBaseDialog.DialogClick() {
       @Override public void onCancel() {

@@ -374,8 +374,8 @@ public class DAMEditCreditCardActivity extends DAMBaseActivity implements View.O
         // Built once and reused on later taps. The dim amount is set again before every show.
         if(deleteCardDialog == null) {
             deleteCardDialog = new DAMBaseDialog(this, getResources().getString(R.string.delete_card_dialog_title), getResources().getString(R.string.delete_card_dilog_content), false);
-            deleteCardDialog.setCancelText(R.string.I_need_delete);
-            deleteCardDialog.setConfirmText(R.string.needSanSi);
+            deleteCardDialog.setConfirmText(R.string.I_need_delete);
+            deleteCardDialog.setCancelText(R.string.needSanSi);
             deleteCardDialog.setDialogClickListener(new DAMBaseDialog.DialogClick() {
                 @Override
                 public void onCancel() {
