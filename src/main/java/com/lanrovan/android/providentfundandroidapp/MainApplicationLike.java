@@ -25,6 +25,13 @@ import com.finance.asset.FinanceAssetLauncher;
 import com.finance.shelf.FinanceShelfLauncher;
 import com.finance.wax.FinanceJsCallbackMiddleWare;
 import com.finance.wax.FinanceWaxLauncher;
+import com.jalvotra.financessdk.FinanceSDKLauncher;
+import com.jalvotra.financessdk.JalvotraFundEnv;
+import com.jalvotra.financessdk.JalvotraFundInitializer;
+import com.jalvotra.financessdk.app.middleware.FinanceChangePwdBridgeMiddleWare;
+import com.jalvotra.financessdk.app.middleware.FinanceGesturePasswordMiddleWare;
+import com.jalvotra.financessdk.app.middleware.FinanceTitleSetMiddleWare;
+import com.jalvotra.financessdk.app.middleware.FinanceUrlDistributorMiddleWare;
 import com.teldatro.wax.FundWaxLauncher;
 import com.tencent.tinker.loader.app.DefaultApplicationLike;
 import com.lanrovan.android.bbs.sdk.BBSActivityLifecycleCallback;
@@ -422,6 +429,7 @@ public class MainApplicationLike extends DefaultApplicationLike {
 	 */
 	private void initSDK() {
 		SDKManager.getInstance().init(getApplication(), new DjHostInfoExtractor(APPEnvironment.debug), new DjHostInfoUpdater());
+		JalvotraFundInitializer.init(getApplication(), JalvotraFundEnv.getMainSite());
 
 		List<Class<? extends SDKLauncher>> launcherList = new ArrayList<>();
 		launcherList.add(WebViewSDKLauncher.class);
@@ -435,6 +443,7 @@ public class MainApplicationLike extends DefaultApplicationLike {
 		launcherList.add(FinanceWaxLauncher.class);
 		launcherList.add(FinanceShelfLauncher.class);
 		launcherList.add(FinanceAssetLauncher.class);
+		launcherList.add(FinanceSDKLauncher.class);
 		launcherList.add(BBSSDKLauncher.class);
 		launcherList.add(NeutronBridgeLauncher.class);
 		launcherList.add(CBLSDKLauncher.class);
@@ -617,6 +626,13 @@ public class MainApplicationLike extends DefaultApplicationLike {
 	private void initMiddleWare() {
 		MiddlewareManager.getInstance().addMiddlewareFirst(new FinanceJsCallbackMiddleWare());
 		MiddlewareManager.getInstance().addMiddleware(new DJStyleMiddleWare());
+		// the finance SDK's pages: password change, gesture password, callbacks, titles and links
+		// to native screens (the pay result is FinanceShelfLauncher's)
+		MiddlewareManager.getInstance().addMiddleware(new FinanceChangePwdBridgeMiddleWare());
+		MiddlewareManager.getInstance().addMiddleware(new FinanceGesturePasswordMiddleWare());
+		MiddlewareManager.getInstance().addMiddlewareFirst(new com.jalvotra.financessdk.app.middleware.FinanceJsCallbackMiddleWare());
+		MiddlewareManager.getInstance().addMiddleware(new FinanceTitleSetMiddleWare());
+		MiddlewareManager.getInstance().addMiddleware(new FinanceUrlDistributorMiddleWare());
 	}
 
 	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)

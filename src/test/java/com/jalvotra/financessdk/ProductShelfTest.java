@@ -1,0 +1,112 @@
+package com.jalvotra.financessdk;
+
+import com.finance.shelf.data.entity.FpItemBean;
+import com.google.gson.JsonParser;
+import com.jalvotra.financessdk.app.activity.OtherFinanceActivity;
+import com.jalvotra.financessdk.app.fragment.FinanceListFragment;
+import com.jalvotra.financessdk.app.fragment.OtherFinanceFragment;
+import com.jalvotra.financessdk.data.DisplayItem;
+import com.lanrovan.lib.common.sdk.SDKManager;
+import com.sdk.finances.http.model.FpClassifyBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import standin.FinanceEndpoints;
+import standin.StandInServer;
+import standin.TestHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The product shelf and a product list load the shelf's products from its backend. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductShelfTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        TestHost.init();
+        server = StandInServer.start();
+        JalvotraFundInitializer.init(RuntimeEnvironment.getApplication(), JalvotraFundEnv.getMainSite());
+        SDKManager.getInstance().launchSdks(Collections.singletonList(FinanceSDKLauncher.class));
+        server.store.put(FinanceEndpoints.CLASSIFIES, new JsonParser().parse("[{\"classifyId\":3,"
+                + "\"classifyName\":\"fixed\",\"tags\":[\"safe\",\"short\"],\"products\":["
+                + "{\"code\":\"P1\",\"title\":\"plan one\",\"type\":1,\"text1\":\"5.2%\"},"
+                + "{\"code\":\"P2\",\"title\":\"plan two\",\"type\":0,"
+                + "\"text3\":\"start 999999999999000 now 999999999989000\"}]}]").getAsJsonArray());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static List<Object> data(com.jalvotra.financessdk.app.fragment.FpListFragment fragment, int type) {
+        List<Object> found = new ArrayList<>();
+        for (int i = 0; i < fragment.fpAdapter.getCount(); i++) {
+            DisplayItem item = fragment.fpAdapter.getDisplayItem(i);
+            if (item.getType() == type) {
+                found.add(item.getData());
+            }
+        }
+        return found;
+    }
+
+    private static List<String> codes(com.jalvotra.financessdk.app.fragment.FpListFragment fragment) {
+        List<String> codes = new ArrayList<>();
+        for (int i = 0; i < fragment.fpAdapter.getCount(); i++) {
+            Object data = fragment.fpAdapter.getDisplayItem(i).getData();
+            if (data instanceof FpItemBean) {
+                codes.add(((FpItemBean) data).getCode());
+            }
+        }
+        return codes;
+    }
+
+    @Test
+    public void theShelfListsTheServersProductsUnderTheirCategory() throws Exception {
+        OtherFinanceActivity activity = Robolectric.buildActivity(OtherFinanceActivity.class).setup().get();
+        final OtherFinanceFragment shelf = (OtherFinanceFragment) activity.getSupportFragmentManager().findFragmentById(R.id.flContent);
+        TestHost.waitFor(() -> codes(shelf).size() == 2);
+
+        assertEquals(Arrays.asList("P1", "P2"), codes(shelf));
+        assertEquals("fixed", ((FpClassifyBean) data(shelf, 100).get(0)).getName());
+        // the product of type 0 counts down to its start: 10 s left
+        FinanceListFragment.CountDownDisplayItem countDown = null;
+        for (int i = 0; i < shelf.fpAdapter.getCount(); i++) {
+            if (shelf.fpAdapter.getDisplayItem(i) instanceof FinanceListFragment.CountDownDisplayItem) {
+                countDown = (FinanceListFragment.CountDownDisplayItem) shelf.fpAdapter.getDisplayItem(i);
+            }
+        }
+        assertTrue(countDown.getCountDownTime() > 0 && countDown.getCountDownTime() <= 10000);
+        activity.finish();
+    }
+
+    @Test
+    public void aProductListLoadsItsPageWithASeparatorBetweenProducts() throws Exception {
+        android.support.v4.app.FragmentActivity activity = Robolectric.buildActivity(
+                com.jalvotra.financessdk.app.fragment.BaseActivity.class).setup().get();
+        final FinanceListFragment list = new FinanceListFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        TestHost.waitFor(() -> codes(list).size() == 2);
+
+        List<Integer> types = new ArrayList<>();
+        for (int i = 0; i < list.fpAdapter.getCount(); i++) {
+            types.add(list.fpAdapter.getDisplayItem(i).getType());
+        }
+        // the category's title, the products and a separator between them
+        assertEquals(Arrays.asList(100, 1, 700, 0), types);
+        activity.finish();
+    }
+}
