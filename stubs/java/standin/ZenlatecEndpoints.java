@@ -1,6 +1,8 @@
 /*
  * Stand-in endpoints of the debt and asset manager's backend (the credit manager, /cd/...): the
- * user's credit cards for repayment, manual repayment marks, and manual loans (add, modify, detail).
+ * user's credit cards for repayment, manual repayment marks, manual loans (add, modify, detail) and
+ * the SMS codes that confirm a loan's reminder mobile (a loan whose code does not match is answered
+ * with retry).
  * Cards are the server's own data: a test puts them in the store as a JSON array. Loans are kept as
  * posted. Answers use the {code, error, data} envelope; a loan without a product name, amount or
  * first repay date, or an unknown id, is refused.
@@ -41,7 +43,7 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
                         repay = new JSONObject();
                         card.put("cardRepayModel", repay);
                     }
-                    repay.put("payOffStatus", posted.optBoolean("isRepaid") ? 1 : 2);
+                    repay.put("payOffStatus", posted.optBoolean("isRepaid") ? 2 : 1);
                     return ok(new JSONObject().put("isSuccess", true).toString());
                 }
             }
@@ -52,6 +54,10 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
             if (loan.optString("productName").isEmpty() || loan.optString("payment").isEmpty()
                     || loan.optString("repayDate").isEmpty()) {
                 return refuse(400, "product, amount and first repay date are needed");
+            }
+            if (!loan.optString("remindMobile").isEmpty()
+                    && !loan.optString("smsCode").equals(smsCodes(server).get(loan.optString("remindMobile")))) {
+                return ok(new JSONObject().put("retry", true).toString());
             }
             long id = nextId.getAndIncrement();
             loan.put("id", id);
@@ -79,7 +85,7 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
         server.on("GET", "/cd/card/home", call -> ok(cardHome(server).toString()));
         server.on("POST", "/cd/card/modify", call -> {
             JSONObject posted = new JSONObject(call.text());
-            JSONObject card = card(server, posted.optLong("id"));
+            JSONObject card = card(server, posted.optLong("id", posted.optLong("accountId")));
             if (card == null) {
                 return refuse(404, "no such card");
             }
@@ -93,6 +99,45 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
             server.on("GET", "/cd/banner/" + banner, call -> banner(server, banner));
         }
         server.on("GET", "/cd/banner/creditInstallment/*", call -> banner(server, "creditInstallment"));
+        // zen2: the code that a loan's reminder mobile must bring; a new one for each request
+        server.store.put(SMS_CODES, new ConcurrentHashMap<String, String>());
+        server.on("POST", "/cd/loan/manual/getSmsCode", call -> {
+            String mobile = new JSONObject(call.text()).optString("mobile");
+            if (!mobile.matches("1\\d{10}")) {
+                return refuse(400, "a mobile number is needed");
+            }
+            smsCodes(server).put(mobile, String.format("%06d", new java.util.Random().nextInt(1000000)));
+            return ok("true");
+        });
+        // zen3: a card's detail, its month bills, its unposted bill and a bill's cash flow, and the
+        // card package. Card ids start with 1-9, so the other /cd/card/ paths stay free.
+        for (int digit = 1; digit <= 9; digit++) {
+            server.on("GET", "/cd/card/" + digit + "*", call -> cardDetail(server, call.path));
+            server.on("GET", "/cd/mb/" + digit + "*", call -> cardDetail(server, call.path));
+        }
+        server.on("GET", "/cd/bill/listMultiAutoFill/*", call -> bills(server, BILLS, call.path));
+        server.on("GET", "/cd/bill/multiNotOut/*", call -> bills(server, NOT_OUT_BILLS, call.path));
+        server.on("GET", "/cd/cashflow/list/*", call -> bills(server, CASH_FLOWS, call.path));
+        server.on("GET", "/cd/card/myCards/*", call -> ok(cards(server).toString()));
+        // zen4: one card of the user's (card editor; its change is /cd/card/modify above)
+        server.on("GET", "/cd/card/*", call -> {
+            String id = call.path.substring("/cd/card/".length());
+            JSONObject card = id.matches("[0-9]+") ? card(server, Long.parseLong(id)) : null;
+            return card == null ? refuse(404, "no such card") : ok(card.toString());
+        });
+        // zen4: the banks of the user's cards, each once (bank directory)
+        server.on("GET", "/cd/bank/list", call -> {
+            JSONArray cards = cards(server);
+            JSONArray banks = new JSONArray();
+            java.util.Set<Integer> seen = new java.util.HashSet<>();
+            for (int i = 0; i < cards.length(); i++) {
+                JSONObject card = cards.optJSONObject(i);
+                if (seen.add(card.optInt("bankId"))) {
+                    banks.put(new JSONObject().put("bankId", card.optInt("bankId")).put("bankName", card.optString("bankName")));
+                }
+            }
+            return ok(banks.toString());
+        });
     }
 
     static JSONArray cards(StandInServer server) {
@@ -151,5 +196,35 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
     private static StandInServer.Reply banner(StandInServer server, String name) {
         Object banner = server.store.get(BANNER + name);
         return banner == null ? refuse(404, "no banner") : ok(banner.toString());
+    }
+
+    // zen2
+    /** Store key: the last SMS code sent to each mobile. */
+    public static final String SMS_CODES = "zenlatec:smsCodes";
+
+    @SuppressWarnings("unchecked")
+    public static Map<String, String> smsCodes(StandInServer server) {
+        return (Map<String, String>) server.store.get(SMS_CODES);
+    }
+
+    // zen3
+    /** Store keys: month bills and unposted bills by card id, cash flow by bill id. */
+    public static final String BILLS = "zenlatec:bills";
+    public static final String NOT_OUT_BILLS = "zenlatec:notOutBills";
+    public static final String CASH_FLOWS = "zenlatec:cashFlows";
+
+    /** The card whose id ends the path. */
+    private static StandInServer.Reply cardDetail(StandInServer server, String path) throws JSONException {
+        JSONObject card = card(server, Long.parseLong(path.substring(path.lastIndexOf('/') + 1)));
+        return card == null ? refuse(404, "no such card") : ok(card.toString());
+    }
+
+    /** What the store keeps under key for the id that ends the path: the server's own data. */
+    @SuppressWarnings("unchecked")
+    private static StandInServer.Reply bills(StandInServer server, String key, String path) {
+        long id = Long.parseLong(path.substring(path.lastIndexOf('/') + 1));
+        Map<Long, Object> kept = (Map<Long, Object>) server.store.get(key);
+        Object data = kept == null ? null : kept.get(id);
+        return data == null ? refuse(404, "no bill") : ok(data.toString());
     }
 }
