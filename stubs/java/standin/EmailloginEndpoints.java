@@ -7,7 +7,9 @@
  * test puts under MAILBOX + address (a JSON array of cards); each status query of a task imports
  * one more card until all are in, then the task is finished. It also hands out the credit
  * black-list page (/bodyguard/showBlackListURL on the host app's base url) and the import result
- * pages' banners.
+ * pages' banners. The Huabei import: the bill the user's Huabei account holds is what a test puts
+ * under HUABEI_BILL (or what a manual entry kept); an uploaded screenshot starts a task that reads
+ * it, a task without a bill to read fails.
  */
 package standin;
 
@@ -36,6 +38,9 @@ public class EmailloginEndpoints implements StandInServer.Endpoints {
     public static final String BLACK_LIST_URL = "emaillogin:blackListUrl";
     /** The banners of a result page, by its path's last part (a JSON array a test sets; none else). */
     public static final String BANNERS = "emaillogin:banners:";
+
+    /** The user's Huabei bill (repayAmount, limitAmount, repayDay), as a test or a manual entry sets it. */
+    public static final String HUABEI_BILL = "emaillogin:huabeiBill";
 
     /** This server's private key; its public half is ErRSA's. */
     private static final String PRIVATE_KEY = "MIICdgIBADANBgkqhkiG9w0BAQEFAASCAmAwggJcAgEAAoGBAJfyza3KuP8PAX6PXj7xTt3G3W5IyuNnOcFw766cdd0TD61fO8m+8RL1OoArrkF2o/mdaUtxnqm7KQCKEV4sfgu4BhdJfS0UcRwgoRF47+W/uf5sdfCnNRnN0ebBXIHaFAZmOhRTzczCbxXsPT+zQpYrKv0manP0Z16oI2R60aNJAgMBAAECgYEAl7zKlLELCPpNPbuiHC0R2vsKiWV75pdg38IOOErakMjGMRYXOKLLT2lA4Fm+jHUTzuPZEJQII+tZSMaYDXlU7Ij76Ne2Wuv0DxiJKLcUr+v/6WXtYp6B8JQMDtpVdga3QO6ksgDWW92ao79rvpIsDB1Lq4ZaeiZblNm/aw0SnxkCQQDJSys0RfhDP7eA1EF8jz/HiK4pGEreIquZTUrwpXGEPSV8IUy1ROUkS85dGqs0U36UQ30i067mPFC5tXXBPSpbAkEAwT58gl5h9MDqCBs6TYPFUIaI02mBaGPhwSdqJt0JUzKriW8rWA/EU8Sg7n6c2/UtcT55xV7k6IgXbnCq4z1yKwJAKwATyqbn0fXajXrKQoGXbliUW9MEq09cuPL5/05YYZduWoYCjPaavJY1D06TJCpx79o68SWnRye7VvCcpxsZ4QJAUjmyZQ6gA7LqYhSj1EPTe5YjNkHYbIDDmJqa0nqO8zXGQ65n9QqQcUxjZde+CuHiOiNpURA1urPdtIKAVDzbDQJAFSMTFHt6/ToUo9uKCSNaS+UDsNA92ZT3se+NvMt74ruAAnBGnDYZQiXz3nfOhomzJkQnhEs5vIoicvYD3mXGjQ==";
@@ -96,6 +101,35 @@ public class EmailloginEndpoints implements StandInServer.Endpoints {
             Object url = server.store.get(BLACK_LIST_URL);
             return url == null ? StandInServer.Reply.json(new JSONObject().put("code", 404).put("error", "no black-list page").toString())
                     : ccm(new JSONObject().put("url", url).toString());
+        });
+        for (String host : new String[]{"http://crawler.test.example", "http://web.test.example", "https://service.example"}) {
+            server.pointHost(host);
+        }
+        final Map<String, String> huabeiTasks = new ConcurrentHashMap<>();
+        server.on("POST", "/crawler/assets/huabei/start/1.0", call -> {
+            String image = new JSONObject(call.text().isEmpty() ? "{}" : call.text()).optString("ocrImage");
+            if (image.isEmpty()) {
+                return StandInServer.Reply.json(new JSONObject().put("code", 400).put("error", "请上传花呗账单截图").toString());
+            }
+            String tid = "hb" + nextId.getAndIncrement();
+            huabeiTasks.put(tid, image);
+            return ccm(tid);
+        });
+        server.on("GET", "/crawler/assets/huabei/status/1.0", call -> {
+            Object bill = server.store.get(HUABEI_BILL);
+            if (!huabeiTasks.containsKey(String.valueOf(call.params.get("tid"))) || bill == null) {
+                return StandInServer.Reply.json(new JSONObject().put("code", 404).put("error", "未识别到花呗账单").toString());
+            }
+            return ccm(new JSONObject(String.valueOf(bill)).put("success", true).toString());
+        });
+        server.on("POST", "/cd/account/huabei/manual", call -> {
+            JSONObject body = new JSONObject(call.text().isEmpty() ? "{}" : call.text());
+            if (!body.has("repayDay") || !body.has("needRepayAmount")) {
+                return StandInServer.Reply.json(new JSONObject().put("code", 400).put("error", "参数错误").toString());
+            }
+            server.store.put(HUABEI_BILL, new JSONObject().put("repayDay", body.getInt("repayDay"))
+                    .put("repayAmount", String.valueOf(body.getLong("needRepayAmount"))).toString());
+            return ccm("");
         });
         server.on("GET", "/crawler/mail/status/1.0", call -> {
             JSONObject task = tasks(server).get(String.valueOf(call.params.get("tid")));

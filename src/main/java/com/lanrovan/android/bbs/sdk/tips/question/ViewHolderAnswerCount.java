@@ -24,7 +24,7 @@ class ViewHolderAnswerCount extends RecyclerView.ViewHolder {
     }
 
     void bind(int count) {
-        binding.setCount(count + "个回答");
+        binding.setCount(String.valueOf(count));
         binding.executePendingBindings();
     }
 }

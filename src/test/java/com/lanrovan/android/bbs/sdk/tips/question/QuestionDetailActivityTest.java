@@ -18,9 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import standin.BbsEndpoints;
@@ -30,7 +32,7 @@ import standin.TestHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The question detail screen: a question from the community server. */
+/** The question detail screen: a question from the community server, and its answers. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionDetailActivityTest {
 
@@ -94,6 +96,39 @@ public class QuestionDetailActivityTest {
         assertTrue(shows(list, "首套房，商贷"));
         assertTrue(shows(list, "asker"));
         assertTrue(shows(list, "杭州 / 宁波"));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void theQuestionsAnswersAreShownUnderIt() throws Exception {
+        Map<String, Object> question = new LinkedHashMap<>();
+        question.put("subject", "租房提取要多久");
+        question.put("message", "<p>杭州</p>");
+        question.put("userAttribute", new ArrayList<>());
+        ((Map<String, Map<String, Object>>) server.store.get(BbsEndpoints.QUESTIONS)).put("43", question);
+        List<Map<String, Object>> answers = new ArrayList<>();
+        for (String[] each : new String[][]{{"1", "answerer", "三个工作日"}, {"2", "other", "当天到账"}}) {
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("id", Long.valueOf(each[0]));
+            answer.put("pageNumIndex", each[0]);
+            answer.put("nickname", each[1]);
+            answer.put("content", each[2]);
+            answers.add(answer);
+        }
+        ((Map<String, List<Map<String, Object>>>) server.store.get(BbsEndpoints.ANSWERS)).put("43", answers);
+
+        RecyclerView list = (RecyclerView) open("43").findViewById(R.id.content_recycler_view);
+        // the header, the question's text, the answer count, the two answers and the load-more row
+        TestHost.waitFor(() -> list.getAdapter().getItemCount() == 6);
+        list.scrollToPosition(4);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        assertTrue(shows(list, "2个回答"));
+        assertTrue(shows(list, "answerer"));
+        assertTrue(shows(list, "三个工作日"));
+        assertTrue(shows(list, "other"));
+        assertTrue(shows(list, "当天到账"));
     }
 
     @Test
