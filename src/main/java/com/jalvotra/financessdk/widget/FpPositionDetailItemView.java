@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.utils.SDKLog;
-import com.sdk.finances.http.model.FpItemBean;
-import com.sdk.finances.http.model.FpTagBean;
+import com.finance.shelf.data.entity.FpItemBean;
+import com.finance.shelf.data.entity.FpTagBean;
 
 import java.util.List;
 import java.util.regex.Pattern;

@@ -13,14 +13,14 @@ import com.jalvotra.financessdk.app.presenter.AbListFragmentPresenter;
 import com.jalvotra.financessdk.app.presenter.LiCaiJinPresenter;
 import com.jalvotra.financessdk.data.DisplayItem;
 import com.jalvotra.financessdk.manager.SwitchManager;
-import com.jalvotra.financessdk.utils.BaseAdapterHelper;
-import com.jalvotra.financessdk.utils.ImageUtil;
+import com.finance.asset.presentation.widget.BaseAdapterHelper;
+import com.lanrovan.android.financelib.tools.ImageUtil;
 import com.jalvotra.financessdk.widget.FpLicaijinHeadView;
 import com.jalvotra.financessdk.widget.FpLicaijinPositionDetailItemView;
 import com.sdk.finances.http.DataObservables;
 import com.sdk.finances.http.model.FpClassifyBean;
-import com.sdk.finances.http.model.FpItemBean;
-import com.sdk.finances.http.model.WelfareBean;
+import com.finance.shelf.data.entity.FpItemBean;
+import com.finance.asset.data.entity.WelfareBean;
 
 import java.util.ArrayList;
 import java.util.concurrent.locks.ReentrantLock;
@@ -168,7 +168,7 @@ public class LiCaiJinFragment extends PositionDetailFragment {
         protected View createViewForType(int viewType, View convertView, ViewGroup parent, DisplayItem data) {
             switch (viewType) {
                 case 800 : {
-                    convertView = createHeadView(convertView, parent,data);
+                    convertView = createFundPositionHeadView(convertView, parent,data);
                     break;
                 }
                 case 1400: {
@@ -232,7 +232,7 @@ public class LiCaiJinFragment extends PositionDetailFragment {
 
         protected View createPositionDetailView(View convertView, ViewGroup parent, DisplayItem data) {
             convertView = convertView instanceof FpLicaijinPositionDetailItemView ?
-                    ((FpLicaijinPositionDetailItemView)convertView).bindData(data) : new FpLicaijinPositionDetailItemView(parent).bindData(data);
+                    ((FpLicaijinPositionDetailItemView)convertView).bindDisplayItem(data) : new FpLicaijinPositionDetailItemView(parent).bindDisplayItem(data);
             return convertView;
         }
 
@@ -265,9 +265,9 @@ public class LiCaiJinFragment extends PositionDetailFragment {
         }
 
         @Override
-        protected View createHeadView(View convertView, ViewGroup parent, DisplayItem data) {
+        protected View createFundPositionHeadView(View convertView, ViewGroup parent, DisplayItem data) {
             convertView = convertView instanceof FpLicaijinHeadView ?
-                    ((FpLicaijinHeadView)convertView).bindData(data) : new FpLicaijinHeadView(parent).bindData(data);
+                    ((FpLicaijinHeadView)convertView).bindDisplayItem(data) : new FpLicaijinHeadView(parent).bindDisplayItem(data);
             return convertView;
         }
 
