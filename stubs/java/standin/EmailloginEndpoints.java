@@ -9,7 +9,9 @@
  * black-list page (/bodyguard/showBlackListURL on the host app's base url) and the import result
  * pages' banners. The Huabei import: the bill the user's Huabei account holds is what a test puts
  * under HUABEI_BILL (or what a manual entry kept); an uploaded screenshot starts a task that reads
- * it, a task without a bill to read fails.
+ * it, a task without a bill to read fails. The card OCR (/cd/bank/ocr): the card in front of the
+ * camera is what a test puts under OCR_CARD; a picture uploaded with it is read as that card's
+ * number, an upload with no picture or with no card to read is refused.
  */
 package standin;
 
@@ -41,6 +43,9 @@ public class EmailloginEndpoints implements StandInServer.Endpoints {
 
     /** The user's Huabei bill (repayAmount, limitAmount, repayDay), as a test or a manual entry sets it. */
     public static final String HUABEI_BILL = "emaillogin:huabeiBill";
+
+    /** The card number in front of the camera, as a test sets it. */
+    public static final String OCR_CARD = "emaillogin:ocrCard";
 
     /** This server's private key; its public half is ErRSA's. */
     private static final String PRIVATE_KEY = "MIICdgIBADANBgkqhkiG9w0BAQEFAASCAmAwggJcAgEAAoGBAJfyza3KuP8PAX6PXj7xTt3G3W5IyuNnOcFw766cdd0TD61fO8m+8RL1OoArrkF2o/mdaUtxnqm7KQCKEV4sfgu4BhdJfS0UcRwgoRF47+W/uf5sdfCnNRnN0ebBXIHaFAZmOhRTzczCbxXsPT+zQpYrKv0manP0Z16oI2R60aNJAgMBAAECgYEAl7zKlLELCPpNPbuiHC0R2vsKiWV75pdg38IOOErakMjGMRYXOKLLT2lA4Fm+jHUTzuPZEJQII+tZSMaYDXlU7Ij76Ne2Wuv0DxiJKLcUr+v/6WXtYp6B8JQMDtpVdga3QO6ksgDWW92ao79rvpIsDB1Lq4ZaeiZblNm/aw0SnxkCQQDJSys0RfhDP7eA1EF8jz/HiK4pGEreIquZTUrwpXGEPSV8IUy1ROUkS85dGqs0U36UQ30i067mPFC5tXXBPSpbAkEAwT58gl5h9MDqCBs6TYPFUIaI02mBaGPhwSdqJt0JUzKriW8rWA/EU8Sg7n6c2/UtcT55xV7k6IgXbnCq4z1yKwJAKwATyqbn0fXajXrKQoGXbliUW9MEq09cuPL5/05YYZduWoYCjPaavJY1D06TJCpx79o68SWnRye7VvCcpxsZ4QJAUjmyZQ6gA7LqYhSj1EPTe5YjNkHYbIDDmJqa0nqO8zXGQ65n9QqQcUxjZde+CuHiOiNpURA1urPdtIKAVDzbDQJAFSMTFHt6/ToUo9uKCSNaS+UDsNA92ZT3se+NvMt74ruAAnBGnDYZQiXz3nfOhomzJkQnhEs5vIoicvYD3mXGjQ==";
@@ -130,6 +135,16 @@ public class EmailloginEndpoints implements StandInServer.Endpoints {
             server.store.put(HUABEI_BILL, new JSONObject().put("repayDay", body.getInt("repayDay"))
                     .put("repayAmount", String.valueOf(body.getLong("needRepayAmount"))).toString());
             return ccm("");
+        });
+        server.on("POST", "/cd/bank/ocr", call -> {
+            String body = new String(call.body, "ISO-8859-1");
+            int part = body.indexOf("name=\"image\"");
+            int picture = part < 0 ? -1 : body.indexOf("\r\n\r\n", part) + 4;
+            Object card = server.store.get(OCR_CARD);
+            if (picture < 4 || body.indexOf("\r\n--", picture) <= picture || card == null) {
+                return StandInServer.Reply.json(new JSONObject().put("code", 400).put("error", "未识别到银行卡").toString());
+            }
+            return ccm(new JSONObject().put("cardNo", card).toString());
         });
         server.on("GET", "/crawler/mail/status/1.0", call -> {
             JSONObject task = tasks(server).get(String.valueOf(call.params.get("tid")));
