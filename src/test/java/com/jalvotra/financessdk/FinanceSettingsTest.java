@@ -7,6 +7,7 @@ import android.view.View;
 import com.android.wacai.webview.app.WacWebViewActivity;
 import com.finance.asset.utils.ProfileUser;
 import com.jalvotra.financessdk.app.activity.MoreActivity;
+import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.android.neutron.router.Params;
 import com.lanrovan.lib.common.sdk.SDKManager;
 
@@ -40,8 +41,7 @@ public class FinanceSettingsTest {
     @Test
     public void theSettingsRouteOpensTheSettingsWhoseCouponRowClearsItsRedDot() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        // as the router calls the service for nt://sdk-finance/open-settings
-        new FinanceNeutronService().openSettings(caller, null, null);
+        NeutronManage.getInstance().openUrl(caller, "nt://sdk-finance/open-settings");
         Intent opened = shadowOf(caller).getNextStartedActivity();
         assertEquals(MoreActivity.class.getName(), opened.getComponent().getClassName());
 

@@ -36,7 +36,7 @@ public class NeutronConfigManage {
     }
 
     /**
-     * key 形如 module_name_timestamp_version，给出路由 nt://module/name；
+     * key 形如 module_name_timestamp_version（或不带 version），给出路由 nt://module/name；
      * 同一路由有多个 version 时默认用最小的，其余由下发配置切换。
      */
     public synchronized NeutronConfig getDefaultConfig() {
@@ -47,6 +47,10 @@ public class NeutronConfigManage {
                 int first = key.indexOf('_');
                 int last = key.lastIndexOf('_');
                 int timestamp = key.lastIndexOf('_', last - 1);
+                if (timestamp <= first) {
+                    // module_name_timestamp: a key given without its version
+                    timestamp = last;
+                }
                 if (first < 0 || timestamp <= first) {
                     continue;
                 }

@@ -2,6 +2,7 @@ package com.lanrovan.android.neutron;
 
 import android.app.Activity;
 
+import com.jalvotra.financessdk.FinanceNeutronService;
 import com.lanrovan.android.BillImportNeutronService;
 import com.lanrovan.android.CNeutronService;
 import com.lanrovan.android.FinanceAssetNeutronService;
@@ -53,7 +54,7 @@ public class NeutronManages {
     public HashMap proxyMap = new HashMap();
 
     /**
-     * Registers every route once, 180 entries in all. A key matches only as the whole string:
+     * Registers every route once, 205 entries in all. A key matches only as the whole string:
      * module prefix, name, number and trailing version. Callers must use it exactly. Putting an
      * existing key again would silently keep only the later proxy. Every key here is distinct,
      * including pairs that share a name and differ only in number and version. The map is fully
@@ -275,6 +276,20 @@ public class NeutronManages {
         proxyMap.put("sdk-ebank_getEbankListPage_1487406824999_1", new NeutronServiceopenEbankListPageProxy());
         proxyMap.put("sdk-ebank_getMsgEntryList_1489462397906_1", new NeutronServicegetEntryListProxy());
         proxyMap.put("sdk-ebank-login_getLocalBankList_1507724801059_1", new NeutronServicegetLocalBankListProxy());
+        proxyMap.put("sdk-finance_open-wacaibao-token_1479442497097", new NeutronServiceopenWcbTokenProxy());
+        proxyMap.put("sdk-finance_open-account-balance_147944859616", new NeutronServiceopenAccountBalanceProxy());
+        proxyMap.put("sdk-finance_open-shengxibao_1479448615388_1", new NeutronServiceopenShengXiBaoProxy());
+        proxyMap.put("sdk-finance_open-huoqibao_1479448641482_1", new NeutronServiceopenHuoQiBaoProxy());
+        proxyMap.put("sdk-finance_open-product-detail_1479448668418", new NeutronServiceopenProductDetailProxy());
+        proxyMap.put("sdk-finance_open-create-account_1479448684207", new NeutronServiceopenCreateAccountProxy());
+        proxyMap.put("sdk-finance_open-settings_1479448703246_1", new NeutronServiceopenSettingsProxy());
+        proxyMap.put("sdk-finance_get-product-list-view_14794487182", new NeutronServicegetProductListViewProxy());
+        proxyMap.put("sdk-finance_open-product-list-view_1496910241605_1", new NeutronServiceopenProductListViewProxy());
+        proxyMap.put("sdk-finance_get-assets-view_1479448731921_1", new NeutronServicegetAssetsViewProxy());
+        proxyMap.put("sdk-finance_open-assets-view_1496910221746_1", new NeutronServiceopenAssetsViewProxy());
+        proxyMap.put("sdk-finance_get-product-assets-view_147944874", new NeutronServicegetProductListAndAssetsViewProxy());
+        proxyMap.put("sdk-finance_open-product-assets-view_1496910199147_1", new NeutronServiceopenProductListAndAssetsViewProxy());
+        proxyMap.put("sdk-finance_open-licaijin_1505111704486_1", new NeutronServiceopenLiCaiJinProxy());
     }
 
 /**
@@ -3596,6 +3611,241 @@ public class NeutronManages {
             Params params = bundle.getParams();
             INeutronCallBack callBack = bundle.getCallBack();
             new DAMNeutronService().gotoAddLoanPage(activity,params,callBack);
+            return null;
+        }
+    }
+
+/**
+* 非同步调用
+*/
+    public static class NeutronServiceopenWcbTokenProxy implements INeutronProxy {
+        /**
+         * Serves sdk-finance_open-wacaibao-token_1479442497097. invoke always returns null.
+         */
+        @Override
+        public Object invoke(IBundle bundle) {
+            Activity activity = bundle.getActivity();
+            Params params = bundle.getParams();
+            INeutronCallBack callBack = bundle.getCallBack();
+            new FinanceNeutronService().openWcbToken(activity,params,callBack);
+            return null;
+        }
+    }
+
+/**
+* 非同步调用
+*/
+    public static class NeutronServiceopenAccountBalanceProxy implements INeutronProxy {
+        /**
+         * Serves sdk-finance_open-account-balance_147944859616. invoke always returns null.
+         */
+        @Override
+        public Object invoke(IBundle bundle) {
+            Activity activity = bundle.getActivity();
+            Params params = bundle.getParams();
+            INeutronCallBack callBack = bundle.getCallBack();
+            new FinanceNeutronService().openAccountBalance(activity,params,callBack);
+            return null;
+        }
+    }
+
+/**
+* 非同步调用
+*/
+    public static class NeutronServiceopenShengXiBaoProxy implements INeutronProxy {
+        /**
+         * Serves sdk-finance_open-shengxibao_1479448615388_1. invoke always returns null.
+         */
+        @Override
+        public Object invoke(IBundle bundle) {
+            Activity activity = bundle.getActivity();
+            Params params = bundle.getParams();
+            INeutronCallBack callBack = bundle.getCallBack();
+            new FinanceNeutronService().openShengXiBao(activity,params,callBack);
+            return null;
+        }
+    }
+
+/**
+* 非同步调用
+*/
+    public static class NeutronServiceopenHuoQiBaoProxy implements INeutronProxy {
+        /**
+         * Serves sdk-finance_open-huoqibao_1479448641482_1. invoke always returns null.
+         */
+        @Override
+        public Object invoke(IBundle bundle) {
+            Activity activity = bundle.getActivity();
+            Params params = bundle.getParams();
+            INeutronCallBack callBack = bundle.getCallBack();
+            new FinanceNeutronService().openHuoQiBao(activity,params,callBack);
+            return null;
+        }
+    }
+
+/**
+* 非同步调用
+*/
+    public static class NeutronServiceopenProductDetailProxy implements INeutronProxy {
+        /**
+         * Serves sdk-finance_open-product-detail_1479448668418. invoke always returns null.
+         */
+        @Override
+        public Object invoke(IBundle bundle) {
+            Activity activity = bundle.getActivity();
+            Params params = bundle.getParams();
+            INeutronCallBack callBack = bundle.getCallBack();
+            new FinanceNeutronService().openProductDetail(activity,params,callBack);
+            return null;
+        }
+    }
+
+/**
+* 非同步调用
+*/
+    public static class NeutronServiceopenCreateAccountProxy implements INeutronProxy {
+        /**
+         * Serves sdk-finance_open-create-account_1479448684207. invoke always returns null.
+         */
+        @Override
+        public Object invoke(IBundle bundle) {
+            Activity activity = bundle.getActivity();
+            Params params = bundle.getParams();
+            INeutronCallBack callBack = bundle.getCallBack();
+            new FinanceNeutronService().openCreateAccount(activity,params,callBack);
+            return null;
+        }
+    }
+
+/**
+* 非同步调用
+*/
+    public static class NeutronServiceopenSettingsProxy implements INeutronProxy {
+        /**
+         * Serves sdk-finance_open-settings_1479448703246_1. invoke always returns null.
+         */
+        @Override
+        public Object invoke(IBundle bundle) {
+            Activity activity = bundle.getActivity();
+            Params params = bundle.getParams();
+            INeutronCallBack callBack = bundle.getCallBack();
+            new FinanceNeutronService().openSettings(activity,params,callBack);
+            return null;
+        }
+    }
+
+/**
+* 非同步调用
+*/
+    public static class NeutronServicegetProductListViewProxy implements INeutronProxy {
+        /**
+         * Serves sdk-finance_get-product-list-view_14794487182. It returns the fragment.
+         */
+        @Override
+        public Object invoke(IBundle bundle) {
+            Activity activity = bundle.getActivity();
+            Params params = bundle.getParams();
+            INeutronCallBack callBack = bundle.getCallBack();
+            return new FinanceNeutronService().getProductListView(activity,params,callBack);
+        }
+    }
+
+/**
+* 非同步调用
+*/
+    public static class NeutronServiceopenProductListViewProxy implements INeutronProxy {
+        /**
+         * Serves sdk-finance_open-product-list-view_1496910241605_1. invoke always returns null.
+         */
+        @Override
+        public Object invoke(IBundle bundle) {
+            Activity activity = bundle.getActivity();
+            Params params = bundle.getParams();
+            INeutronCallBack callBack = bundle.getCallBack();
+            new FinanceNeutronService().openProductListView(activity,params,callBack);
+            return null;
+        }
+    }
+
+/**
+* 非同步调用
+*/
+    public static class NeutronServicegetAssetsViewProxy implements INeutronProxy {
+        /**
+         * Serves sdk-finance_get-assets-view_1479448731921_1. It returns the fragment.
+         */
+        @Override
+        public Object invoke(IBundle bundle) {
+            Activity activity = bundle.getActivity();
+            Params params = bundle.getParams();
+            INeutronCallBack callBack = bundle.getCallBack();
+            return new FinanceNeutronService().getAssetsView(activity,params,callBack);
+        }
+    }
+
+/**
+* 非同步调用
+*/
+    public static class NeutronServiceopenAssetsViewProxy implements INeutronProxy {
+        /**
+         * Serves sdk-finance_open-assets-view_1496910221746_1. invoke always returns null.
+         */
+        @Override
+        public Object invoke(IBundle bundle) {
+            Activity activity = bundle.getActivity();
+            Params params = bundle.getParams();
+            INeutronCallBack callBack = bundle.getCallBack();
+            new FinanceNeutronService().openAssetsView(activity,params,callBack);
+            return null;
+        }
+    }
+
+/**
+* 非同步调用
+*/
+    public static class NeutronServicegetProductListAndAssetsViewProxy implements INeutronProxy {
+        /**
+         * Serves sdk-finance_get-product-assets-view_147944874. It returns the fragment.
+         */
+        @Override
+        public Object invoke(IBundle bundle) {
+            Activity activity = bundle.getActivity();
+            Params params = bundle.getParams();
+            INeutronCallBack callBack = bundle.getCallBack();
+            return new FinanceNeutronService().getProductListAndAssetsView(activity,params,callBack);
+        }
+    }
+
+/**
+* 非同步调用
+*/
+    public static class NeutronServiceopenProductListAndAssetsViewProxy implements INeutronProxy {
+        /**
+         * Serves sdk-finance_open-product-assets-view_1496910199147_1. invoke always returns null.
+         */
+        @Override
+        public Object invoke(IBundle bundle) {
+            Activity activity = bundle.getActivity();
+            Params params = bundle.getParams();
+            INeutronCallBack callBack = bundle.getCallBack();
+            new FinanceNeutronService().openProductListAndAssetsView(activity,params,callBack);
+            return null;
+        }
+    }
+
+/**
+* 非同步调用
+*/
+    public static class NeutronServiceopenLiCaiJinProxy implements INeutronProxy {
+        /**
+         * Serves sdk-finance_open-licaijin_1505111704486_1. invoke always returns null.
+         */
+        @Override
+        public Object invoke(IBundle bundle) {
+            Activity activity = bundle.getActivity();
+            Params params = bundle.getParams();
+            INeutronCallBack callBack = bundle.getCallBack();
+            new FinanceNeutronService().openLiCaiJin(activity,params,callBack);
             return null;
         }
     }

@@ -29,4 +29,11 @@ public class NeutronManagesRouteTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(DeBugSettingsActivity.class.getName(), started.getComponent().getClassName());
     }
+
+    @Test
+    public void aKeyGivenWithoutItsVersionStillGivesItsRoute() {
+        TestHost.init();
+        assertEquals("sdk-finance_open-wacaibao-token_1479442497097",
+                NeutronManage.getInstance().getTargetCode("nt://sdk-finance/open-wacaibao-token"));
+    }
 }
