@@ -850,23 +850,4 @@ public class DAMRemoteClient
         VolleyTools.getDefaultRequestQueue().add(request);
     }
 
-    /**
-     * Asks the server to import the loan account again; importType goes in the body and the
-     * account id in the path, as in deleteCardAccount.
-     */
-    public static void requestImportAccount(long accountId, Response.Listener<JsonBoolean> listener, WacErrorListener errorListener, int importType)
-    {
-        JSONObject params = new JSONObject();
-        try
-        {
-            params.put("importType", importType);
-        } catch (Exception e)
-        {
-            e.printStackTrace();
-        }
-        String requestUrl = DAMRemoteConfig.getCreditBaseUrl() + "/cd/card/account/import/" + accountId;
-        DamObjectRequest<JsonBoolean> request = new DamObjectRequest<>(Request.Method.POST, requestUrl, params, JsonBoolean.class, listener, errorListener);
-        VolleyTools.getDefaultRequestQueue().add(request);
-    }
-
 }

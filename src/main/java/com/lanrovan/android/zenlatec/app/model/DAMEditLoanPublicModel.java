@@ -106,7 +106,7 @@ public class DAMEditLoanPublicModel {
     }
 
     public void importAccountById(long accountId, Response.Listener<JsonBoolean> successListener, WacErrorListener errorListener, int importType) {
-        DAMRemoteClient.requestImportAccount(accountId, successListener, errorListener, importType);
+        DAMRemoteClient.deleteCardAccount(accountId, successListener, errorListener, importType);
     }
 
     public void saveLoan(LoanDetail loanDetail, Response.Listener<AccountIdData> successListener, WacErrorListener errorListener) {
