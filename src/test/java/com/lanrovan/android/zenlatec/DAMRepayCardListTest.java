@@ -1,8 +1,15 @@
 package com.lanrovan.android.zenlatec;
 
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.lanrovan.android.zenlatec.app.activity.DAMRepayCardListActivity;
 import com.lanrovan.android.zenlatec.app.presenter.DAMRepayCardListPresenter;
 import com.lanrovan.android.zenlatec.app.view.DAMRepayCardListView;
 import com.lanrovan.android.zenlatec.app.vo.CreditCard;
+import com.lanrovan.android.zenlatec.ui.adapter.PayCardAdapter;
+import com.lanrovan.android.zenlatec.utils.DAMACache;
+import com.zenlatec.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -10,7 +17,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,5 +84,18 @@ public class DAMRepayCardListTest {
         new DAMRepayCardListPresenter(view).loadCardList();
         TestHost.waitFor(() -> !events.isEmpty());
         assertEquals("error:无数据", events.get(0));
+    }
+
+    @Test
+    public void theScreenShowsUnpaidAndPaidCardsInTheirOwnLists() throws Exception {
+        server.store.put(ZenlatecEndpoints.CARDS, new JSONArray().put(card(1, "4105", 2)).put(card(2, "7721", 6)));
+        DAMACache.getCache(RuntimeEnvironment.getApplication()).putString("BANK_CARD_COUNT", "2");
+        DAMRepayCardListActivity activity = Robolectric.buildActivity(DAMRepayCardListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DAMRepayCardListActivity.class)).setup().get();
+        ListView unpaid = (ListView) activity.findViewById(R.id.not_repay_listview);
+        ListView paid = (ListView) activity.findViewById(R.id.has_repay_listview);
+        TestHost.waitFor(() -> paid.getAdapter().getCount() == 1);
+        assertEquals(1, unpaid.getAdapter().getCount());
+        assertEquals("7721", ((PayCardAdapter) paid.getAdapter()).getCard(0).getCardNo());
     }
 }

@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.lanrovan.android.sdkemaillogin.EmailRefreshSDK;
 import com.lanrovan.android.zenlatec.app.activity.DAMRepayCardListActivity;
 import com.lanrovan.android.zenlatec.utils.DAMACache;
+import com.lanrovan.sdk.ebanklogin.BAASDK;
 import com.zenlatec.R;
 
 import org.json.JSONArray;
@@ -34,6 +36,10 @@ public class DAMRepaymentDialogTest {
     @Before
     public void setUp() {
         TestHost.init();
+        // The test device has no native library folder; Fresco's loader (started by the
+        // bill-import SDK the listener is handed to) wants one.
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
+                RuntimeEnvironment.getApplication().getCacheDir().getPath();
         server = StandInServer.start();
         DebtAssetSDKManager.setListener(new DAMListener() {
             @Override public boolean isForceBindCardChannel() { return false; }
@@ -49,6 +55,10 @@ public class DAMRepaymentDialogTest {
     @After
     public void tearDown() {
         server.stop();
+        // The listener went on to the e-bank and e-mail SDKs as their host callback; later tests
+        // start without one, as a fresh app does.
+        BAASDK.setCallBack(null);
+        EmailRefreshSDK.setCallBack(null);
     }
 
     @Test
