@@ -1,6 +1,7 @@
 package com.lanrovan.android.zenlatec;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -19,14 +20,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 import standin.TestHost;
 import standin.ZenlatecEndpoints;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The card editor: a card from the server is shown in rows, its limit changed and saved. */
+/** The card editor: a card from the server is shown in rows, its limit changed and saved, or refused. */
 @RunWith(RobolectricTestRunner.class)
 public class DAMEditCreditCardTest {
     private StandInServer server;
@@ -42,8 +46,8 @@ public class DAMEditCreditCardTest {
         server.stop();
     }
 
-    @Test
-    public void aChangedLimitIsSavedOnTheServer() throws Exception {
+    /** Opens the editor on the server's card 5, draws its rows and types limit into the limit row. */
+    private DAMEditCreditCardActivity editLimit(String limit) throws Exception {
         JSONObject card = new JSONObject().put("id", 5).put("cardNo", "2234").put("fullCardNo", "6222000011112234")
                 .put("bankId", 3).put("bankName", "bank").put("manualCardHolder", "tester")
                 .put("canModifyLimit", true).put("canModifyBillDay", true).put("canModifyRepayDay", true)
@@ -65,7 +69,13 @@ public class DAMEditCreditCardTest {
                 limitRow = row;
             }
         }
-        ((EditText) limitRow.findViewById(R.id.edit_card_edit)).setText("¥8000");
+        ((EditText) limitRow.findViewById(R.id.edit_card_edit)).setText(limit);
+        return activity;
+    }
+
+    @Test
+    public void aChangedLimitIsSavedOnTheServer() throws Exception {
+        DAMEditCreditCardActivity activity = editLimit("¥8000");
         activity.findViewById(R.id.toolbar_right_text_button).performClick();
 
         TestHost.waitFor(activity::isFinishing);
@@ -73,5 +83,16 @@ public class DAMEditCreditCardTest {
         assertEquals(8000, saved.getDouble("cardLimit"), 0);
         assertEquals(5, saved.getInt("billday"));
         assertEquals(20, saved.getInt("repayday"));
+    }
+
+    @Test
+    public void aLimitBelowOneHundredIsRefusedAndNotSent() throws Exception {
+        DAMEditCreditCardActivity activity = editLimit("¥50");
+        activity.findViewById(R.id.toolbar_right_text_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(activity.getString(R.string.error_credit_ration), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertFalse(((JSONArray) server.store.get(ZenlatecEndpoints.CARDS)).getJSONObject(0).has("cardLimit"));
     }
 }
