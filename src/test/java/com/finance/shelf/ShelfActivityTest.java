@@ -68,14 +68,8 @@ public class ShelfActivityTest {
         ShelfActivity activity = Robolectric.buildActivity(ShelfActivity.class).setup().get();
         Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
         final ShelfFragment shelf = (ShelfFragment) fragment;
-        TestHost.waitFor(() -> {
-            for (ViewModel item : items(shelf)) {
-                if (item instanceof BannerItemVM) {
-                    return items(shelf).size() >= 6;
-                }
-            }
-            return false;
-        });
+        // the load is done once the banners lead the list (rank order) and the products follow
+        TestHost.waitFor(() -> items(shelf).size() >= 6 && shelf.adapter.getItem(0) instanceof BannerItemVM);
 
         List<String> codes = new ArrayList<>();
         SectionItemVM section = null;
@@ -89,7 +83,7 @@ public class ShelfActivityTest {
         assertEquals("fixed", section.title);
         assertEquals("safe short", section.description);
         assertEquals(java.util.Arrays.asList("P1", "P2"), codes);
-        // a new user gets the three built-in banners, first once the load is done (rank order)
+        // a new user gets the three built-in banners
         BannerItemVM banner = (BannerItemVM) shelf.adapter.getItem(0);
         assertEquals(3, banner.banners.size());
         assertTrue(banner.banners.get(0).imageRes != 0);

@@ -17,6 +17,7 @@ import com.lanrovan.sdk.bindcommon.BACSDKLauncher;
 import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkAccessInputLoginType;
 import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkBank;
 import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkBankAccess;
+import com.lanrovan.sdk.ebanklogin.BAASDK;
 import com.lanrovan.sdk.ebanklogin.app.activity.BankParseActivity;
 import com.lanrovan.sdk.ebanklogin.app.activity.NbkLoginActivity;
 import com.lanrovan.sdk.ebanklogin.app.dialog.BAAErrorDialog;
@@ -57,6 +58,8 @@ public class NbkLoginFlowTest {
     public void setUp() {
         TestHost.init();
         server = StandInServer.start();
+        // the e-bank backend's own host, whatever debug host an earlier bill-import start left set
+        BAASDK.getInstance().setHost("https://ebank.example");
         SDKManager.getInstance().launchSdks(Arrays.<Class<? extends SDKLauncher>>asList(BACSDKLauncher.class, BAASDKLauncher.class));
         LoadManager.getInstance().getLoader(BAABindLoader.class).restart();
 
