@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.GridView;
 
 import com.lanrovan.android.djcube.entity.ServerTab;
+import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.dijin.base.BaseSDKLauncher;
 import com.lanrovan.lib.common.sdk.SDKLauncher;
 import com.lanrovan.lib.common.sdk.SDKManager;
@@ -54,7 +55,7 @@ public class HomeListFragmentTest {
     @Test
     public void homeTabShowsTheServerIcons() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment home = (Fragment) new DJCubeSDKService().fetchDJCubeHomeFragment(activity, null, null);
+        Fragment home = NeutronManage.getInstance().fragmentForUrl("nt://dj-cube/fetch_home_tab");
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
 
         final GridView grid = (GridView) home.getView().findViewById(com.djcube.R.id.GridView_Server);
