@@ -3,10 +3,12 @@ package standin;
 import android.app.Application;
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
 import com.android.wacai.webview.middleware.MiddlewareManager;
 import com.lanrovan.lib.common.sdk.HostInfoExtractor;
 import com.lanrovan.lib.common.sdk.HostInfoUpdater;
 import com.lanrovan.lib.common.sdk.SDKManager;
+import com.lanrovan.lib.wacvolley.VolleyTools;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,7 +27,16 @@ public class TestHost implements HostInfoExtractor, HostInfoUpdater {
         Application app = RuntimeEnvironment.getApplication();
         SDKManager.getInstance().init(app, host, host);
         clearMiddlewares();
+        cancelRequests();
         return host;
+    }
+
+    /** Each test starts with no answer to an earlier test's request still to come. */
+    private static void cancelRequests() {
+        RequestQueue.RequestFilter all = request -> true;
+        VolleyTools.getDefaultRequestQueue().cancelAll(all);
+        VolleyTools.getSecondaryRequestQueue().cancelAll(all);
+        VolleyTools.getHeavyTrafficQueue().cancelAll(all);
     }
 
     /** Each test starts from the web view's empty middleware list, whatever earlier tests added. */
