@@ -32,22 +32,17 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
 
         server.on("GET", "/cd/payment/list", call -> ok(cards(server).toString()));
         server.on("POST", "/cd/manualRepay/toggle/*", call -> {
-            long id = Long.parseLong(call.path.substring(call.path.lastIndexOf('/') + 1));
-            JSONObject posted = new JSONObject(call.text());
-            JSONArray cards = cards(server);
-            for (int i = 0; i < cards.length(); i++) {
-                JSONObject card = cards.getJSONObject(i);
-                if (card.optLong("id") == id) {
-                    JSONObject repay = card.optJSONObject("cardRepayModel");
-                    if (repay == null) {
-                        repay = new JSONObject();
-                        card.put("cardRepayModel", repay);
-                    }
-                    repay.put("payOffStatus", posted.optBoolean("isRepaid") ? 2 : 1);
-                    return ok(new JSONObject().put("isSuccess", true).toString());
-                }
+            JSONObject card = card(server, Long.parseLong(call.path.substring(call.path.lastIndexOf('/') + 1)));
+            if (card == null) {
+                return refuse(404, "no such card");
             }
-            return refuse(404, "no such card");
+            JSONObject repay = card.optJSONObject("cardRepayModel");
+            if (repay == null) {
+                repay = new JSONObject();
+                card.put("cardRepayModel", repay);
+            }
+            repay.put("payOffStatus", new JSONObject(call.text()).optBoolean("isRepaid") ? 2 : 1);
+            return ok(new JSONObject().put("isSuccess", true).toString());
         });
         server.on("POST", "/cd/loan/manual/add", call -> {
             JSONObject loan = new JSONObject(call.text());
