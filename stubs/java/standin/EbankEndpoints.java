@@ -2,9 +2,10 @@
  * Stand-in endpoints of the e-bank login backend (the e-bank module's MessagePack API, its
  * BAABankRemoteClient at https://ebank.example): the bank list, the RSA public key that passwords
  * are encrypted with (a key pair this stand-in makes), the login of a bank account (the password is
- * decrypted and checked; a bank that asks for an SMS code waits for it), its status, the entries
- * that logins make and their import; and, in JSON at https://api.stock.example, whether the user
- * agreed to the binding agreement, the entry list, deleting an entry and closing its auto-sync.
+ * decrypted and checked; a bank that asks for an SMS code waits for it; an entry whose password the
+ * server keeps logs in again without one), its status, the entries that logins make and their
+ * import; and, in JSON at https://api.stock.example, whether the user agreed to the binding
+ * agreement, the entry list, deleting an entry and closing its auto-sync.
  * The banks and their accounts are the server's own: a test puts them in the store (BANKS,
  * ACCOUNTS). MessagePack bodies are the module's request and result classes, as its client writes
  * and reads them.
@@ -51,6 +52,8 @@ public class EbankEndpoints implements StandInServer.Endpoints {
     public static final String ACCOUNTS = "ebank:accounts";
     public static final String ENTRIES = "ebank:entries";
     public static final String TASKS = "ebank:tasks";
+    /** The passwords the server keeps, by entry id, for entries whose login asked it to (hasPwd). */
+    public static final String PASSWORDS = "ebank:passwords";
     /** Set once a login with the agreement ticked got through. */
     public static final String AGREED = "ebank:agreed";
 
@@ -69,13 +72,15 @@ public class EbankEndpoints implements StandInServer.Endpoints {
     public static class Task {
         public final String id;
         public final BACNbkEntry entry;
+        final String password;
         public String smsCode;
         public boolean checked;
         int imports;
 
-        Task(String id, BACNbkEntry entry) {
+        Task(String id, BACNbkEntry entry, String password) {
             this.id = id;
             this.entry = entry;
+            this.password = password;
         }
     }
 
@@ -99,6 +104,7 @@ public class EbankEndpoints implements StandInServer.Endpoints {
         server.store.put(ACCOUNTS, new ConcurrentHashMap<String, Account>());
         server.store.put(ENTRIES, new ConcurrentHashMap<Long, BACNbkEntry>());
         server.store.put(TASKS, new ConcurrentHashMap<String, Task>());
+        server.store.put(PASSWORDS, new ConcurrentHashMap<Long, String>());
 
         server.on("POST", "/pubkey", call -> {
             BAAPublicKeyResult result = new BAAPublicKeyResult();
@@ -138,6 +144,7 @@ public class EbankEndpoints implements StandInServer.Endpoints {
             }
             // Without the kept password the server can no longer log in on its own.
             entry.hasPwd = false;
+            passwords(server).remove(entry.mId);
             return StandInServer.Reply.json("{\"code\":0}");
         });
         server.on("POST", "/login", call -> {
@@ -165,7 +172,12 @@ public class EbankEndpoints implements StandInServer.Endpoints {
             if (entry == null) {
                 return reply(loginStatus(null, 410, "账户不存在"));
             }
-            return reply(startLogin(server, account(entry.nbkBank.bankId, entry.entryName), decrypt(keys, request.password), entry, nextId));
+            // No password sent: the server logs in with the one it keeps for the entry.
+            String password = decrypt(keys, request.password);
+            if ((password == null || password.isEmpty()) && entry.hasPwd) {
+                password = passwords(server).get(entry.mId);
+            }
+            return reply(startLogin(server, account(entry.nbkBank.bankId, entry.entryName), password, entry, nextId));
         });
         server.on("POST", "/loginStatus", call -> {
             Task task = tasks(server).get(read(call, BAALoginStatusRequest.class).tId);
@@ -220,7 +232,7 @@ public class EbankEndpoints implements StandInServer.Endpoints {
             return loginStatus(null, 410, "用户名或密码错误");
         }
         server.store.put(AGREED, true);
-        Task task = new Task("task-" + nextId.getAndIncrement(), entry);
+        Task task = new Task("task-" + nextId.getAndIncrement(), entry, password);
         tasks(server).put(task.id, task);
         if (account.asksSmsCode) {
             task.smsCode = String.format("%06d", new Random().nextInt(1000000));
@@ -244,6 +256,11 @@ public class EbankEndpoints implements StandInServer.Endpoints {
             task.entry.mId = 1000 + entries(server).size();
         }
         entries(server).put(task.entry.mId, task.entry);
+        if (task.entry.hasPwd) {
+            passwords(server).put(task.entry.mId, task.password);
+        } else {
+            passwords(server).remove(task.entry.mId);
+        }
         task.checked = true;
         BAALoginStatusResult result = loginStatus(task, 200, "登录成功");
         result.entryId = task.entry.mId;
@@ -298,6 +315,11 @@ public class EbankEndpoints implements StandInServer.Endpoints {
     @SuppressWarnings("unchecked")
     static Map<Long, BACNbkEntry> entries(StandInServer server) {
         return (Map<Long, BACNbkEntry>) server.store.get(ENTRIES);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Map<Long, String> passwords(StandInServer server) {
+        return (Map<Long, String>) server.store.get(PASSWORDS);
     }
 
     @SuppressWarnings("unchecked")

@@ -241,24 +241,24 @@ public class NeutronManages {
         proxyMap.put("sdk-ebank-login_gotoParse_1535698586439_1", new NeutronServicegotoParseProxy());
         proxyMap.put("sdk-ebank_getEntry_1487597481814_1", new NeutronServicegetEntryProxy());
         proxyMap.put("sdk-ebank_asProgress_1487595966192_1", new NeutronServiceasProgressProxy());
-        proxyMap.put("sdk-ebank_loginByEntryId_1488453494410_1", new NeutronServiceloginByEntryIdProxy());
+        proxyMap.put("sdk-ebank-login_loginByEntryId_1488453494410_1", new NeutronServiceloginByEntryIdProxy());
         proxyMap.put("sdk-ebank_closeAutoSyncEntryId_1487598270463_1", new NeutronServicecloseAutoSyncEntryIdProxy());
-        proxyMap.put("sdk-ebank_loginByEntryIdPage_1487406814146_1", new NeutronServiceopenLoginByEntryIdPageProxy());
+        proxyMap.put("sdk-ebank-login_loginByEntryIdPage_1487406814146_1", new NeutronServiceopenLoginByEntryIdPageProxy());
         proxyMap.put("sdk-ebank_getCommonProblemPage_1487569937155_1", new NeutronServiceopenGetCommonProblemPageProxy());
-        proxyMap.put("sdk-ebank_loginByEntryIdPageAuto_1494423909691_1", new NeutronServiceloginByEntryIdPageAutoProxy());
+        proxyMap.put("sdk-ebank-login_loginByEntryIdPageAuto_1494423909691_1", new NeutronServiceloginByEntryIdPageAutoProxy());
         proxyMap.put("sdk-ebank_getEbankListPageForCsw_1488782972375_1", new NeutronServicegetEbankListPageForCswProxy());
         proxyMap.put("sdk-ebank_getBankList_1487596571782_1", new NeutronServicegetBankListProxy());
         // asProgressList routes to getAllBankWareHouse, not to asProgress.
         proxyMap.put("sdk-ebank_asProgressList_1489500232837_1", new NeutronServicegetAllBankWareHouseProxy());
-        proxyMap.put("sdk-ebank_isEntryBindDoing_1487595358656_1", new NeutronServiceisEntryBindDoingProxy());
+        proxyMap.put("sdk-ebank-login_isEntryBindDoing_1487595358656_1", new NeutronServiceisEntryBindDoingProxy());
         proxyMap.put("sdk-ebank_refreshCaptcha_1488768344206_1", new NeutronServicerefreshCaptchaProxy());
         proxyMap.put("sdk-ebank-login_doResumeLoginImport_1515500050863_1", new NeutronServicedoResumeLoginImportEntryProxy());
         proxyMap.put("sdk-ebank_submitRefreshCaptcha_1488768901555_1", new NeutronServicesubmitRefreshCaptchaProxy());
         proxyMap.put("sdk-ebank_getBaseData_1487243786705_1", new NeutronServicegetBaseDataProxy());
         proxyMap.put("sdk-ebank-login_showEBankVerifyDialogEntry_1515664495029_1", new NeutronServiceshowEBankVerifyDialogEntryProxy());
         proxyMap.put("sdk-ebank_getBrokerProtocalPage_1487569916220_1", new NeutronServiceopenGetBrokerProtocalPageProxy());
-        proxyMap.put("sdk-ebank_cancelWaitAction_1488769187769_1", new NeutronServicecancelWaitActionProxy());
-        proxyMap.put("sdk-ebank_loginByBankIdPage_1487406364824_1", new NeutronServiceopenLoginByBankIdPageProxy());
+        proxyMap.put("sdk-ebank-login_cancelWaitAction_1488769187769_1", new NeutronServicecancelWaitActionProxy());
+        proxyMap.put("sdk-ebank-login_loginByBankIdPage_1487406364824_1", new NeutronServiceopenLoginByBankIdPageProxy());
         proxyMap.put("sdk-ebank_getEbankListPageWithHideBroker_1487569989221_1", new NeutronServiceopenEbankListPageWithHideBrokerProxy());
         proxyMap.put("sdk-ebank_unSubscribeAsProgressEntryId_1489478197001_1", new NeutronServiceunSubscribeAsProgressEntryIdProxy());
         proxyMap.put("sdk-ebank_getBrokerList_1487596950818_1", new NeutronServicegetBrokerListProxy());
@@ -3037,7 +3037,7 @@ public class NeutronManages {
 */
     public static class NeutronServiceloginByEntryIdProxy implements INeutronProxy {
         /**
-         * Serves sdk-ebank_loginByEntryId_1488453494410_1. invoke always returns null.
+         * Serves sdk-ebank-login_loginByEntryId_1488453494410_1. invoke always returns null.
          */
         @Override
         public Object invoke(IBundle bundle) {
@@ -3071,7 +3071,7 @@ public class NeutronManages {
 */
     public static class NeutronServiceopenLoginByEntryIdPageProxy implements INeutronProxy {
         /**
-         * Serves sdk-ebank_loginByEntryIdPage_1487406814146_1. invoke always returns null.
+         * Serves sdk-ebank-login_loginByEntryIdPage_1487406814146_1. invoke always returns null.
          */
         @Override
         public Object invoke(IBundle bundle) {
@@ -3105,7 +3105,7 @@ public class NeutronManages {
 */
     public static class NeutronServiceloginByEntryIdPageAutoProxy implements INeutronProxy {
         /**
-         * Serves sdk-ebank_loginByEntryIdPageAuto_1494423909691_1. invoke always returns null.
+         * Serves sdk-ebank-login_loginByEntryIdPageAuto_1494423909691_1. invoke always returns null.
          */
         @Override
         public Object invoke(IBundle bundle) {
@@ -3174,7 +3174,7 @@ public class NeutronManages {
 */
     public static class NeutronServiceisEntryBindDoingProxy implements INeutronProxy {
         /**
-         * Serves sdk-ebank_isEntryBindDoing_1487595358656_1. The flag is not returned here; invoke
+         * Serves sdk-ebank-login_isEntryBindDoing_1487595358656_1. The flag is not returned here; invoke
          * always returns null.
          */
         @Override
@@ -3296,7 +3296,7 @@ public class NeutronManages {
 */
     public static class NeutronServicecancelWaitActionProxy implements INeutronProxy {
         /**
-         * Serves sdk-ebank_cancelWaitAction_1488769187769_1. invoke always returns null.
+         * Serves sdk-ebank-login_cancelWaitAction_1488769187769_1. invoke always returns null.
          */
         @Override
         public Object invoke(IBundle bundle) {
@@ -3313,7 +3313,7 @@ public class NeutronManages {
 */
     public static class NeutronServiceopenLoginByBankIdPageProxy implements INeutronProxy {
         /**
-         * Serves sdk-ebank_loginByBankIdPage_1487406364824_1. invoke always returns null.
+         * Serves sdk-ebank-login_loginByBankIdPage_1487406364824_1. invoke always returns null.
          */
         @Override
         public Object invoke(IBundle bundle) {

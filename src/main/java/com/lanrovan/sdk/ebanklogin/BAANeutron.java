@@ -50,7 +50,7 @@ public class BAANeutron {
      * @param params   用来接收传值过来的参数
      * @param register 回调
      */
-    @Target("sdk-ebank_loginByBankIdPage_1487406364824_1")
+    @Target("sdk-ebank-login_loginByBankIdPage_1487406364824_1")
     public void openLoginByBankIdPage(Activity activity, Params params, final INeutronCallBack register) {
         // Every entry that opens a page returns silently on a null activity, so register gets no
         // callback at all in that case.
@@ -139,7 +139,7 @@ public class BAANeutron {
      * @param params
      * @param register
      */
-    @Target("sdk-ebank_loginByEntryIdPage_1487406814146_1")
+    @Target("sdk-ebank-login_loginByEntryIdPage_1487406814146_1")
     public void openLoginByEntryIdPage(Activity activity, Params params, final INeutronCallBack register) {
         if (activity == null) {
             return;
@@ -316,7 +316,7 @@ public class BAANeutron {
      * @param params "entryId":""
      * @param register
      */
-    @Target("sdk-ebank_isEntryBindDoing_1487595358656_1")
+    @Target("sdk-ebank-login_isEntryBindDoing_1487595358656_1")
     public void isEntryBindDoing(Activity activity, Params params, final INeutronCallBack register) {
         // Reports the busy state of the entry as a boolean through onDone. A missing or
         // non-numeric entryId reports an Error instead.
@@ -674,7 +674,7 @@ public class BAANeutron {
      * @param params   "entryId":"","additional_request_key":""
      * @param register
      */
-    @Target("sdk-ebank_loginByEntryId_1488453494410_1")
+    @Target("sdk-ebank-login_loginByEntryId_1488453494410_1")
     public void loginByEntryId(Activity activity, Params params, final INeutronCallBack register) {
         try {
             long entryId = Long.parseLong(params.get("entryId"));
@@ -748,7 +748,7 @@ public class BAANeutron {
      * @param params   "entryId":""
      * @param register
      */
-    @Target("sdk-ebank_cancelWaitAction_1488769187769_1")
+    @Target("sdk-ebank-login_cancelWaitAction_1488769187769_1")
     public void cancelWaitAction(Activity activity, Params params, final INeutronCallBack register) {
         try {
             // Cancels whatever the loader is waiting on for this entry. Success is silent; only a
@@ -816,7 +816,7 @@ public class BAANeutron {
      * @param params   "entryId":"" , "last_activity_key":"" , "auto_switch_key":"" , "additional_request_key":"" , "do_auto_login_entry":""
      * @param register
      */
-    @Target("sdk-ebank_loginByEntryIdPageAuto_1494423909691_1")
+    @Target("sdk-ebank-login_loginByEntryIdPageAuto_1494423909691_1")
     public void loginByEntryIdPageAuto(Activity activity, Params params, final INeutronCallBack register) {
         if (activity == null) {
             return;

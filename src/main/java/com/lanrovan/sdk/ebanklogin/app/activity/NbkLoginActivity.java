@@ -38,6 +38,7 @@ import com.lanrovan.lib.extension.loader.LoadManager;
 import com.lanrovan.lib.link.quick.ActionLink;
 import com.lanrovan.lib.link.vo.TDBindNbkBankData;
 import com.lanrovan.sdk.bindcommon.BACSDK;
+import com.lanrovan.sdk.bindcommon.config.BACLink;
 import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkAccessInputLoginType;
 import com.lanrovan.sdk.bindcommon.vo.BACExecutorStatus;
 import com.lanrovan.sdk.bindcommon.vo.BACLoginVerification;
@@ -445,7 +446,8 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
 
     @Override
     public void finishWithResult(TDBindNbkBankData bankData) {
-        BAALink.openBindBank(this, bankData);
+        // the bank's data page in the host (lanrovan://account), which closes this page
+        BACLink.openAccount(this, bankData);
     }
 
     /**
