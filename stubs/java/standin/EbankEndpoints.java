@@ -4,7 +4,8 @@
  * are encrypted with (a key pair this stand-in makes), the login of a bank account (the password is
  * decrypted and checked; a bank that asks for an SMS code waits for it; an entry whose password the
  * server keeps logs in again without one), its status, the entries that logins make and their
- * import; and, in JSON at https://api.stock.example, whether the user agreed to the binding
+ * import, and the history of logins that got through (at https://money.example); and, in JSON at
+ * https://api.stock.example, whether the user agreed to the binding
  * agreement, the entry list, deleting an entry and closing its auto-sync.
  * The banks and their accounts are the server's own: a test puts them in the store (BANKS,
  * ACCOUNTS). MessagePack bodies are the module's request and result classes, as its client writes
@@ -15,10 +16,13 @@ package standin;
 import com.google.gson.Gson;
 import com.lanrovan.lib.extension.remote.protocol.msgpack.ResponseStatus;
 import com.lanrovan.lib.extension.util.MsgPackStorageUtils;
+import com.lanrovan.sdk.bindcommon.protocol.request.BACUserLogonTraceRequest;
 import com.lanrovan.sdk.bindcommon.protocol.result.BACNbkImportProgress;
+import com.lanrovan.sdk.bindcommon.protocol.result.BACUserLogonTraceResult;
 import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkBank;
 import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkDetailedEntry;
 import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkEntry;
+import com.lanrovan.sdk.bindcommon.protocol.vo.BACUserLogonRecord;
 import com.lanrovan.sdk.ebanklogin.protocol.request.bank.BAAImportProgressRequest;
 import com.lanrovan.sdk.ebanklogin.protocol.request.bank.BAALoginByEntryRequest;
 import com.lanrovan.sdk.ebanklogin.protocol.request.bank.BAALoginRequest;
@@ -42,6 +46,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 import javax.crypto.Cipher;
@@ -54,6 +59,8 @@ public class EbankEndpoints implements StandInServer.Endpoints {
     public static final String TASKS = "ebank:tasks";
     /** The passwords the server keeps, by entry id, for entries whose login asked it to (hasPwd). */
     public static final String PASSWORDS = "ebank:passwords";
+    /** The user's logins that got through, oldest first (a List of BACUserLogonRecord). */
+    public static final String LOGONS = "ebank:logons";
     /** Set once a login with the agreement ticked got through. */
     public static final String AGREED = "ebank:agreed";
 
@@ -105,6 +112,7 @@ public class EbankEndpoints implements StandInServer.Endpoints {
         server.store.put(ENTRIES, new ConcurrentHashMap<Long, BACNbkEntry>());
         server.store.put(TASKS, new ConcurrentHashMap<String, Task>());
         server.store.put(PASSWORDS, new ConcurrentHashMap<Long, String>());
+        server.store.put(LOGONS, new CopyOnWriteArrayList<BACUserLogonRecord>());
 
         server.on("POST", "/pubkey", call -> {
             BAAPublicKeyResult result = new BAAPublicKeyResult();
@@ -199,6 +207,21 @@ public class EbankEndpoints implements StandInServer.Endpoints {
             task.smsCode = null;
             return reply(loginStatus(task, 201, "正在登录"));
         });
+        // The login history, on the bind module's host: the newest logins after lastUpdateTime.
+        server.pointHost("https://money.example");
+        server.on("POST", "/dashboard/history", call -> {
+            BACUserLogonTraceRequest request = read(call, BACUserLogonTraceRequest.class);
+            BACUserLogonTraceResult result = new BACUserLogonTraceResult();
+            result.status = status(200, "");
+            result.records = new ArrayList<>();
+            List<BACUserLogonRecord> logons = logons(server);
+            for (int i = logons.size() - 1; i >= 0 && result.records.size() < request.count; i--) {
+                if (logons.get(i).logonTime > request.lastUpdateTime) {
+                    result.records.add(logons.get(i));
+                }
+            }
+            return reply(result);
+        });
         server.on("POST", "/importProgress", call -> {
             BAAImportProgressResult result = new BAAImportProgressResult();
             result.status = status(200, "");
@@ -256,6 +279,11 @@ public class EbankEndpoints implements StandInServer.Endpoints {
             task.entry.mId = 1000 + entries(server).size();
         }
         entries(server).put(task.entry.mId, task.entry);
+        BACUserLogonRecord logon = new BACUserLogonRecord();
+        logon.bankName = task.entry.nbkBank == null ? null : task.entry.nbkBank.bankName;
+        logon.name = task.entry.entryName;
+        logon.logonTime = System.currentTimeMillis() / 1000;
+        logons(server).add(logon);
         if (task.entry.hasPwd) {
             passwords(server).put(task.entry.mId, task.password);
         } else {
@@ -315,6 +343,11 @@ public class EbankEndpoints implements StandInServer.Endpoints {
     @SuppressWarnings("unchecked")
     static Map<Long, BACNbkEntry> entries(StandInServer server) {
         return (Map<Long, BACNbkEntry>) server.store.get(ENTRIES);
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<BACUserLogonRecord> logons(StandInServer server) {
+        return (List<BACUserLogonRecord>) server.store.get(LOGONS);
     }
 
     @SuppressWarnings("unchecked")

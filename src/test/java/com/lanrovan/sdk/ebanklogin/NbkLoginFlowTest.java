@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.lanrovan.android.neutron.router.Params;
@@ -18,7 +19,11 @@ import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkAccessInputLoginType;
 import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkBank;
 import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkBankAccess;
 import com.lanrovan.sdk.ebanklogin.BAASDK;
+import com.lanrovan.sdk.bindcommon.BACSDK;
 import com.lanrovan.sdk.ebanklogin.app.activity.BankParseActivity;
+import com.lanrovan.sdk.ebanklogin.app.activity.BankSdkStatusActivity;
+import com.lanrovan.sdk.ebanklogin.app.activity.NbkLoginTrackActivity;
+import com.lanrovan.sdk.ebanklogin.app.activity.NbkNameExplainActivity;
 import com.lanrovan.sdk.ebanklogin.app.activity.NbkLoginActivity;
 import com.lanrovan.sdk.ebanklogin.app.dialog.BAAErrorDialog;
 import com.lanrovan.sdk.ebanklogin.app.dialog.BAANbkLoginVerifyDialog;
@@ -77,6 +82,7 @@ public class NbkLoginFlowTest {
         BACNbkBank bank = new BACNbkBank();
         bank.bankId = BANK_ID;
         bank.bankName = "测试银行";
+        bank.phone = "95500";
         bank.isAvailable = true;
         bank.loginTypes = new ArrayList<>();
         bank.bankAccess = new ArrayList<>(Collections.singletonList(access));
@@ -127,6 +133,48 @@ public class NbkLoginFlowTest {
         Dialog error = ShadowDialog.getLatestDialog();
         assertEquals("用户名或密码错误", ((TextView) error.findViewById(R.id.tvError)).getText().toString());
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void theNameHelpOpensTheExplanationWithTheBanksPhone() throws Exception {
+        NbkLoginActivity page = openLoginPage();
+        page.findViewById(R.id.tvUserNameHelp).performClick();
+        Intent explain = shadowOf(page).getNextStartedActivity();
+        assertEquals(NbkNameExplainActivity.class.getName(), explain.getComponent().getClassName());
+        NbkNameExplainActivity explainPage = Robolectric.buildActivity(NbkNameExplainActivity.class, explain).setup().get();
+        String text = ((TextView) explainPage.findViewById(R.id.tvBankPhone)).getText().toString();
+        assertTrue(text, text.contains("测试银行") && text.contains("95500"));
+    }
+
+    @Test
+    public void theImportStatusPageFollowsTheImportToItsEndAndReturnsOk() throws Exception {
+        accounts().put(EbankEndpoints.account(BANK_ID, "wang"), new EbankEndpoints.Account("secret3", false));
+        NbkLoginActivity page = openLoginPage();
+        submit(page, "wang", "secret3");
+        Intent parse = waitForStarted(page);
+
+        Intent status = new Intent(host, BankSdkStatusActivity.class).putExtra("entryId", Long.parseLong(parse.getStringExtra("key_account")));
+        BankSdkStatusActivity statusPage = Robolectric.buildActivity(BankSdkStatusActivity.class, status).setup().get();
+        final View ok = statusPage.findViewById(R.id.ok_btn);
+        TestHost.waitFor(ok::isEnabled);
+        ok.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(statusPage).getResultCode());
+        assertTrue(statusPage.isFinishing());
+    }
+
+    @Test
+    public void theLoginHistoryListsTheLoginThatGotThrough() throws Exception {
+        BACSDK.getMsgPackRemoteClient().setApiHost("https://money.example");
+        accounts().put(EbankEndpoints.account(BANK_ID, "wang"), new EbankEndpoints.Account("secret3", false));
+        submit(openLoginPage(), "wang", "secret3");
+        TestHost.waitFor(() -> !EbankEndpoints.tasks(server).isEmpty() && EbankEndpoints.tasks(server).values().iterator().next().checked);
+
+        NbkLoginTrackActivity history = Robolectric.buildActivity(NbkLoginTrackActivity.class).setup().get();
+        final ExpandableListView list = history.findViewById(R.id.elvRecordView);
+        TestHost.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1);
+        View row = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
+        String name = ((TextView) row.findViewById(R.id.tvImpNbkName)).getText().toString();
+        assertTrue(name, name.contains("测试银行"));
     }
 
     private static int importStatus(String entryId) {

@@ -78,6 +78,9 @@ public class NbkLoginPresenter {
             TDNbkBank tdNbkBank = tdBindNbkBankData.bank;
             if (tdNbkBank != null) {
                 tdBindNbkBankData.bankId = tdNbkBank.bankId;
+            } else if (tdBindNbkBankData.bankInfo != null) {
+                // the bank picker (SelectBindAccountActivity) hands the bank on as bankInfo
+                tdBindNbkBankData.bankId = tdBindNbkBankData.bankInfo.bankId;
             }
             model.setOpenState(tdBindNbkBankData.autoSwitch == null || tdBindNbkBankData.autoSwitch);
             model.setKey(tdBindNbkBankData.additionalRequest);

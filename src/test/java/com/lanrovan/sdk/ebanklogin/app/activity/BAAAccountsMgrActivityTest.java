@@ -2,6 +2,7 @@ package com.lanrovan.sdk.ebanklogin.app.activity;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.CheckedTextView;
 import android.widget.ListView;
 
 import com.lanrovan.lib.common.sdk.SDKLauncher;
@@ -11,6 +12,7 @@ import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkBank;
 import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkEntry;
 import com.lanrovan.sdk.ebanklogin.BAASDKLauncher;
 import com.lanrovan.sdk.ebanklogin.app.dialog.BAAAccountDeleteDialog;
+import com.lanrovan.sdk.ebanklogin.app.dialog.BAACloseAutoSyncDialog;
 import com.sdkebanklogin.R;
 
 import org.junit.After;
@@ -28,6 +30,7 @@ import standin.EbankEndpoints;
 import standin.StandInServer;
 import standin.TestHost;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The accounts page lists the user's bank entries from the server and deletes one there. */
@@ -71,5 +74,35 @@ public class BAAAccountsMgrActivityTest {
         delete.findViewById(R.id.tvConfirm).performClick();
 
         TestHost.waitFor(() -> entries.isEmpty() && list.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void closingAutoSyncMakesTheServerDropTheKeptPassword() throws Exception {
+        BACNbkEntry entry = new BACNbkEntry();
+        entry.mId = 1001;
+        entry.entryName = "li";
+        entry.hasPwd = true;
+        entry.nbkBank = new BACNbkBank();
+        entry.nbkBank.bankId = 3;
+        entry.nbkBank.bankName = "测试银行";
+        @SuppressWarnings("unchecked")
+        final Map<Long, BACNbkEntry> entries = (Map<Long, BACNbkEntry>) server.store.get(EbankEndpoints.ENTRIES);
+        entries.put(entry.mId, entry);
+        EbankEndpoints.passwords(server).put(entry.mId, "secret");
+
+        BAAAccountsMgrActivity page = Robolectric.buildActivity(BAAAccountsMgrActivity.class).setup().get();
+        final ListView list = page.findViewById(R.id.lvAccounts);
+        TestHost.waitFor(() -> list.getAdapter().getCount() == 1);
+        CheckedTextView autoSync = list.getAdapter().getView(0, null, list).findViewById(R.id.ctAutoSync);
+        assertTrue(autoSync.isChecked());
+        autoSync.performClick();
+        Dialog close = ShadowDialog.getLatestDialog();
+        assertTrue(close instanceof BAACloseAutoSyncDialog && close.isShowing());
+        close.findViewById(R.id.tvConfirm).performClick();
+
+        TestHost.waitFor(() -> !entries.get(1001L).hasPwd);
+        assertNull(EbankEndpoints.passwords(server).get(1001L));
+        // the list is read again and shows the entry with auto-sync off
+        TestHost.waitFor(() -> !((CheckedTextView) list.getAdapter().getView(0, null, list).findViewById(R.id.ctAutoSync)).isChecked());
     }
 }

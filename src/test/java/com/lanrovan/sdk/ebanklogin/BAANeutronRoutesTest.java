@@ -1,7 +1,9 @@
 package com.lanrovan.sdk.ebanklogin;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,7 +21,13 @@ import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkAccessInputLoginType;
 import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkBank;
 import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkBankAccess;
 import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkEntry;
+import com.lanrovan.sdk.bindcommon.utils.BACSimpleSubscriber;
+import com.lanrovan.sdk.bindcommon.vo.BACNbkLoginActuator;
+import com.lanrovan.sdk.bindcommon.vo.BACNbkStatus;
 import com.lanrovan.sdk.ebanklogin.app.activity.NbkLoginActivity;
+import com.lanrovan.sdk.ebanklogin.app.dialog.BAANbkLoginVerifyDialog;
+import com.lanrovan.sdk.ebanklogin.app.dialog.BAAProblemDialog;
+import com.lanrovan.sdk.ebanklogin.app.dialog.BAAStockAgreementDialog;
 import com.lanrovan.sdk.ebanklogin.helper.BAACacheHelper;
 import com.lanrovan.sdk.ebanklogin.loader.BAABindLoader;
 import com.lanrovan.sdk.ebanklogin.utils.BAAACache;
@@ -27,16 +35,19 @@ import com.lanrovan.sdk.ebanklogin.utils.BAALoginError;
 import com.lanrovan.sdk.ebanklogin.warehouse.BAAStatusWarehouse;
 import com.sdkebanklogin.R;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import standin.EbankEndpoints;
@@ -45,13 +56,15 @@ import standin.TestHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The login pages' routes as their callers open them (nt://sdk-ebank-login/...), through the router. */
+/** The e-bank routes as their callers open them (nt://sdk-ebank-login/..., nt://sdk-ebank/...), through the router. */
 @RunWith(RobolectricTestRunner.class)
-public class BAALoginRoutesTest {
+@SuppressWarnings("unchecked")
+public class BAANeutronRoutesTest {
     private static final long BANK_ID = 3;
     private static final long ENTRY_ID = 1000;
     private StandInServer server;
@@ -63,7 +76,12 @@ public class BAALoginRoutesTest {
         server = StandInServer.start();
         BAASDK.getInstance().setHost("https://ebank.example");
         SDKManager.getInstance().launchSdks(Arrays.<Class<? extends SDKLauncher>>asList(BACSDKLauncher.class, BAASDKLauncher.class));
-        LoadManager.getInstance().getLoader(BAABindLoader.class).restart();
+        // the loader's polling, left scheduled on an earlier test's main looper, stops first
+        BAABindLoader loader = LoadManager.getInstance().getLoader(BAABindLoader.class);
+        loader.reset();
+        loader.observeEntryProgress(0).subscribe(new BACSimpleSubscriber()).unsubscribe();
+        shadowOf(Looper.getMainLooper()).idle();
+        loader.restart();
         // no entry left busy, or refreshed a moment ago, by an earlier test
         BAAStatusWarehouse.getInstance().clear();
         BAAACache.getInstance(AppContextStatic.getContext()).clear();
@@ -160,6 +178,135 @@ public class BAALoginRoutesTest {
         assertTrue(error[0] instanceof BAALoginError);
         assertEquals(BAALoginError.TYPE.IS_BIND_DOING, ((BAALoginError) error[0]).getErrorType());
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSilentReLoginIsFollowedThroughTheStatusAndProgressRoutes() throws Exception {
+        assertEquals(false, call("nt://sdk-ebank-login/isEntryBindDoing?entryId=" + ENTRY_ID).done);
+        final List<BACNbkLoginActuator> progress = new ArrayList<>();
+        Answer stream = call("nt://sdk-ebank/asProgress?entryId=" + ENTRY_ID, progress);
+
+        Answer login = call("nt://sdk-ebank-login/loginByEntryId?entryId=" + ENTRY_ID);
+        assertNull(login.error);
+        assertEquals(true, call("nt://sdk-ebank-login/isEntryBindDoing?entryId=" + ENTRY_ID).done);
+
+        TestHost.waitFor(() -> !progress.isEmpty() && last(progress) != null
+                && last(progress).getLastExecutorStatus().status == BACNbkStatus.ImportSuccessful);
+        assertNull(stream.error);
+        Object status = new JSONObject((String) call("nt://sdk-ebank/asProgressList").done).get(String.valueOf(ENTRY_ID));
+        assertEquals(888, new JSONObject(String.valueOf(status)).getInt("status"));
+        // the finished login leaves the loader at its next round
+        TestHost.waitFor(() -> Boolean.FALSE.equals(call("nt://sdk-ebank-login/isEntryBindDoing?entryId=" + ENTRY_ID).done));
+
+        call("nt://sdk-ebank/unSubscribeAsProgressEntryId?entryId=" + ENTRY_ID);
+        assertNull(LoadManager.getInstance().getLoader(BAABindLoader.class).getSubscription(ENTRY_ID));
+        // a bad entry id is refused
+        assertNotNull(call("nt://sdk-ebank-login/isEntryBindDoing?entryId=x").error);
+    }
+
+    @Test
+    public void theVerifyDialogRouteSendsTheBanksSmsCodeAndCancelEndsAWaitingLogin() throws Exception {
+        accounts().put(EbankEndpoints.account(BANK_ID, "li"), new EbankEndpoints.Account("secret2", true));
+        call("nt://sdk-ebank-login/loginByEntryId?entryId=" + ENTRY_ID);
+        waitForSmsCode();
+        call("nt://sdk-ebank-login/showEBankVerifyDialogEntry?entryId=" + ENTRY_ID + "&cardNo=6222");
+        Dialog verify = ShadowDialog.getLatestDialog();
+        assertTrue(verify instanceof BAANbkLoginVerifyDialog && verify.isShowing());
+        ((EditText) verify.findViewById(R.id.etVerify)).setText(EbankEndpoints.tasks(server).values().iterator().next().smsCode);
+        verify.findViewById(R.id.confirmBtn).performClick();
+        TestHost.waitFor(() -> {
+            BillBaseResult result = BAAStatusWarehouse.getInstance().fetchAllStatus().getResult(String.valueOf(ENTRY_ID));
+            return result != null && result.getStatus() == 888;
+        });
+
+        // the next login (once the loader let the finished one go, and past the refresh guard)
+        // waits for its code again, and cancelling it leaves the entry free
+        TestHost.waitFor(() -> Boolean.FALSE.equals(call("nt://sdk-ebank-login/isEntryBindDoing?entryId=" + ENTRY_ID).done));
+        BAAACache.getInstance(AppContextStatic.getContext()).clear();
+        call("nt://sdk-ebank-login/loginByEntryId?entryId=" + ENTRY_ID);
+        waitForSmsCode();
+        call("nt://sdk-ebank-login/cancelWaitAction?entryId=" + ENTRY_ID);
+        TestHost.waitFor(() -> Boolean.FALSE.equals(call("nt://sdk-ebank-login/isEntryBindDoing?entryId=" + ENTRY_ID).done));
+    }
+
+    @Test
+    public void theDataRoutesAnswerFromTheServersBanksAndEntries() throws Exception {
+        final Answer banks = call("nt://sdk-ebank/getBankList?force_to_refresh=true");
+        TestHost.waitFor(() -> banks.done != null);
+        assertEquals("测试银行", ((List<BACNbkBank>) banks.done).get(0).bankName);
+        // the list fetched is kept on the device
+        TestHost.waitFor(() -> {
+            final Answer local = call("nt://sdk-ebank-login/getLocalBankList");
+            TestHost.waitFor(() -> local.done != null || local.error != null);
+            return local.done != null && ((List<BACNbkBank>) local.done).get(0).bankId == BANK_ID;
+        });
+
+        final Answer list = call("nt://sdk-ebank/getMsgEntryList?force_to_refresh=true");
+        TestHost.waitFor(() -> list.done != null);
+        assertEquals(ENTRY_ID, ((List<BACNbkEntry>) list.done).get(0).mId);
+        final Answer entry = call("nt://sdk-ebank/getEntry?entryId=" + ENTRY_ID);
+        TestHost.waitFor(() -> entry.done != null);
+        assertEquals("li", ((BACNbkEntry) entry.done).entryName);
+
+        final Answer closed = call("nt://sdk-ebank/closeAutoSyncEntryId?entryId=" + ENTRY_ID);
+        TestHost.waitFor(() -> closed.done != null);
+        assertFalse(entries().get(ENTRY_ID).hasPwd);
+        assertNull(EbankEndpoints.passwords(server).get(ENTRY_ID));
+        final Answer unknown = call("nt://sdk-ebank/closeAutoSyncEntryId?entryId=77");
+        TestHost.waitFor(() -> unknown.error != null);
+    }
+
+    @Test
+    public void theHelpAndBrokerAgreementRoutesShowTheirDialogs() {
+        call("nt://sdk-ebank/getCommonProblemPage");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BAAProblemDialog && ShadowDialog.getLatestDialog().isShowing());
+        call("nt://sdk-ebank/getBrokerProtocalPage");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BAAStockAgreementDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** What a route answered through its callback: the last value done, or its error. */
+    private static class Answer {
+        Object done;
+        Error error;
+    }
+
+    private Answer call(String url) {
+        return call(url, null);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Answer call(String url, final List<BACNbkLoginActuator> stream) {
+        final Answer answer = new Answer();
+        IBundle bundle = BundleFactory.getInstance().generateBundle(url);
+        bundle.setActivity(host);
+        bundle.setCallBack(new INeutronCallBack() {
+            @Override
+            public void onDone(Object o) {
+                answer.done = o;
+                if (stream != null) {
+                    stream.add((BACNbkLoginActuator) o);
+                }
+            }
+
+            @Override
+            public void onError(Error e) {
+                answer.error = e;
+            }
+        });
+        NeutronManage.getInstance().openBundle(bundle);
+        return answer;
+    }
+
+    private static BACNbkLoginActuator last(List<BACNbkLoginActuator> list) {
+        return list.get(list.size() - 1);
+    }
+
+    private static void waitForSmsCode() throws Exception {
+        TestHost.waitFor(() -> {
+            BACNbkLoginActuator actuator = LoadManager.getInstance().getLoader(BAABindLoader.class).findActuator(ENTRY_ID);
+            return actuator != null && actuator.getLastExecutorStatus() != null
+                    && actuator.getLastExecutorStatus().status == BACNbkStatus.WaitInteractions;
+        });
     }
 
     private NbkLoginActivity open(String url, INeutronCallBack callBack) throws Exception {

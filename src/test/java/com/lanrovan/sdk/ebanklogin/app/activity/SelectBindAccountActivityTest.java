@@ -1,0 +1,134 @@
+package com.lanrovan.sdk.ebanklogin.app.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanrovan.android.neutron.NeutronManage;
+import com.lanrovan.lib.common.sdk.SDKLauncher;
+import com.lanrovan.lib.common.sdk.SDKManager;
+import com.lanrovan.sdk.bindcommon.BACSDKLauncher;
+import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkAccessInputLoginType;
+import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkBank;
+import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkBankAccess;
+import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkBankLoginType;
+import com.lanrovan.sdk.ebanklogin.BAASDK;
+import com.lanrovan.sdk.ebanklogin.BAASDKLauncher;
+import com.sdkebanklogin.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+import standin.EbankEndpoints;
+import standin.StandInServer;
+import standin.TestHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The two bank pickers, opened by their routes, list the server's banks and open the picked bank's login page. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectBindAccountActivityTest {
+    private StandInServer server;
+    private Activity host;
+
+    @Before
+    public void setUp() {
+        TestHost.init();
+        server = StandInServer.start();
+        BAASDK.getInstance().setHost("https://ebank.example");
+        SDKManager.getInstance().launchSdks(Arrays.<Class<? extends SDKLauncher>>asList(BACSDKLauncher.class, BAASDKLauncher.class));
+        BACNbkAccessInputLoginType type = new BACNbkAccessInputLoginType();
+        type.bankId = 3;
+        type.accessName = "personal";
+        type.type = 1;
+        type.parseRule = "account";
+        type.isAvailable = true;
+        BACNbkBankAccess access = new BACNbkBankAccess();
+        access.accessName = "personal";
+        access.isAvailable = true;
+        access.accessInputLoginTypes = new ArrayList<>(Collections.singletonList(type));
+        BACNbkBank bank = new BACNbkBank();
+        bank.bankId = 3;
+        bank.bankName = "测试银行";
+        bank.isAvailable = true;
+        BACNbkBankLoginType loginType = new BACNbkBankLoginType();
+        loginType.type = 1;
+        loginType.isAvailable = true;
+        bank.loginTypes = new ArrayList<>(Collections.singletonList(loginType));
+        bank.bankAccess = new ArrayList<>(Collections.singletonList(access));
+        server.store.put(EbankEndpoints.BANKS, Collections.singletonList(bank));
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theBankListPagePicksABankAndItsLoginPageOpens() throws Exception {
+        NeutronManage.getInstance().openUrl(host, "nt://sdk-ebank/getEbankListPage", "{\"bankMode\":true}");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(SelectBindAccountActivity.class.getName(), intent.getComponent().getClassName());
+        SelectBindAccountActivity page = Robolectric.buildActivity(SelectBindAccountActivity.class, intent).setup().get();
+        assertLoginPageOpensFor(page, (RecyclerView) page.findViewById(R.id.rvAccount));
+    }
+
+    @Test
+    public void theCswBankListPagePicksABankAndItsLoginPageOpens() throws Exception {
+        NeutronManage.getInstance().openUrl(host, "nt://sdk-ebank/getEbankListPageForCsw?type=2");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(SelectBindAccountActivityNew.class.getName(), intent.getComponent().getClassName());
+        SelectBindAccountActivityNew page = Robolectric.buildActivity(SelectBindAccountActivityNew.class, intent).setup().get();
+        assertLoginPageOpensFor(page, (RecyclerView) page.findViewById(R.id.rvAccount));
+    }
+
+    /** Taps the row that shows the bank; the login page it opens loads that bank's form. */
+    private static void assertLoginPageOpensFor(Activity page, final RecyclerView list) throws Exception {
+        final View[] row = new View[1];
+        TestHost.waitFor(() -> (row[0] = rowShowing(list, "测试银行")) != null);
+        row[0].performClick();
+        Intent login = shadowOf(page).getNextStartedActivity();
+        assertEquals(NbkLoginActivity.class.getName(), login.getComponent().getClassName());
+        NbkLoginActivity loginPage = Robolectric.buildActivity(NbkLoginActivity.class, login).setup().get();
+        final TextView title = loginPage.findViewById(R.id.ctvTitle);
+        TestHost.waitFor(() -> title.getText().toString().contains("测试银行"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static View rowShowing(RecyclerView list, String text) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (shows(holder.itemView, text)) {
+                return holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
