@@ -54,7 +54,8 @@ public class NeutronConfigManage {
                 if (first < 0 || timestamp <= first) {
                     continue;
                 }
-                String source = "nt://" + key.substring(0, first) + "/" + key.substring(first + 1, timestamp);
+                // a target named android-name serves this platform's side of the route nt://module/name
+                String source = "nt://" + key.substring(0, first) + "/" + key.substring(first + 1, timestamp).replaceFirst("^android-", "");
                 String old = router.getTargetCode(source);
                 if (old == null || version(key) < version(old)) {
                     router.putRoute(source, new RouterConfig.Route(key, RouterConfig.TYPE_NATIVE));
