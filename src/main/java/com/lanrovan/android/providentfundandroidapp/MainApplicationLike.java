@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.support.multidex.MultiDex;
 import android.text.TextUtils;
@@ -46,7 +47,6 @@ import com.lanrovan.android.bbs.sdk.webview.BBSSurveyActive;
 import com.lanrovan.android.bbs.sdk.webview.detail.BBSThreadDetailMiddleWare;
 import com.lanrovan.android.bbs.sdk.webview.vote.BBSPostVoteMiddleWare;
 import com.lanrovan.android.billimport.BillImportSDKManager;
-import com.lanrovan.android.billimport.listener.BillImportListener;
 import com.lanrovan.android.config.ConfigSDK;
 import com.lanrovan.android.creditblacklist.CBLSDKLauncher;
 import com.lanrovan.android.djcube.DJCubeSDKLauncher;
@@ -64,6 +64,7 @@ import com.lanrovan.android.ccmmiddleware.middleware.ex.GetContactsBridgeMiddleW
 import com.lanrovan.android.ccmmiddleware.middleware.ex.GetSelectContactBridgeMiddleWare;
 import com.lanrovan.android.monitorsdk.MonitorSDK;
 import com.lanrovan.android.monitorsdk.config.MonitorConfig;
+import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.android.neutronbridge.IBridgeCallback;
 import com.lanrovan.android.neutronbridge.NeutronBridge;
 import com.lanrovan.android.neutronbridge.NeutronBridgeLauncher;
@@ -103,7 +104,9 @@ import com.lanrovan.android.skyline.Skyline;
 import com.lanrovan.android.socialsecurity.gesturepassword.GesturePasswordSdkLauncher;
 import com.lanrovan.android.thunder.ThunderSDK;
 import com.lanrovan.android.trinityconfig.TrinityConfig;
+import com.lanrovan.android.zenlatec.DAMListener;
 import com.lanrovan.android.zenlatec.DebtAssetSDKLauncher;
+import com.lanrovan.android.zenlatec.DebtAssetSDKManager;
 import com.lanrovan.dijin.base.BaseSDKLauncher;
 import com.lanrovan.dijin.base.bean.BaseEvent;
 import com.lanrovan.dijin.base.location.LocationManager;
@@ -129,6 +132,7 @@ import com.lanrovan.dijin.sdk.setting.SettingSDKLauncher;
 import com.lanrovan.gjj.organization.OrganizationSDKLauncher;
 import com.lanrovan.lib.common.sdk.SDKLauncher;
 import com.lanrovan.lib.common.sdk.SDKManager;
+import com.lanrovan.lib.link.quick.JumpLink;
 import com.lanrovan.lib.wacvolley.VolleyTools;
 import com.lanrovan.lib.wacvolley.toolbox.WacError;
 import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
@@ -309,17 +313,45 @@ public class MainApplicationLike extends DefaultApplicationLike {
 
 	///SDK注册方法_接口实现
 	private void billImportSDKManagerRegister() {
-		BillImportSDKManager.getInstance().setListener(new BillImportListener() {
+		// The debt manager's listener, which DebtAssetSDKManager hands on to the bill-import SDK too.
+		DebtAssetSDKManager.setListener(new DAMListener() {
 			///webViewSDK打开url
 			@Override
 			public void openUrl(Context context, String string) {
 				WebViewSDK.open(context, string);
 			}
 
-			//UrlUtils打开url
 			@Override
-			public void handleUrl(Activity activity, String url) {
-				UrlUtils.open(url, activity);
+			public void openSecretSetting(openSecretListener listener) {
+				listener.onSecretSet();
+			}
+
+			// http and https go to the web view, nt to Neutron, anything else to JumpLink, with the
+			// web view where JumpLink has no processor or the url fails to parse.
+			@Override
+			public void handlerUrl(Activity context, String url) {
+				try {
+					Uri uri = Uri.parse(url);
+					if (uri.getScheme().equals("https") || uri.getScheme().equals("http")) {
+						WebViewSDK.open(context, url);
+					} else if (uri.getScheme().equals("nt")) {
+						NeutronManage.getInstance().openUrl(context, url);
+					} else if (JumpLink.jump(context, url, null) < 0) {
+						WebViewSDK.open(context, url);
+					}
+				} catch (Exception e) {
+					WebViewSDK.open(context, url);
+				}
+			}
+
+			@Override
+			public boolean isTenxun() {
+				return false;
+			}
+
+			@Override
+			public boolean isForceBindCardChannel() {
+				return false;
 			}
 
 			@Override
@@ -363,10 +395,6 @@ public class MainApplicationLike extends DefaultApplicationLike {
 
 			@Override
 			public void parseCancel(String arg0) {
-			}
-
-			@Override
-			public void parseFinished(String arg0, String arg1, String arg2) {
 			}
 
 		});

@@ -1,0 +1,92 @@
+package com.lanrovan.android.zenlatec;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.android.wacai.webview.app.WacWebViewActivity;
+import com.lanrovan.android.providentfundandroidapp.MainApplicationLike;
+import com.lanrovan.android.sdkemaillogin.EmailRefreshSDK;
+import com.lanrovan.android.zenlatec.app.activity.DAMBankContactActivity;
+import com.lanrovan.android.zenlatec.app.activity.DAMBankContactDetailActivity;
+import com.lanrovan.android.zenlatec.app.activity.DAMMainDebtActivity;
+import com.lanrovan.lib.common.sdk.SDKManager;
+import com.lanrovan.sdk.ebanklogin.BAASDK;
+import com.zenlatec.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+import java.util.Collections;
+
+import standin.StandInServer;
+import standin.TestHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app's listener opens the links the debt screens hand it: routes, web pages and app links. */
+@RunWith(RobolectricTestRunner.class)
+public class DebtListenerTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        TestHost.init();
+        Application app = RuntimeEnvironment.getApplication();
+        // The test device has no native library folder; Fresco's loader wants one.
+        app.getApplicationInfo().nativeLibraryDir = app.getCacheDir().getPath();
+        server = StandInServer.start();
+        // The module as the app starts it, then the app's bill-import step, which sets the listener.
+        SDKManager.getInstance().launchSdks(Collections.singletonList(DebtAssetSDKLauncher.class));
+        Method initBillImportSdk = MainApplicationLike.class.getDeclaredMethod("initBillImportSdk");
+        initBillImportSdk.setAccessible(true);
+        initBillImportSdk.invoke(new MainApplicationLike(app, 7, false, 0, 0, null));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        // Later tests start without the app's listener, as a fresh module does.
+        DebtAssetSDKManager.setListener(null);
+        BAASDK.setCallBack(null);
+        EmailRefreshSDK.setCallBack(null);
+    }
+
+    private static Intent next(Activity activity) throws Exception {
+        Intent[] started = new Intent[1];
+        TestHost.waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    @Test
+    public void theNoCardPagesLinksOpenWhatTheyName() throws Exception {
+        DAMMainDebtActivity home = Robolectric.buildActivity(DAMMainDebtActivity.class).setup().get();
+        View noCard = home.findViewById(R.id.nocard_view);
+        TestHost.waitFor(() -> noCard.getVisibility() == View.VISIBLE);
+        WebView page = (WebView) noCard.findViewById(R.id.webView);
+        WebViewClient links = shadowOf(page).getWebViewClient();
+
+        links.shouldOverrideUrlLoading(page, "nt://sdk-debt-asset-manager/gotoBankContact");
+        assertEquals(DAMBankContactActivity.class.getName(), next(home).getComponent().getClassName());
+
+        links.shouldOverrideUrlLoading(page, "https://site.example/page/help");
+        Intent web = next(home);
+        assertEquals(WacWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://site.example/page/help", web.getStringExtra(WacWebViewActivity.EXTRA_URL));
+
+        links.shouldOverrideUrlLoading(page, "wacaicreditcardmanager://controllerForContactBankDetail?bankId=3");
+        Intent bank = next(home);
+        assertEquals(DAMBankContactDetailActivity.class.getName(), bank.getComponent().getClassName());
+        assertEquals("3", bank.getStringExtra("bankId"));
+    }
+}
