@@ -127,6 +127,26 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
             }
             return ok(banks.toString());
         });
+        // zrest: a card's manual repayment records, listed and deleted by id
+        server.store.put(MANUAL_REPAYS, new ConcurrentHashMap<Long, JSONArray>());
+        server.on("GET", "/cd/manualRepay/*", call -> {
+            String[] parts = call.path.split("/");
+            JSONArray records = manualRepays(server).get(Long.parseLong(parts[parts.length - 2]));
+            return ok(records == null ? "[]" : records.toString());
+        });
+        server.on("POST", "/cd/manualRepay/delete/*", call -> {
+            long id = Long.parseLong(call.path.substring(call.path.lastIndexOf('/') + 1));
+            for (JSONArray records : manualRepays(server).values()) {
+                for (int i = 0; i < records.length(); i++) {
+                    if (records.getJSONObject(i).optLong("id") == id) {
+                        records.remove(i);
+                        return ok("true");
+                    }
+                }
+            }
+            return refuse(404, "no such record");
+        });
+        server.on("GET", "/cd/card/count", call -> ok(String.valueOf(cards(server).length())));
     }
 
     static JSONArray cards(StandInServer server) {
@@ -216,5 +236,14 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
         Map<Long, Object> kept = (Map<Long, Object>) server.store.get(key);
         Object data = kept == null ? null : kept.get(id);
         return data == null ? refuse(404, "no bill") : ok(data.toString());
+    }
+
+    // zrest
+    /** Store key: the manual repayment records (a JSON array) by card account id. */
+    public static final String MANUAL_REPAYS = "zenlatec:manualRepays";
+
+    @SuppressWarnings("unchecked")
+    public static Map<Long, JSONArray> manualRepays(StandInServer server) {
+        return (Map<Long, JSONArray>) server.store.get(MANUAL_REPAYS);
     }
 }

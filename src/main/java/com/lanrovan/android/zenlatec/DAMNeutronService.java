@@ -146,7 +146,7 @@ public class DAMNeutronService {
             // A missing id defaults to 0 and a missing isManual to false. A non-numeric id throws
             // NumberFormatException. isManual is true only for "true", ignoring case.
             long id = Long.parseLong(params.get("accountId", "0"));
-            long bankId = Long.parseLong(params.get("bankId", "0"));
+            int bankId = Integer.parseInt(params.get("bankId", "0"));
             boolean isManual = Boolean.parseBoolean(params.get("isManual", "false"));
             intent.putExtra("accountId", id);
             intent.putExtra("bankId", bankId);

@@ -8,11 +8,13 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.android.wacai.webview.app.WacWebViewActivity;
+import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.android.providentfundandroidapp.MainApplicationLike;
 import com.lanrovan.android.sdkemaillogin.EmailRefreshSDK;
 import com.lanrovan.android.zenlatec.app.activity.DAMBankContactActivity;
 import com.lanrovan.android.zenlatec.app.activity.DAMBankContactDetailActivity;
 import com.lanrovan.android.zenlatec.app.activity.DAMMainDebtActivity;
+import com.lanrovan.android.zenlatec.app.activity.EditLoanActivity;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.sdk.ebanklogin.BAASDK;
 import com.zenlatec.R;
@@ -34,7 +36,10 @@ import standin.TestHost;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app's listener opens the links the debt screens hand it: routes, web pages and app links. */
+/**
+ * The app's listener opens the links the debt screens hand it (routes, web pages and app links) and
+ * chooses the loan editor the module's routes open.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DebtListenerTest {
     private StandInServer server;
@@ -88,5 +93,14 @@ public class DebtListenerTest {
         Intent bank = next(home);
         assertEquals(DAMBankContactDetailActivity.class.getName(), bank.getComponent().getClassName());
         assertEquals("3", bank.getStringExtra("bankId"));
+    }
+
+    @Test
+    public void theEditLoanRouteOpensTheEditorTheAppsListenerChooses() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NeutronManage.getInstance().openUrl(activity, "nt://sdk-debt-asset-manager/gotoEditLoanPage?accountId=21");
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditLoanActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(21, editor.getLongExtra("accountId", -1));
     }
 }

@@ -8,8 +8,8 @@ import com.lanrovan.android.zenlatec.remote.DAMRemoteClient;
 import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 
 /**
- * Load and refresh both fetch the records from the server. The raw listener leaves the response
- * type unchecked.
+ * Load fetches an account's records from the server; refresh deletes the record whose id it is
+ * given. The raw listener leaves the response type unchecked.
  */
 public class DAMReturnPayDetailModelImpl implements ReturnPayDetailContract.Model {
 
@@ -20,6 +20,6 @@ public class DAMReturnPayDetailModelImpl implements ReturnPayDetailContract.Mode
 
     @Override
     public void refreshReturnDetails(Context context,long accountId,Response.Listener responseListener, WacErrorListener errorListener) {
-        DAMRemoteClient.getReturnDetails(accountId, responseListener,errorListener);
+        DAMRemoteClient.deleteManualRepay(accountId, responseListener,errorListener);
     }
 }
