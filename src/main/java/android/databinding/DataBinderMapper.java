@@ -182,6 +182,9 @@ class DataBinderMapper {
       case R.layout.dam_item_edit_loan_edit:
       binding = com.zenlatec.databinding.DamItemEditLoanEditBinding.bind(view, bindingComponent);
       break;
+      case R.layout.dam_activity_edit_loan_for_kuaidai:
+      binding = com.zenlatec.databinding.DamActivityEditLoanForKuaidaiBinding.bind(view, bindingComponent);
+      break;
       // A view inflated from a layout without data binding lands here.
       default:
       binding = null;
@@ -285,6 +288,8 @@ class DataBinderMapper {
       return R.layout.dam_item_edit_loan_text;
       case "layout/dam_item_edit_loan_edit_0":
       return R.layout.dam_item_edit_loan_edit;
+      case "layout/dam_activity_edit_loan_for_kuaidai_0":
+      return R.layout.dam_activity_edit_loan_for_kuaidai;
     }
     return 0;
   }

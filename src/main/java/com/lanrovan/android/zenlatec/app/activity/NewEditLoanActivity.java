@@ -25,6 +25,7 @@ import com.lanrovan.android.zenlatec.app.base.widget.dialog.DAMBaseDialog;
 import com.lanrovan.android.zenlatec.app.base.widget.dialog.DamCurrentStageNumDialog;
 import com.lanrovan.android.zenlatec.app.base.widget.dialog.DamVerifyCodeDialog;
 import com.lanrovan.android.zenlatec.app.model.NewEditLoanUIModel;
+import com.lanrovan.android.zenlatec.app.view.DamEditLoanPublicView;
 import com.lanrovan.android.zenlatec.app.view.EditLoanView;
 import com.lanrovan.android.zenlatec.app.vo.JsonBoolean;
 import com.lanrovan.android.zenlatec.app.vo.LoanDetail;
@@ -46,7 +47,7 @@ import java.util.Date;
 /**
  * @ Describe:  快贷编辑界面
  */
-public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClickListener, EditLoanView {
+public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClickListener, EditLoanView, DamEditLoanPublicView {
 
     private NewEditLoanPresenter presenter;
     private DAMBaseDialog unsavedChangesDialog;
@@ -79,33 +80,33 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
         // Any failure in presenter setup is only logged, so the bindings below are still set.
         try {
             // accountId defaults to -1 when the extra is absent.
-            presenter.initParams(getIntent().getLongExtra("accountId", -1), getIntent().getStringExtra("product_name"), getIntent().getStringExtra("product_code"));
-            presenter.init();
+            presenter.prefillFromProduct(getIntent().getLongExtra("accountId", -1), getIntent().getStringExtra("product_name"), getIntent().getStringExtra("product_code"));
+            presenter.clearEdits();
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Presenter and uiModel must exist here; onCreate creates both before initViews.
         binding.setPresenter(presenter);
-        binding.setUiModel(uiModel);
+        binding.setModel(uiModel);
 
         // If formatting with the app name fails, a fixed name is used in the same format string.
         try {
-            ((TextView) binding.attentionLayout.findViewById(R.id.edit_attention)).setText(String.format(getResources().getString(R.string.default_attention_string), getResources().getString(R.string.app_name)));
+            ((TextView) binding.dividerView.findViewById(R.id.edit_attention)).setText(String.format(getResources().getString(R.string.default_attention_string), getResources().getString(R.string.app_name)));
         } catch (Exception e) {
-            ((TextView) binding.attentionLayout.findViewById(R.id.edit_attention)).setText(String.format(getResources().getString(R.string.default_attention_string), "信用卡管家"));
+            ((TextView) binding.dividerView.findViewById(R.id.edit_attention)).setText(String.format(getResources().getString(R.string.default_attention_string), "信用卡管家"));
         }
 
         //金额
-        binding.amountItem.amountEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        binding.moneyLayout.moneyInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         // Size 17 is for the empty hint and 24 for entered digits; the watcher below keeps this
         // rule while typing.
-        if (TextUtils.isEmpty(binding.amountItem.amountEdit.getText().toString())) {
-            binding.amountItem.amountEdit.setTextSize(17);
+        if (TextUtils.isEmpty(binding.moneyLayout.moneyInput.getText().toString())) {
+            binding.moneyLayout.moneyInput.setTextSize(17);
         } else {
-            binding.amountItem.amountEdit.setTextSize(24);
+            binding.moneyLayout.moneyInput.setTextSize(24);
         }
 
-        binding.amountItem.amountEdit.addTextChangedListener(new TextWatcher() {
+        binding.moneyLayout.moneyInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -115,9 +116,9 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 if (TextUtils.isEmpty(s)) {
-                    binding.amountItem.amountEdit.setTextSize(17);
+                    binding.moneyLayout.moneyInput.setTextSize(17);
                 } else {
-                    binding.amountItem.amountEdit.setTextSize(24);
+                    binding.moneyLayout.moneyInput.setTextSize(24);
                 }
             }
 
@@ -129,19 +130,19 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
 
 
         //手机号
-        binding.phoneItem.valueView.setInputType(InputType.TYPE_CLASS_NUMBER);
+        binding.noticeNumLayout.rightInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         // Phone input is digits only, at most 11.
-        binding.phoneItem.valueView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
+        binding.noticeNumLayout.rightInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
 
 
         // The stage item starts hidden.
-        binding.stageNumItem.container.setVisibility(View.GONE);
+        binding.stageNumLayout.rightRow.setVisibility(View.GONE);
 
-        binding.remarkItem.container.setPadding(0, 0, 0, 0);
+        binding.desRemarkLayout.rightRow.setPadding(0, 0, 0, 0);
         // Remark is limited to 10 characters.
-        binding.remarkItem.valueView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
-        binding.remarkItem.valueView.addTextChangedListener(new OwnEditTextChangeLisener());
-        binding.phoneItem.valueView.addTextChangedListener(new TextWatcher() {
+        binding.desRemarkLayout.rightInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
+        binding.desRemarkLayout.rightInput.addTextChangedListener(new OwnEditTextChangeLisener());
+        binding.noticeNumLayout.rightInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -151,7 +152,7 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Phone and bill name text is copied into uiModel as typed, so the model matches
                 // the fields.
-                uiModel.getPhoneItem().setRightValue(s.toString());
+                uiModel.getPhoneInfo().setRightValue(s.toString());
 
             }
 
@@ -161,7 +162,7 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
             }
         });
 
-        binding.billNameInputItem.valueView.addTextChangedListener(new TextWatcher() {
+        binding.platformEditLayout.rightInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -169,7 +170,7 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                uiModel.getBillNameItem().setRightValue(s.toString());
+                uiModel.getLoanPlatformInfo().setRightValue(s.toString());
 
             }
 
@@ -179,26 +180,26 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
             }
         });
 
-        binding.amountItem.amountEdit.addTextChangedListener(new TwoTextWatcher(binding.amountItem.amountEdit));
+        binding.moneyLayout.moneyInput.addTextChangedListener(new TwoTextWatcher(binding.moneyLayout.moneyInput));
     }
 
     private void initListeners() {
         //还款日
-        binding.firstRepayDateItem.valueView.setOnClickListener(new View.OnClickListener() {
+        binding.repayDateLayout.rightValue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showFirstRepayDatePicker();
             }
         });
         //还款周期
-        binding.repayCycleItem.valueView.setOnClickListener(new View.OnClickListener() {
+        binding.repayCycleLayout.rightValue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showRepayCyclePicker();
             }
         });
         //账单名称（关联选择）
-        binding.billNameSelectItem.valueView.setOnClickListener(new View.OnClickListener() {
+        binding.platformLayout.rightValue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(NewEditLoanActivity.this, DAMLoanListActivity.class);
@@ -210,7 +211,7 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
 
 
         //还款期数选择
-        binding.stageNumItem.valueView.setOnClickListener(new View.OnClickListener() {
+        binding.stageNumLayout.rightValue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showStageNumDialog();
@@ -219,7 +220,7 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
         });
 
         //到期提醒
-        binding.reminderItem.valueView.setOnClickListener(new View.OnClickListener() {
+        binding.noticeRemindLayout.rightValue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showReminderPicker();
@@ -227,12 +228,12 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
         });
 
 
-        binding.reloadText.setOnClickListener(this);
+        binding.tvReload.setOnClickListener(this);
 
-        binding.deleteButton.setOnClickListener(this);
-        binding.saveButton.setOnClickListener(this);
+        binding.tvHeader.setOnClickListener(this);
+        binding.saveBtn.setOnClickListener(this);
         binding.showHideProLayout.setOnClickListener(this);
-        binding.backButton.setOnClickListener(this);
+        binding.backIv.setOnClickListener(this);
     }
 
     @Override
@@ -241,10 +242,10 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
         // Only a successful pick that returns data changes the bill name and product; a cancel
         // leaves both unchanged.
         if (requestCode == 1013 && resultCode == RESULT_OK && data != null) {
-            uiModel.getBillNameItem().setRightValue(data.getStringExtra("product_name"));
+            uiModel.getLoanPlatformInfo().setRightValue(data.getStringExtra("product_name"));
             // The model is rebound after each change so the layout shows the new values.
-            binding.setUiModel(uiModel);
-            presenter.setProduct(data.getStringExtra("product_name"), data.getStringExtra("product_code"));
+            binding.setModel(uiModel);
+            presenter.applyProductInfo(data.getStringExtra("product_name"), data.getStringExtra("product_code"));
         }
     }
 
@@ -257,7 +258,7 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
         CMMKeyboardUtil.hideKeyboard(this);
 
         Calendar selectDate = Calendar.getInstance();
-        Date dueDate = DAMDateFormatUtils.parse(presenter.getFirstRepayDate(), "yyyy-MM-dd");
+        Date dueDate = DAMDateFormatUtils.parseDate(presenter.getRepayDate2(), "yyyy-MM-dd");
         if (dueDate != null) {
             // Date.getYear() counts from 1900, so 1900 is added back. getMonth() is 0-based like
             // Calendar.MONTH, so it is passed through unchanged.
@@ -277,32 +278,32 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
             timePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {
-                    uiModel.getFirstRepayDateItem().setRightValue(presenter.formatDate(date));
-                    binding.setUiModel(uiModel);
+                    uiModel.getRepayDayInfo().setRightValue(presenter.formatDate(date));
+                    binding.setModel(uiModel);
                 }
             }).setType(new boolean[]{true, true, true, false, false, false})
-                    .b("首次还款日期")
-                    .e(-13421773)
-                    .g(17)
-                    .c(-1)
-                    .d(-592138)
-                    .a("完成")
-                    .f(15)
-                    .b(-16739347)
-                    .a(-16739347)
-                    .l(-5263441)
-                    .k(-16777216)
+                    .setTitleText("首次还款日期")
+                    .setTitleColor(-13421773)
+                    .setTitleSize(17)
+                    .setTitleBgColor(-1)
+                    .setBgColor(-592138)
+                    .setSubmitText("完成")
+                    .setSubCalSize(15)
+                    .setSubmitColor(-16739347)
+                    .setCancelColor(-16739347)
+                    .setTextColorOut(-5263441)
+                    .setTextColorCenter(-16777216)
                     .setLabel("年", "月", "日", "", "", "") // 单位
-                    .a(false)
-                    .i(-3158065)
-                    .h(20)
+                    .isCenterLabel(false)
+                    .setDividerColor(-3158065)
+                    .setContentSize(20)
                     .setDate(selectDate) // 时间初始化
                     .setRangDate(startDate, endDate) // 时间范围
-                    .j(0x7b000000)
+                    .setBackgroundId(0x7b000000)
                     .setDecorView((ViewGroup) null).build();
 
         }
-        timePicker.e();
+        timePicker.show();
     }
 
     public void showRepayCyclePicker() {
@@ -315,59 +316,65 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
             repayCyclePicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                    uiModel.getRepayCycleItem().setRightValue(presenter.getRepayCycleName(options1));
-                    presenter.setRepayCycle(presenter.getRepayCycle(options1));
+                    uiModel.getRepayPeriodInfo().setRightValue(presenter.getRepayCycleText(options1));
+                    presenter.setSelectedRepayCycle(presenter.getRepayCycleByPosition(options1));
 
                     // A single-stage cycle forces the stage to 1/1 and disables the stage picker.
                     // Any other cycle re-enables it but keeps the stored stages.
-                    if (presenter.isSingleStage()) {
+                    if (presenter.isRepayCycleNone()) {
                         uiModel.currentStage = "1";
                         uiModel.totalStage = "1";
-                        uiModel.getStageItem().setRightValue("1期/1期");
+                        uiModel.getPeriodCountInfo().setRightValue("1期/1期");
                     }
-                    binding.stageNumItem.valueView.setEnabled(!presenter.isSingleStage());
-                    binding.setUiModel(uiModel);
+                    binding.stageNumLayout.rightValue.setEnabled(!presenter.isRepayCycleNone());
+                    binding.setModel(uiModel);
                 }
-            }).b("选择还款周期")
-                    .f(-13421773)
-                    .h(17)
-                    .a("完成")
-                    .g(15)
-                    .b(-16739347)
-                    .a(-16739347)
-                    .i(20)
-                    .j(-3158065)
-                    .m(currentSelect)
-                    .d(-1)
-                    .e(-592138)
-                    .k(-16777216)
-                    .l(-5263441)
-                    .a(false)
+            }).setTitleText("选择还款周期")
+                    .setTitleColor(-13421773)
+                    .setTitleSize(17)
+                    .setSubmitText("完成")
+                    .setSubCalSize(15)
+                    .setSubmitColor(-16739347)
+                    .setCancelColor(-16739347)
+                    .setContentTextSize(20)
+                    .setDividerColor(-3158065)
+                    .setSelectOptions(currentSelect)
+                    .setTitleBgColor(-1)
+                    .setBgColor(-592138)
+                    .setTextColorCenter(-16777216)
+                    .setTextColorOut(-5263441)
+                    .isCenterLabel(false)
                     .setLabels("", "", "")
-                    .c(0x7b000000).build();
+                    .setBackgroundId(0x7b000000).build();
 
-            repayCyclePicker.a(presenter.getRepayCycleNames());
+            repayCyclePicker.setPicker(presenter.getRepayCycleOptions());
         }
-        repayCyclePicker.e();
+        repayCyclePicker.show();
     }
 
 
     @Override
-    public void refreshBaseInfo() {
+    public void showBasicInfo() {
         // With a product name the select row is shown, otherwise the free-text input row; exactly
         // one is visible.
-        if (!TextUtils.isEmpty(presenter.getProductName())) {
-            binding.billNameSelectItem.itemLayout.setVisibility(View.VISIBLE);
-            binding.billNameInputItem.itemLayout.setVisibility(View.GONE);
+        if (!TextUtils.isEmpty(presenter.getProductName2())) {
+            binding.platformLayout.rightRow.setVisibility(View.VISIBLE);
+            binding.platformEditLayout.rightRow.setVisibility(View.GONE);
         } else {
-            binding.billNameSelectItem.itemLayout.setVisibility(View.GONE);
-            binding.billNameInputItem.itemLayout.setVisibility(View.VISIBLE);
+            binding.platformLayout.rightRow.setVisibility(View.GONE);
+            binding.platformEditLayout.rightRow.setVisibility(View.VISIBLE);
         }
 
-        uiModel.getBillNameItem().setRightValue(presenter.getProductName());
-        uiModel.getFirstRepayDateItem().setRightValue(presenter.getFirstRepayDate());
-        uiModel.getRepayCycleItem().setRightValue(presenter.getRepayCycleText());
+        uiModel.getLoanPlatformInfo().setRightValue(presenter.getProductName2());
+        uiModel.getRepayDayInfo().setRightValue(presenter.getRepayDate2());
+        uiModel.getRepayPeriodInfo().setRightValue(presenter.getRepayCycleLabel());
 
+    }
+
+    /** A new loan: its product and the default first repay date and cycle. */
+    @Override
+    public void onPageReady() {
+        showBasicInfo();
     }
 
     public void fillLoanDetail() {
@@ -375,28 +382,28 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
         // section's visibility.
         toggleMoreSettings();
 
-        uiModel.getBillNameItem().setRightValue(presenter.getProductName());
-        binding.setAmount(presenter.getAmount());
-        uiModel.getFirstRepayDateItem().setRightValue(presenter.getFirstRepayDate());
-        uiModel.getRepayCycleItem().setRightValue(presenter.getRepayCycleText());
+        uiModel.getLoanPlatformInfo().setRightValue(presenter.getProductName2());
+        binding.setMoney(presenter.getPayment2());
+        uiModel.getRepayDayInfo().setRightValue(presenter.getRepayDate2());
+        uiModel.getRepayPeriodInfo().setRightValue(presenter.getRepayCycleLabel());
 
-        uiModel.totalStage = presenter.getTotalStage();
-        uiModel.currentStage = presenter.getCurrentStage();
-        uiModel.getPhoneItem().setRightValue(presenter.getPhone());
+        uiModel.totalStage = presenter.getStageNumText();
+        uiModel.currentStage = presenter.getCurrentNumText();
+        uiModel.getPhoneInfo().setRightValue(presenter.getRemindMobile2());
 
-        uiModel.remindTime = presenter.getRemindTime();
-        uiModel.remindDayIndex = presenter.getRemindDayIndex();
-        uiModel.getReminderItem().setRightValue(RepayCycleUtil.getRemindDayText(presenter.getRemindDayIndex()) + presenter.getRemindTime());
+        uiModel.remindTime = presenter.getRemindTime2();
+        uiModel.selectedIndex = presenter.getRemindBeforeDay2();
+        uiModel.getReminderInfo().setRightValue(RepayCycleUtil.getRemindDayText(presenter.getRemindBeforeDay2()) + presenter.getRemindTime2());
 
-        uiModel.getStageItem().setRightValue(presenter.getCurrentStage() + "期/" + presenter.getTotalStage() + "期");
+        uiModel.getPeriodCountInfo().setRightValue(presenter.getCurrentNumText() + "期/" + presenter.getStageNumText() + "期");
 
-        uiModel.getRemarkItem().setRightValue(presenter.getRemark());
+        uiModel.getMemoInfo().setRightValue(presenter.getDescription2());
 
-        binding.setUiModel(uiModel);
+        binding.setModel(uiModel);
         // setSelection moves the cursor to the end of the amount; it expects getAmount() to return
         // non-null text.
-        binding.amountItem.amountEdit.setText(presenter.getAmount());
-        binding.amountItem.amountEdit.setSelection(presenter.getAmount().length());
+        binding.moneyLayout.moneyInput.setText(presenter.getPayment2());
+        binding.moneyLayout.moneyInput.setSelection(presenter.getPayment2().length());
 
 
     }
@@ -406,14 +413,14 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
         int id = view.getId();
         //重新加载
         if (id == R.id.tvReload) {
-            presenter.reload(true);
+            presenter.loadLoan(true);
         //删除按钮
         } else if (id == R.id.delete_btn) {
             PointSDK.trackEvent("DETAIL_OTHERBILL_EDIT_DELETE");
             showDeleteDialog();
         //保存按钮
         } else if (id == R.id.save_btn) {
-            presenter.save();
+            presenter.onSaveClicked();
         //返回按钮
         } else if (id == R.id.back_iv) {
             presenter.onBack();
@@ -424,13 +431,13 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
     }
 
     public void toggleMoreSettings() {
-        presenter.toggleMoreSettings();
+        presenter.toggleAdvancedVisibility();
 
         // The presenter flips the state first; the view then reads the new state.
-        binding.moreSettingsLayout.setVisibility(presenter.isMoreSettingsShown() ? View.VISIBLE : View.GONE);
-        binding.showHideText.setText(presenter.getMoreSettingsText());
-        binding.showHideText.setCompoundDrawablesWithIntrinsicBounds(null,
-                null, getResources().getDrawable(presenter.getMoreSettingsIcon()), null);
+        binding.llBottom.setVisibility(presenter.isAdvancedVisible() ? View.VISIBLE : View.GONE);
+        binding.showHideProTv.setText(presenter.getAdvancedButtonText());
+        binding.showHideProTv.setCompoundDrawablesWithIntrinsicBounds(null,
+                null, getResources().getDrawable(presenter.getAdvancedIconRes()), null);
     }
 
 
@@ -451,11 +458,11 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
 
 
     @Override
-    public void onLoanDetailError(WacError error) {
+    public void onLoanDetailFailed(WacError error) {
         if (error == null) {
             showLoadError("未知错误");
         } else {
-            showLoadError(error.getErrMsg());
+            showLoadError(error.getErrorMessage());
         }
     }
 
@@ -467,16 +474,16 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
      */
     @Override
     public void showRefreshing() {
-        this.binding.contentLayout.setVisibility(View.GONE);
-        this.binding.reloadText.setVisibility(View.VISIBLE);
-        this.binding.reloadText.setText(R.string.cd_is_refreshing_bill_list);
-        this.binding.reloadText.setTextColor(getResources().getColor(R.color.card_detail_red));
+        this.binding.svData.setVisibility(View.GONE);
+        this.binding.tvReload.setVisibility(View.VISIBLE);
+        this.binding.tvReload.setText(R.string.cd_is_refreshing_bill_list);
+        this.binding.tvReload.setTextColor(getResources().getColor(R.color.card_detail_red));
         // While loading, taps on the reload text are ignored.
-        this.binding.reloadText.setClickable(false);
+        this.binding.tvReload.setClickable(false);
         if (loadingAnimation == null) {
             // Index 1 of getCompoundDrawables() is the top drawable. The cast assumes the layout
             // puts an AnimationDrawable there; showLoadError later swaps it for fail_sad.
-            loadingAnimation = (AnimationDrawable) this.binding.reloadText.getCompoundDrawables()[1];
+            loadingAnimation = (AnimationDrawable) this.binding.tvReload.getCompoundDrawables()[1];
         }
         loadingAnimation.start();
     }
@@ -487,9 +494,9 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
      * @param msg 错误信息
      */
     public void showLoadError(String msg) {
-        this.binding.contentLayout.setVisibility(View.GONE);
-        this.binding.reloadText.setVisibility(View.VISIBLE);
-        this.binding.reloadText.setClickable(true);
+        this.binding.svData.setVisibility(View.GONE);
+        this.binding.tvReload.setVisibility(View.VISIBLE);
+        this.binding.tvReload.setClickable(true);
 
         // An empty message becomes "", so only the reload prompt is shown. The text is made
         // clickable so a tap on it reloads.
@@ -497,9 +504,9 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
             msg = "";
         }
 
-        this.binding.reloadText.setText(msg + "\n 点击重新加载");
-        this.binding.reloadText.setTextColor(getResources().getColor(R.color.black_deep));
-        this.binding.reloadText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.fail_sad, 0, 0);
+        this.binding.tvReload.setText(msg + "\n 点击重新加载");
+        this.binding.tvReload.setTextColor(getResources().getColor(R.color.black_deep));
+        this.binding.tvReload.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.fail_sad, 0, 0);
     }
 
 
@@ -510,9 +517,9 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
         if (item == null) {
             showLoadError("无数据");
         } else {
-            this.binding.contentLayout.setVisibility(View.VISIBLE);
-            this.binding.reloadText.setVisibility(View.GONE);
-            this.binding.reloadText.setClickable(false);
+            this.binding.svData.setVisibility(View.VISIBLE);
+            this.binding.tvReload.setVisibility(View.GONE);
+            this.binding.tvReload.setClickable(false);
             //关闭加载动画
             loadingAnimation.stop();
             loadingAnimation = null;
@@ -533,10 +540,10 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
             showToast("创建成功");
             if (verifyCodeDialog != null)
                 verifyCodeDialog.dismiss();
-            // The result is set before close() so the caller receives RESULT_OK.
+            // The result is set before closeActivity() so the caller receives RESULT_OK.
             setResult(RESULT_OK);
             postRefreshEvent();
-            close();
+            closeActivity();
         }
     }
 
@@ -547,20 +554,30 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
 
     @Override
     public void onCreateFailed(WacError error) {
-        String msg = error.getErrMsg();
+        String msg = error.getErrorMessage();
         showToast((StrUtils.isEmpty((CharSequence) msg) ? "未知错误" : msg) + ",请重试");
+    }
+
+    @Override
+    public void onCreateFail(WacError error) {
+        onCreateFailed(error);
     }
 
 
     @Override
-    public void onVerifyCodeSent(JsonBoolean jsonBoolean, boolean isRetry) {
+    public void onSendVerifyCodeSuccess(JsonBoolean jsonBoolean, boolean isRetry) {
         // Only the first send opens a dialog; a resend keeps the one already shown. The countdown
         // restarts either way.
         if (!isRetry) {
             showVerifyCodeDialog();
         }
 
-        presenter.startCountDown();
+        presenter.startVerifyCountdown();
+    }
+
+    @Override
+    public void onJsonResult(JsonBoolean jsonBoolean, boolean isRetry) {
+        onSendVerifyCodeSuccess(jsonBoolean, isRetry);
     }
 
     @Override
@@ -575,15 +592,15 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
         String tail = rest.substring(4);
         // 隐藏手机号中间四位
         String s = prefix + "****" + phoneNum.substring(phoneNum.length() - tail.length());
-        verifyCodeDialog.setTip("验证码已发送至" + s);
-        verifyCodeDialog.setDialogBtnClick(new DamVerifyCodeDialog.DialogBtnClick() {
+        verifyCodeDialog.setContent("验证码已发送至" + s);
+        verifyCodeDialog.setClickListener(new DamVerifyCodeDialog.DialogBtnClick() {
             @Override
             public void onCancel() {
             }
 
             @Override
             public void onConfirm(String verifyCode) {
-                presenter.submitVerifyCode(verifyCode);
+                presenter.submitWithVerify(verifyCode);
             }
 
             @Override
@@ -595,16 +612,21 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
     }
 
     @Override
-    public void onVerifyCodeFailed(WacError error) {
-        String msg = error.getErrMsg();
+    public void onSendVerifyCodeFail(WacError error) {
+        String msg = error.getErrorMessage();
         showToast((StrUtils.isEmpty((CharSequence) msg) ? "未知错误" : msg) + ",请重试");
+    }
+
+    @Override
+    public void onExtraRequestFailed(WacError error) {
+        onSendVerifyCodeFail(error);
     }
 
     DamVerifyCodeDialog verifyCodeDialog;
 
 
     @Override
-    public void onModifySuccess(AccountIdData data) {
+    public void onUpdateSuccess(AccountIdData data) {
         if (data.isRetry()) {
             showToast("验证码错误，请重新输入！");
         } else {
@@ -614,14 +636,19 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
             // Edit returns isHide false plus the account id; delete returns isHide true.
             setResult(RESULT_OK, new Intent().putExtra("isHide", false).putExtra("accountId", data.getAccountId()));
             postRefreshEvent();
-            close();
+            closeActivity();
         }
     }
 
     @Override
-    public void onModifyFailed(WacError error) {
-        String msg = error.getErrMsg();
+    public void onUpdateFailed(WacError error) {
+        String msg = error.getErrorMessage();
         showToast((StrUtils.isEmpty((CharSequence) msg) ? "未知错误" : msg) + ",请重试");
+    }
+
+    @Override
+    public void onUpdateFail(WacError error) {
+        onUpdateFailed(error);
     }
 
     @Override
@@ -629,12 +656,12 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
         showToast("删除成功");
         setResult(RESULT_OK, new Intent().putExtra("isHide", true));
         postRefreshEvent();
-        close();
+        closeActivity();
     }
 
     @Override
     public void onDeleteFailed(WacError error) {
-        String msg = error.getErrMsg();
+        String msg = error.getErrorMessage();
         showToast((StrUtils.isEmpty((CharSequence) msg) ? "未知错误" : msg) + ",请重试");
     }
 
@@ -642,12 +669,12 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
     @Override
     public void showLoadingDialog() {
         CMMKeyboardUtil.hideKeyboard(this);
-        DAMLoadingDialogUtils.show((Context) this);
+        DAMLoadingDialogUtils.showLoading((Context) this);
     }
 
     @Override
     public void hideLoadingDialog() {
-        DAMLoadingDialogUtils.dismiss(this);
+        DAMLoadingDialogUtils.hideLoading(this);
     }
 
     @Override
@@ -656,75 +683,81 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
     }
 
     @Override
-    public String getProductName() {
+    public String getLoanName() {
         // The product name comes from the model, which the input watcher and the select result
         // both update.
-        return uiModel.getBillNameItem().getRightValue();
+        return uiModel.getLoanPlatformInfo().getRightValue();
     }
 
     @Override
-    public String getProductCode() {
+    public String getUserName() {
         // Always empty here; the product code goes to the presenter through setProduct instead.
         return "";
     }
 
     @Override
-    public String getAmount() {
+    public String getBillMoney() {
         // Amount, phone and remark are read straight from their views rather than from uiModel.
-        return binding.amountItem.amountEdit.getText().toString();
+        return binding.moneyLayout.moneyInput.getText().toString();
     }
 
     @Override
-    public String getFirstRepayDate() {
-        return uiModel.getFirstRepayDateItem().getRightValue();
+    public String getRepayDay() {
+        return uiModel.getRepayDayInfo().getRightValue();
     }
 
     @Override
-    public int getRepayCycleType() {
-        return presenter.getRepayCycleType();
+    public int getRepayCycle() {
+        return presenter.getSelectedRepayCycle();
     }
 
     @Override
     public String getPhone() {
-        return binding.phoneItem.valueView.getText().toString();
+        return binding.noticeNumLayout.rightInput.getText().toString();
+    }
+
+    /** The reminder mobile. */
+    @Override
+    public String getExtraName() {
+        return getPhone();
     }
 
     @Override
-    public String getRemindTime() {
+    public String getExtraInfo() {
         return uiModel.remindTime;
     }
 
     @Override
-    public int getRemindDayIndex() {
-        return uiModel.remindDayIndex;
+    public int getExtraType() {
+        return uiModel.selectedIndex;
     }
 
 
     @Override
-    public String getTotalStage() {
+    public String getPeriods() {
         return uiModel.totalStage;
     }
 
 
     @Override
-    public String getCurrentStage() {
+    public String getCurrentPeriod() {
         return uiModel.currentStage;
     }
 
     @Override
     public String getRemark() {
-        return binding.remarkItem.valueView.getText().toString();
+        return binding.desRemarkLayout.rightInput.getText().toString();
     }
 
     @Override
-    public boolean isContentShown() {
+    public boolean isDataVisible() {
         // Content counts as shown whenever the reload/error text is not visible.
-        return binding.reloadText.getVisibility() != View.VISIBLE;
+        return binding.tvReload.getVisibility() != View.VISIBLE;
     }
 
 
     @Override
-    public void showSaveConfirmDialog() {
+    public void showSaveChangesDialog() {
         // The dialog is reused, but its handlers are reset on each show. The negative button
         // discards changes and closes without saving.
         if (unsavedChangesDialog == null) {
@@ -732,17 +765,17 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
                     "内容有修改，需要保存吗？", false);
         }
         unsavedChangesDialog.setCancelable(true);
-        unsavedChangesDialog.setNegativeText("放弃修改");
-        unsavedChangesDialog.setPositiveText("保存");
-        unsavedChangesDialog.setDialogClick(new DAMBaseDialog.DialogClick() {
+        unsavedChangesDialog.setCancelText("放弃修改");
+        unsavedChangesDialog.setConfirmText("保存");
+        unsavedChangesDialog.setDialogClickListener(new DAMBaseDialog.DialogClick() {
             @Override
-            public void onPositiveClick() {
-                presenter.save();
+            public void onConfirm() {
+                presenter.onSaveClicked();
             }
 
             @Override
-            public void onNegativeClick() {
-                NewEditLoanActivity.this.close();
+            public void onCancel() {
+                NewEditLoanActivity.this.closeActivity();
             }
         });
         unsavedChangesDialog.show();
@@ -758,18 +791,18 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
         }
         deleteDialog.setCancelable(true);
         // The buttons are swapped on purpose: the negative button says "确认删除" and is the one that
-        // runs presenter.delete(), while the positive "取消" does nothing. Keep each label paired
+        // runs presenter.deleteLoan(), while the positive "取消" does nothing. Keep each label paired
         // with its handler if they are moved.
-        deleteDialog.setNegativeText("确认删除");
-        deleteDialog.setPositiveText("取消");
-        deleteDialog.setDialogClick(new DAMBaseDialog.DialogClick() {
+        deleteDialog.setCancelText("确认删除");
+        deleteDialog.setConfirmText("取消");
+        deleteDialog.setDialogClickListener(new DAMBaseDialog.DialogClick() {
             @Override
-            public void onPositiveClick() {
+            public void onConfirm() {
             }
 
             @Override
-            public void onNegativeClick() {
-                presenter.delete();
+            public void onCancel() {
+                presenter.deleteLoan();
             }
         });
         deleteDialog.show();
@@ -781,7 +814,7 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
         if (stageNumDialog == null) {
             stageNumDialog = new DamCurrentStageNumDialog(this);
         }
-        stageNumDialog.setDialogBtnClick(new DamCurrentStageNumDialog.DialogBtnClick() {
+        stageNumDialog.setDialogBtnClickListener(new DamCurrentStageNumDialog.DialogBtnClick() {
             @Override
             public void onCancel() {
             }
@@ -791,8 +824,8 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
                 // Stages are stored as strings; current 3 of 12 gives the label "3期/12期".
                 uiModel.currentStage = current + "";
                 uiModel.totalStage = all + "";
-                uiModel.getStageItem().setRightValue(current + "期/" + all + "期");
-                binding.setUiModel(uiModel);
+                uiModel.getPeriodCountInfo().setRightValue(current + "期/" + all + "期");
+                binding.setModel(uiModel);
             }
         });
         stageNumDialog.show();
@@ -804,40 +837,38 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
         // The day and time start indices are read only when the picker is first built. Later opens
         // reuse it with whatever was chosen last.
         if (reminderPicker == null) {
-            int StartDayIndex = presenter.getRemindDayIndex();
+            int StartDayIndex = presenter.getRemindBeforeDay2();
             int StartTimeIndex = presenter.getRemindTimeIndex();
             reminderPicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     // options1 is the reminder day index and options2 the time index; both are
                     // stored so the getters can return them on save.
-                    uiModel.getReminderItem().setRightValue(presenter.getReminderText(options1, options2));
-                    uiModel.remindDayIndex = options1;
+                    uiModel.getReminderInfo().setRightValue(presenter.getReminderText(options1, options2));
+                    uiModel.selectedIndex = options1;
                     uiModel.remindTime = presenter.getRemindTimeAt(options2);
-                    binding.setUiModel(uiModel);
+                    binding.setModel(uiModel);
                 }
-            }).b("到期提醒")
-                    .f(-13421773)
-                    .h(17)
-                    .a("完成")
-                    .g(15)
-                    .b(-16739347)
-                    .a(-16739347)
-                    .i(20)
-                    .j(-3158065)
+            }).setTitleText("到期提醒")
+                    .setTitleColor(-13421773)
+                    .setTitleSize(17)
+                    .setSubmitText("完成")
+                    .setSubCalSize(15)
+                    .setSubmitColor(-16739347)
+                    .setCancelColor(-16739347)
+                    .setContentTextSize(20)
+                    .setDividerColor(-3158065)
                     .setSelectOptions(StartDayIndex, StartTimeIndex)
-                    .d(-1)
-                    .e(-592138)
-                    .k(-16777216)
-                    .l(-5263441)
-                    .a(false)
+                    .setTitleBgColor(-1)
+                    .setBgColor(-592138)
+                    .setTextColorCenter(-16777216)
+                    .setTextColorOut(-5263441)
+                    .isCenterLabel(false)
                     .setLabels("", "", "")
-                    .c(0x7b000000).build();
-            reminderPicker.b(presenter.getRemindDayList(), presenter.getRemindTimeList(), null);
-        } else {
-            reminderPicker.e();
-
+                    .setBackgroundId(0x7b000000).build();
+            reminderPicker.setNPicker(presenter.getRemindDayList(), presenter.getRemindTimeList(), null);
         }
+        reminderPicker.show();
     }
 
 
@@ -847,7 +878,7 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
 
 
     @Override
-    public void close() {
+    public void closeActivity() {
         // The keyboard is hidden before finish while the window still has focus.
         CMMKeyboardUtil.hideKeyboard(this);
         finish();
@@ -883,7 +914,7 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
 
         @Override
         public void onTextChanged(CharSequence afters, int start, int before, int count) {
-            uiModel.getRemarkItem().setRightValue(afters.toString());
+            uiModel.getMemoInfo().setRightValue(afters.toString());
         }
 
         @Override

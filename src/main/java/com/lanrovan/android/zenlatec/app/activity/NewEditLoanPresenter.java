@@ -5,6 +5,7 @@ import com.zenlatec.R;
 import com.lanrovan.android.billimport.utils.StrUtils;
 import com.lanrovan.android.zenlatec.app.model.EditLoanModel;
 import com.lanrovan.android.zenlatec.app.presenter.DAMEditPublicPresenter;
+import com.lanrovan.android.zenlatec.app.view.DamEditLoanPublicView;
 import com.lanrovan.android.zenlatec.app.view.EditLoanView;
 import com.lanrovan.android.zenlatec.app.vo.JsonBoolean;
 import com.lanrovan.android.zenlatec.app.vo.Loan;
@@ -19,8 +20,9 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Presenter for the loan edit page. It copies view input into the model's edit detail after
- * validating it, and compares view input against the loaded loan detail to detect changes.
+ * Presenter for the loan edit page. It copies view input into the model's loan detail copy (the
+ * one the save posts) after validating it, and compares view input against the loaded loan detail
+ * to detect changes.
  */
 public class NewEditLoanPresenter extends DAMEditPublicPresenter {
 
@@ -33,18 +35,18 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
      */
     private int selectedRepayCycle = -1;
 
-    public NewEditLoanPresenter(EditLoanView view, EditLoanModel model) {
+    public <V extends EditLoanView & DamEditLoanPublicView> NewEditLoanPresenter(V view, EditLoanModel model) {
         super(view, model);
         this.view2 = view;
         this.model2 = model;
     }
 
-    public NewEditLoanPresenter(EditLoanView view) {
+    public <V extends EditLoanView & DamEditLoanPublicView> NewEditLoanPresenter(V view) {
         this(view, new EditLoanModel());
     }
 
     public void clearEdits() {
-        model2.clearEdits();
+        model2.reset();
     }
 
     @Override
@@ -57,15 +59,15 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
      * "2020-03-05".
      */
     public void prefillFromProduct(long accountId, String productName, String productCode) {
-        model2.initLoan(accountId, productName, productCode);
+        model2.initLoanDetail(accountId, productName, productCode);
         model2.getLoanDetail().setRepayCycle(1);
         setSelectedRepayCycle(1);
         model2.getLoanDetail().setRepayDate(formatDate(new Date()));
     }
 
     public void applyProductInfo(String name, String code) {
-        model2.getEditLoanDetail().setProductName(name);
-        model2.getEditLoanDetail().setProductCode(code);
+        model2.getLoanDetail().setProductName(name);
+        model2.getLoanDetail().setProductCode(code);
     }
 
     /**
@@ -82,11 +84,11 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
      * In edit mode this reloads the loan with forceRefresh false. Otherwise the view switches to
      * create mode.
      */
-    public void save(){
+    public void loadData(){
         if(isEditMode()){
             loadLoan(false);
         } else {
-            view2.showCreateMode();
+            view2.onPageReady();
         }
     }
 
@@ -114,11 +116,11 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
      * The discard dialog appears only when the view is editing and some field differs. Otherwise
      * the page closes directly.
      */
-    public void submit() {
-        if (view2.isEditing() && hasChanges()) {
-            view2.showDiscardDialog();
+    public void onBack() {
+        if (view2.isDataVisible() && hasChanges()) {
+            view2.showSaveChangesDialog();
         } else {
-            view2.closePage();
+            view2.closeActivity();
         }
     }
 
@@ -127,24 +129,24 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
         // Comparisons ignore case and use the getter defaults. An empty stored payment reads as
         // "0.0", so it counts as a change unless the input is also "0.0". Stage and current
         // numbers of 0 or less read as "".
-        return !getProductName2().equalsIgnoreCase(view2.getProductNameInput())
-                || !getPayment2().equalsIgnoreCase(view2.getPaymentInput())
-                || !getRepayDate2().equalsIgnoreCase(view2.getRepayDateInput())
-                || getRepayCycle2() != view2.getRepayCycleInput()
-                || !getStageNumText().equalsIgnoreCase(view2.getStageNumInput())
-                || !getCurrentNumText().equalsIgnoreCase(view2.getCurrentNumInput())
-                || !getDescription2().equalsIgnoreCase(view2.getDescriptionInput())
-                || !getRemindTime2().equalsIgnoreCase(view2.getRemindTimeInput())
-                || !getRemindMobile2().equalsIgnoreCase(view2.getRemindMobileInput())
-                || getRemindBeforeDay2() != view2.getRemindBeforeDayInput();
+        return !getProductName2().equalsIgnoreCase(view2.getLoanName())
+                || !getPayment2().equalsIgnoreCase(view2.getBillMoney())
+                || !getRepayDate2().equalsIgnoreCase(view2.getRepayDay())
+                || getRepayCycle2() != view2.getRepayCycle()
+                || !getStageNumText().equalsIgnoreCase(view2.getPeriods())
+                || !getCurrentNumText().equalsIgnoreCase(view2.getCurrentPeriod())
+                || !getDescription2().equalsIgnoreCase(view2.getRemark())
+                || !getRemindTime2().equalsIgnoreCase(view2.getExtraInfo())
+                || !getRemindMobile2().equalsIgnoreCase(view2.getExtraName())
+                || getRemindBeforeDay2() != view2.getExtraType();
     }
 
     @Override
     public boolean isInputValid() {
-        // The edit detail is reset, then the checks run in this order and stop at the first
-        // failure, leaving later fields unset. validateCurrentNum depends on validateStageNum
-        // having run first.
-        model2.resetEditLoanDetail();
+        // The copy is made again from the loan detail, then the checks run in this order and stop
+        // at the first failure, leaving later fields unset. validateCurrentNum depends on
+        // validateStageNum having run first.
+        model2.makeRepayCopy();
         return validateProductName()
                 && validatePayment()
                 && validateRepayDate()
@@ -158,12 +160,12 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
     }
 
     private boolean validateProductName() {
-        String editProductName = view2.getProductNameInput();
+        String editProductName = view2.getLoanName();
         if (StrUtils.isEmpty(editProductName)) {
             view2.showToast("请填写账单名称");
             return false;
         } else {
-            model2.getEditLoanDetail().setProductName(editProductName);
+            model2.getLoanDetailCopy().setProductName(editProductName);
             return true;
         }
     }
@@ -175,7 +177,7 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
     private boolean validatePayment() {
         double payment = 0.0;
         try {
-            payment = Double.valueOf(view2.getPaymentInput());
+            payment = Double.valueOf(view2.getBillMoney());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -185,29 +187,29 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
             view2.showToast("请正确填写本期还款金额, 100～1000万");
             return false;
         } else {
-            model2.getEditLoanDetail().setPayment(String.valueOf(payment));
+            model2.getLoanDetailCopy().setPayment(String.valueOf(payment));
             return true;
         }
     }
 
     private boolean validateRepayDate() {
-        String repayDate = view2.getRepayDateInput();
+        String repayDate = view2.getRepayDay();
         if (StrUtils.isEmpty(repayDate)) {
             view2.showToast("请选择还款日");
             return false;
         } else {
-            model2.getEditLoanDetail().setRepayDate(repayDate);
+            model2.getLoanDetailCopy().setRepayDate(repayDate);
             return true;
         }
     }
 
     private boolean validateRepayCycle() {
-        int repayCycle = view2.getRepayCycleInput();
+        int repayCycle = view2.getRepayCycle();
         if (repayCycle < 0) {
             view2.showToast("请填写还款周期");
             return false;
         } else {
-            model2.getEditLoanDetail().setRepayCycle(repayCycle);
+            model2.getLoanDetailCopy().setRepayCycle(repayCycle);
             return true;
         }
 
@@ -215,7 +217,7 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
 
     private boolean validateStageNum() {
 
-        String stageNumString = view2.getStageNumInput();
+        String stageNumString = view2.getPeriods();
 
         if (StrUtils.isEmpty(stageNumString)) {
             view2.showToast("请正确填写总期数, 不能为空");
@@ -234,7 +236,7 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
             view2.showToast("请正确填写总期数, 最大500期");
             return false;
         } else {
-            model2.getEditLoanDetail().setStageNum(stageNum);
+            model2.getLoanDetailCopy().setStageNum(stageNum);
             return true;
         }
 
@@ -242,7 +244,7 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
 
     private boolean validateCurrentNum() {
 
-        String currentString = view2.getCurrentNumInput();
+        String currentString = view2.getCurrentPeriod();
 
         if (StrUtils.isEmpty(currentString)) {
             view2.showToast("请正确填写已还期数, 不能为空");
@@ -258,7 +260,7 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
 
         // This was set by validateStageNum earlier in isInputValid. The stageNum > 0 guard skips
         // the comparison when it is unset. Example: with 12 total periods, 13 paid is rejected.
-        int stageNum = model2.getEditLoanDetail().getStageNum();
+        int stageNum = model2.getLoanDetailCopy().getStageNum();
 
         if (currentNum <= 0 || currentNum > 500) {
             view2.showToast("请正确填写已还期数, 最大500期");
@@ -267,7 +269,7 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
             view2.showToast("请正确填写已还期数, 不能超过总期数");
             return false;
         } else {
-            model2.getEditLoanDetail().setCurrentNum(currentNum);
+            model2.getLoanDetailCopy().setCurrentNum(currentNum);
             return true;
         }
     }
@@ -276,11 +278,11 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
      * Never fails. The description is stored as entered.
      */
     private boolean saveDescription() {
-        String descRemark = view2.getDescriptionInput();
+        String descRemark = view2.getRemark();
         if (StrUtils.isEmpty(descRemark)) {
-            model2.getEditLoanDetail().setDescription("");
+            model2.getLoanDetailCopy().setDescription("");
         }
-        model2.getEditLoanDetail().setDescription(descRemark);
+        model2.getLoanDetailCopy().setDescription(descRemark);
         return true;
     }
 
@@ -288,8 +290,8 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
      * Never fails. There is no range check on the day count.
      */
     private boolean saveRemindBeforeDay(){
-        int remindBeforeDay = view2.getRemindBeforeDayInput();
-        model2.getEditLoanDetail().setRemindBeforeDay(remindBeforeDay);
+        int remindBeforeDay = view2.getExtraType();
+        model2.getLoanDetailCopy().setRemindBeforeDay(remindBeforeDay);
         return true;
     }
 
@@ -298,17 +300,17 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
      */
     private boolean validateRemindMobile() {
 
-        String noticePhone = view2.getRemindMobileInput();
+        String noticePhone = view2.getExtraName();
 
         if (StrUtils.isEmpty(noticePhone)) {
-            model2.getEditLoanDetail().setRemindMobile("");
+            model2.getLoanDetailCopy().setRemindMobile("");
         }
 
         if (!StrUtils.isEmpty(noticePhone) && !StrUtils.isMobileNumber(noticePhone)) {
             view2.showToast("请正确填写手机号");
             return false;
         } else {
-            model2.getEditLoanDetail().setRemindMobile(noticePhone);
+            model2.getLoanDetailCopy().setRemindMobile(noticePhone);
             return true;
         }
     }
@@ -318,7 +320,7 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
      */
     @Override
     public boolean isSmsVerified() {
-        String noticePhone = view2.getRemindMobileInput();
+        String noticePhone = view2.getExtraName();
         return StrUtils.isEmpty(noticePhone);
     }
 
@@ -327,7 +329,7 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
      */
     @Override
     public boolean isPhoneChanged() {
-        return !getRemindMobile2().equalsIgnoreCase(view2.getRemindMobileInput());
+        return !getRemindMobile2().equalsIgnoreCase(view2.getExtraName());
     }
 
     /**
@@ -335,17 +337,17 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
      */
     private boolean validateRemindTime() {
 
-        String noticeTime = view2.getRemindTimeInput();
+        String noticeTime = view2.getExtraInfo();
 
         if (StrUtils.isEmpty(noticeTime)) {
-            model2.getEditLoanDetail().setRemindTime("");
+            model2.getLoanDetailCopy().setRemindTime("");
         }
 
-        if (!StrUtils.isEmpty(view2.getRemindMobileInput()) && StrUtils.isEmpty(noticeTime)) {
+        if (!StrUtils.isEmpty(view2.getExtraName()) && StrUtils.isEmpty(noticeTime)) {
             view2.showToast("请选择到期提醒");
             return false;
         } else {
-            model2.getEditLoanDetail().setRemindTime(noticeTime);
+            model2.getLoanDetailCopy().setRemindTime(noticeTime);
             return true;
         }
     }
@@ -409,19 +411,19 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
     }
 
     public void toggleAdvancedVisibility() {
-        model2.setAdvancedVisible(!model2.isAdvancedVisible());
+        model2.setAdvancedShown(!model2.isAdvancedShown());
     }
 
     public boolean isAdvancedVisible() {
-        return model2.isAdvancedVisible();
+        return model2.isAdvancedShown();
     }
 
     public String getAdvancedButtonText() {
-        return model2.isAdvancedVisible() ? "收起高级配置" : "显示高级配置";
+        return model2.isAdvancedShown() ? "收起高级配置" : "显示高级配置";
     }
 
     public int getAdvancedIconRes() {
-        return model2.isAdvancedVisible() ? R.drawable.icon_arrow_up : R.drawable.icon_arrow_down;
+        return model2.isAdvancedShown() ? R.drawable.icon_arrow_up : R.drawable.icon_arrow_down;
     }
 
     /**
@@ -437,7 +439,7 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
      */
     public void loadLoan(boolean forceRefresh) {
         if (isEditMode()) {
-            view2.showLoading();
+            view2.showRefreshing();
             model2.loadLoan(getLoanId(), new Response.Listener() {
                 @Override
                 public void onResponse(Object o) {
@@ -445,12 +447,12 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
                 }
 
                 public void handleLoan(Loan response) {
-                    view2.onLoanLoaded(response.getLoanDetail());
+                    view2.onLoanDetailLoaded(response.getLoanDetail());
                 }
             }, new WacErrorListener() {
                 @Override
                 public void onErrorResponse(WacError wacError) {
-                    view2.onLoadLoanFailed(wacError);
+                    view2.onLoanDetailFailed(wacError);
                 }
             }, forceRefresh);
         }
@@ -463,7 +465,7 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
     public void deleteLoan() {
         long accountId = getLoanId();
         if (accountId > 0L) {
-            view2.showProgress();
+            view2.showLoadingDialog();
             model2.deleteLoan(accountId, new Response.Listener() {
                 @Override
                 public void onResponse(Object o) {
@@ -471,16 +473,16 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
                 }
 
                 public void handleJsonBoolean(JsonBoolean response) {
-                    view2.hideProgress();
-                    view2.onLoanDeleted(response);
+                    view2.hideLoadingDialog();
+                    view2.onDeleteSuccess(response);
                 }
             }, new WacErrorListener() {
                 @Override
                 public void onErrorResponse(WacError wacError) {
-                    view2.hideProgress();
-                    view2.onDeleteLoanFailed(wacError);
+                    view2.hideLoadingDialog();
+                    view2.onDeleteFailed(wacError);
                 }
-            }, DAMRequestCodeAndKey.requestKey);
+            });
         }
     }
 
@@ -488,4 +490,30 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
         return RepayCycleUtil.getRemindTimeIndex(getRemindTime2());
     }
 
+    /** The picker position of the selected repay cycle, or -1 when it is none of the options. */
+    public int getRepayCycleIndex() {
+        return RepayCycleUtil.getCycleTexts().indexOf(RepayCycleUtil.getCycleText(getSelectedRepayCycle()));
+    }
+
+    /** The reminder days offered: the repay day itself and up to 7 days before it. */
+    public ArrayList<String> getRemindDayList() {
+        ArrayList<String> days = new ArrayList<>();
+        for (int day = 0; day <= 7; day++) {
+            days.add(RepayCycleUtil.getRemindDayText(day));
+        }
+        return days;
+    }
+
+    public ArrayList<String> getRemindTimeList() {
+        return RepayCycleUtil.getRemindTimes();
+    }
+
+    public String getRemindTimeAt(int index) {
+        return getRemindTimeList().get(index);
+    }
+
+    /** The reminder text of a picker choice, e.g. 1 and 9 give "提前1天09:00". */
+    public String getReminderText(int dayIndex, int timeIndex) {
+        return RepayCycleUtil.getRemindDayText(dayIndex) + getRemindTimeAt(timeIndex);
+    }
 }

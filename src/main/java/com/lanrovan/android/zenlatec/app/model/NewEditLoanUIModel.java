@@ -50,4 +50,9 @@ public class NewEditLoanUIModel {
     public InitShowInfo getMemoInfo() {
         return memoInfo;
     }
+
+    /** The loan editor's stages and reminder time as chosen, e.g. "3" of "12" at "09:00". */
+    public String currentStage = "";
+    public String totalStage = "";
+    public String remindTime = "";
 }
