@@ -127,6 +127,11 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
             }
             return ok(banks.toString());
         });
+        // znew: an account's delete reaches the kept loans too (the loan editors' delete); an id
+        // that is none of them goes on to the bill-import loans, whose delete this path is as well
+        for (char digit = '1'; digit <= '9'; digit++) {
+            server.on("POST", "/cd/card/account/delete/" + digit + "*", call -> deleteAccount(server, call.path));
+        }
     }
 
     static JSONArray cards(StandInServer server) {
@@ -216,5 +221,13 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
         Map<Long, Object> kept = (Map<Long, Object>) server.store.get(key);
         Object data = kept == null ? null : kept.get(id);
         return data == null ? refuse(404, "no bill") : ok(data.toString());
+    }
+
+    // znew
+    private static StandInServer.Reply deleteAccount(StandInServer server, String path) {
+        long id = Long.parseLong(path.substring(path.lastIndexOf('/') + 1));
+        Map<Long, JSONObject> billLoans = BillimportEndpoints.loans(server);
+        return loans(server).remove(id) != null || (billLoans != null && billLoans.remove(id) != null)
+                ? ok("true") : refuse(404, "no such bill");
     }
 }

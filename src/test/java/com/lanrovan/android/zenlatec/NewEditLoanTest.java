@@ -75,6 +75,21 @@ public class NewEditLoanTest {
         return null;
     }
 
+    /** Taps the view under root that shows the text. */
+    private static boolean clickText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (clickText(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     @Test
     public void aSingleRepaymentLoanIsSavedForTheHandedProduct() throws Exception {
         assertEquals("quick loan", ((TextView) activity.findViewById(R.id.rent_platform_layout).findViewById(R.id.inputTv)).getText().toString());
@@ -103,6 +118,26 @@ public class NewEditLoanTest {
         assertEquals(1, kept.getInt("stageNum"));
         assertEquals(1, kept.getInt("currentNum"));
         assertTrue(kept.getString("repayDate").matches("\\d{4}-\\d{2}-\\d{2}"));
+    }
+
+    @Test
+    public void aKeptLoanOpenedByItsAccountIdIsDeleted() throws Exception {
+        ZenlatecEndpoints.loans(server).put(7L, new JSONObject().put("id", 7).put("productName", "car")
+                .put("payment", "1500.0").put("repayDate", "2027-01-05").put("repayCycle", 1).put("stageNum", 12).put("currentNum", 3));
+        // The extra the loan detail gives its editor.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewEditLoanActivity.class).putExtra("accountId", 7L);
+        NewEditLoanActivity editor = Robolectric.buildActivity(NewEditLoanActivity.class, intent).setup().get();
+        TestHost.waitFor(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            return "3期/12期".equals(((TextView) editor.findViewById(R.id.stageNum_curNum_layout).findViewById(R.id.inputTv)).getText().toString());
+        });
+
+        editor.findViewById(R.id.delete_btn).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(clickText(dialog, "确认删除"));
+        TestHost.waitFor(editor::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ZenlatecEndpoints.loans(server).isEmpty());
     }
 
     @Test
