@@ -400,7 +400,7 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
         uiModel.getMemoInfo().setRightValue(presenter.getDescription2());
 
         binding.setModel(uiModel);
-        // setSelection moves the cursor to the end of the amount; it expects getAmount() to return
+        // setSelection moves the cursor to the end of the amount; it expects getPayment2() to return
         // non-null text.
         binding.moneyLayout.moneyInput.setText(presenter.getPayment2());
         binding.moneyLayout.moneyInput.setSelection(presenter.getPayment2().length());
@@ -691,7 +691,7 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
 
     @Override
     public String getUserName() {
-        // Always empty here; the product code goes to the presenter through setProduct instead.
+        // Always empty here; the product code goes to the presenter through applyProductInfo instead.
         return "";
     }
 
@@ -758,7 +758,7 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
 
     @Override
     public void showSaveChangesDialog() {
-        // The dialog is reused, but its handlers are reset on each show. The negative button
+        // The dialog is reused, but its handlers are reset on each show. The cancel button
         // discards changes and closes without saving.
         if (unsavedChangesDialog == null) {
             unsavedChangesDialog = new DAMBaseDialog(NewEditLoanActivity.this, "",
@@ -790,9 +790,9 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
                     "所有账单数据将会删除，确认删除账单？", false);
         }
         deleteDialog.setCancelable(true);
-        // The buttons are swapped on purpose: the negative button says "确认删除" and is the one that
-        // runs presenter.deleteLoan(), while the positive "取消" does nothing. Keep each label paired
-        // with its handler if they are moved.
+        // The buttons are swapped on purpose: the cancel button says "确认删除" and is the one that
+        // runs presenter.deleteLoan(), while the confirm button "取消" does nothing. Keep each
+        // label paired with its handler if they are moved.
         deleteDialog.setCancelText("确认删除");
         deleteDialog.setConfirmText("取消");
         deleteDialog.setDialogClickListener(new DAMBaseDialog.DialogClick() {
