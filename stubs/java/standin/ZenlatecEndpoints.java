@@ -147,6 +147,11 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
             return refuse(404, "no such record");
         });
         server.on("GET", "/cd/card/count", call -> ok(String.valueOf(cards(server).length())));
+        // znew: an account's delete reaches the kept loans too (the loan editors' delete); an id
+        // that is none of them goes on to the bill-import loans, whose delete this path is as well
+        for (char digit = '1'; digit <= '9'; digit++) {
+            server.on("POST", "/cd/card/account/delete/" + digit + "*", call -> deleteAccount(server, call.path));
+        }
     }
 
     static JSONArray cards(StandInServer server) {
@@ -245,5 +250,13 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
     @SuppressWarnings("unchecked")
     public static Map<Long, JSONArray> manualRepays(StandInServer server) {
         return (Map<Long, JSONArray>) server.store.get(MANUAL_REPAYS);
+    }
+
+    // znew
+    private static StandInServer.Reply deleteAccount(StandInServer server, String path) {
+        long id = Long.parseLong(path.substring(path.lastIndexOf('/') + 1));
+        Map<Long, JSONObject> billLoans = BillimportEndpoints.loans(server);
+        return loans(server).remove(id) != null || (billLoans != null && billLoans.remove(id) != null)
+                ? ok("true") : refuse(404, "no such bill");
     }
 }
