@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import com.android.volley.RequestQueue;
 import com.android.wacai.webview.middleware.MiddlewareManager;
+import com.lanrovan.android.billimport.listener.OnThrottleClickListener;
+import com.lanrovan.android.sdkmanuallogin.listener.SmlOnThrottleClickListener;
 import com.lanrovan.lib.common.sdk.HostInfoExtractor;
 import com.lanrovan.lib.common.sdk.HostInfoUpdater;
 import com.lanrovan.lib.common.sdk.SDKManager;
@@ -28,7 +30,21 @@ public class TestHost implements HostInfoExtractor, HostInfoUpdater {
         SDKManager.getInstance().init(app, host, host);
         clearMiddlewares();
         cancelRequests();
+        clearClickThrottles();
         return host;
+    }
+
+    /** Each test's first tap counts, whenever an earlier test tapped a throttled view (one window for all). */
+    private static void clearClickThrottles() {
+        try {
+            for (Class<?> throttle : new Class<?>[]{OnThrottleClickListener.class, SmlOnThrottleClickListener.class}) {
+                Field field = throttle.getDeclaredField("lastClickTime");
+                field.setAccessible(true);
+                field.setLong(null, 0);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Each test starts with no answer to an earlier test's request still to come. */

@@ -8,7 +8,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lanrovan.android.billimport.listener.OnThrottleClickListener;
 import com.lanrovan.android.zenlatec.app.activity.DAMEditCreditCardActivity;
 import com.zenlatec.R;
 
@@ -71,8 +70,6 @@ public class DAMEditCreditCardTest {
             }
         }
         ((EditText) limitRow.findViewById(R.id.edit_card_edit)).setText(limit);
-        // Save drops a tap within the throttle window of the last one, which is shared by all screens.
-        Thread.sleep(OnThrottleClickListener.throttleInterval + 1);
         return activity;
     }
 
