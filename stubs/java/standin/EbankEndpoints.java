@@ -5,10 +5,10 @@
  * decrypted and checked; a bank that asks for an SMS code waits for it; an entry whose password the
  * server keeps logs in again without one), its status, the entries that logins make and their
  * import, and the history of logins that got through (at https://money.example); and, in JSON at
- * https://api.stock.example, whether the user agreed to the binding
+ * https://api.stock.example, the brokers offered, whether the user agreed to the binding
  * agreement, the entry list, deleting an entry and closing its auto-sync.
- * The banks and their accounts are the server's own: a test puts them in the store (BANKS,
- * ACCOUNTS). MessagePack bodies are the module's request and result classes, as its client writes
+ * The banks, their accounts and the brokers are the server's own: a test puts them in the store
+ * (BANKS, ACCOUNTS, BROKERS). MessagePack bodies are the module's request and result classes, as its client writes
  * and reads them.
  */
 package standin;
@@ -55,6 +55,8 @@ public class EbankEndpoints implements StandInServer.Endpoints {
     /** Store keys: the banks offered (a List of BACNbkBank), the banks' accounts by account(), the entries by id, the tasks by id. */
     public static final String BANKS = "ebank:banks";
     public static final String ACCOUNTS = "ebank:accounts";
+    /** The brokers offered (a List of BAABroker). */
+    public static final String BROKERS = "ebank:brokers";
     public static final String ENTRIES = "ebank:entries";
     public static final String TASKS = "ebank:tasks";
     /** The passwords the server keeps, by entry id, for entries whose login asked it to (hasPwd). */
@@ -141,6 +143,12 @@ public class EbankEndpoints implements StandInServer.Endpoints {
         // The accounts page's JSON calls, on the same entries: the list, deleting one, closing its auto-sync.
         server.pointHost("https://api.stock.example");
         server.on("POST", "/api/entryList", call -> entryList(server));
+        server.on("POST", "/api/list_brokers", call -> {
+            Object brokers = server.store.get(BROKERS);
+            JSONObject data = new JSONObject().put("lastModTime", System.currentTimeMillis())
+                    .put("brokers", new JSONArray(new Gson().toJson(brokers == null ? new ArrayList<>() : brokers)));
+            return StandInServer.Reply.json(new JSONObject().put("code", 0).put("data", data).toString());
+        });
         // A login is sent only with the agreement ticked, so once one got through the user has agreed.
         server.on("POST", "/api/isAgreeAla", call -> StandInServer.Reply.json("{\"code\":0,\"data\":" + server.store.containsKey(AGREED) + "}"));
         server.on("POST", "/api/disableEntry", call ->

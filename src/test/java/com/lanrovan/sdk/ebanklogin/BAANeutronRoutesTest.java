@@ -3,7 +3,6 @@ package com.lanrovan.sdk.ebanklogin;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,7 +20,6 @@ import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkAccessInputLoginType;
 import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkBank;
 import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkBankAccess;
 import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkEntry;
-import com.lanrovan.sdk.bindcommon.utils.BACSimpleSubscriber;
 import com.lanrovan.sdk.bindcommon.vo.BACNbkLoginActuator;
 import com.lanrovan.sdk.bindcommon.vo.BACNbkStatus;
 import com.lanrovan.sdk.ebanklogin.app.activity.NbkLoginActivity;
@@ -30,6 +28,7 @@ import com.lanrovan.sdk.ebanklogin.app.dialog.BAAProblemDialog;
 import com.lanrovan.sdk.ebanklogin.app.dialog.BAAStockAgreementDialog;
 import com.lanrovan.sdk.ebanklogin.helper.BAACacheHelper;
 import com.lanrovan.sdk.ebanklogin.loader.BAABindLoader;
+import com.lanrovan.sdk.ebanklogin.protocol.vo.BAABroker;
 import com.lanrovan.sdk.ebanklogin.utils.BAAACache;
 import com.lanrovan.sdk.ebanklogin.utils.BAALoginError;
 import com.lanrovan.sdk.ebanklogin.warehouse.BAAStatusWarehouse;
@@ -76,12 +75,8 @@ public class BAANeutronRoutesTest {
         server = StandInServer.start();
         BAASDK.getInstance().setHost("https://ebank.example");
         SDKManager.getInstance().launchSdks(Arrays.<Class<? extends SDKLauncher>>asList(BACSDKLauncher.class, BAASDKLauncher.class));
-        // the loader's polling, left scheduled on an earlier test's main looper, stops first
-        BAABindLoader loader = LoadManager.getInstance().getLoader(BAABindLoader.class);
-        loader.reset();
-        loader.observeEntryProgress(0).subscribe(new BACSimpleSubscriber()).unsubscribe();
-        shadowOf(Looper.getMainLooper()).idle();
-        loader.restart();
+        NbkLoginFlowTest.stopLoader();
+        LoadManager.getInstance().getLoader(BAABindLoader.class).restart();
         // no entry left busy, or refreshed a moment ago, by an earlier test
         BAAStatusWarehouse.getInstance().clear();
         BAAACache.getInstance(AppContextStatic.getContext()).clear();
@@ -122,7 +117,7 @@ public class BAANeutronRoutesTest {
 
     @After
     public void tearDown() {
-        LoadManager.getInstance().getLoader(BAABindLoader.class).reset();
+        NbkLoginFlowTest.stopLoader();
         server.stop();
     }
 
@@ -240,6 +235,15 @@ public class BAANeutronRoutesTest {
             TestHost.waitFor(() -> local.done != null || local.error != null);
             return local.done != null && ((List<BACNbkBank>) local.done).get(0).bankId == BANK_ID;
         });
+
+        BAABroker broker = new BAABroker();
+        broker.brokerId = "12";
+        broker.name = "测试证券";
+        broker.valid = true;
+        server.store.put(EbankEndpoints.BROKERS, Collections.singletonList(broker));
+        final Answer brokers = call("nt://sdk-ebank/getBrokerList?force_to_refresh=true");
+        TestHost.waitFor(() -> brokers.done != null);
+        assertEquals("测试证券", ((List<BAABroker>) brokers.done).get(0).name);
 
         final Answer list = call("nt://sdk-ebank/getMsgEntryList?force_to_refresh=true");
         TestHost.waitFor(() -> list.done != null);

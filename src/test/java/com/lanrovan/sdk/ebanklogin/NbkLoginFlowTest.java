@@ -3,6 +3,7 @@ package com.lanrovan.sdk.ebanklogin;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkBank;
 import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkBankAccess;
 import com.lanrovan.sdk.ebanklogin.BAASDK;
 import com.lanrovan.sdk.bindcommon.BACSDK;
+import com.lanrovan.sdk.bindcommon.utils.BACSimpleSubscriber;
 import com.lanrovan.sdk.ebanklogin.app.activity.BankParseActivity;
 import com.lanrovan.sdk.ebanklogin.app.activity.BankSdkStatusActivity;
 import com.lanrovan.sdk.ebanklogin.app.activity.NbkLoginTrackActivity;
@@ -66,6 +68,7 @@ public class NbkLoginFlowTest {
         // the e-bank backend's own host, whatever debug host an earlier bill-import start left set
         BAASDK.getInstance().setHost("https://ebank.example");
         SDKManager.getInstance().launchSdks(Arrays.<Class<? extends SDKLauncher>>asList(BACSDKLauncher.class, BAASDKLauncher.class));
+        stopLoader();
         LoadManager.getInstance().getLoader(BAABindLoader.class).restart();
 
         BACNbkAccessInputLoginType type = new BACNbkAccessInputLoginType();
@@ -92,7 +95,7 @@ public class NbkLoginFlowTest {
 
     @After
     public void tearDown() {
-        LoadManager.getInstance().getLoader(BAABindLoader.class).reset();
+        stopLoader();
         server.stop();
     }
 
@@ -175,6 +178,17 @@ public class NbkLoginFlowTest {
         View row = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
         String name = ((TextView) row.findViewById(R.id.tvImpNbkName)).getText().toString();
         assertTrue(name, name.contains("测试银行"));
+    }
+
+    /**
+     * The loader is the app's one for all tests: it drops its work, and its polling, scheduled on
+     * this test's main looper, is stopped while that looper runs, so the next test's polling starts.
+     */
+    static void stopLoader() {
+        BAABindLoader loader = LoadManager.getInstance().getLoader(BAABindLoader.class);
+        loader.reset();
+        loader.observeEntryProgress(0).subscribe(new BACSimpleSubscriber()).unsubscribe();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static int importStatus(String entryId) {
