@@ -3,7 +3,7 @@
  * BAABankRemoteClient at https://ebank.example): the bank list, the RSA public key that passwords
  * are encrypted with (a key pair this stand-in makes), the login of a bank account (the password is
  * decrypted and checked; a bank that asks for an SMS code waits for it; an entry whose password the
- * server keeps logs in again without one), its status, the entries that logins make and their
+ * server keeps logs in again without one; a login at a bank whose system is down waits for it), its status, the entries that logins make and their
  * import, and the history of logins that got through (at https://money.example); and, in JSON at
  * https://api.stock.example, the brokers offered, whether the user agreed to the binding
  * agreement, the entry list, deleting an entry and closing its auto-sync.
@@ -45,6 +45,7 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
@@ -55,6 +56,8 @@ public class EbankEndpoints implements StandInServer.Endpoints {
     /** Store keys: the banks offered (a List of BACNbkBank), the banks' accounts by account(), the entries by id, the tasks by id. */
     public static final String BANKS = "ebank:banks";
     public static final String ACCOUNTS = "ebank:accounts";
+    /** The ids of banks whose systems are down now (a Set of Long): a login waiting on one is told to try again later. */
+    public static final String BANKS_DOWN = "ebank:banksDown";
     /** The brokers offered (a List of BAABroker). */
     public static final String BROKERS = "ebank:brokers";
     public static final String ENTRIES = "ebank:entries";
@@ -114,6 +117,7 @@ public class EbankEndpoints implements StandInServer.Endpoints {
         server.store.put(ENTRIES, new ConcurrentHashMap<Long, BACNbkEntry>());
         server.store.put(TASKS, new ConcurrentHashMap<String, Task>());
         server.store.put(PASSWORDS, new ConcurrentHashMap<Long, String>());
+        server.store.put(BANKS_DOWN, ConcurrentHashMap.newKeySet());
         server.store.put(LOGONS, new CopyOnWriteArrayList<BACUserLogonRecord>());
 
         server.on("POST", "/pubkey", call -> {
@@ -199,6 +203,9 @@ public class EbankEndpoints implements StandInServer.Endpoints {
             Task task = tasks(server).get(read(call, BAALoginStatusRequest.class).tId);
             if (task == null) {
                 return reply(loginStatus(null, 410, "任务不存在"));
+            }
+            if (task.entry.nbkBank != null && ((Set<?>) server.store.get(BANKS_DOWN)).contains(task.entry.nbkBank.bankId)) {
+                return reply(loginStatus(task, 503, "银行系统繁忙，请稍后再试"));
             }
             return reply(task.smsCode != null ? askSmsCode(task) : loginDone(server, task));
         });

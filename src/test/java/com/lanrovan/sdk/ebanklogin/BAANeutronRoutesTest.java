@@ -48,6 +48,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import standin.EbankEndpoints;
 import standin.StandInServer;
@@ -222,6 +223,24 @@ public class BAANeutronRoutesTest {
         waitForSmsCode();
         call("nt://sdk-ebank-login/cancelWaitAction?entryId=" + ENTRY_ID);
         TestHost.waitFor(() -> Boolean.FALSE.equals(call("nt://sdk-ebank-login/isEntryBindDoing?entryId=" + ENTRY_ID).done));
+    }
+
+    @Test
+    public void aLoginCutOffByTheBanksSystemResumesThroughItsRoute() throws Exception {
+        @SuppressWarnings("unchecked")
+        final Set<Long> down = (Set<Long>) server.store.get(EbankEndpoints.BANKS_DOWN);
+        down.add(BANK_ID);
+        call("nt://sdk-ebank-login/loginByEntryId?entryId=" + ENTRY_ID);
+        TestHost.waitFor(() -> status() == 883);
+
+        down.clear();
+        call("nt://sdk-ebank-login/doResumeLoginImport?entryId=" + ENTRY_ID);
+        TestHost.waitFor(() -> status() == 888);
+    }
+
+    private static int status() {
+        BillBaseResult result = BAAStatusWarehouse.getInstance().fetchAllStatus().getResult(String.valueOf(ENTRY_ID));
+        return result == null ? 0 : result.getStatus();
     }
 
     @Test
