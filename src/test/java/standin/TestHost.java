@@ -66,9 +66,9 @@ public class TestHost implements HostInfoExtractor, HostInfoUpdater {
         }
     }
 
-    /** Runs the main looper until done says so (at most ten seconds). */
+    /** Runs the main looper until done says so (at most thirty seconds: some loaders poll every five). */
     public static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
