@@ -135,6 +135,22 @@ public class BbsEndpoints implements StandInServer.Endpoints {
             }
             return ok(new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
         });
+        // aud2: an answer to a known question joins that question's answers; an empty one or one to no question is refused
+        server.on("POST", "/api2/qa/verified_add_answer", call -> {
+            String tid = String.valueOf(call.params.get("tid"));
+            if (!questions(server).containsKey(tid) || empty(call, "message")) {
+                return StandInServer.Reply.json("{\"code\":4004,\"error\":\"问题不存在\"}");
+            }
+            int pid = ids.incrementAndGet();
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("id", (long) pid);
+            answer.put("pageNumIndex", String.valueOf(pid));
+            answer.put("content", call.params.get("message"));
+            @SuppressWarnings("unchecked")
+            Map<String, List<Map<String, Object>>> answers = (Map<String, List<Map<String, Object>>>) server.store.get(ANSWERS);
+            answers.computeIfAbsent(tid, key -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(answer);
+            return ok(java.util.Collections.singletonMap("pid", pid));
+        });
     }
 
     private static boolean empty(StandInServer.Call call, String name) {

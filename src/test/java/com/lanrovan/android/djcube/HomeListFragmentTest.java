@@ -2,7 +2,12 @@ package com.lanrovan.android.djcube;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
+
+import com.android.wacai.webview.app.WacWebViewActivity;
 
 import com.lanrovan.android.djcube.entity.ServerTab;
 import com.lanrovan.android.neutron.NeutronManage;
@@ -25,6 +30,7 @@ import standin.StandInServer;
 import standin.TestHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeListFragmentTest {
@@ -37,13 +43,28 @@ public class HomeListFragmentTest {
         server = StandInServer.start();
         DJCubeSDKManager.getInstance().setHost("https://www.online.example");
         DJCubeSDKManager.getInstance().setBizType("gjj");
-        HttpURLConnection post = (HttpURLConnection) new URL(server.url()
-                + "/dj/operation/v1/single?location=HOME_ICON").openConnection();
+        postIcons("{\"materials\":[{\"title\":\"Loans\",\"linkUrl\":\"nt://loan/list\",\"typeCode\":\"a\"},"
+                + "{\"title\":\"Fund\",\"linkUrl\":\"nt://fund/home\",\"typeCode\":\"b\"}]}");
+    }
+
+    private void postIcons(String json) throws Exception {
+        post("/dj/operation/v1/single?location=HOME_ICON", json);
+    }
+
+    private void post(String path, String json) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(server.url() + path).openConnection();
         post.setRequestMethod("POST");
         post.setDoOutput(true);
-        post.getOutputStream().write(("{\"materials\":[{\"title\":\"Loans\",\"linkUrl\":\"nt://loan/list\",\"typeCode\":\"a\"},"
-                + "{\"title\":\"Fund\",\"linkUrl\":\"nt://fund/home\",\"typeCode\":\"b\"}]}").getBytes("UTF-8"));
+        post.getOutputStream().write(json.getBytes("UTF-8"));
         assertEquals(200, post.getResponseCode());
+    }
+
+    private GridView openHomeTab(FragmentActivity activity) throws Exception {
+        Fragment home = NeutronManage.getInstance().fragmentForUrl("nt://dj-cube/fetch_home_tab");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        final GridView grid = (GridView) home.getView().findViewById(com.djcube.R.id.GridView_Server);
+        TestHost.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        return grid;
     }
 
     @After
@@ -61,5 +82,29 @@ public class HomeListFragmentTest {
         final GridView grid = (GridView) home.getView().findViewById(com.djcube.R.id.GridView_Server);
         TestHost.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
         assertEquals("Loans", ((ServerTab) grid.getAdapter().getItem(0)).title);
+    }
+
+    /** A tapped icon goes through the manager's click handler: a web link opens in the web view. (aud2) */
+    @Test
+    public void aTappedIconOpensItsLink() throws Exception {
+        postIcons("{\"materials\":[{\"title\":\"Loans\",\"linkUrl\":\"nt://loan/list\",\"typeCode\":\"a\"},"
+                + "{\"title\":\"Help\",\"linkUrl\":\"https://help.example/faq\",\"typeCode\":\"c\"}]}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GridView grid = openHomeTab(activity);
+
+        grid.performItemClick(null, 1, 1);
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WacWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://help.example/faq", web.getStringExtra(WacWebViewActivity.EXTRA_URL));
+    }
+
+    /** Icons the tab fetched once are shown again from the cache while the server has none. (aud2) */
+    @Test
+    public void iconsComeFromTheCacheWhileTheServerHasNone() throws Exception {
+        openHomeTab(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        postIcons("{\"materials\":[]}");
+
+        GridView again = openHomeTab(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        assertEquals("Fund", ((ServerTab) again.getAdapter().getItem(1)).title);
     }
 }

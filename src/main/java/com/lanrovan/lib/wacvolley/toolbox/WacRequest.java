@@ -116,4 +116,10 @@ public class WacRequest<T> extends Request<T> {
             responseListener.onResponse(response);
         }
     }
+
+    /** The disk cache keeps a response under "method:url" (CacheUtil reads "0:" + url for a GET). */
+    @Override
+    public String getCacheKey() {
+        return getMethod() + ":" + getUrl();
+    }
 }

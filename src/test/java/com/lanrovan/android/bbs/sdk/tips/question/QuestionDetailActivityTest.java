@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lanrovan.android.bbs.sdk.R;
+import com.lanrovan.android.bbs.sdk.post.BBSPostActivity;
+import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +33,7 @@ import standin.TestHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The question detail screen: a question from the community server, and its answers. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,5 +140,32 @@ public class QuestionDetailActivityTest {
         View error = activity.findViewById(R.id.global_error_root_view);
         TestHost.waitFor(() -> error.getVisibility() == View.VISIBLE);
         assertEquals("问题不存在", ((TextView) error.findViewById(R.id.message)).getText().toString());
+    }
+
+    /** The answer button opens the editor in answer mode; what is sent joins the question's answers. (aud2) */
+    @SuppressWarnings("unchecked")
+    @Test
+    public void anAnswerWrittenFromTheQuestionIsSentToIt() throws Exception {
+        Map<String, Object> question = new LinkedHashMap<>();
+        question.put("subject", "异地能用公积金吗");
+        question.put("message", "<p>上海缴存</p>");
+        question.put("userAttribute", new ArrayList<>());
+        ((Map<String, Map<String, Object>>) server.store.get(BbsEndpoints.QUESTIONS)).put("44", question);
+        QuestionDetailActivity activity = open("44");
+        TextView title = (TextView) activity.findViewById(R.id.question_detail_title);
+        TestHost.waitFor(() -> "异地能用公积金吗".equals(title.getText().toString()));
+
+        activity.findViewById(R.id.answer_button).performClick();
+        Intent editor = shadowOf(activity).getNextStartedActivityForResult().intent;
+        BBSPostActivity post = Robolectric.buildActivity(BBSPostActivity.class, editor).setup().get();
+        ((EditText) ((ViewGroup) post.findViewById(R.id.bbs_gatlin)).getChildAt(0)).setText("可以异地贷款");
+        post.findViewById(R.id.bbs_post_send).performClick();
+        TestHost.waitFor(post::isFinishing);
+
+        List<Map<String, Object>> answers = ((Map<String, List<Map<String, Object>>>) server.store.get(BbsEndpoints.ANSWERS)).get("44");
+        assertEquals(1, answers.size());
+        assertEquals("可以异地贷款", answers.get(0).get("content"));
+        assertEquals("44", shadowOf(post).getResultIntent().getStringExtra("tid"));
+        assertEquals(String.valueOf(answers.get(0).get("id")), shadowOf(post).getResultIntent().getStringExtra("pid"));
     }
 }
