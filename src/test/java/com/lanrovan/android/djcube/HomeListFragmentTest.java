@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import com.android.wacai.webview.app.WacWebViewActivity;
 
+import com.lanrovan.android.djcube.entity.AccountResult;
 import com.lanrovan.android.djcube.entity.ServerTab;
+import com.lanrovan.android.djcube.util.CacheUtil;
 import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.dijin.base.BaseSDKLauncher;
 import com.lanrovan.lib.common.sdk.SDKLauncher;
@@ -106,5 +108,34 @@ public class HomeListFragmentTest {
 
         GridView again = openHomeTab(Robolectric.buildActivity(FragmentActivity.class).setup().get());
         assertEquals("Fund", ((ServerTab) again.getAdapter().getItem(1)).title);
+    }
+
+    /**
+     * The signed-in user's fund card shows its balance; the eye hides and shows it. The tab is opened
+     * a second time once the cards are cached, so the cached read (200 ms after start) can't race the
+     * server's answer. (aud2)
+     */
+    @Test
+    public void theFundCardsBalanceIsShownAndHiddenByTheEye() throws Exception {
+        post("/dj/account/all", "{\"accountList\":[{\"accountType\":\"gjj\",\"balance\":\"12345.00\","
+                + "\"organizationName\":\"Hangzhou fund\",\"latestDate\":\"2026-11-30\"}]}");
+        openHomeTab(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        TestHost.waitFor(() -> {
+            AccountResult cached = CacheUtil.getCachedObject("/dj/account/all", AccountResult.class);
+            return cached != null && cached.accountList != null && cached.accountList.size() == 1;
+        });
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        openHomeTab(activity);
+
+        View cards = activity.findViewById(com.djcube.R.id.AccountCardView);
+        TestHost.waitFor(() -> cards.getVisibility() == View.VISIBLE
+                && cards.findViewById(com.djcube.R.id.TextView_Status_Value) != null);
+        TextView balance = (TextView) cards.findViewById(com.djcube.R.id.TextView_Status_Value);
+        assertEquals("12345.00", balance.getText().toString());
+        assertEquals("Hangzhou fund", ((TextView) cards.findViewById(com.djcube.R.id.TextView_OrgName)).getText().toString());
+        cards.findViewById(com.djcube.R.id.ImageView_Switch).performClick();
+        assertEquals("******", balance.getText().toString());
+        cards.findViewById(com.djcube.R.id.ImageView_Switch).performClick();
+        assertEquals("12345.00", balance.getText().toString());
     }
 }
