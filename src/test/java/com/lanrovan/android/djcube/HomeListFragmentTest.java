@@ -2,9 +2,16 @@ package com.lanrovan.android.djcube;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
+import com.android.wacai.webview.app.WacWebViewActivity;
+
+import com.lanrovan.android.djcube.entity.AccountResult;
 import com.lanrovan.android.djcube.entity.ServerTab;
+import com.lanrovan.android.djcube.util.CacheUtil;
 import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.dijin.base.BaseSDKLauncher;
 import com.lanrovan.lib.common.sdk.SDKLauncher;
@@ -25,6 +32,7 @@ import standin.StandInServer;
 import standin.TestHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeListFragmentTest {
@@ -37,13 +45,28 @@ public class HomeListFragmentTest {
         server = StandInServer.start();
         DJCubeSDKManager.getInstance().setHost("https://www.online.example");
         DJCubeSDKManager.getInstance().setBizType("gjj");
-        HttpURLConnection post = (HttpURLConnection) new URL(server.url()
-                + "/dj/operation/v1/single?location=HOME_ICON").openConnection();
+        postIcons("{\"materials\":[{\"title\":\"Loans\",\"linkUrl\":\"nt://loan/list\",\"typeCode\":\"a\"},"
+                + "{\"title\":\"Fund\",\"linkUrl\":\"nt://fund/home\",\"typeCode\":\"b\"}]}");
+    }
+
+    private void postIcons(String json) throws Exception {
+        post("/dj/operation/v1/single?location=HOME_ICON", json);
+    }
+
+    private void post(String path, String json) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(server.url() + path).openConnection();
         post.setRequestMethod("POST");
         post.setDoOutput(true);
-        post.getOutputStream().write(("{\"materials\":[{\"title\":\"Loans\",\"linkUrl\":\"nt://loan/list\",\"typeCode\":\"a\"},"
-                + "{\"title\":\"Fund\",\"linkUrl\":\"nt://fund/home\",\"typeCode\":\"b\"}]}").getBytes("UTF-8"));
+        post.getOutputStream().write(json.getBytes("UTF-8"));
         assertEquals(200, post.getResponseCode());
+    }
+
+    private GridView openHomeTab(FragmentActivity activity) throws Exception {
+        Fragment home = NeutronManage.getInstance().fragmentForUrl("nt://dj-cube/fetch_home_tab");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        final GridView grid = (GridView) home.getView().findViewById(com.djcube.R.id.GridView_Server);
+        TestHost.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        return grid;
     }
 
     @After
@@ -61,5 +84,58 @@ public class HomeListFragmentTest {
         final GridView grid = (GridView) home.getView().findViewById(com.djcube.R.id.GridView_Server);
         TestHost.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
         assertEquals("Loans", ((ServerTab) grid.getAdapter().getItem(0)).title);
+    }
+
+    /** A tapped icon goes through the manager's click handler: a web link opens in the web view. (aud2) */
+    @Test
+    public void aTappedIconOpensItsLink() throws Exception {
+        postIcons("{\"materials\":[{\"title\":\"Loans\",\"linkUrl\":\"nt://loan/list\",\"typeCode\":\"a\"},"
+                + "{\"title\":\"Help\",\"linkUrl\":\"https://help.example/faq\",\"typeCode\":\"c\"}]}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GridView grid = openHomeTab(activity);
+
+        grid.performItemClick(null, 1, 1);
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WacWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://help.example/faq", web.getStringExtra(WacWebViewActivity.EXTRA_URL));
+    }
+
+    /** Icons the tab fetched once are shown again from the cache while the server has none. (aud2) */
+    @Test
+    public void iconsComeFromTheCacheWhileTheServerHasNone() throws Exception {
+        openHomeTab(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        postIcons("{\"materials\":[]}");
+
+        GridView again = openHomeTab(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        assertEquals("Fund", ((ServerTab) again.getAdapter().getItem(1)).title);
+    }
+
+    /**
+     * The signed-in user's fund card shows its balance; the eye hides and shows it. The tab is opened
+     * a second time once the cards are cached, so the cached read (200 ms after start) can't race the
+     * server's answer. (aud2)
+     */
+    @Test
+    public void theFundCardsBalanceIsShownAndHiddenByTheEye() throws Exception {
+        post("/dj/account/all", "{\"accountList\":[{\"accountType\":\"gjj\",\"balance\":\"12345.00\","
+                + "\"organizationName\":\"Hangzhou fund\",\"latestDate\":\"2026-11-30\"}]}");
+        openHomeTab(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        TestHost.waitFor(() -> {
+            AccountResult cached = CacheUtil.getCachedObject("/dj/account/all", AccountResult.class);
+            return cached != null && cached.accountList != null && cached.accountList.size() == 1;
+        });
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        openHomeTab(activity);
+
+        View cards = activity.findViewById(com.djcube.R.id.AccountCardView);
+        TestHost.waitFor(() -> cards.getVisibility() == View.VISIBLE
+                && cards.findViewById(com.djcube.R.id.TextView_Status_Value) != null);
+        TextView balance = (TextView) cards.findViewById(com.djcube.R.id.TextView_Status_Value);
+        assertEquals("12345.00", balance.getText().toString());
+        assertEquals("Hangzhou fund", ((TextView) cards.findViewById(com.djcube.R.id.TextView_OrgName)).getText().toString());
+        cards.findViewById(com.djcube.R.id.ImageView_Switch).performClick();
+        assertEquals("******", balance.getText().toString());
+        cards.findViewById(com.djcube.R.id.ImageView_Switch).performClick();
+        assertEquals("12345.00", balance.getText().toString());
     }
 }
