@@ -1,0 +1,54 @@
+package com.lanrovan.android.sdkpay;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.ViewGroup;
+
+import com.android.wacai.webview.app.WacWebViewActivity;
+import com.android.wacai.webview.WacWebViewContext;
+import com.android.wacai.webview.webview.WacWebView;
+import com.lanrovan.android.sdkpay.middleware.handler.PayThirdPayJSHandler;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import standin.TestHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The pay JS handler as a page in the web view calls it (nothing in the program registers it under a name): an Alipay payment (type 1) answers the page unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class PayThirdPayJSHandlerTest {
+
+    @Test
+    public void anAlipayPaymentAnswersThePageUnpaid() throws Exception {
+        TestHost.init();
+        Intent page = new Intent().putExtra(WacWebViewActivity.EXTRA_URL, "https://8.lanrovan.com/pay.html");
+        Activity activity = Robolectric.buildActivity(WacWebViewActivity.class, page).setup().get();
+        WacWebView webView = (WacWebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        ResolveInfo alipay = new ResolveInfo();
+        alipay.activityInfo = new ActivityInfo();
+        alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
+        alipay.activityInfo.name = "Pay";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
+        AtomicReference<String> reply = new AtomicReference<>();
+
+        new PayThirdPayJSHandler().handle(new WacWebViewContext(webView),
+                new JSONObject("{\"type\":1,\"value\":\"order=42\"}"), reply::set);
+        TestHost.waitFor(() -> reply.get() != null);
+
+        JSONObject answer = new JSONObject(reply.get());
+        assertEquals("1", answer.getString("type"));
+        assertEquals("6001", answer.getJSONObject("result").getString("resultStatus"));
+    }
+}
