@@ -3,11 +3,12 @@
  * BAABankRemoteClient at https://ebank.example): the bank list, the RSA public key that passwords
  * are encrypted with (a key pair this stand-in makes), the login of a bank account (the password is
  * decrypted and checked; a bank that asks for an SMS code waits for it; an entry whose password the
- * server keeps logs in again without one), its status, the entries that logins make and their
- * import; and, in JSON at https://api.stock.example, whether the user agreed to the binding
+ * server keeps logs in again without one; a login at a bank whose system is down waits for it), its status, the entries that logins make and their
+ * import, and the history of logins that got through (at https://money.example); and, in JSON at
+ * https://api.stock.example, the brokers offered, whether the user agreed to the binding
  * agreement, the entry list, deleting an entry and closing its auto-sync.
- * The banks and their accounts are the server's own: a test puts them in the store (BANKS,
- * ACCOUNTS). MessagePack bodies are the module's request and result classes, as its client writes
+ * The banks, their accounts and the brokers are the server's own: a test puts them in the store
+ * (BANKS, ACCOUNTS, BROKERS). MessagePack bodies are the module's request and result classes, as its client writes
  * and reads them.
  */
 package standin;
@@ -15,10 +16,13 @@ package standin;
 import com.google.gson.Gson;
 import com.lanrovan.lib.extension.remote.protocol.msgpack.ResponseStatus;
 import com.lanrovan.lib.extension.util.MsgPackStorageUtils;
+import com.lanrovan.sdk.bindcommon.protocol.request.BACUserLogonTraceRequest;
 import com.lanrovan.sdk.bindcommon.protocol.result.BACNbkImportProgress;
+import com.lanrovan.sdk.bindcommon.protocol.result.BACUserLogonTraceResult;
 import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkBank;
 import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkDetailedEntry;
 import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkEntry;
+import com.lanrovan.sdk.bindcommon.protocol.vo.BACUserLogonRecord;
 import com.lanrovan.sdk.ebanklogin.protocol.request.bank.BAAImportProgressRequest;
 import com.lanrovan.sdk.ebanklogin.protocol.request.bank.BAALoginByEntryRequest;
 import com.lanrovan.sdk.ebanklogin.protocol.request.bank.BAALoginRequest;
@@ -41,7 +45,9 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 import javax.crypto.Cipher;
@@ -50,10 +56,16 @@ public class EbankEndpoints implements StandInServer.Endpoints {
     /** Store keys: the banks offered (a List of BACNbkBank), the banks' accounts by account(), the entries by id, the tasks by id. */
     public static final String BANKS = "ebank:banks";
     public static final String ACCOUNTS = "ebank:accounts";
+    /** The ids of banks whose systems are down now (a Set of Long): a login waiting on one is told to try again later. */
+    public static final String BANKS_DOWN = "ebank:banksDown";
+    /** The brokers offered (a List of BAABroker). */
+    public static final String BROKERS = "ebank:brokers";
     public static final String ENTRIES = "ebank:entries";
     public static final String TASKS = "ebank:tasks";
     /** The passwords the server keeps, by entry id, for entries whose login asked it to (hasPwd). */
     public static final String PASSWORDS = "ebank:passwords";
+    /** The user's logins that got through, oldest first (a List of BACUserLogonRecord). */
+    public static final String LOGONS = "ebank:logons";
     /** Set once a login with the agreement ticked got through. */
     public static final String AGREED = "ebank:agreed";
 
@@ -105,6 +117,8 @@ public class EbankEndpoints implements StandInServer.Endpoints {
         server.store.put(ENTRIES, new ConcurrentHashMap<Long, BACNbkEntry>());
         server.store.put(TASKS, new ConcurrentHashMap<String, Task>());
         server.store.put(PASSWORDS, new ConcurrentHashMap<Long, String>());
+        server.store.put(BANKS_DOWN, ConcurrentHashMap.newKeySet());
+        server.store.put(LOGONS, new CopyOnWriteArrayList<BACUserLogonRecord>());
 
         server.on("POST", "/pubkey", call -> {
             BAAPublicKeyResult result = new BAAPublicKeyResult();
@@ -133,6 +147,12 @@ public class EbankEndpoints implements StandInServer.Endpoints {
         // The accounts page's JSON calls, on the same entries: the list, deleting one, closing its auto-sync.
         server.pointHost("https://api.stock.example");
         server.on("POST", "/api/entryList", call -> entryList(server));
+        server.on("POST", "/api/list_brokers", call -> {
+            Object brokers = server.store.get(BROKERS);
+            JSONObject data = new JSONObject().put("lastModTime", System.currentTimeMillis())
+                    .put("brokers", new JSONArray(new Gson().toJson(brokers == null ? new ArrayList<>() : brokers)));
+            return StandInServer.Reply.json(new JSONObject().put("code", 0).put("data", data).toString());
+        });
         // A login is sent only with the agreement ticked, so once one got through the user has agreed.
         server.on("POST", "/api/isAgreeAla", call -> StandInServer.Reply.json("{\"code\":0,\"data\":" + server.store.containsKey(AGREED) + "}"));
         server.on("POST", "/api/disableEntry", call ->
@@ -184,6 +204,9 @@ public class EbankEndpoints implements StandInServer.Endpoints {
             if (task == null) {
                 return reply(loginStatus(null, 410, "任务不存在"));
             }
+            if (task.entry.nbkBank != null && ((Set<?>) server.store.get(BANKS_DOWN)).contains(task.entry.nbkBank.bankId)) {
+                return reply(loginStatus(task, 503, "银行系统繁忙，请稍后再试"));
+            }
             return reply(task.smsCode != null ? askSmsCode(task) : loginDone(server, task));
         });
         server.on("POST", "/commitCaptcha", call -> {
@@ -198,6 +221,21 @@ public class EbankEndpoints implements StandInServer.Endpoints {
             }
             task.smsCode = null;
             return reply(loginStatus(task, 201, "正在登录"));
+        });
+        // The login history, on the bind module's host: the newest logins after lastUpdateTime.
+        server.pointHost("https://money.example");
+        server.on("POST", "/dashboard/history", call -> {
+            BACUserLogonTraceRequest request = read(call, BACUserLogonTraceRequest.class);
+            BACUserLogonTraceResult result = new BACUserLogonTraceResult();
+            result.status = status(200, "");
+            result.records = new ArrayList<>();
+            List<BACUserLogonRecord> logons = logons(server);
+            for (int i = logons.size() - 1; i >= 0 && result.records.size() < request.count; i--) {
+                if (logons.get(i).logonTime > request.lastUpdateTime) {
+                    result.records.add(logons.get(i));
+                }
+            }
+            return reply(result);
         });
         server.on("POST", "/importProgress", call -> {
             BAAImportProgressResult result = new BAAImportProgressResult();
@@ -256,6 +294,11 @@ public class EbankEndpoints implements StandInServer.Endpoints {
             task.entry.mId = 1000 + entries(server).size();
         }
         entries(server).put(task.entry.mId, task.entry);
+        BACUserLogonRecord logon = new BACUserLogonRecord();
+        logon.bankName = task.entry.nbkBank == null ? null : task.entry.nbkBank.bankName;
+        logon.name = task.entry.entryName;
+        logon.logonTime = System.currentTimeMillis() / 1000;
+        logons(server).add(logon);
         if (task.entry.hasPwd) {
             passwords(server).put(task.entry.mId, task.password);
         } else {
@@ -315,6 +358,11 @@ public class EbankEndpoints implements StandInServer.Endpoints {
     @SuppressWarnings("unchecked")
     static Map<Long, BACNbkEntry> entries(StandInServer server) {
         return (Map<Long, BACNbkEntry>) server.store.get(ENTRIES);
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<BACUserLogonRecord> logons(StandInServer server) {
+        return (List<BACUserLogonRecord>) server.store.get(LOGONS);
     }
 
     @SuppressWarnings("unchecked")
