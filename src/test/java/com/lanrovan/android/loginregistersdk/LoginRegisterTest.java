@@ -127,4 +127,57 @@ public class LoginRegisterTest {
         assertTrue(UserManager.getInstance().isLogin());
         assertEquals("13900000002", UserManager.getInstance().getUserInfo().getMobNum());
     }
+
+    /** Signs the registered user in through the login page, as the first test does. */
+    private void signIn(String mobNum, String password) throws Exception {
+        registered(mobNum, password);
+        final LrLoginActivity login = openLogin();
+        ((EditText) login.findViewById(R.id.etAccount)).setText(mobNum);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        TestHost.waitFor(() -> answer[0] != null);
+        answer[0] = null;
+    }
+
+    private static Params content(String json) {
+        Params params = new Params();
+        params.setContent(json);
+        return params;
+    }
+
+    @Test
+    public void bindMobileWithTheSmsCodeGivesTheUserTheNewNumber() throws Exception {
+        signIn("13800000001", "secret1");
+        LoginRegisterNeutronService service = new LoginRegisterNeutronService();
+        service.getSMSVercodeForBindMobileNumber(host, content("{\"mobNum\":\"13700000003\"}"), callBack);
+        TestHost.waitFor(() -> answer[0] != null);
+        assertEquals("{\"status\":\"success\"}", answer[0]);
+        @SuppressWarnings("unchecked")
+        Map<String, String> codes = (Map<String, String>) server.store.get(LoginEndpoints.CODES);
+
+        answer[0] = null;
+        service.bindMobileNumberWithVercode(host, content("{\"mobNum\":\"13700000003\",\"vercode\":\"" + codes.get("bind:13700000003") + "\"}"), callBack);
+        TestHost.waitFor(() -> answer[0] != null);
+        assertEquals("{\"status\":\"success\"}", answer[0]);
+
+        answer[0] = null;
+        service.getUserInfo(host, new Params(), callBack);
+        assertTrue(answer[0], answer[0].contains("13700000003"));
+    }
+
+    @Test
+    public void theTokenIsRefreshedAndLogoutSignsTheUserOut() throws Exception {
+        signIn("13800000001", "secret1");
+        String token = UserManager.getInstance().getUserInfo().getToken();
+        LoginRegisterNeutronService service = new LoginRegisterNeutronService();
+        service.refreshToken(host, new Params(), callBack);
+        TestHost.waitFor(() -> answer[0] != null);
+        assertEquals("{\"status\":\"success\"}", answer[0]);
+        assertFalse(token.equals(UserManager.getInstance().getUserInfo().getToken()));
+
+        answer[0] = null;
+        service.logout(host, new Params(), callBack);
+        assertEquals("{\"status\":\"success\"}", answer[0]);
+        assertFalse(UserManager.getInstance().isLogin());
+    }
 }

@@ -7,7 +7,10 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.lanrovan.android.messagecentersdk.MessageCenterActivity;
+import com.lanrovan.android.rn.bridge.ui.WacReactActivity;
 import com.lanrovan.dijin.base.BaseSDKManager;
+import com.lanrovan.dijin.base.R;
+import com.lanrovan.dijin.base.activity.BindMobileActivity;
 import com.lanrovan.dijin.base.rn.module.BaseModule;
 
 import org.junit.Before;
@@ -27,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The base SDK's side of React Native: a microfund:// link a page hands to UrlUtils.open reaches
- * the route it names, and BaseModule, as NativeDispatchPackage gives it to the host, answers a call.
+ * the route it names, and BaseModule, as NativeDispatchPackage gives it to the host, answers a call, and its bind-mobile prompt leads to the login page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseReactBridgeTest {
@@ -61,5 +64,21 @@ public class BaseReactBridgeTest {
         module.getAndSetFeedbackFlag(new WritableNativeMap(), args -> answers.add(args[0]));
         assertEquals(false, answers.get(0));
         assertEquals(false, answers.get(1));
+    }
+
+    @Test
+    public void theBindMobilePromptOpensTheLogin() {
+        ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        context.onHostResume(page);
+        new BaseModule(context).showBindMobile();
+        Intent prompt = shadowOf(page).getNextStartedActivity();
+        assertEquals(BindMobileActivity.class.getName(), prompt.getComponent().getClassName());
+
+        BindMobileActivity bind = Robolectric.buildActivity(BindMobileActivity.class, prompt).setup().get();
+        bind.findViewById(R.id.verification_btn).performClick();
+        Intent login = shadowOf(bind).getNextStartedActivity();
+        assertEquals(WacReactActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("@wac/sdk-provident-fund-login", login.getStringExtra("rn_module"));
     }
 }

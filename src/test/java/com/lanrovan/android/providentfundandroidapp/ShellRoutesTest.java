@@ -1,0 +1,72 @@
+package com.lanrovan.android.providentfundandroidapp;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.lanrovan.android.neutron.NeutronManage;
+import com.lanrovan.android.rn.bridge.ui.WacReactActivity;
+import com.lanrovan.dijin.base.BaseSDKManager;
+import com.lanrovan.dijin.base.util.SPUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.TestHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The shell's route services as the router reaches them: the loan, query, mine and server pages
+ * open their React Native module and page, the financial route its screen, and the service route
+ * the city's saved service page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShellRoutesTest {
+
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        TestHost.init();
+        BaseSDKManager.getInstance().init(RuntimeEnvironment.getApplication(), null, null);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private Intent open(String url) {
+        NeutronManage.getInstance().openUrl(activity, url);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertTrue("nothing opened for " + url, started != null);
+        return started;
+    }
+
+    @Test
+    public void eachTabsPagesOpenTheirReactNativeModuleAndPage() {
+        String[][] routes = {
+                {"nt://provident-fund-loan/LoanNormalPage?from=test", "@wac/sdk-provident-fund-loan", "LoanNormalPage"},
+                {"nt://provident-fund-query/FundSearchPage", "@wac/sdk-provident-fund-query", "FundSearchPage"},
+                {"nt://provident-fund-mine/rn-setting", "@wac/sdk-provident-fund-mine", "Setting"},
+                {"nt://provident-fund-server/all-services", "@wac/sdk-provident-fund-server", "AllServicesPage"},
+        };
+        for (String[] route : routes) {
+            Intent started = open(route[0]);
+            assertEquals(route[0], WacReactActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals(route[1], started.getStringExtra("rn_module"));
+            assertEquals(route[2], started.getStringExtra("rn_page"));
+        }
+        Intent finance = open("nt://provident-fund-financial/activity?index=1");
+        assertEquals("com.lanrovan.android.FinanceActivity", finance.getComponent().getClassName());
+    }
+
+    @Test
+    public void theServiceRouteOpensTheCitysSavedServicePage() {
+        SPUtil.put(activity, "GJJ_SERVICE_URL", "https://service.example/city/1");
+        Intent started = open("nt://provident-fund-androidapp/jumToServiceUrl");
+        assertTrue(String.valueOf(started.getExtras()), String.valueOf(started.getExtras()).contains("https://service.example/city/1"));
+    }
+}
