@@ -2,6 +2,8 @@ package com.lanrovan.android.evaluate;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -17,9 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -96,5 +100,23 @@ public class EvaluateDialogTest {
         dialog.findViewById(R.id.tv_market).performClick();
         // No market is installed here.
         assertEquals("你未安装应用市场", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withNotificationsOffTheSentFeedbackEndsInTheNotificationPrompt() throws Exception {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(manager).setNotificationsEnabled(false);
+        Activity host = Robolectric.setupActivity(Activity.class);
+        new EvaluateDialog(host, "/tesla/api/v1/comment").show();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((RadioButton) ((RadioGroup) dialog.findViewById(R.id.rgIcon)).getChildAt(0)).setChecked(true);
+        ((EditText) dialog.findViewById(R.id.et_evaluate)).setText("查询太慢");
+        // This test's tap counts whatever tap an earlier test made (the double-tap window is shared).
+        Field lastClick = Util.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+        dialog.findViewById(R.id.tv_feedback).performClick();
+        TestHost.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertEquals(NotificationDialogActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -3,17 +3,23 @@ package com.lanrovan.android.providentfundandroidapp;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.lanrovan.android.djcube.entity.event.TabChangeEvent;
 import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.android.rn.bridge.ui.WacReactActivity;
 import com.lanrovan.dijin.base.BaseSDKManager;
 import com.lanrovan.dijin.base.util.SPUtil;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.TestHost;
 
@@ -24,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The shell's route services as the router reaches them: the loan, query, mine and server pages
  * open their React Native module and page, the financial route its screen, and the service route
- * the city's saved service page.
+ * the city's saved service page, and selecting the home tab tells the home list to refresh.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShellRoutesTest {
@@ -68,5 +74,27 @@ public class ShellRoutesTest {
         SPUtil.put(activity, "GJJ_SERVICE_URL", "https://service.example/city/1");
         Intent started = open("nt://provident-fund-androidapp/jumToServiceUrl");
         assertTrue(String.valueOf(started.getExtras()), String.valueOf(started.getExtras()).contains("https://service.example/city/1"));
+    }
+
+    /** Hears the tab changes the home list refreshes on. */
+    public static class TabListener {
+        public final List<TabChangeEvent> heard = new ArrayList<>();
+
+        @Subscribe
+        public void onTabChangeEvent(TabChangeEvent event) {
+            heard.add(event);
+        }
+    }
+
+    @Test
+    public void selectingTheHomeTabTellsTheHomeListToRefresh() {
+        TabListener listener = new TabListener();
+        EventBus.getDefault().register(listener);
+        try {
+            NeutronManage.getInstance().openUrl(activity, "nt://provident-fund-androidapp/tab-select?name=HomeTab");
+            assertEquals(1, listener.heard.size());
+        } finally {
+            EventBus.getDefault().unregister(listener);
+        }
     }
 }
