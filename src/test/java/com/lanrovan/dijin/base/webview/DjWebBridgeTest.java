@@ -1,0 +1,57 @@
+package com.lanrovan.dijin.base.webview;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.android.wacai.webview.app.WacWebViewActivity;
+import com.android.wacai.webview.jsbridge.handler.JsCallerHandlerManager;
+import com.android.wacai.webview.webview.WacWebView;
+import com.lanrovan.dijin.base.BaseSDKLauncher;
+import com.lanrovan.lib.common.sdk.SDKLauncher;
+import com.lanrovan.lib.common.sdk.SDKManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import standin.StandInServer;
+import standin.TestHost;
+
+import static org.junit.Assert.assertTrue;
+
+/** The JS-bridge handlers the base layer registers as it starts, called by a page in the web view. */
+@RunWith(RobolectricTestRunner.class)
+public class DjWebBridgeTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        TestHost.init();
+        server = StandInServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aPagesDjCloseViewClosesItsScreen() throws Exception {
+        SDKManager.getInstance().launchSdks(Collections.<Class<? extends SDKLauncher>>singletonList(BaseSDKLauncher.class));
+        Intent page = new Intent().putExtra(WacWebViewActivity.EXTRA_URL, "https://8.lanrovan.com/gjj/page.html");
+        Activity activity = Robolectric.buildActivity(WacWebViewActivity.class, page).setup().get();
+        WacWebView webView = (WacWebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        TestHost.waitFor(() -> JsCallerHandlerManager.getHandler("djCloseView") != null);
+
+        webView.getController().getJsBridge().call("djCloseView", "{}", "cb1");
+        TestHost.waitFor(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+    }
+}
