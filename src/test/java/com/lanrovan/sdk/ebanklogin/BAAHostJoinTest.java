@@ -8,9 +8,6 @@ import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.android.providentfundandroidapp.AppStartTest;
 import com.lanrovan.lib.link.UrlDistributor;
 import com.lanrovan.sdk.bindcommon.BACSDK;
-import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkAccessInputLoginType;
-import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkBank;
-import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkBankAccess;
 import com.lanrovan.sdk.ebanklogin.app.activity.NbkLoginActivity;
 import com.sdkebanklogin.R;
 
@@ -23,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Collections;
 
 import standin.EbankEndpoints;
@@ -58,23 +54,7 @@ public class BAAHostJoinTest {
         assertTrue(UrlDistributor.isRegistered("lanrovan://bind_nbkbank"));
 
         BAASDK.getInstance().setHost("https://ebank.example");
-        BACNbkAccessInputLoginType type = new BACNbkAccessInputLoginType();
-        type.bankId = 3;
-        type.accessName = "personal";
-        type.type = 1;
-        type.parseRule = "account";
-        type.isAvailable = true;
-        BACNbkBankAccess access = new BACNbkBankAccess();
-        access.accessName = "personal";
-        access.isAvailable = true;
-        access.accessInputLoginTypes = new ArrayList<>(Collections.singletonList(type));
-        BACNbkBank bank = new BACNbkBank();
-        bank.bankId = 3;
-        bank.bankName = "测试银行";
-        bank.isAvailable = true;
-        bank.loginTypes = new ArrayList<>();
-        bank.bankAccess = new ArrayList<>(Collections.singletonList(access));
-        server.store.put(EbankEndpoints.BANKS, Collections.singletonList(bank));
+        server.store.put(EbankEndpoints.BANKS, Collections.singletonList(NbkLoginFlowTest.testBank()));
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         NeutronManage.getInstance().openUrl(host, "nt://sdk-ebank-login/loginByBankIdPage?bankId=3");

@@ -16,9 +16,7 @@ import com.lanrovan.lib.extension.app.AppContextStatic;
 import com.lanrovan.lib.extension.loader.LoadManager;
 import com.lanrovan.sdk.billbase.BillBaseResult;
 import com.lanrovan.sdk.bindcommon.BACSDKLauncher;
-import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkAccessInputLoginType;
 import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkBank;
-import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkBankAccess;
 import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkEntry;
 import com.lanrovan.sdk.bindcommon.vo.BACNbkLoginActuator;
 import com.lanrovan.sdk.bindcommon.vo.BACNbkStatus;
@@ -82,23 +80,7 @@ public class BAANeutronRoutesTest {
         BAAStatusWarehouse.getInstance().clear();
         BAAACache.getInstance(AppContextStatic.getContext()).clear();
 
-        BACNbkAccessInputLoginType type = new BACNbkAccessInputLoginType();
-        type.bankId = BANK_ID;
-        type.accessName = "personal";
-        type.type = 1;
-        type.parseRule = "account";
-        type.pwdTitle = "登录密码";
-        type.isAvailable = true;
-        BACNbkBankAccess access = new BACNbkBankAccess();
-        access.accessName = "personal";
-        access.isAvailable = true;
-        access.accessInputLoginTypes = new ArrayList<>(Collections.singletonList(type));
-        BACNbkBank bank = new BACNbkBank();
-        bank.bankId = BANK_ID;
-        bank.bankName = "测试银行";
-        bank.isAvailable = true;
-        bank.loginTypes = new ArrayList<>();
-        bank.bankAccess = new ArrayList<>(Collections.singletonList(access));
+        BACNbkBank bank = NbkLoginFlowTest.testBank();
         server.store.put(EbankEndpoints.BANKS, Collections.singletonList(bank));
         accounts().put(EbankEndpoints.account(BANK_ID, "li"), new EbankEndpoints.Account("secret2", false));
 

@@ -71,25 +71,7 @@ public class NbkLoginFlowTest {
         stopLoader();
         LoadManager.getInstance().getLoader(BAABindLoader.class).restart();
 
-        BACNbkAccessInputLoginType type = new BACNbkAccessInputLoginType();
-        type.bankId = BANK_ID;
-        type.accessName = "personal";
-        type.type = 1;
-        type.parseRule = "account";
-        type.pwdTitle = "登录密码";
-        type.isAvailable = true;
-        BACNbkBankAccess access = new BACNbkBankAccess();
-        access.accessName = "personal";
-        access.isAvailable = true;
-        access.accessInputLoginTypes = new ArrayList<>(Collections.singletonList(type));
-        BACNbkBank bank = new BACNbkBank();
-        bank.bankId = BANK_ID;
-        bank.bankName = "测试银行";
-        bank.phone = "95500";
-        bank.isAvailable = true;
-        bank.loginTypes = new ArrayList<>();
-        bank.bankAccess = new ArrayList<>(Collections.singletonList(access));
-        server.store.put(EbankEndpoints.BANKS, Collections.singletonList(bank));
+        server.store.put(EbankEndpoints.BANKS, Collections.singletonList(testBank()));
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -184,6 +166,29 @@ public class NbkLoginFlowTest {
      * The loader is the app's one for all tests: it drops its work, and its polling, scheduled on
      * this test's main looper, is stopped while that looper runs, so the next test's polling starts.
      */
+    /** The e-bank tests' bank 3, 测试银行: one personal access that logs in by account and password. */
+    public static BACNbkBank testBank() {
+        BACNbkAccessInputLoginType type = new BACNbkAccessInputLoginType();
+        type.bankId = BANK_ID;
+        type.accessName = "personal";
+        type.type = 1;
+        type.parseRule = "account";
+        type.pwdTitle = "登录密码";
+        type.isAvailable = true;
+        BACNbkBankAccess access = new BACNbkBankAccess();
+        access.accessName = "personal";
+        access.isAvailable = true;
+        access.accessInputLoginTypes = new ArrayList<>(Collections.singletonList(type));
+        BACNbkBank bank = new BACNbkBank();
+        bank.bankId = BANK_ID;
+        bank.bankName = "测试银行";
+        bank.phone = "95500";
+        bank.isAvailable = true;
+        bank.loginTypes = new ArrayList<>();
+        bank.bankAccess = new ArrayList<>(Collections.singletonList(access));
+        return bank;
+    }
+
     static void stopLoader() {
         BAABindLoader loader = LoadManager.getInstance().getLoader(BAABindLoader.class);
         loader.reset();
