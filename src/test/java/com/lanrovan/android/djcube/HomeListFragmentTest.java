@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.android.wacai.webview.app.WacWebViewActivity;
 import com.lanrovan.android.djcube.entity.AccountResult;
 import com.lanrovan.android.djcube.entity.ServerTab;
 import com.lanrovan.android.djcube.util.CacheUtil;
+import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
 import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.dijin.base.BaseSDKLauncher;
 import com.lanrovan.lib.common.sdk.SDKLauncher;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -137,5 +140,38 @@ public class HomeListFragmentTest {
         assertEquals("******", balance.getText().toString());
         cards.findViewById(com.djcube.R.id.ImageView_Switch).performClick();
         assertEquals("12345.00", balance.getText().toString());
+    }
+
+    /** Signed out, a login-free icon opens its page, and an icon with needLogin 1 opens the login page. */
+    @Test
+    public void signedOutOnlyAnIconThatNeedsLoginOpensTheLoginPage() throws Exception {
+        postIcons("{\"materials\":[{\"title\":\"Help\",\"linkUrl\":\"https://help.example/faq\",\"typeCode\":\"c\",\"needLogin\":0},"
+                + "{\"title\":\"Bills\",\"linkUrl\":\"https://help.example/bills\",\"typeCode\":\"d\",\"needLogin\":1}]}");
+        TestHost signedOut = new TestHost() {
+            @Override public long getUserId() { return 0; }
+            @Override public boolean isLoggedIn() { return false; }
+        };
+        SDKManager.getInstance().init(RuntimeEnvironment.getApplication(), signedOut, signedOut);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GridView grid = openHomeTab(activity);
+
+        grid.performItemClick(null, 0, 0);
+        assertEquals("https://help.example/faq", shadowOf(activity).getNextStartedActivity().getStringExtra(WacWebViewActivity.EXTRA_URL));
+        grid.performItemClick(null, 1, 1);
+        assertEquals(LrLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The "精选贷款" rows show each loan's name beside its tags. */
+    @Test
+    public void theLoanRowsShowTheirNames() throws Exception {
+        post("/dj/loan/v2/loan-list", "{\"productList\":[{\"id\":\"1\",\"name\":\"Quick loan\",\"tags\":[\"new\",\"fast\"]}]}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        openHomeTab(activity);
+
+        ViewGroup rows = (ViewGroup) activity.findViewById(com.djcube.R.id.LoanFlowView).findViewById(com.djcube.R.id.QuickLinearLayout_Flow);
+        TestHost.waitFor(() -> rows.getChildCount() == 1);
+        TextView name = (TextView) rows.getChildAt(0).findViewById(com.djcube.R.id.tv_name);
+        assertEquals("Quick loan", name.getText().toString());
+        assertEquals(View.VISIBLE, name.getVisibility());
     }
 }

@@ -1,18 +1,27 @@
 package com.lanrovan.android.sdkemaillogin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.android.neutron.router.Params;
+import com.lanrovan.android.sdkemaillogin.activity.ErEmailListActivity;
+import com.lanrovan.android.sdkemaillogin.activity.ErMailBrandActivity;
 import com.lanrovan.android.sdkemaillogin.activity.ErMailParseActivity;
 import com.lanrovan.android.sdkemaillogin.activity.ErNewMailAddActivity;
 import com.lanrovan.android.sdkemaillogin.bridge.ErEmailRefreshCallBackImp;
+import com.lanrovan.android.sdkemaillogin.utils.ERJumpData;
 import com.lanrovan.android.sdkemaillogin.warehouse.ErStatusManager;
 import com.lanrovan.android.sdkemaillogin.warehouse.ErStatusWarehouse;
 
@@ -75,7 +84,7 @@ public class ErEmailImportTest {
         assertEquals(ErMailParseActivity.class.getName(), parse[0].getComponent().getClassName());
         ErStatusWarehouse warehouse = ErStatusManager.getInstance().getWarehouse();
         assertEquals(886, warehouse.getStatus(MAIL));
-        assertTrue(parse[0].getStringExtra("key_tid").startsWith("t"));
+        assertTrue(parse[0].getStringExtra("tid").startsWith("t"));
 
         ErStatusManager.getInstance().checkImportStatus();
         TestHost.waitFor(() -> warehouse.countCreditCardStoreInfos(MAIL) == 1);
@@ -85,5 +94,62 @@ public class ErEmailImportTest {
         TestHost.waitFor(() -> warehouse.getStatus(MAIL) == 888);
         assertEquals(2, warehouse.countCreditCardStoreInfos(MAIL));
         assertEquals(MAIL + " {\"successNum\":2,\"totalNum\":2}", finished);
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    /** Each shown text is not the name of the view that shows it (as "email add btn" on email_add_btn). */
+    private static void assertNoViewNames(View view) {
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && view.getId() != View.NO_ID) {
+            assertNotEquals(view.getResources().getResourceEntryName(view.getId()).toLowerCase(),
+                    ((TextView) view).getText().toString().replace(' ', '_').toLowerCase());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            assertNoViewNames(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /** The e-mail form the login route opens has empty boxes and shows no view names. */
+    @Test
+    public void theMailFormOpensEmpty() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NeutronManage.getInstance().openUrl(host, "nt://sdk-email-login/getEmailLoginPage");
+        ErNewMailAddActivity form = next(host, ErNewMailAddActivity.class);
+
+        for (int box : new int[]{R.id.email_et, R.id.email_pwd_et, R.id.captcha_et}) {
+            assertEquals("", ((EditText) form.findViewById(box)).getText().toString());
+        }
+        assertNoViewNames(form.getWindow().getDecorView());
+    }
+
+    /** A 163 mailbox picked in the mailbox picker and bound through the form imports its cards on the parse page. */
+    @Test
+    public void a163MailboxBoundThroughTheFormImportsItsCards() throws Exception {
+        String mail = "wang@163.com";
+        server.store.put(EmailloginEndpoints.MAILBOX + mail, "[{\"bank\":\"ICBC\",\"bankId\":1,\"cardNo\":\"1234\",\"holder\":\"Wang\"}]");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NeutronManage.getInstance().openUrl(host, "nt://sdk-email-login/getEntrancePage");
+        ErMailBrandActivity picker = next(next(host, ErEmailListActivity.class), ErMailBrandActivity.class);
+        ListView brands = (ListView) picker.findViewById(R.id.listView);
+        brands.performItemClick(null, 2, 2);
+        final ErNewMailAddActivity form = next(picker, ErNewMailAddActivity.class);
+        ((EditText) form.findViewById(R.id.email_et)).setText(mail);
+        ((EditText) form.findViewById(R.id.email_pwd_et)).setText("secret");
+        ((CheckBox) form.findViewById(R.id.protocol_checkbox)).setChecked(true);
+        form.findViewById(R.id.email_add_btn).performClick();
+        TestHost.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+
+        ErMailParseActivity parse = next(form, ErMailParseActivity.class);
+        assertEquals("当前邮箱：" + mail, ((TextView) parse.findViewById(R.id.now_mail)).getText().toString());
+        View success = parse.findViewById(R.id.suc_status_layout);
+        TestHost.waitFor(() -> success.getVisibility() == View.VISIBLE);
+        parse.findViewById(R.id.ok_btn).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(parse).getResultCode());
+        assertEquals("{\"successNum\":1,\"totalNum\":1,\"type\":\"email\"}",
+                shadowOf(parse).getResultIntent().getStringExtra(ERJumpData.KEY_RESULT));
     }
 }

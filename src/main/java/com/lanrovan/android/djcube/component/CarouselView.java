@@ -163,7 +163,7 @@ public class CarouselView extends ViewModuleImpl implements View.OnClickListener
             if(item != null) {
                 PointUtil.reportSkyline("advertFirstBar", "wjf_advert_id_new", item.typeCode);
                 PointUtil.reportPointSdk("advertFirstBar", "wjf_advert_id", item.typeCode);
-                DJCubeSDKManager.getInstance().getClickHandler().onClick(new Clickable(item.linkUrl, item.isLoginFree(),false));
+                DJCubeSDKManager.getInstance().getClickHandler().onClick(new Clickable(item.linkUrl, !item.isLoginFree(),false));
             }
         }catch(Exception ignored){}
     }

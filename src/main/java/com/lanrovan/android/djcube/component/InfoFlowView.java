@@ -65,7 +65,7 @@ public class InfoFlowView extends BaseFlowView<FlowResult, Flow> {
                             .put("hf_module_id", (Object) aid)
                             .put("hf_advert_id", (Object) (item.materialId + ""))
                             .build());
-            DJCubeSDKManager.getInstance().getClickHandler().onClick(new Clickable(item.linkUrl, item.isLoginFree(), false));
+            DJCubeSDKManager.getInstance().getClickHandler().onClick(new Clickable(item.linkUrl, !item.isLoginFree(), false));
         }
     }
 

@@ -134,7 +134,7 @@ public class ServiceGridView extends ViewModuleImpl<ServerResult> implements Ada
                 if (tab != null) {
                     PointUtil.reportSkyline("iconbar_homepage", "wjf_advert_id_new", tab.typeCode);
                     PointUtil.reportPointSdk("iconbar_homepage", "wjf_advert_id", tab.typeCode);
-                    DJCubeSDKManager.getInstance().getClickHandler().onClick(new Clickable(tab.linkUrl, tab.isLoginFree(), false));
+                    DJCubeSDKManager.getInstance().getClickHandler().onClick(new Clickable(tab.linkUrl, !tab.isLoginFree(), false));
                 }
             }
         } catch (Exception e) {

@@ -106,8 +106,8 @@ public class ErNewMailAddActivity extends ErBaseImportEmailActivity {
         PointSDK.trackEvent("VALIDATE_EMAIL_SUCCESS");
         ErDataSaveUtils.save("now_tid", tid);
         Intent i = new Intent(this, ErMailParseActivity.class);
-        i.putExtra("key_account", email);
-        i.putExtra("key_tid", tid);
+        i.putExtra("key_email", email);
+        i.putExtra("tid", tid);
         startActivityForResult(i, 274);
     }
 
