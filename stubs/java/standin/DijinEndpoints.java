@@ -1,12 +1,17 @@
 /*
  * Stand-in endpoints of the social-security feedback server (tesla): comments are kept in the
- * store with the biz-type header they came with; one without content is refused.
+ * store with the biz-type header they came with; one without content is refused. The app sets
+ * the feedback host to Api.HOST, so the comment path is served there too.
  * And the fund API's city and fund-organisation lists (Api.HOST): answered from the rows in the
  * store, each list with its version; a client that already has that version gets no rows.
+ * And the fund API's calls for the signed-in user (the user the accessToken header names among
+ * LoginEndpoints' users): the user's id as its wjfUserId, once with a bound mobile, and the fund
+ * accounts kept for that id; a call without a signed-in user is refused.
  */
 package standin;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -24,6 +29,10 @@ public class DijinEndpoints implements StandInServer.Endpoints {
     /** store keys: the fund-organisation rows (maps with the FundOrganization fields) and their version. */
     public static final String ORGS = "dijin_orgs";
     public static final String ORG_VERSION = "dijin_org_version";
+    /** store key: the fund accounts by the user's id, each list of maps with the Account fields. */
+    public static final String FUND_ACCOUNTS = "dijin_fund_accounts";
+
+    private static final int NOT_SIGNED_IN = 401;
 
     private static final Gson GSON = new Gson();
 
@@ -37,6 +46,7 @@ public class DijinEndpoints implements StandInServer.Endpoints {
         server.store.put(CITY_VERSION, 0);
         server.store.put(ORGS, new ArrayList<Map<String, Object>>());
         server.store.put(ORG_VERSION, 0);
+        server.store.put(FUND_ACCOUNTS, new java.util.concurrent.ConcurrentHashMap<String, List<Map<String, Object>>>());
         server.on("GET", "/api/city/hot/list/", call -> {
             List<Map<String, Object>> hot = new ArrayList<>();
             for (Map<String, Object> city : rows(server, CITIES)) {
@@ -52,7 +62,7 @@ public class DijinEndpoints implements StandInServer.Endpoints {
         });
         server.on("GET", "/api/housingfund/v2/orgListWithVersion", call ->
                 reply(0, null, versioned(server, ORGS, ORG_VERSION, "organizationStatusVoList", call.params.get("version"))));
-        server.on("POST", "/social/tesla/api/v1/comment", call -> {
+        StandInServer.Handler keepComment = call -> {
             JsonObject body = call.text().isEmpty() ? new JsonObject() : new JsonParser().parse(call.text()).getAsJsonObject();
             String content = body.has("content") ? body.get("content").getAsString() : "";
             if (content.trim().isEmpty()) {
@@ -67,7 +77,58 @@ public class DijinEndpoints implements StandInServer.Endpoints {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("success", true);
             return reply(0, null, data);
+        };
+        server.on("POST", "/social/tesla/api/v1/comment", keepComment);
+        server.on("POST", "/tesla/api/v1/comment", keepComment);
+        server.on("POST", "/api/openim/getWjfUserId", call -> {
+            String userId = signedInUserId(server, call);
+            return userId == null ? reply(NOT_SIGNED_IN, "请先登录", null) : reply(0, null, wjfUser(userId));
         });
+        server.on("GET", "/api/mobile/band", call -> {
+            JsonObject user = user(server, call);
+            if (user == null) {
+                return reply(NOT_SIGNED_IN, "请先登录", null);
+            }
+            JsonElement mobile = user.get("mobNum");
+            if (mobile == null || mobile.isJsonNull() || mobile.getAsString().isEmpty()) {
+                return reply(1, "未绑定手机号", null);
+            }
+            return reply(0, null, wjfUser(user.get("userId").getAsString()));
+        });
+        server.on("GET", "/api/housingfund/accounts/*", call -> {
+            String id = call.path.substring("/api/housingfund/accounts/".length());
+            if (!id.equals(signedInUserId(server, call))) {
+                return reply(NOT_SIGNED_IN, "请先登录", null);
+            }
+            @SuppressWarnings("unchecked")
+            Map<String, List<Map<String, Object>>> accounts = (Map<String, List<Map<String, Object>>>) server.store.get(FUND_ACCOUNTS);
+            List<Map<String, Object>> own = accounts.get(id);
+            return reply(0, null, own == null ? new ArrayList<>() : own);
+        });
+    }
+
+    /** The signed-in user, named by the accessToken header among LoginEndpoints' users; null if none. */
+    private static JsonObject user(StandInServer server, StandInServer.Call call) {
+        @SuppressWarnings("unchecked")
+        Map<String, JsonObject> users = (Map<String, JsonObject>) server.store.get(LoginEndpoints.USERS);
+        String token = call.header("accessToken");
+        for (JsonObject user : users.values()) {
+            if (token != null && user.has("token") && token.equals(user.get("token").getAsString())) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    private static String signedInUserId(StandInServer server, StandInServer.Call call) {
+        JsonObject user = user(server, call);
+        return user == null ? null : user.get("userId").getAsString();
+    }
+
+    private static Map<String, Object> wjfUser(String userId) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("wjfUserId", userId);
+        return data;
     }
 
     @SuppressWarnings("unchecked")

@@ -2,6 +2,7 @@ package com.lanrovan.android.neutron;
 
 import android.app.Activity;
 
+import com.alvovik.gjj.city.service.CityNeutronService;
 import com.jalvotra.financessdk.FinanceNeutronService;
 import com.lanrovan.android.BillImportNeutronService;
 import com.lanrovan.android.CNeutronService;
@@ -54,7 +55,7 @@ public class NeutronManages {
     public HashMap proxyMap = new HashMap();
 
     /**
-     * Registers every route once, 205 entries in all. A key matches only as the whole string:
+     * Registers every route once, 206 entries in all. A key matches only as the whole string:
      * module prefix, name, number and trailing version. Callers must use it exactly. Putting an
      * existing key again would silently keep only the later proxy. Every key here is distinct,
      * including pairs that share a name and differ only in number and version. The map is fully
@@ -124,6 +125,7 @@ public class NeutronManages {
         proxyMap.put("provident-fund-query_fund-custom-query_1538041392993_1", new NeutronServicecustomQueryFundProxy());
         proxyMap.put("provident-fund-query_FundHousePage_1539673548671_1", new NeutronServicefundHousePageProxy());
         proxyMap.put("provident-fund-query_FundDetailPage_1523848481142_1", new NeutronServicefundDetailProxy());
+        proxyMap.put("provident-fund-city_cities_1539938567795_1", new NeutronServicejumpTocitiesProxy());
         proxyMap.put("provident-fund-login_logout_1533964884110_1", new NeutronServicegjjLogoutProxy());
         proxyMap.put("provident-fund-login_login_1523413673990_1", new NeutronServiceopenLoginProxy());
         proxyMap.put("custom-center_custom-center-page_1526553443780_1", new NeutronServicegetCenterPageProxy());
@@ -1187,6 +1189,23 @@ public class NeutronManages {
             INeutronCallBack callBack = bundle.getCallBack();
             new QueryNeutronService().fundDetail(activity,params,callBack);
             return null;
+        }
+    }
+
+/**
+* 同步调用
+*/
+    public static class NeutronServicejumpTocitiesProxy implements INeutronProxy {
+        /**
+         * Serves provident-fund-city_cities_1539938567795_1. The Intent from jumpTocities is
+         * returned unchanged.
+         */
+        @Override
+        public Object invoke(IBundle bundle) {
+            Activity activity = bundle.getActivity();
+            Params params = bundle.getParams();
+            INeutronCallBack callBack = bundle.getCallBack();
+            return new CityNeutronService().jumpTocities(activity,params,callBack);
         }
     }
 

@@ -11,7 +11,8 @@ import android.widget.RadioGroup;
 import android.view.View;
 
 import com.cytalia.R;
-import com.lanrovan.android.neutron.router.Params;
+import com.lanrovan.android.neutron.NeutronManage;
+import com.lanrovan.dijin.base.network.Api;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The rating dialog as its route opens it: a rating, then feedback posted to the feedback server.
+ * The rating dialog as its route opens it: a rating, then feedback posted to the host the app sets.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateDialogTest {
@@ -58,10 +59,10 @@ public class EvaluateDialogTest {
     @Test
     public void feedbackIsPostedWithItsBizTypeAndTheDialogCloses() throws Exception {
         Activity host = Robolectric.setupActivity(Activity.class);
+        // as MainApplicationLike.initEnv sets them
+        FeedbackSdkManager.getInstance().setHost(Api.HOST);
         FeedbackSdkManager.getInstance().setBzType("gjj");
-        Params params = new Params();
-        params.setContent("{}");
-        new SocialSecurityEvaluateNeutronService().jumpToEvaluate(host, params, null);
+        NeutronManage.getInstance().openUrl(host, "nt://ss-feedback-sdk/feed-back", "{}");
         final Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
 

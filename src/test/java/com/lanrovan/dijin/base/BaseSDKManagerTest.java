@@ -1,10 +1,18 @@
 package com.lanrovan.dijin.base;
 
+import android.app.Activity;
+
 import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.google.gson.JsonObject;
+import com.lanrovan.android.neutron.NeutronManage;
+import com.lanrovan.android.reduxpigeon.PigeonReactModule;
 import com.lanrovan.android.reduxpigeon.PigeonPromise;
 import com.lanrovan.dijin.base.greendao.entity.City;
 import com.lanrovan.dijin.base.network.Header;
 import com.lanrovan.dijin.base.util.SPUtil;
+import com.lanrovan.dijin.base.util.WjfUtils;
+import com.lanrovan.dijin.login.LoginSDKLauncher;
 import com.lanrovan.lib.common.sdk.SDKLauncher;
 import com.lanrovan.lib.common.sdk.SDKManager;
 
@@ -12,6 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,16 +31,19 @@ import java.util.List;
 import java.util.Map;
 
 import standin.DijinEndpoints;
+import standin.LoginEndpoints;
 import standin.StandInServer;
 import standin.TestHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The base layer as the app starts it (BaseSDKLauncher through SDKManager): its database is opened
- * and filled with the server's city list, and every request it builds carries the common headers.
+ * and filled with the server's city list, and every request it builds carries the common headers;
+ * for the signed-in user, the fund id and fund accounts the fund API keeps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseSDKManagerTest {
@@ -63,13 +75,28 @@ public class BaseSDKManagerTest {
 
     /** A promise as React Native hands it to a pigeon; what it is given is ignored. */
     public static PigeonPromise promise() {
-        return new PigeonPromise(new Promise() {
-            @Override public void resolve(Object value) { }
-            @Override public void reject(String code, String message) { }
-            @Override public void reject(String code, Throwable e) { }
-            @Override public void reject(Throwable e) { }
-            @Override public void reject(String message) { }
-        });
+        return new PigeonPromise(promise(new String[1]));
+    }
+
+    /** A promise that puts what it is given in answer[0]. */
+    private static Promise promise(final String[] answer) {
+        return new Promise() {
+            @Override public void resolve(Object value) { answer[0] = String.valueOf(value); }
+            @Override public void reject(String code, String message) { answer[0] = "reject:" + message; }
+            @Override public void reject(String code, Throwable e) { answer[0] = "reject:" + e; }
+            @Override public void reject(Throwable e) { answer[0] = "reject:" + e; }
+            @Override public void reject(String message) { answer[0] = "reject:" + message; }
+        };
+    }
+
+    /** The user TestHost signs in (its token), as the stand-in user server keeps it, with a bound mobile. */
+    @SuppressWarnings("unchecked")
+    private void signedIn() {
+        JsonObject user = new JsonObject();
+        user.addProperty("userId", "7");
+        user.addProperty("mobNum", "13800000007");
+        user.addProperty("token", "token-7");
+        ((Map<String, JsonObject>) server.store.get(LoginEndpoints.USERS)).put("13800000007", user);
     }
 
     public static void launch(Class<? extends SDKLauncher> launcher) {
@@ -107,5 +134,43 @@ public class BaseSDKManagerTest {
 
         SPUtil.put(RuntimeEnvironment.getApplication(), "wjfUserId", "u9");
         assertEquals("u9", Header.initHeads().get("wjfUserId"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void signedInWithFundAccountsTheFundQueryOpensTheAccountsPage() throws Exception {
+        signedIn();
+        List<Map<String, Object>> accounts = new ArrayList<>();
+        for (long id = 1; id <= 2; id++) {
+            Map<String, Object> account = new LinkedHashMap<>();
+            account.put("id", id);
+            account.put("balance", 100000 * id);
+            account.put("depositAmount", 5000);
+            account.put("mainAccount", id == 1 ? 1 : 0);
+            accounts.add(account);
+        }
+        ((Map<String, List<Map<String, Object>>>) server.store.get(DijinEndpoints.FUND_ACCOUNTS)).put("7", accounts);
+        SDKManager.getInstance().launchSdks(Collections.<Class<? extends SDKLauncher>>singletonList(BaseSDKLauncher.class));
+        // the fund id, as the app asks for it at start
+        WjfUtils.requestWjfUserId2(null);
+        TestHost.waitFor(() -> "7".equals(SPUtil.get(RuntimeEnvironment.getApplication(), "wjfUserId", "")));
+
+        final Activity activity = Robolectric.setupActivity(Activity.class);
+        NeutronManage.getInstance().openUrl(activity, "nt://provident-fund-query/fund-custom-query");
+        TestHost.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("FundAccountsPage", shadowOf(activity).getNextStartedActivity().getStringExtra("rn_page"));
+    }
+
+    @Test
+    public void theSavedProfilePigeonBindsTheSignedInMobileAndResolves() throws Exception {
+        signedIn();
+        launch(LoginSDKLauncher.class);
+        final String[] answer = new String[1];
+        new PigeonReactModule(new ReactApplicationContext(RuntimeEnvironment.getApplication()))
+                .send("kSaveProfile", "{\"mobile\":\"13800000007\"}", promise(answer));
+        TestHost.waitFor(() -> answer[0] != null);
+
+        assertEquals("{\"status\":\"success\"}", answer[0]);
+        assertEquals("7", SPUtil.get(RuntimeEnvironment.getApplication(), "wjfUserId", ""));
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.alvovik.gjj.city.CitySDKLauncher;
 import com.bravonia.R;
+import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.android.reduxpigeon.PigeonManager;
 import com.lanrovan.dijin.base.BaseSDKManager;
 import com.lanrovan.dijin.base.BaseSDKManagerTest;
@@ -33,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The city picker as React Native opens it (the "ProvidentFundShowCityListPigeon" that
  * CitySDKLauncher registers): all cities from the database, hot cities from the server, and the
- * chosen city saved.
+ * chosen city saved; and as its route opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationActivityTest {
@@ -79,5 +80,13 @@ public class LocationActivityTest {
 
         assertEquals("上海", SPUtil.get(RuntimeEnvironment.getApplication(), "cityname", ""));
         assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void theCityRouteOpensTheCityPicker() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        NeutronManage.getInstance().openUrl(host, "nt://provident-fund-city/cities");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(LocationActivity.class.getName(), intent.getComponent().getClassName());
     }
 }
