@@ -4,7 +4,7 @@
  * are encrypted with (a key pair this stand-in makes), the login of a bank account (the password is
  * decrypted and checked; a bank that asks for an SMS code waits for it; an entry whose password the
  * server keeps logs in again without one; a login at a bank whose system is down waits for it), its status, the entries that logins make and their
- * import, and the history of logins that got through (at https://money.example); and, in JSON at
+ * import (which cannot be followed while the bank's system is down), and the history of logins that got through (at https://money.example); and, in JSON at
  * https://api.stock.example, the brokers offered, whether the user agreed to the binding
  * agreement, the entry list, deleting an entry and closing its auto-sync.
  * The banks, their accounts and the brokers are the server's own: a test puts them in the store
@@ -56,7 +56,7 @@ public class EbankEndpoints implements StandInServer.Endpoints {
     /** Store keys: the banks offered (a List of BACNbkBank), the banks' accounts by account(), the entries by id, the tasks by id. */
     public static final String BANKS = "ebank:banks";
     public static final String ACCOUNTS = "ebank:accounts";
-    /** The ids of banks whose systems are down now (a Set of Long): a login waiting on one is told to try again later. */
+    /** The ids of banks whose systems are down now (a Set of Long): a login waiting on one is told to try again later, an import query fails. */
     public static final String BANKS_DOWN = "ebank:banksDown";
     /** The brokers offered (a List of BAABroker). */
     public static final String BROKERS = "ebank:brokers";
@@ -243,6 +243,11 @@ public class EbankEndpoints implements StandInServer.Endpoints {
             result.progresses = new ArrayList<>();
             for (Long entryId : read(call, BAAImportProgressRequest.class).entryIds) {
                 for (Task task : tasks(server).values()) {
+                    // The bank's system is down: the import cannot be followed now.
+                    if (task.entry.mId == entryId && task.entry.nbkBank != null
+                            && ((Set<?>) server.store.get(BANKS_DOWN)).contains(task.entry.nbkBank.bankId)) {
+                        return StandInServer.Reply.status(503, "银行系统繁忙，请稍后再试");
+                    }
                     if (task.checked && task.entry.mId == entryId) {
                         // The first query finds the import half done, the next one done.
                         BACNbkImportProgress progress = new BACNbkImportProgress();

@@ -203,9 +203,9 @@ public class EmailRefreshSDK {
         while (it.hasNext()) {
             String key = it.next();
             try {
-                // Each value must be a JSON string. A failed cast or parse only skips that entry,
-                // because the catch sits inside the loop.
-                JSONObject jsonObject = new JSONObject((String) result.opt(key));
+                // Each value is a BillBaseResult, read back as BillBaseAllResult reads it. A failed
+                // read only skips that entry, because the catch sits inside the loop.
+                JSONObject jsonObject = result.getResult(key);
                 int status = jsonObject.optInt("status");
                 if (status == 882 && key.contains("@") && ErMailTypeUtil.getWebEmailByMail(key) != null) {
                     FragmentManager manager = activity.getSupportFragmentManager();

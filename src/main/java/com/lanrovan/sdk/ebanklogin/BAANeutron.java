@@ -258,12 +258,14 @@ public class BAANeutron {
             e.printStackTrace();
         }
         TDChooseBindData tdData = new TDChooseBindData();
-        tdData.hideBroker = true;
         try {
             tdData = JSON.parseObject(params.getContent(), TDChooseBindData.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // set after parsing, which replaces tdData (with null when the route has no content)
+        if (tdData == null) tdData = new TDChooseBindData();
+        tdData.hideBroker = true;
         Intent intent = new Intent(activity, SelectBindAccountActivity.class);
         intent.putExtra("_eKLinkData_", tdData);
         if (requestCode == -1) {

@@ -10,6 +10,7 @@ import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.android.neutron.router.BundleFactory;
 import com.lanrovan.android.neutron.router.IBundle;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
+import com.lanrovan.android.providentfundandroidapp.util.LinkConfig;
 import com.lanrovan.lib.common.sdk.SDKLauncher;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.extension.app.AppContextStatic;
@@ -20,6 +21,7 @@ import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkBank;
 import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkEntry;
 import com.lanrovan.sdk.bindcommon.vo.BACNbkLoginActuator;
 import com.lanrovan.sdk.bindcommon.vo.BACNbkStatus;
+import com.lanrovan.sdk.ebanklogin.app.activity.BAAAccountsMgrActivity;
 import com.lanrovan.sdk.ebanklogin.app.activity.NbkLoginActivity;
 import com.lanrovan.sdk.ebanklogin.app.dialog.BAANbkLoginVerifyDialog;
 import com.lanrovan.sdk.ebanklogin.app.dialog.BAAProblemDialog;
@@ -74,6 +76,8 @@ public class BAANeutronRoutesTest {
         server = StandInServer.start();
         BAASDK.getInstance().setHost("https://ebank.example");
         SDKManager.getInstance().launchSdks(Arrays.<Class<? extends SDKLauncher>>asList(BACSDKLauncher.class, BAASDKLauncher.class));
+        // the app's links, as its start registers them (MainApplicationLike)
+        LinkConfig.registerProcessors();
         NbkLoginFlowTest.stopLoader();
         LoadManager.getInstance().getLoader(BAABindLoader.class).restart();
         // no entry left busy, or refreshed a moment ago, by an earlier test
@@ -117,7 +121,7 @@ public class BAANeutronRoutesTest {
     @Test
     public void theSavedEntrysPageShowsItsAccountAndLogsInWithThePasswordGiven() throws Exception {
         entries().get(ENTRY_ID).hasPwd = false;
-        final NbkLoginActivity page = open("nt://sdk-ebank-login/loginByEntryIdPage?entryId=" + ENTRY_ID, null);
+        final NbkLoginActivity page = open("nt://sdk-ebank-login/loginByEntryIdPage?entryId=" + ENTRY_ID + "&last_activity_key=true", null);
         final EditText account = page.findViewById(R.id.etAccont);
         TestHost.waitFor(() -> "li".equals(account.getText().toString()));
         assertFalse(account.isEnabled());
@@ -328,15 +332,16 @@ public class BAANeutronRoutesTest {
     }
 
     /**
-     * The login went through at the server and the entry's import ran to its end (888); the page
-     * asked for the host's account page (lanrovan://account), which nothing serves, so none opened.
+     * The login went through at the server and the entry's import ran to its end (888); the form
+     * left for the app's account page (lanrovan://account).
      */
     private static void assertLoggedInAndImported(NbkLoginActivity page) throws Exception {
         TestHost.waitFor(() -> {
             BillBaseResult result = BAAStatusWarehouse.getInstance().fetchAllStatus().getResult(String.valueOf(ENTRY_ID));
             return result != null && result.getStatus() == 888;
         });
-        assertNull(shadowOf(page).getNextStartedActivity());
+        assertEquals(BAAAccountsMgrActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(page.isFinishing());
     }
 
     @SuppressWarnings("unchecked")

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Set;
 
 import standin.EbankEndpoints;
 import standin.StandInServer;
@@ -106,6 +107,37 @@ public class NbkLoginFlowTest {
         // The user has agreed now, so the next login page starts with the agreement ticked.
         final CheckBox consent = openLoginPage().findViewById(R.id.cbConsent);
         TestHost.waitFor(consent::isChecked);
+    }
+
+    @Test
+    public void anUntickedRememberPasswordLeavesNoPasswordOnTheServer() throws Exception {
+        accounts().put(EbankEndpoints.account(BANK_ID, "zhao"), new EbankEndpoints.Account("secret4", false));
+        NbkLoginActivity page = openLoginPage();
+        ((CheckBox) page.findViewById(R.id.cbMemory)).setChecked(false);
+        submit(page, "zhao", "secret4");
+        waitForStarted(page);
+        assertTrue(EbankEndpoints.passwords(server).isEmpty());
+    }
+
+    @Test
+    public void theRetryButtonResumesAnImportCutOffByTheBanksSystem() throws Exception {
+        accounts().put(EbankEndpoints.account(BANK_ID, "zhou"), new EbankEndpoints.Account("secret5", false));
+        NbkLoginActivity page = openLoginPage();
+        submit(page, "zhou", "secret5");
+        Intent parse = waitForStarted(page);
+        final String entryId = parse.getStringExtra("key_account");
+        @SuppressWarnings("unchecked")
+        Set<Long> down = (Set<Long>) server.store.get(EbankEndpoints.BANKS_DOWN);
+        down.add(BANK_ID);
+        TestHost.waitFor(() -> importStatus(entryId) == 883);
+
+        final BankParseActivity parsePage = Robolectric.buildActivity(BankParseActivity.class, parse).setup().get();
+        final View retry = parsePage.findViewById(R.id.interrupt_btn);
+        TestHost.waitFor(retry::isShown);
+        down.clear();
+        retry.performClick();
+        TestHost.waitFor(() -> importStatus(entryId) == 888);
+        TestHost.waitFor(() -> parsePage.findViewById(R.id.success_view).isShown());
     }
 
     @Test

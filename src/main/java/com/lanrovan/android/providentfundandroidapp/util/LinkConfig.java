@@ -139,6 +139,15 @@ public class LinkConfig {
             }
         }, "handleNotification", "lanrovan");
 
+        // 绑定的账户:网银登录完成后(BACLink.openAccount)打开账户管理页
+        UrlDistributor.register(new Processor() {
+            @Override
+            public ResultData process(Context context, String url, Object userData) {
+                return new com.lanrovan.lib.link.result.IntentResultData(new android.content.Intent(context,
+                        com.lanrovan.sdk.ebanklogin.app.activity.BAAAccountsMgrActivity.class));
+            }
+        }, "account", "lanrovan");
+
         // 处理分享功能
         UrlDistributor.register(new Processor() {
             @Override

@@ -1,5 +1,7 @@
 package com.lanrovan.sdk.ebanklogin.app.activity;
 
+import android.os.Bundle;
+
 import com.lanrovan.lib.extension.loader.LoadManager;
 import com.lanrovan.sdk.billbase.BillBaseResult;
 import com.lanrovan.sdk.ebanklogin.BAAParseObserver;
@@ -16,6 +18,13 @@ public class BankParseActivity extends BBBaseImportActivity {
 
     /** The result code the login page reads as a failed parse. */
     public static final int RESULT_PARSE_FAILED = 125;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // the failed view's buttons: retry resumes an interrupted import (DefaultBtnClick.onInterrupt)
+        failedView.setOnBtnClick(new ParseBtnClick());
+    }
 
     @Override
     public void showMessage(String message) {
@@ -80,5 +89,21 @@ public class BankParseActivity extends BBBaseImportActivity {
     @Override
     public void onParseRestart() {
         LoadManager.getInstance().getLoader(BAABindLoader.class).resumeInterrupted(Long.parseLong(presenter.getAccount()));
+    }
+
+    /** The failed view's buttons on an e-bank import: finish leaves the page as back does. */
+    class ParseBtnClick extends DefaultBtnClick {
+        @Override
+        public void onImportBank() {
+        }
+
+        @Override
+        public void onChangeEmail() {
+        }
+
+        @Override
+        public void onFinish() {
+            onBackPressed();
+        }
     }
 }

@@ -113,6 +113,7 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
     private BAABannerInfoLoader bannerLoader;
 
     private boolean bankMode = false;
+    private boolean hideBroker = false;
     private boolean brokerMode = false;
     private String extraId = null;
 
@@ -146,6 +147,7 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
             // target.
             showMail = choose.showMail && UrlDistributor.isSupported("lanrovan://bind_email");
             bankMode = choose.bankMode;
+            hideBroker = choose.hideBroker;
             brokerMode = choose.brokerMode && UrlDistributor.isSupported("lanrovan://bind_broker");
             showProvidentFund = choose.showProvidentFund;
             extraId = choose.extraId;
@@ -897,7 +899,7 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
                     }
                 }
 
-                if (!bankMode && !Check.isEmpty(data.brokers)) {
+                if (!bankMode && !hideBroker && !Check.isEmpty(data.brokers)) {
                     try {
                         // Sorts data.brokers in place by ascending orderNo. Any exception is
                         // swallowed so the brokers are still listed.

@@ -16,6 +16,7 @@ import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkBankLoginType;
 import com.lanrovan.sdk.ebanklogin.NbkLoginFlowTest;
 import com.lanrovan.sdk.ebanklogin.BAASDK;
 import com.lanrovan.sdk.ebanklogin.BAASDKLauncher;
+import com.lanrovan.sdk.ebanklogin.protocol.vo.BAABroker;
 import com.sdkebanklogin.R;
 
 import org.junit.After;
@@ -34,6 +35,7 @@ import standin.StandInServer;
 import standin.TestHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The two bank pickers, opened by their routes, list the server's banks and open the picked bank's login page. */
@@ -78,6 +80,22 @@ public class SelectBindAccountActivityTest {
         assertEquals(SelectBindAccountActivityNew.class.getName(), intent.getComponent().getClassName());
         SelectBindAccountActivityNew page = Robolectric.buildActivity(SelectBindAccountActivityNew.class, intent).setup().get();
         assertLoginPageOpensFor(page, (RecyclerView) page.findViewById(R.id.rvAccount));
+    }
+
+    @Test
+    public void theHideBrokerListShowsTheBanksOnly() throws Exception {
+        BAABroker broker = new BAABroker();
+        broker.brokerId = "12";
+        broker.name = "测试证券";
+        broker.valid = true;
+        broker.needSDK = "stk";
+        server.store.put(EbankEndpoints.BROKERS, Collections.singletonList(broker));
+        NeutronManage.getInstance().openUrl(host, "nt://sdk-ebank/getEbankListPageWithHideBroker");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        SelectBindAccountActivity page = Robolectric.buildActivity(SelectBindAccountActivity.class, intent).setup().get();
+        final RecyclerView list = page.findViewById(R.id.rvAccount);
+        TestHost.waitFor(() -> rowShowing(list, "测试银行") != null);
+        assertNull(rowShowing(list, "测试证券"));
     }
 
     /** Taps the row that shows the bank; the login page it opens loads that bank's form. */
