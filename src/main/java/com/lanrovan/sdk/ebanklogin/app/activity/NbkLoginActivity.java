@@ -446,6 +446,8 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
 
     @Override
     public void finishWithResult(TDBindNbkBankData bankData) {
+        // the login went through: leaving for the account page cancels nothing (see finish)
+        loginSucceeded = true;
         // the bank's data page in the host (lanrovan://account), which closes this page
         BACLink.openAccount(this, bankData);
     }
