@@ -7,6 +7,8 @@
  */
 package standin;
 
+import com.lanrovan.android.sdkloanlogin.LoanLoginSDK;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -32,6 +34,8 @@ public class BillimportEndpoints implements StandInServer.Endpoints {
                 "http://web.test.loanapp.example"}) {
             server.pointHost(host);
         }
+        // The loan client keeps its own queue: its host setting points it here.
+        LoanLoginSDK.setHost(server.url());
         final AtomicLong nextId = new AtomicLong(1);
         server.store.put(CARDS, new ConcurrentHashMap<Long, JSONObject>());
         server.store.put(LOANS, new ConcurrentHashMap<Long, JSONObject>());

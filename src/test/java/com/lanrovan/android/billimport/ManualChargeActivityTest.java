@@ -28,7 +28,6 @@ public class ManualChargeActivityTest {
     public void setUp() {
         TestHost.init();
         server = StandInServer.start();
-        com.lanrovan.android.sdkloanlogin.LoanLoginSDK.setHost(server.url());
     }
 
     @After

@@ -16,6 +16,7 @@ import com.lanrovan.android.neutron.NeutronManage;
 
 import com.lanrovan.android.providentfundandroidapp.activity.LaunchActivity;
 import com.lanrovan.android.providentfundandroidapp.activity.MainActivity;
+import com.lanrovan.android.providentfundandroidapp.util.ActiveUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -30,8 +32,11 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.StandInServer;
+import standin.TestHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,17 +55,26 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStartTest {
 
     /**
-     * The app as built, on a phone on Wi-Fi; the JVM has no native library folder, which Fresco's
-     * loader reads at start, so it gets an empty one.
+     * The app as built, on a phone on Wi-Fi, with its backends on the stand-in server, which is up
+     * before the app starts; the JVM has no native library folder, which Fresco's loader reads at
+     * start, so it gets an empty one.
      */
     public static class StartApplication extends MainApplication {
+        StandInServer server;
+
         @Override
         protected void attachBaseContext(Context base) {
             base.getApplicationInfo().nativeLibraryDir = base.getCacheDir().getPath();
             ConnectivityManager connectivity = (ConnectivityManager) base.getSystemService(Context.CONNECTIVITY_SERVICE);
             shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                     ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            server = StandInServer.start();
+            hold(server);
             super.attachBaseContext(base);
+        }
+
+        /** What the stand-in holds as the app starts: nothing, on a new user's first start. */
+        protected void hold(StandInServer server) {
         }
     }
 
@@ -68,7 +82,12 @@ public class AppStartTest {
 
     @Before
     public void setUp() {
-        server = StandInServer.start();
+        server = server();
+    }
+
+    /** The running app's stand-in server. */
+    static StandInServer server() {
+        return ((StartApplication) RuntimeEnvironment.getApplication()).server;
     }
 
     @After
@@ -77,7 +96,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void theLaunchScreenOpensTheMainScreenWithItsTabs() {
+    public void theLaunchScreenOpensTheMainScreenWithItsTabs() throws Exception {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
@@ -88,11 +107,20 @@ public class AppStartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ViewGroup tabBar = (ViewGroup) main.findViewById(R.id.tabBar);
         assertTrue(tabBar.getChildCount() > 0);
+        // the start reports the install to the activation server, which counts it
+        TestHost.waitFor(() -> ActiveUtil.isActive(main));
         show(open(main, System.getProperty("start.open", "")));
     }
 
+    /** The main screen, as the launch screen opens it. */
+    static MainActivity main() {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(launch).getNextStartedActivity()).setup().get();
+    }
+
     /** The screen that target names, opened from the running app; the main screen when none is given. */
-    private static Activity open(MainActivity main, String target) {
+    static Activity open(MainActivity main, String target) {
         if (target.isEmpty()) {
             return main;
         }
@@ -102,8 +130,13 @@ public class AppStartTest {
             main.startActivity(new Intent().setClassName(main, target));
         }
         shadowOf(Looper.getMainLooper()).idle();
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        assertTrue("nothing opened for " + target, opened != null);
+        return started(main);
+    }
+
+    /** The screen that from started last, set up. */
+    static Activity started(Activity from) {
+        Intent opened = shadowOf(from).getNextStartedActivity();
+        assertTrue("nothing opened from " + from, opened != null);
         return Robolectric.buildActivity(activityClass(opened), opened).setup().get();
     }
 
@@ -133,16 +166,24 @@ public class AppStartTest {
     }
 
     private static void printTexts(View view) {
+        for (String text : texts(view, new ArrayList<>())) {
+            System.out.println("  " + text);
+        }
+    }
+
+    /** The texts the shown views under view show, added to texts. */
+    static List<String> texts(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
-            return;
+            return texts;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  " + ((TextView) view).getText());
+            texts.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
+                texts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+        return texts;
     }
 }

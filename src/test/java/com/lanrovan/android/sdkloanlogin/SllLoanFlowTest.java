@@ -36,8 +36,6 @@ public class SllLoanFlowTest {
     public void setUp() {
         TestHost.init();
         server = StandInServer.start();
-        // The loan client keeps its own queue: its host setting points it at the stand-in server.
-        LoanLoginSDK.setHost(server.url());
     }
 
     @After

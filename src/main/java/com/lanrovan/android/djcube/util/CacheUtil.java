@@ -51,12 +51,15 @@ public class CacheUtil {
     }
 
     /**
-     * Returns only the "data" field of the cached JSON body. A missing entry or field throws to
-     * the caller.
+     * Returns only the "data" field of the cached JSON body, or null when nothing is cached. A
+     * missing field throws to the caller.
      */
     private static String readCachedData(String url) throws Exception {
         Cache cache = VolleyTools.getDefaultRequestQueue().getCache();
         Cache.Entry entry = cache.get(buildCacheKey(url));
+        if (entry == null) {
+            return null;
+        }
         String resultStr = "";
         JSONObject jsonBody = new JSONObject(new String(entry.data));
 
