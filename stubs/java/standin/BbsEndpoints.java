@@ -1,6 +1,8 @@
 /*
  * Stand-in endpoints of the community (sdk-bbs2) server: the post labels, the signed-in
- * member's home page, posting threads, and questions with their answers. Replies have the server's {"code": 0, "data": ...} form; what they answer
+ * member's home page, posting threads, and questions with their answers, the answers' comments, the
+ * community avatar (at the node host's /api/banner, the banners) and the home and tips tabs' feeds,
+ * made of the threads, questions and answers kept. Replies have the server's {"code": 0, "data": ...} form; what they answer
  * from is kept in the store, and a member call without a known token is refused.
  */
 package standin;
@@ -26,6 +28,16 @@ public class BbsEndpoints implements StandInServer.Endpoints {
     public static final String QUESTIONS = "bbs_questions";
     /** store key: the answers, a map from question tid to its answers (maps), oldest first. */
     public static final String ANSWERS = "bbs_answers";
+
+    /** store key: the answers' comments, a list of maps (answerId, pid, message, quotePid, postTimeMillis), oldest first. */
+    public static final String ANSWER_REPLIES = "bbs_answer_replies";
+    /** store key: the uploaded avatars, a map from file name to the picture's bytes. */
+    public static final String AVATARS = "bbs_avatars";
+    /** store keys of what the operators set up: the topics, the recommended groups (myTag, maybeLikeTag), the experts and the banners; none until a test puts them. */
+    public static final String TOPICS = "bbs_topics";
+    public static final String TAGS = "bbs_tags";
+    public static final String DARENS = "bbs_darens";
+    public static final String BANNERS = "bbs_banners";
 
     private static final Gson GSON = new Gson();
     private final java.util.concurrent.atomic.AtomicInteger ids = new java.util.concurrent.atomic.AtomicInteger(1000);
@@ -62,6 +74,7 @@ public class BbsEndpoints implements StandInServer.Endpoints {
             }
             Map<String, String> thread = new LinkedHashMap<>(call.params);
             thread.put("tid", String.valueOf(ids.incrementAndGet()));
+            thread.put("time", String.valueOf(System.currentTimeMillis()));
             threads(server).add(thread);
             return ok(java.util.Collections.singletonMap("tid", Integer.valueOf(thread.get("tid"))));
         });
@@ -101,6 +114,8 @@ public class BbsEndpoints implements StandInServer.Endpoints {
             question.put("message", call.params.get("message"));
             question.put("userStatus", Integer.valueOf(call.params.get("userStatus")));
             question.put("pageNumIndex", tid);
+            question.put("userAttribute", new ArrayList<>());
+            question.put("time", System.currentTimeMillis());
             questions(server).put(tid, question);
             return ok(java.util.Collections.singletonMap("tid", Integer.valueOf(tid)));
         });
@@ -146,11 +161,214 @@ public class BbsEndpoints implements StandInServer.Endpoints {
             answer.put("id", (long) pid);
             answer.put("pageNumIndex", String.valueOf(pid));
             answer.put("content", call.params.get("message"));
+            answer.put("time", System.currentTimeMillis());
             @SuppressWarnings("unchecked")
             Map<String, List<Map<String, Object>>> answers = (Map<String, List<Map<String, Object>>>) server.store.get(ANSWERS);
             answers.computeIfAbsent(tid, key -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(answer);
             return ok(java.util.Collections.singletonMap("pid", pid));
         });
+        registerAnswerDetail(server);
+        registerFeeds(server);
+    }
+
+    /** One answer with its neighbours (by pid, or the one before or after pageNumIndex), its comments, and the avatar. */
+    private void registerAnswerDetail(final StandInServer server) {
+        server.on("*", "/api2/qa/answer_detail", call -> {
+            List<Map<String, Object>> all = answers(server, call.params.get("tid"));
+            int at = -1;
+            for (int i = 0; i < all.size(); i++) {
+                if (call.params.containsKey("pageNumIndex")
+                        ? String.valueOf(all.get(i).get("pageNumIndex")).equals(call.params.get("pageNumIndex"))
+                        : String.valueOf(all.get(i).get("id")).equals(call.params.get("pid"))) {
+                    at = call.params.containsKey("pageNumIndex") ? i + ("1".equals(call.params.get("prev")) ? -1 : 1) : i;
+                }
+            }
+            if (at < 0 || at >= all.size()) {
+                return StandInServer.Reply.json("{\"code\":4004,\"error\":\"回答不存在\"}");
+            }
+            Map<String, Object> basicInfo = new LinkedHashMap<>(all.get(at));
+            basicInfo.put("replies", answerReplies(server, basicInfo.get("id")).size());
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("questionId", Integer.valueOf(call.params.get("tid")));
+            detail.put("subject", questions(server).get(call.params.get("tid")).get("subject"));
+            detail.put("hasPrev", at > 0);
+            detail.put("hasNext", at < all.size() - 1);
+            detail.put("basicInfo", basicInfo);
+            return ok(detail);
+        });
+        server.store.put(ANSWER_REPLIES, new java.util.concurrent.CopyOnWriteArrayList<Map<String, Object>>());
+        server.on("POST", "/api2/qa/add_answer_reply", call -> {
+            boolean known = false;
+            for (List<Map<String, Object>> answers : allAnswers(server).values()) {
+                for (Map<String, Object> answer : answers) {
+                    known |= String.valueOf(answer.get("id")).equals(call.params.get("aid"));
+                }
+            }
+            if (!known || empty(call, "message")) {
+                return StandInServer.Reply.json("{\"code\":4004,\"error\":\"回答不存在\"}");
+            }
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("answerId", Integer.valueOf(call.params.get("aid")));
+            reply.put("pid", ids.incrementAndGet());
+            reply.put("message", call.params.get("message"));
+            reply.put("quotePid", call.params.get("quotePid"));
+            reply.put("postTimeMillis", System.currentTimeMillis());
+            answerReplies(server).add(reply);
+            return ok(reply.get("pid"));
+        });
+        server.on("*", "/api2/qa/answer_reply_list", call -> {
+            List<Map<String, Object>> all = answerReplies(server, call.params.get("answerId"));
+            int from = 0;
+            for (int i = 0; i < all.size(); i++) {
+                if (String.valueOf(all.get(i).get("pid")).equals(call.params.get("lastPid"))) {
+                    from = i + 1;
+                }
+            }
+            int size = Integer.parseInt(call.params.containsKey("pageSize") ? call.params.get("pageSize") : "15");
+            return ok(new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
+        });
+        server.store.put(AVATARS, new java.util.concurrent.ConcurrentHashMap<String, byte[]>());
+        server.on("POST", "/avatar/upload", call -> {
+            if (call.body.length == 0) {
+                return StandInServer.Reply.json("{\"errorCode\":1,\"error\":\"没有图片\"}");
+            }
+            String name = ids.incrementAndGet() + ".jpg";
+            avatars(server).put(name, call.body);
+            return StandInServer.Reply.json(GSON.toJson(java.util.Collections.singletonMap("path", "https://bbs.forum.example/avatar/" + name)));
+        });
+        server.on("GET", "/avatar/*", call -> {
+            byte[] picture = avatars(server).get(call.path.substring("/avatar/".length()));
+            return picture == null ? StandInServer.Reply.status(404, "no such picture")
+                    : new StandInServer.Reply(200, "image/jpeg", picture);
+        });
+    }
+
+    /** The home and tips tabs: what the operators set up, and the threads, questions and answers kept, newest first. */
+    private void registerFeeds(final StandInServer server) {
+        server.on("*", "/api2/topic/get_list", call -> ok(kept(server, TOPICS, new ArrayList<>())));
+        Map<String, Object> noTags = new LinkedHashMap<>();
+        noTags.put("myTag", new ArrayList<>());
+        noTags.put("maybeLikeTag", new ArrayList<>());
+        server.on("*", "/api2/tag/get_recommend_tag_with_mc", call -> ok(kept(server, TAGS, noTags)));
+        server.on("*", "/api2/daren/get_list", call -> {
+            List<?> darens = (List<?>) kept(server, DARENS, new ArrayList<>());
+            int from = Math.min(darens.size(), (Integer.parseInt(call.params.get("page")) - 1) * 20);
+            return ok(new ArrayList<>(darens.subList(from, Math.min(darens.size(), from + 20))));
+        });
+        server.on("*", "/api/banner", call -> StandInServer.Reply.json(GSON.toJson(
+                java.util.Collections.singletonMap("banners", kept(server, BANNERS, new ArrayList<>())))));
+        server.on("*", "/api2/recommend/get_recommend_feeds", call -> {
+            List<Map<String, Object>> feeds = new ArrayList<>();
+            for (Map<String, String> thread : threads(server)) {
+                Map<String, Object> feed = feed(0, thread.get("tid"), thread.get("subject"), thread.get("message"), Long.valueOf(thread.get("time")));
+                feed.put("tagId", Integer.valueOf(thread.get("tagIds").split(",")[0]));
+                feed.put("url", "https://bbs.forum.example/m/thread/" + thread.get("tid"));
+                feed.put("replies", repliesTo(server, thread.get("tid")));
+                feeds.add(feed);
+            }
+            for (Map.Entry<String, Map<String, Object>> question : questions(server).entrySet()) {
+                Map<String, Object> feed = feed(1, question.getKey(), question.getValue().get("subject"), question.getValue().get("message"), question.getValue().get("time"));
+                feed.put("replies", answers(server, question.getKey()).size());
+                feeds.add(feed);
+                for (Map<String, Object> answer : answers(server, question.getKey())) {
+                    Map<String, Object> answered = feed(2, question.getKey(), question.getValue().get("subject"), answer.get("content"), answer.get("time"));
+                    answered.put("pid", answer.get("id"));
+                    answered.put("replies", answerReplies(server, answer.get("id")).size());
+                    feeds.add(answered);
+                }
+            }
+            feeds.removeIf(feed -> call.params.containsKey("lastTime") && (Long) feed.get("time") >= Long.parseLong(call.params.get("lastTime")));
+            feeds.sort((a, b) -> Long.compare((Long) b.get("time"), (Long) a.get("time")));
+            return ok(new ArrayList<>(feeds.subList(0, Math.min(feeds.size(), Integer.parseInt(call.params.get("pageSize"))))));
+        });
+        server.on("*", "/api2/qa/get_recommend_question", call -> {
+            List<Map<String, Object>> newest = new ArrayList<>();
+            for (Map.Entry<String, Map<String, Object>> question : questions(server).entrySet()) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("tid", Integer.valueOf(question.getKey()));
+                item.put("subject", question.getValue().get("subject"));
+                item.put("answerCount", answers(server, question.getKey()).size());
+                item.put("memberVOs", new ArrayList<>());
+                newest.add(item);
+            }
+            newest.sort((a, b) -> Integer.compare((Integer) b.get("tid"), (Integer) a.get("tid")));
+            int size = Integer.parseInt(call.params.get("pageSize"));
+            int from = Math.min(newest.size(), (Integer.parseInt(call.params.get("page")) - 1) * size);
+            return ok(new ArrayList<>(newest.subList(from, Math.min(newest.size(), from + size))));
+        });
+        server.on("*", "/api2/qa/recommend_answers", call -> {
+            List<Map<String, Object>> newest = new ArrayList<>();
+            for (Map.Entry<String, Map<String, Object>> question : questions(server).entrySet()) {
+                for (Map<String, Object> answer : answers(server, question.getKey())) {
+                    Map<String, Object> item = new LinkedHashMap<>(answer);
+                    item.put("tid", Integer.valueOf(question.getKey()));
+                    item.put("pid", answer.get("id"));
+                    item.put("subject", question.getValue().get("subject"));
+                    item.put("replies", answerReplies(server, answer.get("id")).size());
+                    newest.add(item);
+                }
+            }
+            newest.sort((a, b) -> Long.compare((Long) b.get("pid"), (Long) a.get("pid")));
+            int from = 0;
+            for (int i = 0; i < newest.size(); i++) {
+                if (String.valueOf(newest.get(i).get("pageNumIndex")).equals(call.params.get("pageNumIndex"))) {
+                    from = i + 1;
+                }
+            }
+            int size = Integer.parseInt(call.params.get("pageSize"));
+            return ok(new ArrayList<>(newest.subList(from, Math.min(newest.size(), from + size))));
+        });
+    }
+
+    /** A home feed item: its type (0 thread, 1 question, 2 answer), what it belongs to and its text. */
+    private static Map<String, Object> feed(int dataType, String tid, Object title, Object summary, Object time) {
+        Map<String, Object> feed = new LinkedHashMap<>();
+        feed.put("dataType", dataType);
+        feed.put("bizType", 2);
+        feed.put("tid", Integer.valueOf(tid));
+        feed.put("title", title);
+        feed.put("summary", summary);
+        feed.put("time", time);
+        return feed;
+    }
+
+    private static int repliesTo(StandInServer server, String tid) {
+        int count = 0;
+        for (Map<String, String> reply : replies(server)) {
+            count += tid.equals(reply.get("tid")) ? 1 : 0;
+        }
+        return count;
+    }
+
+    private static Object kept(StandInServer server, String key, Object none) {
+        Object kept = server.store.get(key);
+        return kept == null ? none : kept;
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> answerReplies(StandInServer server) {
+        return (List<Map<String, Object>>) server.store.get(ANSWER_REPLIES);
+    }
+
+    /** The comments to one answer, oldest first. */
+    static List<Map<String, Object>> answerReplies(StandInServer server, Object answerId) {
+        List<Map<String, Object>> comments = new ArrayList<>();
+        for (Map<String, Object> reply : answerReplies(server)) {
+            if (String.valueOf(reply.get("answerId")).equals(String.valueOf(answerId))) {
+                comments.add(reply);
+            }
+        }
+        return comments;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, byte[]> avatars(StandInServer server) {
+        return (Map<String, byte[]>) server.store.get(AVATARS);
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, List<Map<String, Object>>> allAnswers(StandInServer server) {
+        return (Map<String, List<Map<String, Object>>>) server.store.get(ANSWERS);
     }
 
     private static boolean empty(StandInServer.Call call, String name) {

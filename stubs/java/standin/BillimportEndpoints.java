@@ -15,9 +15,11 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class BillimportEndpoints implements StandInServer.Endpoints {
-    /** Store keys: a JSON array of banks, a JSON array of products, and the kept cards by id. */
+    /** Store keys: a JSON array of banks, a JSON array of (loan) products, and the kept cards by id. */
     public static final String BANKS = "billimport:banks";
     public static final String PRODUCTS = "billimport:products";
+    /** Store key: a JSON array of the life products (the list's type "life"); PRODUCTS + ":" + type for any type. */
+    public static final String LIFE_PRODUCTS = PRODUCTS + ":life";
     public static final String CARDS = "billimport:cards";
     public static final String LOANS = "billimport:loans";
     /** Store keys of the import page's lists: e-bank banks (array), lead-in tags (object), bill types (array). */
@@ -37,7 +39,8 @@ public class BillimportEndpoints implements StandInServer.Endpoints {
         server.store.put(LOANS, new ConcurrentHashMap<Long, JSONObject>());
 
         server.on("GET", "/cd/bank/bankinfo/list", call -> ok(listOf(server, BANKS)));
-        server.on("GET", "/cd/institution/loan/list", call -> ok(listOf(server, PRODUCTS)));
+        server.on("GET", "/cd/institution/loan/list", call -> ok(listOf(server,
+                call.params.containsKey("type") ? PRODUCTS + ":" + call.params.get("type") : PRODUCTS)));
         server.on("GET", "/cd/banner/netbanklist", call -> ok(listOf(server, NET_BANKS)));
         server.on("GET", "/cd/banner/import/billTypeList", call -> ok(listOf(server, BILL_TYPES)));
         server.on("GET", "/cd/banner/billStr", call -> {

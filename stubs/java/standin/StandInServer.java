@@ -160,7 +160,11 @@ public final class StandInServer {
             parseParams(exchange.getRequestURI().getRawQuery());
             String type = header("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-                parseParams(text());
+                try {
+                    parseParams(text());
+                } catch (IllegalArgumentException notAForm) {
+                    // a raw body (an image) sent under the form type: its bytes are the call's body
+                }
             }
         }
 

@@ -2,7 +2,7 @@
  * Stand-in endpoints of the debt and asset manager's backend (the credit manager, /cd/...): the
  * user's credit cards for repayment, manual repayment marks, manual loans (add, modify, detail) and
  * the SMS codes that confirm a loan's reminder mobile (a loan whose code does not match is answered
- * with retry).
+ * with retry), and deleting a card.
  * Cards are the server's own data: a test puts them in the store as a JSON array. Loans are kept as
  * posted. Answers use the {code, error, data} envelope; a loan without a product name, amount or
  * first repay date, or an unknown id, is refused.
@@ -108,7 +108,8 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
         // card package. Card ids start with 1-9, so the other /cd/card/ paths stay free.
         for (int digit = 1; digit <= 9; digit++) {
             server.on("GET", "/cd/card/" + digit + "*", call -> cardDetail(server, call.path));
-            server.on("GET", "/cd/mb/" + digit + "*", call -> cardDetail(server, call.path));
+            server.on("GET", "/cd/mb/" + digit + "*", call -> call.path.endsWith("/delete")
+                    ? deleteCard(server, call.path.substring(0, call.path.length() - "/delete".length())) : cardDetail(server, call.path));
         }
         server.on("GET", "/cd/bill/listMultiAutoFill/*", call -> bills(server, BILLS, call.path));
         server.on("GET", "/cd/bill/multiNotOut/*", call -> bills(server, NOT_OUT_BILLS, call.path));
@@ -147,6 +148,7 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
             return refuse(404, "no such record");
         });
         server.on("GET", "/cd/card/count", call -> ok(String.valueOf(cards(server).length())));
+        server.on("GET", "/cd/card/delete/*", call -> deleteCard(server, call.path));
         // znew: an account's delete reaches the kept loans too (the loan editors' delete); an id
         // that is none of them goes on to the bill-import loans, whose delete this path is as well
         for (char digit = '1'; digit <= '9'; digit++) {
@@ -250,6 +252,24 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
     @SuppressWarnings("unchecked")
     public static Map<Long, JSONArray> manualRepays(StandInServer server) {
         return (Map<Long, JSONArray>) server.store.get(MANUAL_REPAYS);
+    }
+
+    /**
+     * Removes the card whose id ends the path, an imported card (/cd/card/delete/{id}) or a manual
+     * one (/cd/mb/{id}/delete); an id that is none of the cards kept here goes on to the manual
+     * cards of the bill-import part, whose delete this path is as well.
+     */
+    private static StandInServer.Reply deleteCard(StandInServer server, String path) throws JSONException {
+        long id = Long.parseLong(path.substring(path.lastIndexOf('/') + 1));
+        JSONArray cards = cards(server);
+        for (int i = 0; i < cards.length(); i++) {
+            if (cards.getJSONObject(i).optLong("id") == id) {
+                cards.remove(i);
+                return ok("true");
+            }
+        }
+        Map<Long, JSONObject> manualCards = BillimportEndpoints.cards(server);
+        return manualCards != null && manualCards.remove(id) != null ? ok("true") : refuse(404, "no such card");
     }
 
     // znew

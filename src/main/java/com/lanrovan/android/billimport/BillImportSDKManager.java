@@ -257,9 +257,11 @@ public class BillImportSDKManager {
     }
 
     /**
-     * Hands the callback to BIAllStatusManager; statusCallbacks is not touched here.
+     * Keeps the callback in statusCallbacks, which BIAllStatusManager's polling reports to, and
+     * hands it the current statuses at once.
      */
     public void addStatusCallback(final INeutronCallBack callback) {
+        statusCallbacks.add(callback);
         // Forwards both results to the caller's callback without changing them.
         BIAllStatusManager.getInstance().collectAllStatus(new INeutronCallBack() {
             @Override

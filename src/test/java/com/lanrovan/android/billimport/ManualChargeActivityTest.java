@@ -5,6 +5,7 @@ import android.widget.ListView;
 
 import com.lanrovan.android.R;
 import com.lanrovan.android.billimport.page.adapter.ManualChargeActivity;
+import com.lanrovan.android.sdkloanlogin.vo.SllLoanGroup;
 import com.lanrovan.android.sdkmanuallogin.page.SmlChooseJustBankFragment;
 
 import org.junit.After;
@@ -18,6 +19,7 @@ import standin.BillimportEndpoints;
 import standin.StandInServer;
 import standin.TestHost;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +39,9 @@ public class ManualChargeActivityTest {
     }
 
     @Test
-    public void theCardTabChoosesABankAndTheLifeTabListsTheServersProducts() throws Exception {
-        server.store.put(BillimportEndpoints.PRODUCTS,
+    public void theCardTabChoosesABankAndTheLifeTabListsTheServersLifeProducts() throws Exception {
+        server.store.put(BillimportEndpoints.PRODUCTS, "[{\"productCode\":\"p1\",\"productName\":\"Car loan\"}]");
+        server.store.put(BillimportEndpoints.LIFE_PRODUCTS,
                 "[{\"productCode\":\"w1\",\"productName\":\"Water\"},{\"productCode\":\"g1\",\"productName\":\"Gas\"}]");
         ManualChargeActivity page = Robolectric.buildActivity(ManualChargeActivity.class).setup().get();
         Fragment shown = page.getSupportFragmentManager().findFragmentById(R.id.fragment_munual_charge);
@@ -54,6 +57,7 @@ public class ManualChargeActivityTest {
         }
         ListView list = (ListView) life.getView().findViewById(R.id.listview);
         TestHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertEquals("Water", ((SllLoanGroup) list.getAdapter().getItem(0)).getProductName());
         assertTrue(shown.isHidden());
     }
 }

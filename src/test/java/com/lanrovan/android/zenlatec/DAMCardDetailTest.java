@@ -2,11 +2,14 @@ package com.lanrovan.android.zenlatec;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.lanrovan.android.zenlatec.app.activity.DAMCardDetailActivity;
+import com.lanrovan.android.zenlatec.app.vo.CreditCard;
+import com.lanrovan.lib.common.sdk.SDKManager;
 import com.zenlatec.R;
 
 import org.json.JSONArray;
@@ -18,8 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -68,6 +73,34 @@ public class DAMCardDetailTest {
         View group = bills2.getGroupView(1, false, null, list);
         assertEquals("11", ((TextView) group.findViewById(R.id.item_mb_month_tv)).getText().toString());
         assertEquals("1234.50", ((TextView) group.findViewById(R.id.item_mb_amount)).getText().toString().replaceAll("[^0-9.]", ""));
+    }
+
+    @Test
+    public void aManualCardDeletedFromItsDetailLeavesTheServer() throws Exception {
+        SDKManager.getInstance().launchSdks(Collections.singletonList(DebtAssetSDKLauncher.class));
+        server.store.put(ZenlatecEndpoints.CARDS, new JSONArray().put(new JSONObject().put("id", 6)
+                .put("cardNo", "4106").put("bankId", 3).put("bankName", "bank").put("entrySrc", CreditCard.IS_FROM_MANUAL)
+                .put("cardRepayModel", new JSONObject().put("statusId", 3))));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DAMCardDetailActivity.class)
+                .putExtra("accountId", "6").putExtra("isManual", true);
+        DAMCardDetailActivity activity = Robolectric.buildActivity(DAMCardDetailActivity.class, intent).setup().get();
+        TestHost.waitFor(() -> "bank".contentEquals(((TextView) activity.findViewById(R.id.tvBankName)).getText()));
+
+        activity.findViewById(R.id.ivPaymentMore).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.delete_card));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfime).performClick();
+        TestHost.waitFor(activity::isFinishing);
+        assertEquals(0, ((JSONArray) server.store.get(ZenlatecEndpoints.CARDS)).length());
+    }
+
+    private static void click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                click(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -83,6 +84,17 @@ public class DAMEditCreditCardTest {
         assertEquals(8000, saved.getDouble("cardLimit"), 0);
         assertEquals(5, saved.getInt("billday"));
         assertEquals(20, saved.getInt("repayday"));
+    }
+
+    @Test
+    public void anImportedCardDeletedFromItsEditorLeavesTheServer() throws Exception {
+        DAMEditCreditCardActivity activity = editLimit("¥5000");
+        activity.findViewById(R.id.tvDeleteCard).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfime).performClick();
+
+        TestHost.waitFor(activity::isFinishing);
+        assertEquals(0, ((JSONArray) server.store.get(ZenlatecEndpoints.CARDS)).length());
+        assertEquals(activity.getString(R.string.delete_card_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -97,6 +97,7 @@ class ReplyPresenter extends BBSBasePostPresenter{
                             PointSDK.trackEventWithParams("reply_sucess", params);
 
                             BBSToastGenerator.showToast("回复成功");
+                            getActivity().setResult(Activity.RESULT_OK);
                             finishActivity();
                         }
 
