@@ -8,6 +8,10 @@ import android.widget.EditText;
 import com.lanrovan.android.bbs.sdk.R;
 import com.lanrovan.android.bbs.sdk.config.BBSSDKLauncher;
 import com.lanrovan.android.bbs.sdk.vo.BBSParamsForAtUser;
+import com.lanrovan.android.neutron.NeutronManage;
+import com.lanrovan.android.neutron.router.BundleFactory;
+import com.lanrovan.android.neutron.router.IBundle;
+import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.reduxpigeon.PigeonManager;
 import com.lanrovan.android.reduxpigeon.PigeonPromise;
 import com.lanrovan.lib.common.sdk.SDKManager;
@@ -124,6 +128,53 @@ public class BBSPostActivityTest {
         assertEquals("5", reply.get("tid"));
         assertEquals("9", reply.get("quotePid"));
         assertEquals("同问", reply.get("message"));
+    }
+
+    @Test
+    public void theReplyRouteTellsItsCallerTheReplySucceeded() throws Exception {
+        SDKManager.getInstance().launchSdks(Collections.singletonList(BBSSDKLauncher.class));
+        Map<String, String> thread = new java.util.HashMap<>();
+        thread.put("tid", "1001");
+        threads().add(thread);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Object[] answer = new Object[1];
+        IBundle bundle = BundleFactory.getInstance().generateBundle("nt://sdk-bbs2/post-reply?id=1001");
+        bundle.setActivity(caller);
+        bundle.setCallBack(new INeutronCallBack() {
+            @Override public void onDone(Object o) { answer[0] = o; }
+            @Override public void onError(Error e) { answer[0] = e; }
+        });
+        NeutronManage.getInstance().openBundle(bundle);
+
+        Intent editor = shadowOf(caller).getNextStartedActivityForResult().intent;
+        BBSPostActivity activity = Robolectric.buildActivity(BBSPostActivity.class, editor).setup().get();
+        write(activity, null, "顶一下");
+        TestHost.waitFor(activity::isFinishing);
+        shadowOf(caller).receiveResult(editor, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        TestHost.waitFor(() -> answer[0] != null);
+        assertEquals("{\"code\": 0}", answer[0]);
+        assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The answer-comment route opens the editor for the answer; the comment sent is kept under it. */
+    @SuppressWarnings("unchecked")
+    @Test
+    public void theAnswerCommentRouteSendsACommentToTheAnswer() throws Exception {
+        SDKManager.getInstance().launchSdks(Collections.singletonList(BBSSDKLauncher.class));
+        Map<String, Object> answer = new java.util.LinkedHashMap<>();
+        answer.put("id", 31L);
+        ((Map<String, List<Map<String, Object>>>) server.store.get(BbsEndpoints.ANSWERS))
+                .put("30", new java.util.ArrayList<>(Collections.singletonList(answer)));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        NeutronManage.getInstance().openUrl(caller, "nt://sdk-bbs2/answer-comment?pid=31");
+
+        BBSPostActivity activity = Robolectric.buildActivity(BBSPostActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        write(activity, null, "说得对");
+        TestHost.waitFor(activity::isFinishing);
+        Map<String, Object> comment = ((List<Map<String, Object>>) server.store.get(BbsEndpoints.ANSWER_REPLIES)).get(0);
+        assertEquals(31, comment.get("answerId"));
+        assertEquals("说得对", comment.get("message"));
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

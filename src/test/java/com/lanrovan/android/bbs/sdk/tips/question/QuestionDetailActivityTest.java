@@ -9,7 +9,11 @@ import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lanrovan.android.bbs.sdk.R;
+import com.lanrovan.android.bbs.sdk.config.BBSSDKLauncher;
 import com.lanrovan.android.bbs.sdk.post.BBSPostActivity;
+import com.lanrovan.android.bbs.sdk.tips.answer.AnswerDetailActivity;
+import com.lanrovan.android.neutron.NeutronManage;
+import com.lanrovan.lib.common.sdk.SDKManager;
 import android.widget.EditText;
 
 import org.junit.After;
@@ -167,5 +171,62 @@ public class QuestionDetailActivityTest {
         assertEquals("可以异地贷款", answers.get(0).get("content"));
         assertEquals("44", shadowOf(post).getResultIntent().getStringExtra("tid"));
         assertEquals(String.valueOf(answers.get(0).get("id")), shadowOf(post).getResultIntent().getStringExtra("pid"));
+
+        // back on the question, the new answer joins its list
+        shadowOf(activity).receiveResult(editor, shadowOf(post).getResultCode(), shadowOf(post).getResultIntent());
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.content_recycler_view);
+        // the header, the question's text, the answer count, the new answer and the load-more row
+        TestHost.waitFor(() -> list.getAdapter().getItemCount() == 5);
+        list.scrollToPosition(3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        assertTrue(shows(list, "可以异地贷款"));
+    }
+
+    /** A question asked through the askQuestion route opens, with its text, from the question-detail route. */
+    @SuppressWarnings("unchecked")
+    @Test
+    public void aQuestionAskedInTheAppOpensFromItsRoute() throws Exception {
+        SDKManager.getInstance().launchSdks(Collections.singletonList(BBSSDKLauncher.class));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        NeutronManage.getInstance().openUrl(caller, "nt://sdk-bbs2/askQuestion");
+        BBSPostActivity post = Robolectric.buildActivity(BBSPostActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        ((EditText) post.findViewById(R.id.bbs_post_title_edit)).setText("退休怎么提取");
+        ((EditText) ((ViewGroup) post.findViewById(R.id.bbs_gatlin)).getChildAt(0)).setText("需要什么材料");
+        post.findViewById(R.id.bbs_post_send).performClick();
+        TestHost.waitFor(post::isFinishing);
+
+        String tid = ((Map<String, Object>) server.store.get(BbsEndpoints.QUESTIONS)).keySet().iterator().next();
+        NeutronManage.getInstance().openUrl(caller, "nt://sdk-bbs2/question-detail?tid=" + tid);
+        QuestionDetailActivity activity = Robolectric.buildActivity(QuestionDetailActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        TextView title = (TextView) activity.findViewById(R.id.question_detail_title);
+        TestHost.waitFor(() -> "退休怎么提取".equals(title.getText().toString()));
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.content_recycler_view);
+        TestHost.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        assertTrue(shows(list, "需要什么材料"));
+    }
+
+    /** The answer_detail route opens an answer the server keeps, under its question's subject. */
+    @SuppressWarnings("unchecked")
+    @Test
+    public void theAnswerDetailRouteOpensAKeptAnswer() throws Exception {
+        Map<String, Object> question = new LinkedHashMap<>();
+        question.put("subject", "公积金可以还信用卡吗");
+        ((Map<String, Map<String, Object>>) server.store.get(BbsEndpoints.QUESTIONS)).put("45", question);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("id", 46L);
+        answer.put("pageNumIndex", "46");
+        answer.put("content", "不可以");
+        ((Map<String, List<Map<String, Object>>>) server.store.get(BbsEndpoints.ANSWERS)).put("45", new ArrayList<>(Collections.singletonList(answer)));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        NeutronManage.getInstance().openUrl(caller, "nt://sdk-bbs2/answer_detail?tid=45&pid=46");
+
+        Activity page = Robolectric.buildActivity(AnswerDetailActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        TextView title = (TextView) page.findViewById(R.id.answer_detail_title);
+        TestHost.waitFor(() -> "公积金可以还信用卡吗".equals(title.getText().toString()));
     }
 }
