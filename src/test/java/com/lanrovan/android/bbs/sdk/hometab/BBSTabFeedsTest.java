@@ -1,0 +1,135 @@
+package com.lanrovan.android.bbs.sdk.hometab;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.lanrovan.android.bbs.sdk.R;
+import com.lanrovan.android.bbs.sdk.base.BBSBaseFragmentActivity;
+import com.lanrovan.android.bbs.sdk.config.BBSSDKLauncher;
+import com.lanrovan.android.bbs.sdk.post.BBSPostActivity;
+import com.lanrovan.android.neutron.NeutronManage;
+import com.lanrovan.lib.common.sdk.SDKManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import standin.BbsEndpoints;
+import standin.StandInServer;
+import standin.TestHost;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The community's home and tips tabs list the threads, questions and answers made in the app. */
+@RunWith(RobolectricTestRunner.class)
+public class BBSTabFeedsTest {
+    private StandInServer server;
+    private Activity caller;
+
+    @SuppressWarnings("unchecked")
+    @Before
+    public void setUp() throws Exception {
+        TestHost.init();
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
+                RuntimeEnvironment.getApplication().getCacheDir().getPath();
+        Fresco.initialize(RuntimeEnvironment.getApplication());
+        server = StandInServer.start();
+        SDKManager.getInstance().launchSdks(Collections.singletonList(BBSSDKLauncher.class));
+        caller = Robolectric.buildActivity(Activity.class).setup().get();
+
+        // a thread sent from the editor, and a question with an answer as the server keeps them
+        Intent intent = BBSPostActivity.newPostIntentWithTagAndLabels(caller, "公积金", "7", new int[]{2});
+        BBSPostActivity post = Robolectric.buildActivity(BBSPostActivity.class, intent).setup().get();
+        ((EditText) post.findViewById(R.id.bbs_post_title_edit)).setText("提取公积金");
+        ((EditText) ((ViewGroup) post.findViewById(R.id.bbs_gatlin)).getChildAt(0)).setText("租房可以提取吗");
+        post.findViewById(R.id.bbs_post_send).performClick();
+        TestHost.waitFor(post::isFinishing);
+        Map<String, Object> question = new LinkedHashMap<>();
+        question.put("subject", "贷款额度怎么算");
+        question.put("message", "双职工");
+        question.put("time", System.currentTimeMillis());
+        ((Map<String, Map<String, Object>>) server.store.get(BbsEndpoints.QUESTIONS)).put("2001", question);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("id", 2002L);
+        answer.put("pageNumIndex", "2002");
+        answer.put("content", "看缴存余额");
+        answer.put("time", System.currentTimeMillis());
+        ((Map<String, List<Map<String, Object>>>) server.store.get(BbsEndpoints.ANSWERS)).put("2001", new ArrayList<>(Collections.singletonList(answer)));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private RecyclerView openTab(String route) {
+        NeutronManage.getInstance().openUrl(caller, route);
+        Activity page = Robolectric.buildActivity(BBSBaseFragmentActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        return find(page.getWindow().getDecorView());
+    }
+
+    private static RecyclerView find(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(RecyclerView list, String... texts) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 8000);
+        for (String text : texts) {
+            if (!shows((View) list, text)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theHomeTabListsTheThreadTheQuestionAndTheAnswer() throws Exception {
+        RecyclerView list = openTab("nt://sdk-bbs2/homepage");
+        TestHost.waitFor(() -> shows(list, "提取公积金", "租房可以提取吗", "贷款额度怎么算", "看缴存余额"));
+    }
+
+    @Test
+    public void theTipsTabListsTheAnswer() throws Exception {
+        RecyclerView list = openTab("nt://sdk-bbs2/tips");
+        TestHost.waitFor(() -> shows(list, "贷款额度怎么算", "看缴存余额"));
+    }
+}
