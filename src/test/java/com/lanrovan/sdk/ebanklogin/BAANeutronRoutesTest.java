@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lanrovan.android.billimport.listener.BIAllStatusManager;
 import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.android.neutron.router.BundleFactory;
 import com.lanrovan.android.neutron.router.IBundle;
@@ -47,6 +48,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.EbankEndpoints;
 import standin.StandInServer;
@@ -218,6 +220,31 @@ public class BAANeutronRoutesTest {
         down.clear();
         call("nt://sdk-ebank-login/doResumeLoginImport?entryId=" + ENTRY_ID);
         TestHost.waitFor(() -> status() == 888);
+    }
+
+    /** getAllStatus's callback hears a saved entry's import, started by startOneAccount, through to its end. */
+    @Test
+    public void theAllStatusCallbackHearsAnImportStartedForOneAccountToItsEnd() throws Exception {
+        // The test device has no native library folder; Fresco's loader (started by the bill-import manager) wants one.
+        org.robolectric.RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
+                org.robolectric.RuntimeEnvironment.getApplication().getCacheDir().getPath();
+        final List<Object> heard = new CopyOnWriteArrayList<>();
+        IBundle bundle = BundleFactory.getInstance().generateBundle("nt://sdk-billimport/getAllStatus");
+        bundle.setActivity(host);
+        bundle.setCallBack(new INeutronCallBack() {
+            @Override public void onDone(Object o) { heard.add(String.valueOf(o)); }
+            @Override public void onError(Error e) { heard.add(e); }
+        });
+        NeutronManage.getInstance().openBundle(bundle);
+        // the bill-import manager, started by that route when the app has not yet, set its debug hosts: back to this test's
+        BAASDK.getInstance().setHost("https://ebank.example");
+        com.lanrovan.sdk.bindcommon.BACSDK.getMsgPackRemoteClient().setApiHost("https://money.example");
+        call("nt://sdk-billimport/startOneAccount?account=" + ENTRY_ID);
+        try {
+            TestHost.waitFor(() -> heard.toString().contains("\"status\":888"));
+        } finally {
+            BIAllStatusManager.getInstance().stopPolling();
+        }
     }
 
     private static int status() {
