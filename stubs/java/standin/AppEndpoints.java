@@ -1,10 +1,18 @@
 /*
  * Stand-in endpoints of the app shell's backends: the upgrade config and the APK files it points
- * to, and the push ids the push SDK uploads. What they answer is what was put in store.
+ * to, the push ids the push SDK uploads, and the message centre's list of the messages added for
+ * a user. What they answer is what was put in store.
  */
 package standin;
 
+import com.google.gson.Gson;
+
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 public class AppEndpoints implements StandInServer.Endpoints {
     /** store key of the upgrade config (JSON text of the newest version). */
@@ -13,12 +21,19 @@ public class AppEndpoints implements StandInServer.Endpoints {
     public static final String FILE = "app.file:";
     /** store key prefix of an uploaded push id, followed by "userId/channelType". */
     public static final String PUSH_ID = "app.push_id:";
+    /**
+     * store key prefix of a user's messages, followed by the user's access token: a list of maps
+     * {"id", "createTime", "title", "summary", "type", "attachment"}.
+     */
+    public static final String MESSAGES = "app.messages:";
 
     @Override
     public void register(final StandInServer server) {
         server.pointHost("https://www.online.example");
         server.pointHost("https://api.example");
         server.pointHost("http://api.test.example");
+        server.pointHost("http://msgcenter.example");
+        server.pointHost("http://msgcenter.app.example");
         server.on("GET", "/dj/mine/v1/upgrade-configs", call -> {
             Object config = server.store.get(UPGRADE_CONFIG);
             return StandInServer.Reply.json(config == null ? "{\"code\":0,\"data\":null}"
@@ -37,6 +52,24 @@ public class AppEndpoints implements StandInServer.Endpoints {
             }
             server.store.put(PUSH_ID + body.optLong("userId") + "/" + body.optInt("channelType"), pushId);
             return StandInServer.Reply.json("{\"code\":0,\"data\":\"ok\"}");
+        });
+        server.on("GET", "/msg/page", call -> {
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> messages = (List<Map<String, Object>>) server.store.get(MESSAGES + call.header("X-ACCESS-TOKEN"));
+            long before = Long.parseLong(call.params.getOrDefault("lastMsgTime", "0"));
+            List<Map<String, Object>> page = new ArrayList<>();
+            for (Map<String, Object> message : messages == null ? new ArrayList<Map<String, Object>>() : messages) {
+                long time = ((Number) message.get("createTime")).longValue();
+                if (message.get("type").equals(call.params.get("type")) && (before == 0 || time < before)) {
+                    page.add(message);
+                }
+            }
+            page.sort((a, b) -> Long.compare(((Number) b.get("createTime")).longValue(), ((Number) a.get("createTime")).longValue()));
+            page = page.subList(0, Math.min(page.size(), Integer.parseInt(call.params.get("pageSize"))));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("msgs", page);
+            data.put("lastMsgTime", page.isEmpty() ? before : page.get(page.size() - 1).get("createTime"));
+            return StandInServer.Reply.json("{\"status\":0,\"data\":" + new Gson().toJson(data) + "}");
         });
     }
 }

@@ -16,10 +16,12 @@ public class MessageCenterSDK {
     }
 
     public static MessageItemConfig getConfig() {
+        com.lanrovan.android.SDKManager.sdk.SDKManager.getInstance().initSdk("MessageCenterSDK");
         return sConfig;
     }
 
     public static Context getContext() {
+        com.lanrovan.android.SDKManager.sdk.SDKManager.getInstance().initSdk("MessageCenterSDK");
         return SDKManager.getInstance().getContext();
     }
 }

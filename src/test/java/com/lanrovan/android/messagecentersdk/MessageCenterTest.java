@@ -1,10 +1,17 @@
 package com.lanrovan.android.messagecentersdk;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutron.router.Params;
+import com.lanrovan.android.messagecentersdk.model.MsgInfo;
+import com.lanrovan.android.providentfundandroidapp.messageCenter.MessageCenterSDKModule;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,17 +21,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import standin.AppEndpoints;
 import standin.StandInServer;
 import standin.TestHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The message centre's routes as the router reaches them: a message of the app's own is kept and
- * counted as new (the server's count being unavailable), and a bad one is refused.
+ * The message centre's routes as the router reaches them, with its module registered as the app's
+ * start registers it: the screen lists, tab by tab, the server's messages for the user and the
+ * app's own; a message of the app's own is kept and counted as new (the server's count being
+ * unavailable), and a bad one is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
@@ -40,6 +53,7 @@ public class MessageCenterTest {
     public void setUp() {
         TestHost.init();
         server = StandInServer.start();
+        com.lanrovan.android.SDKManager.sdk.SDKManager.getInstance().register("MessageCenterSDK", new MessageCenterSDKModule(), false);
     }
 
     @After
@@ -62,6 +76,46 @@ public class MessageCenterTest {
 
         service.addMessage(activity, content("not json"), callBack);
         assertTrue(results.get(2) instanceof Error);
+    }
+
+    @Test
+    public void theMessageCentreListsTheUsersMessagesByTab() throws Exception {
+        server.store.put(AppEndpoints.MESSAGES + "token-7", java.util.Arrays.asList(
+                message(11, "system", "fund paid in"), message(12, "news", "rates cut")));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        new MessageCenterNeutronService().addMessage(caller, content("{\"type\":\"system\",\"summary\":\"app notice\"}"), callBack);
+
+        NeutronManage.getInstance().openUrl(caller, "nt://sdk-message/showmessages");
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        MessageCenterActivity screen = Robolectric.buildActivity(MessageCenterActivity.class, intent).setup().get();
+        RadioGroup tabs = (RadioGroup) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        assertEquals("系统通知", ((RadioButton) tabs.getChildAt(0)).getText().toString());
+        assertEquals("资讯活动", ((RadioButton) tabs.getChildAt(1)).getText().toString());
+        TestHost.waitFor(() -> listed(screen).contains("fund paid in"));
+        assertTrue(listed(screen).contains("app notice"));
+
+        tabs.getChildAt(1).performClick();
+        TestHost.waitFor(() -> listed(screen).contains("rates cut"));
+    }
+
+    private static Map<String, Object> message(long id, String type, String text) {
+        Map<String, Object> message = new HashMap<>();
+        message.put("id", id);
+        message.put("createTime", System.currentTimeMillis() - id);
+        message.put("title", text);
+        message.put("summary", text);
+        message.put("type", type);
+        message.put("attachment", "{\"isBigOrSmallSize\":0}");
+        return message;
+    }
+
+    private static List<String> listed(MessageCenterActivity screen) {
+        ListView list = screen.findViewById(R.id.lvMessage);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+            texts.add(((MsgInfo) list.getAdapter().getItem(i)).summary);
+        }
+        return texts;
     }
 
     private static Params content(String json) {
