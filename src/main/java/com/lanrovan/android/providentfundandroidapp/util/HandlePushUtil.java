@@ -77,13 +77,19 @@ public class HandlePushUtil {
 
 
     private static PendingIntent buildContentIntent(Context context, String url, String pushUuid, int notifyId, String title) {
+        Intent intent = buildLaunchIntent(context, url, pushUuid, title);
+        intent.addCategory("prevent" + notifyId);
+        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+    }
+
+    /** The launch screen, opening a tapped push message's url. */
+    public static Intent buildLaunchIntent(Context context, String url, String pushUuid, String title) {
         Intent intent = new Intent(context, LaunchActivity.class);
         intent.putExtra("PUSH_URL", url);
         intent.putExtra("PUSH_UUID", pushUuid);
         intent.putExtra("IS_FROM_SERVICE", true);
         intent.putExtra("PUSH_TITTLE", title);
-        intent.addCategory("prevent" + notifyId);
-        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return intent;
     }
 
 }

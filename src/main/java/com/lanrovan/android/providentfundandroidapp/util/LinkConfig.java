@@ -2,6 +2,7 @@ package com.lanrovan.android.providentfundandroidapp.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -13,6 +14,7 @@ import com.lanrovan.dijin.base.share.MockAuthInfo;
 import com.lanrovan.lib.common.assist.Log;
 import com.lanrovan.lib.link.Processor;
 import com.lanrovan.lib.link.UrlDistributor;
+import com.lanrovan.lib.link.result.IntentResultData;
 import com.lanrovan.lib.link.result.NilResultData;
 import com.lanrovan.lib.link.result.ObjectResultData;
 import com.lanrovan.lib.link.result.ResultData;
@@ -138,6 +140,31 @@ public class LinkConfig {
                 return null;
             }
         }, "handleNotification", "lanrovan");
+
+        // 小米推送: 点击的通知与个推通知的点击一样, 由启动页打开消息的链接
+        UrlDistributor.register(new Processor() {
+            @Override
+            public ResultData process(Context context, String url, Object userData) {
+                try {
+                    JSONObject message = new JSONObject(String.valueOf(userData));
+                    JSONObject custom = message.optJSONObject("custom_content");
+                    Intent intent = HandlePushUtil.buildLaunchIntent(context, message.optString("url", ""),
+                            custom == null ? "" : custom.optString("newsId", ""), message.optString("title", ""));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    return new IntentResultData(intent);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    return null;
+                }
+            }
+        }, "miNotificationMessageClicked", "lanrovan");
+        // 小米推送: 到达的通知由小米系统展示, 这里无事可做
+        UrlDistributor.register(new Processor() {
+            @Override
+            public ResultData process(Context context, String url, Object userData) {
+                return NilResultData.getInstance();
+            }
+        }, "miNotificationMessageArrived", "lanrovan");
 
         // 处理分享功能
         UrlDistributor.register(new Processor() {
