@@ -1,7 +1,7 @@
 package com.lanrovan.android.providentfundandroidapp;
 
 import com.lanrovan.android.loginregistersdk.UserManager;
-import com.lanrovan.dijin.base.util.DeviceUtil;
+import com.lanrovan.dijin.base.network.Api;
 import com.lanrovan.lib.common.sdk.HostInfoExtractor;
 
 /**
@@ -56,6 +56,6 @@ public class DjHostInfoExtractor implements HostInfoExtractor {
 
     @Override
     public String getBaseUrl() {
-        return DeviceUtil.getSdCardSerialNumber();
+        return Api.HOST;
     }
 }

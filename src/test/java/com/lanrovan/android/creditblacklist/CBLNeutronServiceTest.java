@@ -13,6 +13,8 @@ import com.android.wacai.webview.app.WacWebViewFragment;
 import com.android.wacai.webview.webview.WacWebView;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutron.router.Params;
+import com.lanrovan.android.providentfundandroidapp.DjHostInfoExtractor;
+import com.lanrovan.android.providentfundandroidapp.DjHostInfoUpdater;
 import com.lanrovan.lib.common.sdk.SDKManager;
 
 import org.junit.After;
@@ -38,17 +40,14 @@ public class CBLNeutronServiceTest {
         server.stop();
     }
 
-    /** The route opens the page the server names; the launcher's middleware sets it up as the identity check. */
+    /**
+     * With the app's host info, the route opens the page its server (the app's base url) names; the
+     * launcher's middleware sets it up as the identity check.
+     */
     @Test
     public void blackListRouteOpensTheServersPageSetUpByTheMiddleware() throws Exception {
         TestHost.init();
-        TestHost host = new TestHost() {
-            @Override
-            public String getBaseUrl() {
-                return server.url();
-            }
-        };
-        SDKManager.getInstance().init(RuntimeEnvironment.getApplication(), host, host);
+        SDKManager.getInstance().init(RuntimeEnvironment.getApplication(), new DjHostInfoExtractor(false), new DjHostInfoUpdater());
         SDKManager.getInstance().launchSdks(Collections.singletonList(CBLSDKLauncher.class));
         server.store.put(EmailloginEndpoints.BLACK_LIST_URL, PAGE);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
