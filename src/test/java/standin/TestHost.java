@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.android.volley.RequestQueue;
 import com.android.wacai.webview.middleware.MiddlewareManager;
 import com.lanrovan.android.billimport.listener.OnThrottleClickListener;
+import com.lanrovan.android.providentfundandroidapp.messageCenter.MessageCenterSDKModule;
 import com.lanrovan.android.sdkmanuallogin.listener.SmlOnThrottleClickListener;
 import com.lanrovan.lib.common.sdk.HostInfoExtractor;
 import com.lanrovan.lib.common.sdk.HostInfoUpdater;
@@ -28,6 +29,8 @@ public class TestHost implements HostInfoExtractor, HostInfoUpdater {
         TestHost host = new TestHost();
         Application app = RuntimeEnvironment.getApplication();
         SDKManager.getInstance().init(app, host, host);
+        // as the app's start does: the message centre's module, run on the message centre's first use
+        com.lanrovan.android.SDKManager.sdk.SDKManager.getInstance().register("MessageCenterSDK", new MessageCenterSDKModule(), false);
         clearMiddlewares();
         cancelRequests();
         clearClickThrottles();

@@ -11,7 +11,6 @@ import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutron.router.Params;
 import com.lanrovan.android.messagecentersdk.model.MsgInfo;
-import com.lanrovan.android.providentfundandroidapp.messageCenter.MessageCenterSDKModule;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,9 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The message centre's routes as the router reaches them, with its module registered as the app's
- * start registers it: the screen lists, tab by tab, the server's messages for the user and the
- * app's own; a message of the app's own is kept and counted as new (the server's count being
- * unavailable), and a bad one is refused.
+ * start registers it (TestHost): the screen lists, tab by tab, the server's messages for the user
+ * and the app's own; a message of the app's own is kept and counted as new (the server's count
+ * being unavailable), and a bad one is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
@@ -53,7 +52,6 @@ public class MessageCenterTest {
     public void setUp() {
         TestHost.init();
         server = StandInServer.start();
-        com.lanrovan.android.SDKManager.sdk.SDKManager.getInstance().register("MessageCenterSDK", new MessageCenterSDKModule(), false);
     }
 
     @After
