@@ -1,7 +1,8 @@
 /*
  * Stand-in endpoints of the app shell's backends: the upgrade config and the APK files it points
- * to, the push ids the push SDK uploads, and the message centre's list of the messages added for
- * a user. What they answer is what was put in store.
+ * to, the push ids the push SDK uploads, the installs the app activates and the message centre's
+ * list of the messages added for a user. What they answer is what was put in store. The message
+ * centre's and the React Native bundle config's hosts point here.
  */
 package standin;
 
@@ -21,6 +22,8 @@ public class AppEndpoints implements StandInServer.Endpoints {
     public static final String FILE = "app.file:";
     /** store key prefix of an uploaded push id, followed by "userId/channelType". */
     public static final String PUSH_ID = "app.push_id:";
+    /** store key prefix of an activated install, followed by its imei. */
+    public static final String ACTIVE = "app.active:";
     /**
      * store key prefix of a user's messages, followed by the user's access token: a list of maps
      * {"id", "createTime", "title", "summary", "type", "attachment"}.
@@ -32,8 +35,10 @@ public class AppEndpoints implements StandInServer.Endpoints {
         server.pointHost("https://www.online.example");
         server.pointHost("https://api.example");
         server.pointHost("http://api.test.example");
+        server.pointHost("https://blackhole.app.example");
         server.pointHost("http://msgcenter.example");
         server.pointHost("http://msgcenter.app.example");
+        server.pointHost("https://config.host.example");
         server.on("GET", "/dj/mine/v1/upgrade-configs", call -> {
             Object config = server.store.get(UPGRADE_CONFIG);
             return StandInServer.Reply.json(config == null ? "{\"code\":0,\"data\":null}"
@@ -52,6 +57,10 @@ public class AppEndpoints implements StandInServer.Endpoints {
             }
             server.store.put(PUSH_ID + body.optLong("userId") + "/" + body.optInt("channelType"), pushId);
             return StandInServer.Reply.json("{\"code\":0,\"data\":\"ok\"}");
+        });
+        server.on("POST", "/appActive", call -> {
+            server.store.put(ACTIVE + call.params.get("imei"), call.params);
+            return StandInServer.Reply.json("{\"code\":0}");
         });
         server.on("GET", "/msg/page", call -> {
             @SuppressWarnings("unchecked")
