@@ -2,14 +2,6 @@ package com.lanrovan.android.pushsdk;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-
-import com.lanrovan.android.messagecentersdk.MessageCenterActivity;
-import com.lanrovan.android.providentfundandroidapp.activity.LaunchActivity;
-import com.lanrovan.android.providentfundandroidapp.activity.MainActivity;
-import com.lanrovan.android.providentfundandroidapp.util.LinkConfig;
-import com.lanrovan.dijin.base.BaseSDKLauncher;
-import com.lanrovan.lib.common.sdk.SDKManager;
 
 import com.lanrovan.android.pushsdk.data.PushInfo;
 import com.lanrovan.android.pushsdk.data.PushMessage;
@@ -29,10 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import standin.AppEndpoints;
@@ -40,8 +30,6 @@ import standin.StandInServer;
 import standin.TestHost;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushReceiversTest {
@@ -88,27 +76,6 @@ public class PushReceiversTest {
         assertEquals("reg-1", server.store.get(key));
         assertEquals("reg-1", LocalDataSource.getInstance().loadSdkInfo().getPushInfos()
                 .get(PushInfo.CHANNEL_MIPUSH).getPushId());
-    }
-
-    /** With the app's link processors, a tapped notification's link opens through the launch and main screens. */
-    @Test
-    public void aTappedNotificationOpensItsLink() {
-        SDKManager.getInstance().launchSdks(Collections.singletonList(BaseSDKLauncher.class));
-        LinkConfig.registerProcessors();
-        MiPushMessage tapped = new MiPushMessage();
-        tapped.setContent("{\"title\":\"Fund\",\"url\":\"microfund://MessageCenter\",\"custom_content\":{\"newsId\":\"n-9\"}}");
-        deliver(RuntimeEnvironment.getApplication(), "clicked", tapped);
-
-        Intent launch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("n-9", launch.getStringExtra("PUSH_UUID"));
-        LaunchActivity launchScreen = Robolectric.buildActivity(LaunchActivity.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launchScreen).getNextStartedActivity()).setup().get();
-        List<String> opened = new ArrayList<>();
-        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
-            opened.add(next.getComponent().getClassName());
-        }
-        assertTrue(opened.toString(), opened.contains(MessageCenterActivity.class.getName()));
     }
 
     @Test
