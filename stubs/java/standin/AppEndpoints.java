@@ -1,11 +1,19 @@
 /*
  * Stand-in endpoints of the app shell's backends: the upgrade config and the APK files it points
- * to, the push ids the push SDK uploads and the installs the app activates. What they answer is
- * what was put in store. The message centre's and the React Native bundle config's hosts point here.
+ * to, the push ids the push SDK uploads, the installs the app activates and the message centre's
+ * list of the messages added for a user. What they answer is what was put in store. The message
+ * centre's and the React Native bundle config's hosts point here.
  */
 package standin;
 
+import com.google.gson.Gson;
+
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 public class AppEndpoints implements StandInServer.Endpoints {
     /** store key of the upgrade config (JSON text of the newest version). */
@@ -16,6 +24,11 @@ public class AppEndpoints implements StandInServer.Endpoints {
     public static final String PUSH_ID = "app.push_id:";
     /** store key prefix of an activated install, followed by its imei. */
     public static final String ACTIVE = "app.active:";
+    /**
+     * store key prefix of a user's messages, followed by the user's access token: a list of maps
+     * {"id", "createTime", "title", "summary", "type", "attachment"}.
+     */
+    public static final String MESSAGES = "app.messages:";
 
     @Override
     public void register(final StandInServer server) {
@@ -48,6 +61,24 @@ public class AppEndpoints implements StandInServer.Endpoints {
         server.on("POST", "/appActive", call -> {
             server.store.put(ACTIVE + call.params.get("imei"), call.params);
             return StandInServer.Reply.json("{\"code\":0}");
+        });
+        server.on("GET", "/msg/page", call -> {
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> messages = (List<Map<String, Object>>) server.store.get(MESSAGES + call.header("X-ACCESS-TOKEN"));
+            long before = Long.parseLong(call.params.getOrDefault("lastMsgTime", "0"));
+            List<Map<String, Object>> page = new ArrayList<>();
+            for (Map<String, Object> message : messages == null ? new ArrayList<Map<String, Object>>() : messages) {
+                long time = ((Number) message.get("createTime")).longValue();
+                if (message.get("type").equals(call.params.get("type")) && (before == 0 || time < before)) {
+                    page.add(message);
+                }
+            }
+            page.sort((a, b) -> Long.compare(((Number) b.get("createTime")).longValue(), ((Number) a.get("createTime")).longValue()));
+            page = page.subList(0, Math.min(page.size(), Integer.parseInt(call.params.get("pageSize"))));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("msgs", page);
+            data.put("lastMsgTime", page.isEmpty() ? before : page.get(page.size() - 1).get("createTime"));
+            return StandInServer.Reply.json("{\"status\":0,\"data\":" + new Gson().toJson(data) + "}");
         });
     }
 }
