@@ -8,14 +8,19 @@ package com.facebook.react;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.facebook.react.bridge.CatalystInstance;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.ReactMarker;
 import com.facebook.react.common.LifecycleState;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -54,18 +59,34 @@ public class ReactInstanceManager {
         return mHasStartedCreatingInitialContext;
     }
 
-    /** Creates the context and its native modules, then tells the listeners. */
+    /**
+     * Creates the context and its native modules, then tells the listeners: on the main thread's
+     * next turn, as React Native sets a context up after building it in the background.
+     */
     public void createReactContextInBackground() {
         mHasStartedCreatingInitialContext = true;
+        new Handler(Looper.getMainLooper()).post(this::setupReactContext);
+    }
+
+    private void setupReactContext() {
+        ReactMarker.logMarker("CREATE_REACT_CONTEXT_START");
         ReactApplicationContext context = new ReactApplicationContext(mApplication);
         mNativeModules.clear();
         for (ReactPackage reactPackage : mPackages) {
             mNativeModules.addAll(reactPackage.createNativeModules(context));
         }
+        final List<NativeModule> modules = new ArrayList<>(mNativeModules);
+        context.initializeWithInstance(new CatalystInstance() {
+            @Override
+            public Collection<NativeModule> getNativeModules() {
+                return modules;
+            }
+        });
         mCurrentReactContext = context;
         if (mCurrentActivity != null && mLifecycleState == LifecycleState.RESUMED) {
             context.onHostResume(mCurrentActivity);
         }
+        ReactMarker.logMarker("CREATE_REACT_CONTEXT_END");
         for (ReactInstanceEventListener listener : mListeners) {
             listener.onReactContextInitialized(context);
         }

@@ -15,7 +15,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * The context native modules run in: the current activity and its lifecycle. JS modules answer
- * every call without effect, as there is no JS.
+ * every call without effect, as there is no JS, but for the one JS listener the app's native side
+ * waits on: the base bundle's module loader (see getJSModule).
  */
 public class ReactContext extends ContextWrapper {
     private final CopyOnWriteArraySet<LifecycleEventListener> lifecycleListeners = new CopyOnWriteArraySet<>();
@@ -32,10 +33,46 @@ public class ReactContext extends ContextWrapper {
         return catalystInstance;
     }
 
+    public void initializeWithInstance(CatalystInstance catalystInstance) {
+        this.catalystInstance = catalystInstance;
+    }
+
+    /**
+     * A JS module whose calls reach no JS. The event "rnbridge_load_module" (load a module's
+     * bundle) is answered as the base bundle's module loader answers it: the native module
+     * "ReactLoaderModule" is told the module loaded (onModuleLoaded), with no script to load since
+     * no JS engine runs here.
+     */
     @SuppressWarnings("unchecked")
     public <T extends JavaScriptModule> T getJSModule(Class<T> jsInterface) {
         return (T) Proxy.newProxyInstance(jsInterface.getClassLoader(), new Class[]{jsInterface},
-                (proxy, method, args) -> null);
+                (proxy, method, args) -> {
+                    if ("emit".equals(method.getName()) && "rnbridge_load_module".equals(args[0])) {
+                        WritableMap module = (WritableMap) args[1];
+                        module.putBoolean("needLoadBundle", false);
+                        callNativeModule("ReactLoaderModule", "onModuleLoaded", module, new Promise() {
+                            @Override public void resolve(Object value) { }
+                            @Override public void reject(String code, String message) { }
+                            @Override public void reject(String code, Throwable e) { }
+                            @Override public void reject(Throwable e) { }
+                            @Override public void reject(String message) { }
+                        });
+                    }
+                    return null;
+                });
+    }
+
+    /** Calls a native module's method by name, as JS calls it through the bridge. */
+    private void callNativeModule(String moduleName, String methodName, Object... args) throws Exception {
+        for (NativeModule module : catalystInstance.getNativeModules()) {
+            if (moduleName.equals(module.getName())) {
+                for (java.lang.reflect.Method method : module.getClass().getMethods()) {
+                    if (method.getName().equals(methodName)) {
+                        method.invoke(module, args);
+                    }
+                }
+            }
+        }
     }
 
     public void addLifecycleEventListener(LifecycleEventListener listener) {
