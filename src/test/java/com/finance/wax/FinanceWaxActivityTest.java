@@ -8,7 +8,15 @@ import android.view.View;
 import com.finance.asset.FinanceAssetLauncher;
 import com.finance.asset.presentation.SettingsActivity;
 import com.finance.asset.presentation.main.AssetFragment;
+import com.finance.shelf.FinanceShelfLauncher;
+import com.finance.shelf.presentation.ShelfFragment;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lanrovan.android.loginregistersdk.UserManager;
+import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
 import com.lanrovan.android.neutron.NeutronManage;
+import com.lanrovan.android.providentfundandroidapp.DjHostInfoExtractor;
+import com.lanrovan.android.providentfundandroidapp.DjHostInfoUpdater;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.sdkfinancewax.R;
 
@@ -18,9 +26,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.widget.EditText;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
 
+import standin.FinanceEndpoints;
+import standin.LoginEndpoints;
 import standin.StandInServer;
 import standin.TestHost;
 
@@ -60,5 +75,39 @@ public class FinanceWaxActivityTest {
 
         host.findViewById(R.id.ivSetting).performClick();
         assertEquals(SettingsActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void afterSigningInFromTheAssetTabsLoginPromptTheFailedShelfReloads() throws Exception {
+        // the app's own host: nobody is signed in
+        SDKManager.getInstance().init(RuntimeEnvironment.getApplication(), new DjHostInfoExtractor(false), new DjHostInfoUpdater());
+        SDKManager.getInstance().launchSdks(Collections.singletonList(FinanceShelfLauncher.class));
+        UserManager.getInstance().logout();
+        JsonObject user = new JsonParser().parse("{\"userId\":\"100001\",\"mobNum\":\"13800000001\",\"password\":\"secret1\"}").getAsJsonObject();
+        ((Map<String, JsonObject>) server.store.get(LoginEndpoints.USERS)).put("13800000001", user);
+        server.store.put(FinanceEndpoints.CLASSIFIES, new JsonParser().parse("[{\"classifyId\":3,\"classifyName\":\"fixed\","
+                + "\"tags\":[],\"products\":[{\"code\":\"P1\",\"title\":\"plan one\",\"type\":1}]}]").getAsJsonArray());
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        NeutronManage.getInstance().openUrl(caller, "nt://sdk-finance-wax/open-finance", "{\"index\":1}");
+        FinanceWaxActivity host = Robolectric.buildActivity(FinanceWaxActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        Fragment tab = host.getSupportFragmentManager().findFragmentById(R.id.flContent);
+        final ShelfFragment shelf = (ShelfFragment) tab.getChildFragmentManager().findFragmentById(R.id.content);
+        // signed out, the shelf's load fails: the banners, then the error row
+        TestHost.waitFor(() -> failed(shelf));
+
+        Intent prompt = shadowOf(host).getNextStartedActivity();
+        LrLoginActivity login = Robolectric.buildActivity(LrLoginActivity.class, prompt).setup().get();
+        ((EditText) login.findViewById(com.lanrovan.android.loginregistersdk.R.id.etAccount)).setText("13800000001");
+        ((EditText) login.findViewById(com.lanrovan.android.loginregistersdk.R.id.etPassword)).setText("secret1");
+        login.findViewById(com.lanrovan.android.loginregistersdk.R.id.btnLogin).performClick();
+        TestHost.waitFor(() -> !failed(shelf) && shelf.adapter.getItemCount() > 2);
+    }
+
+    /** The shelf shows its error row (加载失败). */
+    private static boolean failed(ShelfFragment shelf) {
+        int count = shelf.adapter.getItemCount();
+        return count > 0 && shelf.adapter.getItem(count - 1).getViewType() == 444;
     }
 }

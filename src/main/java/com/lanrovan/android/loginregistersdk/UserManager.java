@@ -82,9 +82,10 @@ public class UserManager {
         }
     }
 
-    /** Makes the account signed in the current user. */
+    /** Makes the account signed in the current user and tells the SDKs (onLogin). */
     public void signIn(String account, LrAccountResp resp, LoginType loginType) {
         setUser(WacUserInfo.from(account, resp, loginType));
+        SDKManager.getInstance().dispatchLogin();
     }
 
     private synchronized void setUser(WacUserInfo info) {
