@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Hands links (scheme://host/path?query) to the processors registered for them. A processor is
  * registered for one or more schemes and a host, optionally with a path ("host/path"); a null
- * host takes every link of its schemes. Later registrations come first.
+ * host takes every link of its schemes (a catch-all). Later registrations come first.
  */
 public class UrlDistributor {
     private static final List<Object[]> PROCESSORS = new CopyOnWriteArrayList<>();
@@ -20,7 +20,8 @@ public class UrlDistributor {
         }
     }
 
-    private static Processor find(String url) {
+    /** The processor registered for the link; with catchAll, also one that takes its whole scheme. */
+    private static Processor find(String url, boolean catchAll) {
         if (url == null) {
             return null;
         }
@@ -31,7 +32,7 @@ public class UrlDistributor {
         for (Object[] entry : PROCESSORS) {
             String hostPath = (String) entry[1];
             if (((String) entry[0]).equalsIgnoreCase(scheme)
-                    && (hostPath == null || hostPath.equalsIgnoreCase(host) || hostPath.equalsIgnoreCase(host + path))) {
+                    && (hostPath == null ? catchAll : hostPath.equalsIgnoreCase(host) || hostPath.equalsIgnoreCase(host + path))) {
                 return (Processor) entry[2];
             }
         }
@@ -40,19 +41,21 @@ public class UrlDistributor {
 
     /** Runs the link's processor; fails when none is registered for it. */
     public static EventResult distribute(Context context, String url, Object extra) {
-        Processor processor = find(url);
+        Processor processor = find(url, true);
         if (processor == null) {
             return new EventResult(false, null);
         }
         return new EventResult(true, processor.process(context, url, extra));
     }
 
+    /** Whether a processor is registered for the link itself (its host or host/path), not a catch-all. */
     public static boolean canDistribute(String url) {
-        return find(url) != null;
+        return find(url, false) != null;
     }
 
+    /** Whether distribute runs a processor for the link, a catch-all of its scheme included. */
     public static boolean canHandle(String url) {
-        return canDistribute(url);
+        return find(url, true) != null;
     }
 
     public static boolean isRegistered(String url) {

@@ -2,11 +2,15 @@ package com.lanrovan.android.loginregistersdk;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
 import com.lanrovan.android.loginregistersdk.activity.LrRegisterActivity;
+import com.lanrovan.android.loginregistersdk.activity.LrWebViewActivity;
+import com.lanrovan.android.neutron.NeutronManage;
+import com.lanrovan.android.providentfundandroidapp.util.LinkConfig;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutron.router.Params;
 
@@ -27,6 +31,7 @@ import standin.TestHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The login SDK's pages as its routes open them, signing in against the stand-in user server.
@@ -179,5 +184,19 @@ public class LoginRegisterTest {
         service.logout(host, new Params(), callBack);
         assertEquals("{\"status\":\"success\"}", answer[0]);
         assertFalse(UserManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void theChangePasswordPageStaysOpenAtItsUrl() throws Exception {
+        LinkConfig.registerProcessors();
+        signIn("13800000001", "secret1");
+        NeutronManage.getInstance().openUrl(host, "nt://sdk-user/changepassword");
+        Intent started = shadowOf(host).getNextStartedActivity();
+        LrWebViewActivity page = Robolectric.buildActivity(LrWebViewActivity.class, started).setup().get();
+
+        WebView webView = (WebView) page.findViewById(com.lanrovan.wacwebview.R.id.wv_webView);
+        assertFalse(page.isFinishing());
+        assertEquals(started.getStringExtra("from_url"), shadowOf(webView).getLastLoadedUrl());
+        assertTrue(webView.getUrl(), webView.getUrl().contains("/change_pwd_h5?token=" + UserManager.getInstance().getToken()));
     }
 }

@@ -11,7 +11,7 @@ import com.lanrovan.lib.link.quick.JumpLink;
  */
 public class FinanceLink {
     public static boolean canOpen(String url) {
-        return !TextUtils.isEmpty(url) && UrlDistributor.canDistribute(url);
+        return !TextUtils.isEmpty(url) && UrlDistributor.canHandle(url);
     }
 
     public static boolean open(Activity activity, String url) {
