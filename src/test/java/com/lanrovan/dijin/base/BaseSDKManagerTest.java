@@ -1,5 +1,18 @@
 package com.lanrovan.dijin.base;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.wacai.webview.ProxyPage;
+import com.android.wacai.webview.WebViewSDK;
+import com.android.wacai.webview.app.WacWebViewActivity;
+import com.android.wacai.webview.app.WacWebViewFragment;
+import com.android.wacai.webview.jsbridge.JsBridge;
+import com.android.wacai.webview.webview.WacWebView;
 import com.facebook.react.bridge.Promise;
 import com.lanrovan.android.reduxpigeon.PigeonPromise;
 import com.lanrovan.dijin.base.greendao.entity.City;
@@ -12,7 +25,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -28,6 +43,7 @@ import standin.TestHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The base layer as the app starts it (BaseSDKLauncher through SDKManager): its database is opened
@@ -107,5 +123,36 @@ public class BaseSDKManagerTest {
 
         SPUtil.put(RuntimeEnvironment.getApplication(), "wjfUserId", "u9");
         assertEquals("u9", Header.initHeads().get("wjfUserId"));
+    }
+
+    @Test
+    public void aPageOpenedWithNeedShareShowsAShareButtonThatOpensTheChooser() {
+        BaseSDKManager.getInstance().init(RuntimeEnvironment.getApplication(), null, null);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewSDK.open(caller, server.url() + "/page/1?need_share=1");
+        WacWebViewActivity page = Robolectric.buildActivity(WacWebViewActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WacWebView webView = ((WacWebViewFragment) page.getSupportFragmentManager().findFragmentById(android.R.id.content)).getWebView();
+        ShadowWebView shadow = shadowOf(webView);
+        shadow.getWebViewClient().onPageFinished(webView, ProxyPage.URL);
+        ((JsBridge) shadow.getJavascriptInterface(JsBridge.NAME)).call(ProxyPage.READY_ACTION, "{}", "");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView share = findText(page.getWindow().getDecorView(), "分享");
+        share.performClick();
+        assertEquals("com.soltabex.share.activity.ChooseShareActivity", shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

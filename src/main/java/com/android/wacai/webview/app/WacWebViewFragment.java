@@ -5,9 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.android.wacai.webview.NavBar;
 import com.android.wacai.webview.NavBarOption;
@@ -28,6 +31,7 @@ public class WacWebViewFragment extends Fragment implements WebViewHost {
     public static final String ARG_NAME_SPACE = "nuetron_name_space";
 
     private WacWebView webView;
+    private LinearLayout menuBar;
     private Controller controller;
     private final TitleNavBar navBar = new TitleNavBar();
     private Runnable backAction;
@@ -40,9 +44,17 @@ public class WacWebViewFragment extends Fragment implements WebViewHost {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle args = getArguments() == null ? new Bundle() : getArguments();
         webView = new WacWebView(getActivity());
+        // the nav bar's menu buttons, above the page
+        LinearLayout root = new LinearLayout(getActivity());
+        root.setOrientation(LinearLayout.VERTICAL);
+        menuBar = new LinearLayout(getActivity());
+        menuBar.setGravity(Gravity.END);
+        menuBar.setVisibility(View.GONE);
+        root.addView(menuBar, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        root.addView(webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         controller = new Controller(webView);
         controller.attach(this, args.getString(ARG_NAME_SPACE), args.getString(ARG_URL));
-        return webView;
+        return root;
     }
 
     @Override
@@ -164,7 +176,7 @@ public class WacWebViewFragment extends Fragment implements WebViewHost {
     }
 
     /**
-     * 标题显示在所在 Activity 的标题上
+     * 标题显示在所在 Activity 的标题上，菜单按钮 (menuBtns) 显示在页面上方
      */
     private class TitleNavBar implements NavBar {
         private NavBarOption option = new NavBarOption();
@@ -175,6 +187,28 @@ public class WacWebViewFragment extends Fragment implements WebViewHost {
         public void init(WacWebViewContext context, NavBarOption option) {
             this.context = context;
             this.option = option;
+            drawMenu();
+        }
+
+        private void drawMenu() {
+            if (menuBar == null) {
+                return;
+            }
+            menuBar.removeAllViews();
+            NavBarOption.MenuBtn[] buttons = option.menuBtns == null ? new NavBarOption.MenuBtn[0] : option.menuBtns;
+            for (final NavBarOption.MenuBtn button : buttons) {
+                TextView view = new TextView(menuBar.getContext());
+                view.setText(button.text);
+                view.setPadding(24, 24, 24, 24);
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        button.onClick.call(v);
+                    }
+                });
+                menuBar.addView(view);
+            }
+            menuBar.setVisibility(buttons.length == 0 ? View.GONE : View.VISIBLE);
         }
 
         @Override
@@ -205,6 +239,7 @@ public class WacWebViewFragment extends Fragment implements WebViewHost {
         @Override
         public void reset() {
             option = new NavBarOption();
+            drawMenu();
         }
 
         @Override
