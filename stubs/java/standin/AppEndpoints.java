@@ -1,10 +1,13 @@
 /*
  * Stand-in endpoints of the app shell's backends: the upgrade config and the APK files it points
- * to, and the push ids the push SDK uploads. What they answer is what was put in store.
+ * to, the push ids the push SDK uploads, and the main screen's popup. What they answer is what was
+ * put in store.
  */
 package standin;
 
 import org.json.JSONObject;
+
+import java.util.Arrays;
 
 public class AppEndpoints implements StandInServer.Endpoints {
     /** store key of the upgrade config (JSON text of the newest version). */
@@ -13,6 +16,8 @@ public class AppEndpoints implements StandInServer.Endpoints {
     public static final String FILE = "app.file:";
     /** store key prefix of an uploaded push id, followed by "userId/channelType". */
     public static final String PUSH_ID = "app.push_id:";
+    /** store key of the popup set up for the user (JSON text of a MainPopup with its "id"). */
+    public static final String POPUP = "app.popup";
 
     @Override
     public void register(final StandInServer server) {
@@ -28,6 +33,18 @@ public class AppEndpoints implements StandInServer.Endpoints {
             Object file = server.store.get(FILE + call.path);
             return file == null ? StandInServer.Reply.status(404, "no file " + call.path)
                     : new StandInServer.Reply(200, "application/vnd.android.package-archive", (byte[]) file);
+        });
+        // the popup once: its id joins the pushedIds the app sends back next time
+        server.on("GET", "/dj/operation/v1/popup", call -> {
+            String pushedIds = call.params.containsKey("pushedIds") ? call.params.get("pushedIds") : "";
+            Object popup = server.store.get(POPUP);
+            JSONObject data = new JSONObject();
+            if (popup != null && !Arrays.asList(pushedIds.split(",")).contains(new JSONObject((String) popup).optString("id"))) {
+                data = new JSONObject((String) popup);
+                pushedIds = pushedIds.isEmpty() ? data.optString("id") : pushedIds + "," + data.optString("id");
+            }
+            data.put("pushedIds", pushedIds);
+            return StandInServer.Reply.json("{\"code\":0,\"data\":" + data + "}");
         });
         server.on("POST", "/msg/user/pushid", call -> {
             JSONObject body = new JSONObject(call.text());

@@ -1,0 +1,65 @@
+package com.lanrovan.android.providentfundandroidapp.activity;
+
+import android.content.Intent;
+
+import com.lanrovan.android.providentfundandroidapp.MainApplicationLike;
+import com.lanrovan.android.providentfundandroidapp.R;
+import com.lanrovan.dijin.base.util.SPUtil;
+import com.lanrovan.lib.common.sdk.SDKManager;
+import com.lanrovan.dijin.base.BaseSDKLauncher;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+import standin.AppEndpoints;
+import standin.StandInServer;
+import standin.TestHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The main screen as the launch screen opens it: the popup set up for the user shows. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        TestHost.init();
+        server = StandInServer.start();
+        SDKManager.getInstance().launchSdks(Collections.singletonList(BaseSDKLauncher.class));
+        new MainApplicationLike(RuntimeEnvironment.getApplication(), 7, false, 0, 0, null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void thePopupShowsAndItsTapOpensItsLink() throws Exception {
+        String link = server.url() + "/activity/1";
+        server.store.put(AppEndpoints.POPUP, "{\"id\":\"31\",\"imgUrl\":\"" + server.url() + "/popup.png\",\"linkUrl\":\"" + link + "\",\"typeCode\":2}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent[] opened = new Intent[1];
+        TestHost.waitFor(() -> (opened[0] = shadowOf(main).getNextStartedActivity()) != null
+                && AdvertActivity.class.getName().equals(opened[0].getComponent().getClassName()));
+
+        // the app keeps the pushed ids to send back next time
+        assertEquals("31", SPUtil.get(main, "PUSHED_IDS_NEW", ""));
+
+        AdvertActivity advert = Robolectric.buildActivity(AdvertActivity.class, opened[0]).setup().get();
+        advert.findViewById(R.id.imageView).performClick();
+        Intent page = shadowOf(advert).getNextStartedActivity();
+        assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains(link));
+        assertTrue(advert.isFinishing());
+    }
+}
