@@ -28,7 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
+
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -80,7 +85,10 @@ public class FinanceWaxActivityTest {
     @Test
     @SuppressWarnings("unchecked")
     public void afterSigningInFromTheAssetTabsLoginPromptTheFailedShelfReloads() throws Exception {
-        // the app's own host: nobody is signed in
+        // a phone on Wi-Fi, with the app's own host: nobody is signed in
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         SDKManager.getInstance().init(RuntimeEnvironment.getApplication(), new DjHostInfoExtractor(false), new DjHostInfoUpdater());
         SDKManager.getInstance().launchSdks(Collections.singletonList(FinanceShelfLauncher.class));
         UserManager.getInstance().logout();

@@ -12,9 +12,9 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.util.Base64;
-import android.view.ViewGroup;
 
 import com.android.wacai.webview.app.WacWebViewActivity;
+import com.android.wacai.webview.app.WacWebViewFragment;
 import com.android.wacai.webview.jsbridge.handler.JsCallerHandlerManager;
 import com.android.wacai.webview.webview.WacWebView;
 import com.finance.shelf.FinanceShelfLauncher;
@@ -60,7 +60,7 @@ public class CameraPictureTest {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
-        WacWebView webView = (WacWebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        WacWebView webView = ((WacWebViewFragment) ((WacWebViewActivity) activity).getSupportFragmentManager().findFragmentById(android.R.id.content)).getWebView();
         TestHost.waitFor(() -> JsCallerHandlerManager.getHandler("getImageByCamera") != null);
         webView.getController().getJsBridge().call("getImageByCamera", "{\"maxSize\":200}", "cb1");
         final ShadowActivity.IntentForResult[] camera = new ShadowActivity.IntentForResult[1];

@@ -1,9 +1,9 @@
 package com.teldatro.wax;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 
 import com.android.wacai.webview.app.WacWebViewActivity;
+import com.android.wacai.webview.app.WacWebViewFragment;
 import com.android.wacai.webview.webview.WacWebView;
 import com.lanrovan.lib.common.sdk.SDKManager;
 
@@ -32,9 +32,9 @@ public class FundWebViewActiveMiddleWareTest {
         Intent page = new Intent().putExtra(WacWebViewActivity.EXTRA_URL, "https://fund.example/sdk/home");
 
         ActivityController<WacWebViewActivity> paused = Robolectric.buildActivity(WacWebViewActivity.class, page).setup().pause();
-        WacWebView pausedView = (WacWebView) ((ViewGroup) paused.get().findViewById(android.R.id.content)).getChildAt(0);
+        WacWebView pausedView = ((WacWebViewFragment) ((WacWebViewActivity) paused.get()).getSupportFragmentManager().findFragmentById(android.R.id.content)).getWebView();
         WacWebViewActivity shown = Robolectric.buildActivity(WacWebViewActivity.class, page).setup().get();
-        WacWebView shownView = (WacWebView) ((ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0);
+        WacWebView shownView = ((WacWebViewFragment) ((WacWebViewActivity) shown).getSupportFragmentManager().findFragmentById(android.R.id.content)).getWebView();
 
         TestHost.waitFor(() -> shadowOf(shownView).getLastEvaluatedJavascript() != null);
         assertEquals("javascript:window.WacJsBridge && window.WacJsBridge.onEvent && "

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.view.ViewGroup;
 
 import com.android.wacai.webview.app.WacWebViewActivity;
+import com.android.wacai.webview.app.WacWebViewFragment;
 import com.android.wacai.webview.WacWebViewContext;
 import com.android.wacai.webview.webview.WacWebView;
 import com.lanrovan.android.sdkpay.middleware.handler.PayThirdPayJSHandler;
@@ -34,7 +34,7 @@ public class PayThirdPayJSHandlerTest {
         TestHost.init();
         Intent page = new Intent().putExtra(WacWebViewActivity.EXTRA_URL, "https://8.lanrovan.com/pay.html");
         Activity activity = Robolectric.buildActivity(WacWebViewActivity.class, page).setup().get();
-        WacWebView webView = (WacWebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        WacWebView webView = ((WacWebViewFragment) ((WacWebViewActivity) activity).getSupportFragmentManager().findFragmentById(android.R.id.content)).getWebView();
         ResolveInfo alipay = new ResolveInfo();
         alipay.activityInfo = new ActivityInfo();
         alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";

@@ -2,9 +2,9 @@ package com.lanrovan.dijin.base.webview;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
 
 import com.android.wacai.webview.app.WacWebViewActivity;
+import com.android.wacai.webview.app.WacWebViewFragment;
 import com.android.wacai.webview.jsbridge.handler.JsCallerHandlerManager;
 import com.android.wacai.webview.webview.WacWebView;
 import com.lanrovan.dijin.base.BaseSDKLauncher;
@@ -47,7 +47,7 @@ public class DjWebBridgeTest {
         SDKManager.getInstance().launchSdks(Collections.<Class<? extends SDKLauncher>>singletonList(BaseSDKLauncher.class));
         Intent page = new Intent().putExtra(WacWebViewActivity.EXTRA_URL, "https://8.lanrovan.com/gjj/page.html");
         Activity activity = Robolectric.buildActivity(WacWebViewActivity.class, page).setup().get();
-        WacWebView webView = (WacWebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        WacWebView webView = ((WacWebViewFragment) ((WacWebViewActivity) activity).getSupportFragmentManager().findFragmentById(android.R.id.content)).getWebView();
         TestHost.waitFor(() -> JsCallerHandlerManager.getHandler("djCloseView") != null);
 
         webView.getController().getJsBridge().call("djCloseView", "{}", "cb1");
