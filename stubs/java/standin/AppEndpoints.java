@@ -1,8 +1,8 @@
 /*
  * Stand-in endpoints of the app shell's backends: the upgrade config and the APK files it points
- * to, the push ids the push SDK uploads, the installs the app activates and the message centre's
- * list of the messages added for a user. What they answer is what was put in store. The message
- * centre's and the React Native bundle config's hosts point here.
+ * to, the push ids the push SDK uploads, the installs the app activates, the message centre's
+ * list of the messages added for a user and the main screen's popup. What they answer is what was
+ * put in store. The message centre's and the React Native bundle config's hosts point here.
  */
 package standin;
 
@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,6 +30,8 @@ public class AppEndpoints implements StandInServer.Endpoints {
      * {"id", "createTime", "title", "summary", "type", "attachment"}.
      */
     public static final String MESSAGES = "app.messages:";
+    /** store key of the popup set up for the user (JSON text of a MainPopup with its "id"). */
+    public static final String POPUP = "app.popup";
 
     @Override
     public void register(final StandInServer server) {
@@ -48,6 +51,18 @@ public class AppEndpoints implements StandInServer.Endpoints {
             Object file = server.store.get(FILE + call.path);
             return file == null ? StandInServer.Reply.status(404, "no file " + call.path)
                     : new StandInServer.Reply(200, "application/vnd.android.package-archive", (byte[]) file);
+        });
+        // the popup once: its id joins the pushedIds the app sends back next time
+        server.on("GET", "/dj/operation/v1/popup", call -> {
+            String pushedIds = call.params.containsKey("pushedIds") ? call.params.get("pushedIds") : "";
+            Object popup = server.store.get(POPUP);
+            JSONObject data = new JSONObject();
+            if (popup != null && !Arrays.asList(pushedIds.split(",")).contains(new JSONObject((String) popup).optString("id"))) {
+                data = new JSONObject((String) popup);
+                pushedIds = pushedIds.isEmpty() ? data.optString("id") : pushedIds + "," + data.optString("id");
+            }
+            data.put("pushedIds", pushedIds);
+            return StandInServer.Reply.json("{\"code\":0,\"data\":" + data + "}");
         });
         server.on("POST", "/msg/user/pushid", call -> {
             JSONObject body = new JSONObject(call.text());

@@ -1,7 +1,18 @@
 package com.lanrovan.dijin.base;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.android.wacai.webview.ProxyPage;
+import com.android.wacai.webview.WebViewSDK;
+import com.android.wacai.webview.app.WacWebViewActivity;
+import com.android.wacai.webview.app.WacWebViewFragment;
+import com.android.wacai.webview.jsbridge.JsBridge;
+import com.android.wacai.webview.webview.WacWebView;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.google.gson.JsonObject;
@@ -22,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -172,5 +184,36 @@ public class BaseSDKManagerTest {
 
         assertEquals("{\"status\":\"success\"}", answer[0]);
         assertEquals("7", SPUtil.get(RuntimeEnvironment.getApplication(), "wjfUserId", ""));
+    }
+
+    @Test
+    public void aPageOpenedWithNeedShareShowsAShareButtonThatOpensTheChooser() {
+        BaseSDKManager.getInstance().init(RuntimeEnvironment.getApplication(), null, null);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewSDK.open(caller, server.url() + "/page/1?need_share=1");
+        WacWebViewActivity page = Robolectric.buildActivity(WacWebViewActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WacWebView webView = ((WacWebViewFragment) page.getSupportFragmentManager().findFragmentById(android.R.id.content)).getWebView();
+        ShadowWebView shadow = shadowOf(webView);
+        shadow.getWebViewClient().onPageFinished(webView, ProxyPage.URL);
+        ((JsBridge) shadow.getJavascriptInterface(JsBridge.NAME)).call(ProxyPage.READY_ACTION, "{}", "");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView share = findText(page.getWindow().getDecorView(), "分享");
+        share.performClick();
+        assertEquals("com.soltabex.share.activity.ChooseShareActivity", shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
