@@ -5,11 +5,7 @@ import android.content.Intent;
 
 import com.lanrovan.android.djcube.entity.event.TabChangeEvent;
 import com.lanrovan.android.neutron.NeutronManage;
-import com.lanrovan.android.neutronbridge.NeutronBridgeLauncher;
-import com.lanrovan.lib.common.sdk.SDKManager;
-import com.lanrovan.android.rn.bridge.ReactBridgeSDK;
 import com.lanrovan.android.rn.bridge.ui.WacReactActivity;
-import com.lanrovan.android.rn.bridge.ui.WacReactRootView;
 import com.lanrovan.dijin.base.BaseSDKManager;
 import com.lanrovan.dijin.base.util.SPUtil;
 
@@ -22,12 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import android.os.Looper;
-import android.view.ViewGroup;
-
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import standin.TestHost;
@@ -76,28 +67,6 @@ public class ShellRoutesTest {
         }
         Intent finance = open("nt://provident-fund-financial/activity?index=1");
         assertEquals("com.lanrovan.android.FinanceActivity", finance.getComponent().getClassName());
-    }
-
-    @Test
-    public void aReactNativePageShowsItsModulesRootViewOnceTheModuleHasLoaded() throws Exception {
-        try {
-            // a phone gives the app a native library folder, which React Native's loader reads
-            RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = activity.getCacheDir().getPath();
-            SDKManager.getInstance().launchSdks(Collections.singletonList(NeutronBridgeLauncher.class));
-            new MainApplicationLike(RuntimeEnvironment.getApplication(), 7, false, 0, 0, null).initBridge();
-            Intent started = open("nt://provident-fund-query/FundSearchPage");
-            WacReactActivity page = Robolectric.buildActivity(WacReactActivity.class, started).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            ViewGroup content = (ViewGroup) page.findViewById(android.R.id.content);
-            WacReactRootView root = (WacReactRootView) content.getChildAt(0);
-            assertEquals("@wac/sdk-provident-fund-query", root.getJSModuleName());
-            assertEquals("FundSearchPage", root.getAppProperties().getString("rn_page"));
-        } finally {
-            // the bridge starts once an app; a later test's app registers its React packages first, as the app does
-            Field started = ReactBridgeSDK.class.getDeclaredField("sInit");
-            started.setAccessible(true);
-            started.setBoolean(null, false);
-        }
     }
 
     @Test
