@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.android.volley.RequestQueue;
 import com.android.wacai.webview.middleware.MiddlewareManager;
+import com.lanrovan.android.financelib.http.DataObservables;
 import com.lanrovan.android.billimport.listener.OnThrottleClickListener;
 import com.lanrovan.android.sdkmanuallogin.listener.SmlOnThrottleClickListener;
 import com.lanrovan.lib.common.sdk.HostInfoExtractor;
@@ -16,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -47,12 +49,21 @@ public class TestHost implements HostInfoExtractor, HostInfoUpdater {
         }
     }
 
-    /** Each test starts with no answer to an earlier test's request still to come. */
+    /** Each test starts with no answer to an earlier test's request still to come, nor one kept in a cache. */
     private static void cancelRequests() {
         RequestQueue.RequestFilter all = request -> true;
-        VolleyTools.getDefaultRequestQueue().cancelAll(all);
-        VolleyTools.getSecondaryRequestQueue().cancelAll(all);
-        VolleyTools.getHeavyTrafficQueue().cancelAll(all);
+        for (RequestQueue queue : new RequestQueue[]{VolleyTools.getDefaultRequestQueue(),
+                VolleyTools.getSecondaryRequestQueue(), VolleyTools.getHeavyTrafficQueue()}) {
+            queue.cancelAll(all);
+            queue.getCache().clear();
+        }
+        try {
+            Field field = DataObservables.class.getDeclaredField("memoryCache");
+            field.setAccessible(true);
+            ((Map<?, ?>) field.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Each test starts from the web view's empty middleware list, whatever earlier tests added. */

@@ -81,12 +81,15 @@ public class PositionDetailActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PositionDetailActivity.class)
                 .putExtra("from_url", "wacaifinance://gotopositiondetail?id=5&type=1&title=funds");
         PositionDetailActivity activity = Robolectric.buildActivity(PositionDetailActivity.class, intent).setup().get();
-        FpListFragment fragment = (FpListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        final FpListFragment fragment = (FpListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        // The settled list: the plan count the stand-in holds, not the first list that shows.
+        TestHost.waitFor(() -> fragment.fpAdapter.getCount() > 1
+                && ((DisplayItem) fragment.fpAdapter.getItem(1)).getData() instanceof MipNumBean
+                && ((MipNumBean) ((DisplayItem) fragment.fpAdapter.getItem(1)).getData()).getAipNum() == 2);
         List<DisplayItem> items = shownItems(fragment);
 
         assertEquals(800, items.get(0).getType());
         assertEquals(1200, items.get(1).getType());
-        assertEquals(2, ((MipNumBean) items.get(1).getData()).getAipNum());
         List<String> codes = new ArrayList<>();
         for (DisplayItem item : items) {
             if (item.getType() == 900) {
