@@ -4,7 +4,6 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.android.volley.RequestQueue;
-import com.android.wacai.webview.middleware.MiddlewareManager;
 import com.lanrovan.android.financelib.http.DataObservables;
 import com.lanrovan.android.billimport.listener.OnThrottleClickListener;
 import com.lanrovan.android.sdkmanuallogin.listener.SmlOnThrottleClickListener;
@@ -16,7 +15,6 @@ import com.lanrovan.lib.wacvolley.VolleyTools;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -30,7 +28,6 @@ public class TestHost implements HostInfoExtractor, HostInfoUpdater {
         TestHost host = new TestHost();
         Application app = RuntimeEnvironment.getApplication();
         SDKManager.getInstance().init(app, host, host);
-        clearMiddlewares();
         cancelRequests();
         clearClickThrottles();
         return host;
@@ -61,17 +58,6 @@ public class TestHost implements HostInfoExtractor, HostInfoUpdater {
             Field field = DataObservables.class.getDeclaredField("memoryCache");
             field.setAccessible(true);
             ((Map<?, ?>) field.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Each test starts from the web view's empty middleware list, whatever earlier tests added. */
-    private static void clearMiddlewares() {
-        try {
-            Field field = MiddlewareManager.class.getDeclaredField("middlewares");
-            field.setAccessible(true);
-            ((List<?>) field.get(MiddlewareManager.getInstance())).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

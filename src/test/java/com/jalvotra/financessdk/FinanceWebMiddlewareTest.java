@@ -1,50 +1,41 @@
 package com.jalvotra.financessdk;
 
-import com.android.wacai.webview.LifeCycleDispatcher;
-import com.android.wacai.webview.WacWebViewContext;
-import com.android.wacai.webview.middleware.MiddlewareManager;
-import com.android.wacai.webview.webview.WacWebView;
-import com.jalvotra.financessdk.app.middleware.FinanceJsCallbackMiddleWare;
-import com.lanrovan.lib.common.sdk.SDKManager;
+import android.app.Activity;
 
-import org.junit.Before;
+import com.android.wacai.webview.app.WacWebViewActivity;
+import com.android.wacai.webview.webview.WacWebView;
+import com.lanrovan.android.neutron.NeutronManage;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.util.Collections;
-
-import standin.TestHost;
-
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A finance page's callback link is answered in the page, other pages load as they are. */
+/** A finance page's callback link is answered in the page, with the middlewares the app's start registers. */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceWebMiddlewareTest {
 
-    @Before
-    public void setUp() {
-        TestHost.init();
-        JalvotraFundInitializer.init(RuntimeEnvironment.getApplication(), "https://8.lanrovan.com");
-        SDKManager.getInstance().launchSdks(Collections.singletonList(FinanceSDKLauncher.class));
-    }
-
     @Test
-    public void aCallbackLinkOfASignedInUserCallsThePagesFunctionWithTheCommonParameters() {
-        // registered as MainApplicationLike.initMiddleWare registers it
-        MiddlewareManager.getInstance().addMiddlewareFirst(new FinanceJsCallbackMiddleWare());
-        WacWebView webView = new WacWebView(RuntimeEnvironment.getApplication());
-        WacWebViewContext context = new WacWebViewContext(webView);
+    public void aCallbackLinkOfASignedInUserCallsThePagesFunctionWithTheCommonParameters() throws Exception {
+        WalletPageTest.startAsTheApp();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        NeutronManage.getInstance().openUrl(caller, "nt://sdk-finance/open-account-balance");
+        WacWebViewActivity page = WalletPageTest.openPage(shadowOf(caller).getNextStartedActivity());
+        WacWebView webView = WalletPageTest.webView(page);
         ShadowWebView shadow = shadowOf(webView);
+        String loaded = shadow.getLastLoadedUrl();
 
-        assertFalse(LifeCycleDispatcher.dispatchUrlLoad(context, "https://8.lanrovan.com/m/wacpay/balance/balance.htm"));
-
-        assertTrue(LifeCycleDispatcher.dispatchUrlLoad(context, "wacaifinance://callback?action=needlogin&function=onLogin"));
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(webView,
+                "wacaifinance://callback?action=needlogin&function=onLogin"));
         String script = shadow.getLastEvaluatedJavascript();
         assertTrue(script, script.startsWith("javascript:{window.top.onLogin('access_token=token-7&"));
+        assertEquals(loaded, shadow.getLastLoadedUrl());
+        assertFalse(page.isFinishing());
     }
 }

@@ -24,7 +24,7 @@ public interface IWacWebView {
     View getView();
 
     /**
-     * 经中间件链加载
+     * 带请求头加载，供已处理该 URL 的中间件调用，不再经中间件链
      */
     void openUrl(String url, Map<String, String> additionalHttpHeaders);
 

@@ -654,6 +654,9 @@ public class MainApplicationLike extends DefaultApplicationLike {
 	 * initMiddleWareBase and initBBSSDK.
 	 */
 	private void initMiddleWare() {
+		// ahead of dijin's DJInterceptUrlMiddleWare, which loads every link it is given, so that a
+		// finance page's lanrovan://close and native links reach it; behind the callbacks added below
+		MiddlewareManager.getInstance().addMiddlewareFirst(new FinanceUrlDistributorMiddleWare());
 		MiddlewareManager.getInstance().addMiddlewareFirst(new FinanceJsCallbackMiddleWare());
 		MiddlewareManager.getInstance().addMiddleware(new DJStyleMiddleWare());
 		// the finance SDK's pages: password change, gesture password, callbacks, titles and links
@@ -662,7 +665,6 @@ public class MainApplicationLike extends DefaultApplicationLike {
 		MiddlewareManager.getInstance().addMiddleware(new FinanceGesturePasswordMiddleWare());
 		MiddlewareManager.getInstance().addMiddlewareFirst(new com.jalvotra.financessdk.app.middleware.FinanceJsCallbackMiddleWare());
 		MiddlewareManager.getInstance().addMiddleware(new FinanceTitleSetMiddleWare());
-		MiddlewareManager.getInstance().addMiddleware(new FinanceUrlDistributorMiddleWare());
 	}
 
 	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)

@@ -39,7 +39,8 @@ public class WebViewSDKTest {
     public void setUp() {
         TestHost.init();
         server = StandInServer.start();
-        MiddlewareManager.getInstance().addMiddleware((IOnWebViewUrlLoad) (context, url, stop) -> {
+        // first, ahead of the middlewares the app registers
+        MiddlewareManager.getInstance().addMiddlewareFirst((IOnWebViewUrlLoad) (context, url, stop) -> {
             loads.add(url);
             return false;
         });

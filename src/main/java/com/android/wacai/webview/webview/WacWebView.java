@@ -72,7 +72,7 @@ public class WacWebView extends WebView implements IWacWebView {
 
     @Override
     public void openUrl(String url, Map<String, String> additionalHttpHeaders) {
-        controller.loadUrl(url, additionalHttpHeaders);
+        loadUrl(url, additionalHttpHeaders);
     }
 
     @Override

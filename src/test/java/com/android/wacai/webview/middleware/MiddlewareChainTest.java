@@ -28,41 +28,60 @@ public class MiddlewareChainTest {
         return new WacWebViewContext(new WacWebView(RuntimeEnvironment.getApplication()));
     }
 
+    // The test's middlewares go first, ahead of those the app and earlier tests registered, and
+    // act only on this test's URLs and context.
+
     @Test
     public void urlLoadStopsAtTheFirstInterceptingMiddleware() {
         String blocked = "https://blocked.example/page-" + System.nanoTime();
-        MiddlewareManager.getInstance().addMiddleware(new SimpleUrlLoadMiddleware() {
+        String open = "https://open.example/page-" + System.nanoTime();
+        MiddlewareManager.getInstance().addMiddlewareFirst((IOnWebViewUrlLoad) (context, url, stop) -> {
+            calls.add("second " + url);
+            if (url.equals(open)) {
+                stop.stop();
+            }
+            return false;
+        });
+        MiddlewareManager.getInstance().addMiddlewareFirst(new SimpleUrlLoadMiddleware() {
             @Override
             public boolean interceptUrl(WacWebViewContext context, String url) {
                 calls.add("first " + url);
                 return url.equals(blocked);
             }
         });
-        MiddlewareManager.getInstance().addMiddleware((IOnWebViewUrlLoad) (context, url, stop) -> {
-            calls.add("second " + url);
-            return false;
-        });
         WacWebViewContext context = newContext();
 
         assertTrue(LifeCycleDispatcher.dispatchUrlLoad(context, blocked));
-        assertFalse(LifeCycleDispatcher.dispatchUrlLoad(context, "https://open.example/"));
+        assertFalse(LifeCycleDispatcher.dispatchUrlLoad(context, open));
         assertEquals(3, calls.size());
         assertEquals("first " + blocked, calls.get(0));
-        assertEquals("second https://open.example/", calls.get(2));
+        assertEquals("second " + open, calls.get(2));
     }
 
     @Test
     public void asyncChainRunsEachHookInOrderUntilStop() {
         WacWebViewContext context = newContext();
-        MiddlewareManager.getInstance().addMiddleware((IOnWebViewCreate) (ctx, stop, next) -> {
-            calls.add("create 1");
-            next.next();
+        MiddlewareManager.getInstance().addMiddlewareFirst((IOnWebViewCreate) (ctx, stop, next) -> {
+            if (ctx == context) {
+                calls.add("create 3");
+            } else {
+                next.next();
+            }
         });
-        MiddlewareManager.getInstance().addMiddleware((IOnWebViewCreate) (ctx, stop, next) -> {
+        MiddlewareManager.getInstance().addMiddlewareFirst((IOnWebViewCreate) (ctx, stop, next) -> {
+            if (ctx != context) {
+                next.next();
+                return;
+            }
             calls.add("create 2");
             stop.stop();
         });
-        MiddlewareManager.getInstance().addMiddleware((IOnWebViewCreate) (ctx, stop, next) -> calls.add("create 3"));
+        MiddlewareManager.getInstance().addMiddlewareFirst((IOnWebViewCreate) (ctx, stop, next) -> {
+            if (ctx == context) {
+                calls.add("create 1");
+            }
+            next.next();
+        });
         List<Object> results = new ArrayList<>();
 
         LifeCycleDispatcher.dispatchWebViewCreate(context).subscribe(results::add);
