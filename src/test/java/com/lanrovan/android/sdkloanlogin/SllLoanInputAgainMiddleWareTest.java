@@ -23,13 +23,16 @@ public class SllLoanInputAgainMiddleWareTest {
 
     @Test
     public void aLoanPageAskingForInputAgainIsReloadedWithoutTheMarkerAsInputType2() {
-        // Registered as LoanLoginLauncher.onInit registers it.
-        MiddlewareManager.getInstance().addMiddleware(new SllLoanInputAgainMiddleWare());
+        // The middleware LoanLoginLauncher.onInit registers, put first: the app's start appends it
+        // behind dijin's DJInterceptUrlMiddleWare, which takes every such load before it.
+        SllLoanInputAgainMiddleWare middleware = new SllLoanInputAgainMiddleWare();
+        MiddlewareManager.getInstance().addMiddlewareFirst(middleware);
         WacWebView webView = new WacWebView(RuntimeEnvironment.getApplication());
         WacWebViewContext context = new WacWebViewContext(webView);
         ShadowWebView shadow = shadowOf(webView);
 
-        assertFalse(LifeCycleDispatcher.dispatchUrlLoad(context, "https://loan.example/detail?id=4"));
+        // a page without the marker is left to the rest of the chain
+        assertFalse(middleware.onUrlLoad(context, "https://loan.example/detail?id=4", null));
         assertNull(shadow.getLastLoadedUrl());
 
         assertTrue(LifeCycleDispatcher.dispatchUrlLoad(context,
