@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.android.volley.RequestQueue;
-import com.android.wacai.webview.middleware.MiddlewareManager;
+import com.lanrovan.android.financelib.http.DataObservables;
 import com.lanrovan.android.billimport.listener.OnThrottleClickListener;
 import com.lanrovan.android.providentfundandroidapp.messageCenter.MessageCenterSDKModule;
 import com.lanrovan.android.sdkmanuallogin.listener.SmlOnThrottleClickListener;
@@ -16,7 +16,7 @@ import com.lanrovan.lib.wacvolley.VolleyTools;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +31,6 @@ public class TestHost implements HostInfoExtractor, HostInfoUpdater {
         SDKManager.getInstance().init(app, host, host);
         // as the app's start does: the message centre's module, run on the message centre's first use
         com.lanrovan.android.SDKManager.sdk.SDKManager.getInstance().register("MessageCenterSDK", new MessageCenterSDKModule(), false);
-        clearMiddlewares();
         cancelRequests();
         clearClickThrottles();
         return host;
@@ -50,20 +49,18 @@ public class TestHost implements HostInfoExtractor, HostInfoUpdater {
         }
     }
 
-    /** Each test starts with no answer to an earlier test's request still to come. */
+    /** Each test starts with no answer to an earlier test's request still to come, nor one kept in a cache. */
     private static void cancelRequests() {
         RequestQueue.RequestFilter all = request -> true;
-        VolleyTools.getDefaultRequestQueue().cancelAll(all);
-        VolleyTools.getSecondaryRequestQueue().cancelAll(all);
-        VolleyTools.getHeavyTrafficQueue().cancelAll(all);
-    }
-
-    /** Each test starts from the web view's empty middleware list, whatever earlier tests added. */
-    private static void clearMiddlewares() {
+        for (RequestQueue queue : new RequestQueue[]{VolleyTools.getDefaultRequestQueue(),
+                VolleyTools.getSecondaryRequestQueue(), VolleyTools.getHeavyTrafficQueue()}) {
+            queue.cancelAll(all);
+            queue.getCache().clear();
+        }
         try {
-            Field field = MiddlewareManager.class.getDeclaredField("middlewares");
+            Field field = DataObservables.class.getDeclaredField("memoryCache");
             field.setAccessible(true);
-            ((List<?>) field.get(MiddlewareManager.getInstance())).clear();
+            ((Map<?, ?>) field.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
