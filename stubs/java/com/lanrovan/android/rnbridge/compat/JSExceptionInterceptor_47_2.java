@@ -9,17 +9,12 @@ import com.facebook.react.bridge.ReactContext;
 
 import rx.functions.Func1;
 
-/** Hands the JS errors a React context reports to the bridge's handler. */
+/** The interceptor of a React context's JS errors, for the bridge's handler: no JS runs here, so none come. */
 public class JSExceptionInterceptor_47_2 {
-    private final Func1<String, Void> mHandler;
-    private ReactContext mReactContext;
 
     public JSExceptionInterceptor_47_2(Func1<String, Void> handler) {
-        mHandler = handler;
     }
 
-    /** Puts the handler in the context's way; with no JS engine here no JS error ever comes. */
     public void inject(ReactContext reactContext) {
-        mReactContext = reactContext;
     }
 }

@@ -18,6 +18,7 @@ import com.lanrovan.lib.link.result.IntentResultData;
 import com.lanrovan.lib.link.result.NilResultData;
 import com.lanrovan.lib.link.result.ObjectResultData;
 import com.lanrovan.lib.link.result.ResultData;
+import com.lanrovan.sdk.ebanklogin.app.activity.BAAAccountsMgrActivity;
 import com.soltabex.share.AuthType;
 import com.soltabex.share.IAuthInfo;
 import com.soltabex.share.ShareJsonData;
@@ -170,8 +171,7 @@ public class LinkConfig {
         UrlDistributor.register(new Processor() {
             @Override
             public ResultData process(Context context, String url, Object userData) {
-                return new com.lanrovan.lib.link.result.IntentResultData(new android.content.Intent(context,
-                        com.lanrovan.sdk.ebanklogin.app.activity.BAAAccountsMgrActivity.class));
+                return new IntentResultData(new Intent(context, BAAAccountsMgrActivity.class));
             }
         }, "account", "lanrovan");
 
