@@ -51,7 +51,6 @@ public class BillimportEndpoints implements StandInServer.Endpoints {
             Object tags = server.store.get(BILL_TAGS);
             return ok(tags == null ? "{}" : tags.toString());
         });
-        server.on("GET", "/cd/card/count", call -> ok(String.valueOf(cards(server).size())));
         server.on("POST", "/cd/mb/add", call -> {
             JSONObject card = new JSONObject(call.text());
             if (card.optString("fullCardNo").isEmpty() || card.optLong("bankId") <= 0) {

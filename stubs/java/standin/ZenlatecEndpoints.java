@@ -147,7 +147,9 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
             }
             return refuse(404, "no such record");
         });
-        server.on("GET", "/cd/card/count", call -> ok(String.valueOf(cards(server).length())));
+        // the user's cards: those kept here and the manual cards bill import keeps
+        server.on("GET", "/cd/card/count", call -> ok(String.valueOf(cards(server).length()
+                + BillimportEndpoints.cards(server).size())));
         server.on("GET", "/cd/card/delete/*", call -> deleteCard(server, call.path));
         // znew: an account's delete reaches the kept loans too (the loan editors' delete); an id
         // that is none of them goes on to the bill-import loans, whose delete this path is as well
