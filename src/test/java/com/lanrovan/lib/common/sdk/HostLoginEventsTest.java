@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import standin.TestHost;
 
@@ -51,7 +52,9 @@ public class HostLoginEventsTest {
         params.setContent("{\"invalidToken\":true}");
         new LoginNeutronService().gjjLogout(activity, params, null);
 
-        TestHost.waitFor(() -> heard.size() == 2);
-        assertEquals(new HashSet<>(Arrays.asList("fund_asset_user_logout", "finance_asset_user_logout")), new HashSet<>(heard));
+        // SDKManager keeps the launchers' callbacks for the process: one an earlier test started hears the logout too
+        final Set<String> both = new HashSet<>(Arrays.asList("fund_asset_user_logout", "finance_asset_user_logout"));
+        TestHost.waitFor(() -> heard.containsAll(both));
+        assertEquals(both, new HashSet<>(heard));
     }
 }

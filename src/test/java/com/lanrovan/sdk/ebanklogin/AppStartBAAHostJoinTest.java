@@ -31,10 +31,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app's start joins the e-bank module: its launchers run, its links serve, and the host's listener is its callback. */
+/** The app's start joins the e-bank module: its launchers run, its links serve, and the host's listener is its callback.
+ * A start, so it runs in a JVM of its own (surefire execution app-start), as the other AppStart tests do. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStartTest.StartApplication.class)
-public class BAAHostJoinTest {
+public class AppStartBAAHostJoinTest {
     private StandInServer server;
 
     @Before
