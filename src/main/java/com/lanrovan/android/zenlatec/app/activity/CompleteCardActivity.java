@@ -105,7 +105,9 @@ public class CompleteCardActivity extends DAMBaseActivity
 
     bankTypeIcon.setVisibility(View.INVISIBLE);
 
-    // Save stays disabled until showCreditCard. showLoadFailure disables it again.
+    // Save stays disabled until showCreditCard (its listener first, as setting one enables it).
+    // showLoadFailure disables it again.
+    saveButton.setOnClickListener(this);
     saveButton.setText("保存");
     saveButton.setClickable(false);
   }
@@ -176,7 +178,6 @@ public class CompleteCardActivity extends DAMBaseActivity
 
   private void bindListeners() {
     backButton.setOnClickListener(this);
-    saveButton.setOnClickListener(this);
     ownerNameEdit.addTextChangedListener(new TextWatcher() {
       @Override public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
       }
