@@ -37,6 +37,7 @@ import standin.TestHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.TestHost.shows;
 
 /** The two bank pickers, opened by their routes, list the server's banks and open the picked bank's login page. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,17 +122,5 @@ public class SelectBindAccountActivityTest {
             }
         }
         return null;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 }
