@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.android.wacai.webview.ProxyPage;
 import com.android.wacai.webview.WebViewSDKLauncher;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -36,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A wallet page opens from its route in the web view with the middlewares the app's start registers
- * (dijin's URL middleware loads it with its headers); the page's back link closes it (UrlDispatchEvent).
+ * (dijin's URL middleware loads it with its headers); the page's back link closes it (UrlDispatchEvent),
+ * and so does the close button the app's NavBarCloseMiddleWare gives a page off its white list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletPageTest {
@@ -95,5 +98,20 @@ public class WalletPageTest {
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(webView(page), "lanrovan://close"));
         assertTrue(page.isFinishing());
         assertEquals(loaded, shadow.getLastLoadedUrl());
+    }
+
+    @Test
+    public void theBalancePageShowsTheCloseButtonOfAPageOffTheWhiteListWhoseTapClosesIt() throws Exception {
+        startAsTheApp();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        NeutronManage.getInstance().openUrl(caller, "nt://sdk-finance/open-account-balance");
+        WacWebViewActivity page = openPage(shadowOf(caller).getNextStartedActivity());
+        ArrayList<View> close = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(close, "Close", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, close.size());
+        assertTrue(close.get(0).isShown());
+
+        close.get(0).performClick();
+        assertTrue(page.isFinishing());
     }
 }

@@ -560,7 +560,7 @@ public class MainApplicationLike extends DefaultApplicationLike {
 		MiddlewareManager.getInstance().addMiddlewareFirst(new DJHtmlLoadMiddleWare());
 		MiddlewareManager.getInstance().addMiddleware(new DJViewPortMiddleWare());
 		MiddlewareManager.getInstance().addMiddleware(new JavaScriptInjectMiddleWare());
-		MiddlewareManager.getInstance().addMiddleware(new NavBarCloseMiddleWare());
+		MiddlewareManager.getInstance().addMiddlewareFirst(new NavBarCloseMiddleWare());
 		WebViewWhiteListManager.applySslWhiteList();
 	}
 

@@ -41,7 +41,7 @@ public class LoanLoginLauncher implements SDKLauncher {
             public void init(Application app, HostInfoExtractor extractor, HostInfoUpdater updater) {
                 WacRxActivityResult.init(app);
                 MiddlewareManager.getInstance()
-                        .addMiddleware(new SllLoanInputAgainMiddleWare());
+                        .addMiddlewareFirst(new SllLoanInputAgainMiddleWare());
                 // Script code must call this exact name to reach SllGoToDetailHandler.
                 JsCallerHandlerManager.register("ccm_go_to_loan_detail", new SllGoToDetailHandler());
                 // debug builds talk to the test host

@@ -1,19 +1,31 @@
 package com.lanrovan.android.sdkloanlogin;
 
-import com.android.wacai.webview.LifeCycleDispatcher;
-import com.android.wacai.webview.WacWebViewContext;
-import com.android.wacai.webview.middleware.MiddlewareManager;
+import android.app.Activity;
+import android.os.Looper;
+
+import com.android.wacai.webview.ProxyPage;
+import com.android.wacai.webview.WebViewSDK;
+import com.android.wacai.webview.WebViewSDKLauncher;
+import com.android.wacai.webview.app.WacWebViewActivity;
+import com.android.wacai.webview.app.WacWebViewFragment;
+import com.android.wacai.webview.jsbridge.JsBridge;
 import com.android.wacai.webview.webview.WacWebView;
-import com.lanrovan.android.sdkloanlogin.middleware.SllLoanInputAgainMiddleWare;
+import com.lanrovan.dijin.base.BaseSDKLauncher;
+import com.lanrovan.lib.common.sdk.SDKLauncher;
+import com.lanrovan.lib.common.sdk.SDKManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.Arrays;
+import java.util.Collections;
+
+import standin.TestHost;
+
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,25 +34,30 @@ import static org.robolectric.Shadows.shadowOf;
 public class SllLoanInputAgainMiddleWareTest {
 
     @Test
-    public void aLoanPageAskingForInputAgainIsReloadedWithoutTheMarkerAsInputType2() {
-        // The middleware LoanLoginLauncher.onInit registers, put first: the app's start appends it
-        // behind dijin's DJInterceptUrlMiddleWare, which takes every such load before it.
-        SllLoanInputAgainMiddleWare middleware = new SllLoanInputAgainMiddleWare();
-        MiddlewareManager.getInstance().addMiddlewareFirst(middleware);
-        WacWebView webView = new WacWebView(RuntimeEnvironment.getApplication());
-        WacWebViewContext context = new WacWebViewContext(webView);
+    public void aLoanPagesInputAgainLinkReloadsItWithoutTheMarkerAsInputType2() {
+        // the middlewares in the order the app registers them: dijin's as MainApplicationLike.initSDK
+        // launches it, then the loan login's as BillImportSDKManager.initialize launches it
+        TestHost.init();
+        SDKManager.getInstance().launchSdks(Arrays.<Class<? extends SDKLauncher>>asList(WebViewSDKLauncher.class, BaseSDKLauncher.class));
+        SDKManager.getInstance().launchSdks(Collections.<Class<? extends SDKLauncher>>singletonList(LoanLoginLauncher.class));
+        String page = LoanLoginSDK.getHost() + "/m/loan/input";
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewSDK.open(caller, page + "?a=1");
+        WacWebViewActivity activity = Robolectric.buildActivity(WacWebViewActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        WacWebView webView = ((WacWebViewFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content)).getWebView();
         ShadowWebView shadow = shadowOf(webView);
+        shadow.getWebViewClient().onPageFinished(webView, ProxyPage.URL);
+        ((JsBridge) shadow.getJavascriptInterface(JsBridge.NAME)).call(ProxyPage.READY_ACTION, "{}", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        // a link without the marker is left to the rest of the chain
+        assertEquals(page + "?a=1", shadow.getLastLoadedUrl());
+        assertNull(shadow.getLastAdditionalHttpHeaders().get("inputType"));
 
-        // a page without the marker is left to the rest of the chain
-        assertFalse(middleware.onUrlLoad(context, "https://loan.example/detail?id=4", null));
-        assertNull(shadow.getLastLoadedUrl());
-
-        assertTrue(LifeCycleDispatcher.dispatchUrlLoad(context,
-                "https://loan.example/detail?id=4&ccm_loan_input_again=1&from=bill"));
-        assertEquals("https://loan.example/detail?id=4&from=bill", shadow.getLastLoadedUrl());
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, page + "?a=1&ccm_loan_input_again=1&b=2"));
+        assertEquals(page + "?a=1&b=2", shadow.getLastLoadedUrl());
         assertEquals("2", shadow.getLastAdditionalHttpHeaders().get("inputType"));
 
-        assertTrue(LifeCycleDispatcher.dispatchUrlLoad(context, "https://loan.example/a?ccm_loan_input_again=1"));
-        assertEquals("https://loan.example/a", shadow.getLastLoadedUrl());
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, page + "?ccm_loan_input_again=1"));
+        assertEquals(page, shadow.getLastLoadedUrl());
     }
 }

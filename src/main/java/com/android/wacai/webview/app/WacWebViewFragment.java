@@ -19,6 +19,7 @@ import com.android.wacai.webview.WebViewHost;
 import com.android.wacai.webview.helper.NavBarHelper;
 import com.android.wacai.webview.webview.Controller;
 import com.android.wacai.webview.webview.WacWebView;
+import com.lanrovan.wacwebview.R;
 
 import rx.functions.Func0;
 
@@ -44,7 +45,7 @@ public class WacWebViewFragment extends Fragment implements WebViewHost {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle args = getArguments() == null ? new Bundle() : getArguments();
         webView = new WacWebView(getActivity());
-        // the nav bar's menu buttons, above the page
+        // the nav bar's close and menu buttons, above the page
         LinearLayout root = new LinearLayout(getActivity());
         root.setOrientation(LinearLayout.VERTICAL);
         menuBar = new LinearLayout(getActivity());
@@ -176,7 +177,7 @@ public class WacWebViewFragment extends Fragment implements WebViewHost {
     }
 
     /**
-     * 标题显示在所在 Activity 的标题上，菜单按钮 (menuBtns) 显示在页面上方
+     * 标题显示在所在 Activity 的标题上，关闭按钮 (closeBtn) 与菜单按钮 (menuBtns) 显示在页面上方
      */
     private class TitleNavBar implements NavBar {
         private NavBarOption option = new NavBarOption();
@@ -195,20 +196,32 @@ public class WacWebViewFragment extends Fragment implements WebViewHost {
                 return;
             }
             menuBar.removeAllViews();
+            if (option.closeBtn != null && option.closeBtn.visible) {
+                addButton(menuBar.getContext().getText(R.string.wv_txtClose), new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        close();
+                    }
+                });
+            }
             NavBarOption.MenuBtn[] buttons = option.menuBtns == null ? new NavBarOption.MenuBtn[0] : option.menuBtns;
             for (final NavBarOption.MenuBtn button : buttons) {
-                TextView view = new TextView(menuBar.getContext());
-                view.setText(button.text);
-                view.setPadding(24, 24, 24, 24);
-                view.setOnClickListener(new View.OnClickListener() {
+                addButton(button.text, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         button.onClick.call(v);
                     }
                 });
-                menuBar.addView(view);
             }
-            menuBar.setVisibility(buttons.length == 0 ? View.GONE : View.VISIBLE);
+            menuBar.setVisibility(menuBar.getChildCount() == 0 ? View.GONE : View.VISIBLE);
+        }
+
+        private void addButton(CharSequence text, View.OnClickListener onClick) {
+            TextView view = new TextView(menuBar.getContext());
+            view.setText(text);
+            view.setPadding(24, 24, 24, 24);
+            view.setOnClickListener(onClick);
+            menuBar.addView(view);
         }
 
         @Override
