@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanrovan.android.neutron.NeutronManage;
@@ -29,10 +32,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.StandInServer;
@@ -103,10 +108,21 @@ public class AppStartTest {
         Intent next = shadowOf(launch).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(launch.isFinishing());
+        // the start copies the six tab icons from the assets into the cache dir, where the default config reads them
+        File icons = new File(launch.getCacheDir(), "tab-icon");
+        TestHost.waitFor(() -> icons.list() != null && icons.list().length == 6
+                && Arrays.stream(icons.listFiles()).allMatch(icon -> BitmapFactory.decodeFile(icon.getPath()) != null));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ViewGroup tabBar = (ViewGroup) main.findViewById(R.id.tabBar);
         assertTrue(tabBar.getChildCount() > 0);
+        // the selected tab (home) shows its checked icon, the others their unchecked one
+        int[] colours = {0xFF3F51B5, 0xFF929292, 0xFF929292};
+        for (int i = 0; i < colours.length; i++) {
+            ViewGroup tab = (ViewGroup) ((ViewGroup) tabBar.getChildAt(2)).getChildAt(i);
+            Bitmap icon = ((BitmapDrawable) ((ImageView) ((ViewGroup) tab.getChildAt(0)).getChildAt(0)).getDrawable()).getBitmap();
+            assertEquals(colours[i], icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2));
+        }
         // the start reports the install to the activation server, which counts it
         TestHost.waitFor(() -> ActiveUtil.isActive(main));
         show(open(main, System.getProperty("start.open", "")));

@@ -53,6 +53,7 @@ import com.lanrovan.dijin.base.util.StringUtils;
 import com.lanrovan.dijin.sdk.mine.bean.FeedBackType;
 import com.lanrovan.lib.common.assist.Toaster;
 import com.lanrovan.lib.common.sdk.SDKManager;
+import com.lanrovan.lib.common.utils.FileUtil;
 import com.lanrovan.lib.wacvolley.toolbox.WacError;
 import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 
@@ -251,7 +252,7 @@ public class MainActivity extends BaseActivity {
         String config = (String) SPUtil.get(getApplication(), "KEY_TAB_CONFIG", "");
 
         if (TextUtils.isEmpty(config)) {
-            config = TabConfig.tabConfigDefault(this.getPackageName());
+            config = TabConfig.tabConfigDefault(FileUtil.getCacheDir(this).getPath());
         }
 
         return config;

@@ -2,11 +2,12 @@ package com.lanrovan.android.providentfundandroidapp.bean;
 
 public class TabConfig {
     /**
-     * Builds the default tab bar config as JSON. pkgName is inserted unescaped into the icon
-     * paths. For example, "com.a.b" gives "/data/user/0/com.a.b/cache/tab-icon/tab_home.png". A
-     * quote or backslash in pkgName would therefore produce invalid JSON.
+     * Builds the default tab bar config as JSON, its icons in cacheDir's tab-icon folder, where the
+     * start copies them from the assets. cacheDir is inserted unescaped into the icon paths. For
+     * example, "/data/user/0/com.a.b/cache" gives "/data/user/0/com.a.b/cache/tab-icon/tab_home.png".
+     * A quote or backslash in cacheDir would therefore produce invalid JSON.
      */
-    public static String tabConfigDefault(String pkgName){
+    public static String tabConfigDefault(String cacheDir){
         // Colors are eight hex digits with no '#'. Tabs are listed in order: home, service, mine.
         // Each tab pairs a neutron route with normal and selected icon paths.
         String tabConfig = "{\n" +
@@ -41,20 +42,20 @@ public class TabConfig {
                 "    {\n" +
                 "      \"neutron\": \"nt://dj-cube/fetch_home_tab\",\n" +
                 "      \"title\": \"首页\",\n" +
-                "      \"imagePath\": \"/data/user/0/"+pkgName+"/cache/tab-icon/tab_home.png\",\n" +
-                "      \"selectedImagePath\": \"/data/user/0/"+pkgName+"/cache/tab-icon/tab_home_checked.png\"\n" +
+                "      \"imagePath\": \""+cacheDir+"/tab-icon/tab_home.png\",\n" +
+                "      \"selectedImagePath\": \""+cacheDir+"/tab-icon/tab_home_checked.png\"\n" +
                 "    },\n" +
                 "    {\n" +
                 "      \"neutron\": \"nt://provident-fund-server/TabHome\",\n" +
                 "      \"title\": \"服务\",\n" +
-                "      \"imagePath\": \"/data/user/0/"+pkgName+"/cache/tab-icon/tab_server.png\",\n" +
-                "      \"selectedImagePath\": \"/data/user/0/"+pkgName+"/cache/tab-icon/tab_server_checked.png\"\n" +
+                "      \"imagePath\": \""+cacheDir+"/tab-icon/tab_server.png\",\n" +
+                "      \"selectedImagePath\": \""+cacheDir+"/tab-icon/tab_server_checked.png\"\n" +
                 "    },\n" +
                 "    {\n" +
                 "      \"neutron\": \"nt://provident-fund-mine/TabHome\",\n" +
                 "      \"title\": \"我的\",\n" +
-                "      \"imagePath\": \"/data/user/0/"+pkgName+"/cache/tab-icon/tab_mine.png\",\n" +
-                "      \"selectedImagePath\": \"/data/user/0/"+pkgName+"/cache/tab-icon/tab_mine_checked.png\"\n" +
+                "      \"imagePath\": \""+cacheDir+"/tab-icon/tab_mine.png\",\n" +
+                "      \"selectedImagePath\": \""+cacheDir+"/tab-icon/tab_mine_checked.png\"\n" +
                 "    }\n" +
                 "  ]\n" +
                 "}";

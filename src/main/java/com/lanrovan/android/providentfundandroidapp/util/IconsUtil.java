@@ -66,7 +66,7 @@ public class IconsUtil {
             return true;
         return false;
     }
-    //把 asset 下的 Icons资源文件 写到 内置Sd卡里
+    //把 asset 下的 Icons资源文件 写到缓存目录的 tab-icon 下（默认 tab 配置从那里读）
     public void createIconsFromAssets() {
 
         Log.v(TAG, "createIconsFromAssets");
@@ -85,7 +85,7 @@ public class IconsUtil {
             try {
                 inputStream = context.getResources().getAssets().open("tab-icon" + "/" + name);
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                File localFile = new File(FileUtil.getInternalDir(context), "tab-icon");
+                File localFile = new File(FileUtil.getCacheDir(context), "tab-icon");
                 localFile.mkdirs();
 
                 File itemImageFile = new File(localFile, name);
