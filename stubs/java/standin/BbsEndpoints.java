@@ -2,7 +2,7 @@
  * Stand-in endpoints of the community (sdk-bbs2) server: the post labels, the signed-in
  * member's home page, posting threads, and questions with their answers, the answers' comments, the
  * community avatar (at the node host's /api/banner, the banners) and the home and tips tabs' feeds,
- * made of the threads, questions and answers kept. Replies have the server's {"code": 0, "data": ...} form; what they answer
+ * made of the threads, questions and answers kept, each with its author's name. Replies have the server's {"code": 0, "data": ...} form; what they answer
  * from is kept in the store, and a member call without a known token is refused.
  */
 package standin;
@@ -60,8 +60,7 @@ public class BbsEndpoints implements StandInServer.Endpoints {
         server.on("*", "/api2/member/more", call -> {
             @SuppressWarnings("unchecked")
             Map<String, Map<String, Object>> members = (Map<String, Map<String, Object>>) server.store.get(MEMBERS);
-            String token = call.header("X-Access-Token") != null ? call.header("X-Access-Token") : call.header("accessToken");
-            Map<String, Object> member = token == null ? null : members.get(token);
+            Map<String, Object> member = members.get(token(call));
             if (member == null) {
                 return StandInServer.Reply.json("{\"code\":4001,\"error\":\"请先登录\"}");
             }
@@ -75,6 +74,7 @@ public class BbsEndpoints implements StandInServer.Endpoints {
             Map<String, String> thread = new LinkedHashMap<>(call.params);
             thread.put("tid", String.valueOf(ids.incrementAndGet()));
             thread.put("time", String.valueOf(System.currentTimeMillis()));
+            thread.put("nickname", author(server, call));
             threads(server).add(thread);
             return ok(java.util.Collections.singletonMap("tid", Integer.valueOf(thread.get("tid"))));
         });
@@ -116,6 +116,7 @@ public class BbsEndpoints implements StandInServer.Endpoints {
             question.put("pageNumIndex", tid);
             question.put("userAttribute", new ArrayList<>());
             question.put("time", System.currentTimeMillis());
+            question.put("nickname", author(server, call));
             questions(server).put(tid, question);
             return ok(java.util.Collections.singletonMap("tid", Integer.valueOf(tid)));
         });
@@ -162,6 +163,7 @@ public class BbsEndpoints implements StandInServer.Endpoints {
             answer.put("pageNumIndex", String.valueOf(pid));
             answer.put("content", call.params.get("message"));
             answer.put("time", System.currentTimeMillis());
+            answer.put("nickname", author(server, call));
             @SuppressWarnings("unchecked")
             Map<String, List<Map<String, Object>>> answers = (Map<String, List<Map<String, Object>>>) server.store.get(ANSWERS);
             answers.computeIfAbsent(tid, key -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(answer);
@@ -264,16 +266,19 @@ public class BbsEndpoints implements StandInServer.Endpoints {
                 feed.put("tagId", Integer.valueOf(thread.get("tagIds").split(",")[0]));
                 feed.put("url", "https://bbs.forum.example/m/thread/" + thread.get("tid"));
                 feed.put("replies", repliesTo(server, thread.get("tid")));
+                feed.put("userNickName", thread.get("nickname"));
                 feeds.add(feed);
             }
             for (Map.Entry<String, Map<String, Object>> question : questions(server).entrySet()) {
                 Map<String, Object> feed = feed(1, question.getKey(), question.getValue().get("subject"), question.getValue().get("message"), question.getValue().get("time"));
                 feed.put("replies", answers(server, question.getKey()).size());
+                feed.put("userNickName", question.getValue().get("nickname"));
                 feeds.add(feed);
                 for (Map<String, Object> answer : answers(server, question.getKey())) {
                     Map<String, Object> answered = feed(2, question.getKey(), question.getValue().get("subject"), answer.get("content"), answer.get("time"));
                     answered.put("pid", answer.get("id"));
                     answered.put("replies", answerReplies(server, answer.get("id")).size());
+                    answered.put("userNickName", answer.get("nickname"));
                     feeds.add(answered);
                 }
             }
@@ -330,6 +335,27 @@ public class BbsEndpoints implements StandInServer.Endpoints {
         feed.put("summary", summary);
         feed.put("time", time);
         return feed;
+    }
+
+    /** The member's token a call brings ("" for none). */
+    private static String token(StandInServer.Call call) {
+        String token = call.header("X-Access-Token") != null ? call.header("X-Access-Token") : call.header("accessToken");
+        return token == null ? "" : token;
+    }
+
+    /** The name of the member whose token the call brings: their community page's, else their account's on the user server. */
+    @SuppressWarnings("unchecked")
+    private static String author(StandInServer server, StandInServer.Call call) {
+        Map<String, Object> member = ((Map<String, Map<String, Object>>) server.store.get(MEMBERS)).get(token(call));
+        if (member != null) {
+            return String.valueOf(member.get("nickName"));
+        }
+        for (com.google.gson.JsonObject user : ((Map<String, com.google.gson.JsonObject>) server.store.get(LoginEndpoints.USERS)).values()) {
+            if (user.has("token") && user.get("token").getAsString().equals(token(call))) {
+                return user.get("nickName").getAsString();
+            }
+        }
+        return null;
     }
 
     private static int repliesTo(StandInServer server, String tid) {

@@ -184,13 +184,20 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
     /** Store key prefix of a banner the server shows: home/top, home/topRibbon, home/mixribbon, home/advertise, creditInstallment. */
     public static final String BANNER = "zenlatec:banner:";
 
-    /** The home: the user's cards and kept loans, with the sum still to pay. */
+    /** The home: the user's cards, the manual cards bill import keeps (import type 2) and kept loans, with the sum still to pay. */
     static JSONObject cardHome(StandInServer server) throws JSONException {
         JSONArray list = new JSONArray();
         double unpaid = 0;
         JSONArray cards = cards(server);
         for (int i = 0; i < cards.length(); i++) {
             list.put(cards.getJSONObject(i));
+        }
+        for (JSONObject manual : BillimportEndpoints.cards(server).values()) {
+            String cardNo = manual.optString("fullCardNo");
+            list.put(new JSONObject().put("id", manual.getLong("id")).put("bankId", manual.optLong("bankId"))
+                    .put("bankAlias", manual.optString("bankName")).put("holder", manual.optString("cardHolder"))
+                    .put("cardNo", cardNo.substring(Math.max(0, cardNo.length() - 4))).put("importType", 2)
+                    .put("unpaidAmount", Math.max(0, manual.optDouble("payment", 0))));
         }
         for (JSONObject loan : loans(server).values()) {
             list.put(loan);

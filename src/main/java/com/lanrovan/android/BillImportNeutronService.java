@@ -177,7 +177,7 @@ public class BillImportNeutronService {
 
     @Target("sdk-billimport_getAllStatus_1515401268160_1")
     public void getAllStatus(final Activity activity, Params params, final INeutronCallBack callBack) {
-        // Nothing is answered directly. The callback is only registered for later status updates.
+        // The callback is answered with the statuses collected now and kept for later status updates.
         BillImportSDKManager.getInstance().addStatusCallback(callBack);
     }
 

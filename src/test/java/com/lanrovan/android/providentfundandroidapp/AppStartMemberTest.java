@@ -12,26 +12,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import standin.PlatformNetEndpoints;
-import standin.StandInServer;
 import standin.TestHost;
 
 import static org.junit.Assert.assertEquals;
 
-/** The member screen of a started app (a start of its own: the router config is fetched as the app starts). */
+/** The member screen of a started app (a start of its own: the router config, which gives its two pages, is fetched as the app starts). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppStartMemberTest.RoutesStart.class)
+@Config(application = AppStartTest.StartApplication.class)
 public class AppStartMemberTest {
-
-    /** The start on a server whose router config points the member screen's two pages at web pages. */
-    public static class RoutesStart extends AppStartTest.StartApplication {
-        @Override
-        protected void hold(StandInServer server) {
-            server.store.put(PlatformNetEndpoints.ROUTER_CONFIG, "{\"router\":{\"routes\":{"
-                    + "\"nt://sdk-finance-asset/member-info\":{\"target\":\"https://site.example/member\",\"type\":\"h5\"},"
-                    + "\"nt://sdk-finance-asset/member-shop\":{\"target\":\"https://site.example/shop\",\"type\":\"h5\"}}}}");
-        }
-    }
 
     @After
     public void tearDown() {

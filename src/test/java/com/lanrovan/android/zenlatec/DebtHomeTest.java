@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.BillimportEndpoints;
 import standin.StandInServer;
 import standin.TestHost;
 import standin.ZenlatecEndpoints;
@@ -72,6 +73,19 @@ public class DebtHomeTest {
         ListView list = (ListView) activity.findViewById(R.id.listview);
         TestHost.waitFor(() -> shownAccounts(list).size() == 2);
         assertEquals("[11:CMB, 21:car loan]", shownAccounts(list).toString());
+    }
+
+    @Test
+    public void theHomeListsTheManualCardsBillImportKeeps() throws Exception {
+        @SuppressWarnings("unchecked")
+        java.util.Map<Long, JSONObject> manualCards = (java.util.Map<Long, JSONObject>) server.store.get(BillimportEndpoints.CARDS);
+        manualCards.put(31L, new JSONObject().put("id", 31).put("fullCardNo", "6222020200112233445")
+                .put("bankId", 3).put("bankName", "Bank C").put("cardHolder", "Tester"));
+
+        DAMMainDebtActivity activity = Robolectric.buildActivity(DAMMainDebtActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.listview);
+        TestHost.waitFor(() -> shownAccounts(list).size() == 1);
+        assertEquals("[31:Bank C]", shownAccounts(list).toString());
     }
 
     @Test

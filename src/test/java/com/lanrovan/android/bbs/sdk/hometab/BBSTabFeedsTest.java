@@ -52,7 +52,8 @@ public class BBSTabFeedsTest {
         SDKManager.getInstance().launchSdks(Collections.singletonList(BBSSDKLauncher.class));
         caller = Robolectric.buildActivity(Activity.class).setup().get();
 
-        // a thread sent from the editor, and a question with an answer as the server keeps them
+        // a thread the signed-in member sends from the editor, and a question with an answer as the server keeps them
+        ((Map<String, Map<String, Object>>) server.store.get(BbsEndpoints.MEMBERS)).put("token-7", Collections.singletonMap("nickName", "王芳"));
         Intent intent = BBSPostActivity.newPostIntentWithTagAndLabels(caller, "公积金", "7", new int[]{2});
         BBSPostActivity post = Robolectric.buildActivity(BBSPostActivity.class, intent).setup().get();
         ((EditText) post.findViewById(R.id.bbs_post_title_edit)).setText("提取公积金");
@@ -63,12 +64,14 @@ public class BBSTabFeedsTest {
         question.put("subject", "贷款额度怎么算");
         question.put("message", "双职工");
         question.put("time", System.currentTimeMillis());
+        question.put("nickname", "李雷");
         ((Map<String, Map<String, Object>>) server.store.get(BbsEndpoints.QUESTIONS)).put("2001", question);
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("id", 2002L);
         answer.put("pageNumIndex", "2002");
         answer.put("content", "看缴存余额");
         answer.put("time", System.currentTimeMillis());
+        answer.put("nickname", "韩梅");
         ((Map<String, List<Map<String, Object>>>) server.store.get(BbsEndpoints.ANSWERS)).put("2001", new ArrayList<>(Collections.singletonList(answer)));
     }
 
@@ -118,5 +121,13 @@ public class BBSTabFeedsTest {
     public void theTipsTabListsTheAnswer() throws Exception {
         RecyclerView list = openTab("nt://sdk-bbs2/tips");
         TestHost.waitFor(() -> shows(list, "贷款额度怎么算", "看缴存余额"));
+    }
+
+    @Test
+    public void theRowsNameTheirAuthors() throws Exception {
+        RecyclerView home = openTab("nt://sdk-bbs2/homepage");
+        TestHost.waitFor(() -> shows(home, "王芳 发布了", "李雷 提问了", "韩梅 回答了"));
+        RecyclerView tips = openTab("nt://sdk-bbs2/tips");
+        TestHost.waitFor(() -> shows(tips, "韩梅 回答了"));
     }
 }
