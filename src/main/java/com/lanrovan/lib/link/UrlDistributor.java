@@ -9,7 +9,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Hands links (scheme://host/path?query) to the processors registered for them. A processor is
  * registered for one or more schemes and a host, optionally with a path ("host/path"); a null
- * host takes every link of its schemes (a catch-all). Later registrations come first.
+ * host takes every link of its schemes (a catch-all). A processor for the link's host or host/path
+ * comes before a catch-all; among either, later registrations come first.
  */
 public class UrlDistributor {
     private static final List<Object[]> PROCESSORS = new CopyOnWriteArrayList<>();
@@ -20,8 +21,11 @@ public class UrlDistributor {
         }
     }
 
-    /** The processor registered for the link; with catchAll, also one that takes its whole scheme. */
-    private static Processor find(String url, boolean catchAll) {
+    /**
+     * The processor registered for the link's host or host/path, else a catch-all of its scheme; a
+     * web link's (http, https) catch-all only with webCatchAll.
+     */
+    private static Processor find(String url, boolean webCatchAll) {
         if (url == null) {
             return null;
         }
@@ -29,14 +33,19 @@ public class UrlDistributor {
         String scheme = uri.getScheme();
         String host = uri.getHost() == null ? "" : uri.getHost();
         String path = uri.getPath() == null ? "" : uri.getPath();
+        Processor catchAll = null;
         for (Object[] entry : PROCESSORS) {
             String hostPath = (String) entry[1];
-            if (((String) entry[0]).equalsIgnoreCase(scheme)
-                    && (hostPath == null ? catchAll : hostPath.equalsIgnoreCase(host) || hostPath.equalsIgnoreCase(host + path))) {
+            if (!((String) entry[0]).equalsIgnoreCase(scheme)) {
+                continue;
+            }
+            if (hostPath == null) {
+                catchAll = catchAll == null ? (Processor) entry[2] : catchAll;
+            } else if (hostPath.equalsIgnoreCase(host) || hostPath.equalsIgnoreCase(host + path)) {
                 return (Processor) entry[2];
             }
         }
-        return null;
+        return webCatchAll || !("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) ? catchAll : null;
     }
 
     /** Runs the link's processor; fails when none is registered for it. */
@@ -48,7 +57,10 @@ public class UrlDistributor {
         return new EventResult(true, processor.process(context, url, extra));
     }
 
-    /** Whether a processor is registered for the link itself (its host or host/path), not a catch-all. */
+    /**
+     * Whether a processor is registered for the link, a catch-all of its scheme included except a web
+     * link's: a plain page loads in the web page that opened it.
+     */
     public static boolean canDistribute(String url) {
         return find(url, false) != null;
     }

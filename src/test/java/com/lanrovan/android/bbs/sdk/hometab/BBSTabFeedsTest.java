@@ -2,6 +2,7 @@ package com.lanrovan.android.bbs.sdk.hometab;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,13 @@ import com.lanrovan.android.bbs.sdk.R;
 import com.lanrovan.android.bbs.sdk.base.BBSBaseFragmentActivity;
 import com.lanrovan.android.bbs.sdk.config.BBSSDKLauncher;
 import com.lanrovan.android.bbs.sdk.post.BBSPostActivity;
+import com.lanrovan.android.bbs.sdk.vo.BBSParamsForLaunchNativePage;
+import com.lanrovan.android.messagecentersdk.MessageCenterActivity;
 import com.lanrovan.android.neutron.NeutronManage;
+import com.lanrovan.android.providentfundandroidapp.util.LinkConfig;
+import com.lanrovan.android.reduxpigeon.PigeonManager;
+import com.lanrovan.android.reduxpigeon.PigeonPromise;
+import com.lanrovan.dijin.base.BaseSDKLauncher;
 import com.lanrovan.lib.common.sdk.SDKManager;
 
 import org.junit.After;
@@ -33,9 +40,13 @@ import standin.BbsEndpoints;
 import standin.StandInServer;
 import standin.TestHost;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The community's home and tips tabs list the threads, questions and answers made in the app. */
+/**
+ * The community's home and tips tabs list the threads, questions and answers made in the app; the
+ * tips tab's banner, like the community's pages, opens the app's own links.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BBSTabFeedsTest {
     private StandInServer server;
@@ -118,5 +129,27 @@ public class BBSTabFeedsTest {
     public void theTipsTabListsTheAnswer() throws Exception {
         RecyclerView list = openTab("nt://sdk-bbs2/tips");
         TestHost.waitFor(() -> shows(list, "贷款额度怎么算", "看缴存余额"));
+    }
+
+    @Test
+    public void theTipsBannersAndThePigeonsAppLinksOpenTheMessageCentreAndTheFundSearchPage() throws Exception {
+        // the base SDK and the app's links, as the start brings them (the fund search page takes the base's profile)
+        SDKManager.getInstance().launchSdks(Collections.singletonList(BaseSDKLauncher.class));
+        LinkConfig.registerProcessors();
+        Map<String, String> banner = new LinkedHashMap<>();
+        banner.put("url", "microfund://MessageCenter");
+        banner.put("iconUrl", "/banner.png");
+        server.store.put(BbsEndpoints.BANNERS, new ArrayList<>(Collections.singletonList(banner)));
+        RecyclerView list = openTab("nt://sdk-bbs2/tips");
+        TestHost.waitFor(() -> shows(list) && list.findViewById(R.id.banner_view_pager) != null
+                && ((ViewGroup) list.findViewById(R.id.banner_view_pager)).getChildCount() > 0);
+        ((ViewGroup) list.findViewById(R.id.banner_view_pager)).getChildAt(0).performClick();
+        assertEquals(MessageCenterActivity.class.getName(), shadowOf(caller).getNextStartedActivity().getComponent().getClassName());
+
+        BBSParamsForLaunchNativePage page = new BBSParamsForLaunchNativePage();
+        page.url = "microfund://FundSearchPage?from=bbs";
+        PigeonManager.getInstance().getPigeon("BBSURLLaunch").getListening().run(caller, page, new PigeonPromise(null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("FundSearchPage", shadowOf(caller).getNextStartedActivity().getStringExtra("rn_page"));
     }
 }

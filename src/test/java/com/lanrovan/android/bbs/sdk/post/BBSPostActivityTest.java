@@ -12,6 +12,7 @@ import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.android.neutron.router.BundleFactory;
 import com.lanrovan.android.neutron.router.IBundle;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
+import com.lanrovan.android.providentfundandroidapp.util.LinkConfig;
 import com.lanrovan.android.reduxpigeon.PigeonManager;
 import com.lanrovan.android.reduxpigeon.PigeonPromise;
 import com.lanrovan.lib.common.sdk.SDKManager;
@@ -114,6 +115,8 @@ public class BBSPostActivityTest {
     @Test
     public void aReplyLinkOnACommunityPageOpensTheReplyEditorAndSends() throws Exception {
         SDKManager.getInstance().launchSdks(Collections.singletonList(BBSSDKLauncher.class));
+        // the app's links, whose http(s) catch-all the start registers after the community's reply link
+        LinkConfig.registerProcessors();
         Map<String, String> thread = new java.util.HashMap<>();
         thread.put("tid", "5");
         threads().add(thread);
@@ -121,6 +124,7 @@ public class BBSPostActivityTest {
         UrlDistributor.distribute(page, "https://bbs.forum.example/m/threadreply?tid=5&repquote=9&nickName=bob", null);
 
         Intent editor = shadowOf(page).getNextStartedActivity();
+        assertEquals(BBSPostActivity.class.getName(), editor.getComponent().getClassName());
         BBSPostActivity activity = Robolectric.buildActivity(BBSPostActivity.class, editor).setup().get();
         write(activity, null, "同问");
         TestHost.waitFor(activity::isFinishing);
