@@ -1,8 +1,10 @@
 /*
  * Stand-in endpoints of the app shell's backends: the upgrade config and the APK files it points
  * to, the push ids the push SDK uploads, the installs the app activates, the message centre's
- * list of the messages added for a user and the main screen's popup. What they answer is what was
- * put in store. The message centre's and the React Native bundle config's hosts point here.
+ * list of the messages added for a user and the main screen's popup; and, on the fund API's host
+ * (Api.HOST), the shell's start-time settings: the tab bar's config, the mine tab's red flag, each
+ * city's online service page and the web views' white lists. What they answer is what was put in
+ * store. The message centre's and the React Native bundle config's hosts point here.
  */
 package standin;
 
@@ -32,6 +34,17 @@ public class AppEndpoints implements StandInServer.Endpoints {
     public static final String MESSAGES = "app.messages:";
     /** store key of the popup set up for the user (JSON text of a MainPopup with its "id"). */
     public static final String POPUP = "app.popup";
+    /** store key of the tab bar's config (JSON text of the config the tab bar reads). */
+    public static final String TAB_CONFIG = "app.tab_config";
+    /**
+     * store key of the mine module's red flag (an Integer, at first 1): 0 marks the mine tab, any
+     * other value leaves its mark to the unread messages (TabBarStyleUtil).
+     */
+    public static final String RED_FLAG = "app.red_flag";
+    /** store key prefix of a city's online service page, followed by the city's name: its chat URL. */
+    public static final String SERVICE_URL = "app.service_url:";
+    /** store key of the web views' white lists (JSON text of {"invalidSSL", "pageMismatch", "closeButton"}). */
+    public static final String WHITE_LIST = "app.white_list";
 
     @Override
     public void register(final StandInServer server) {
@@ -63,6 +76,22 @@ public class AppEndpoints implements StandInServer.Endpoints {
             }
             data.put("pushedIds", pushedIds);
             return StandInServer.Reply.json("{\"code\":0,\"data\":" + data + "}");
+        });
+        server.pointHost("https://www.host.example");
+        server.store.put(RED_FLAG, 1);
+        server.on("GET", "/dj/review/v1/tabs", call -> {
+            Object config = server.store.get(TAB_CONFIG);
+            return StandInServer.Reply.json("{\"code\":0,\"data\":" + (config == null ? "null" : JSONObject.quote((String) config)) + "}");
+        });
+        server.on("GET", "/api/mymodule/init", call ->
+                StandInServer.Reply.json("{\"code\":0,\"data\":{\"redFlag\":" + server.store.get(RED_FLAG) + "}}"));
+        server.on("GET", "/dj/chat/v1/online-robot", call -> {
+            Object url = server.store.get(SERVICE_URL + call.params.getOrDefault("city", ""));
+            return StandInServer.Reply.json("{\"code\":0,\"data\":" + (url == null ? "null" : new JSONObject().put("chatUrl", url)) + "}");
+        });
+        server.on("GET", "/dj/setting/v1/url-setting", call -> {
+            Object lists = server.store.get(WHITE_LIST);
+            return StandInServer.Reply.json("{\"code\":0,\"data\":" + (lists == null ? "null" : lists) + "}");
         });
         server.on("POST", "/msg/user/pushid", call -> {
             JSONObject body = new JSONObject(call.text());

@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.AppEndpoints;
+import standin.StandInServer;
 import standin.TestHost;
 
 import static org.junit.Assert.assertEquals;
@@ -30,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The shell's route services as the router reaches them: the loan, query, mine and server pages
  * open their React Native module and page, the financial route its screen, and the service route
- * the city's saved service page, and selecting the home tab tells the home list to refresh.
+ * the service page the server gives the saved city, and selecting the home tab tells the home list
+ * to refresh.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShellRoutesTest {
@@ -70,10 +73,18 @@ public class ShellRoutesTest {
     }
 
     @Test
-    public void theServiceRouteOpensTheCitysSavedServicePage() {
-        SPUtil.put(activity, "GJJ_SERVICE_URL", "https://service.example/city/1");
-        Intent started = open("nt://provident-fund-androidapp/jumToServiceUrl");
-        assertTrue(String.valueOf(started.getExtras()), String.valueOf(started.getExtras()).contains("https://service.example/city/1"));
+    public void theServiceRouteOpensTheServicePageTheServerGivesTheSavedCity() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            server.store.put(AppEndpoints.SERVICE_URL + "厦门", "https://service.example/city/1");
+            SPUtil.put(activity, "cityname", "厦门");
+            NeutronManage.getInstance().openUrl(activity, "nt://provident-fund-androidapp/getLatestServiceUrl");
+            TestHost.waitFor(() -> !"".equals(SPUtil.get(activity, "GJJ_SERVICE_URL", "")));
+            Intent started = open("nt://provident-fund-androidapp/jumToServiceUrl");
+            assertTrue(String.valueOf(started.getExtras()), String.valueOf(started.getExtras()).contains("https://service.example/city/1"));
+        } finally {
+            server.stop();
+        }
     }
 
     /** Hears the tab changes the home list refreshes on. */

@@ -4,10 +4,13 @@ import android.content.Intent;
 
 import com.lanrovan.android.providentfundandroidapp.MainApplicationLike;
 import com.lanrovan.android.providentfundandroidapp.R;
+import com.lanrovan.android.warehouse.TabBar;
+import com.lanrovan.dijin.base.bean.BaseEvent;
 import com.lanrovan.dijin.base.util.SPUtil;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.dijin.base.BaseSDKLauncher;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +29,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main screen as the launch screen opens it: the popup set up for the user shows. */
+/**
+ * The main screen as the launch screen opens it: the popup set up for the user shows, the tab bar
+ * takes the tabs the server holds once the user signs in, and the mine tab the server's red flag.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private StandInServer server;
@@ -61,5 +67,22 @@ public class MainActivityTest {
         Intent page = shadowOf(advert).getNextStartedActivity();
         assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains(link));
         assertTrue(advert.isFinishing());
+    }
+
+    @Test
+    public void aSignInBringsTheTabsTheServerHolds() throws Exception {
+        server.store.put(AppEndpoints.TAB_CONFIG, "{\"tabs\":[{\"neutron\":\"nt://dj-cube/fetch_home_tab\",\"title\":\"Fund\"},"
+                + "{\"neutron\":\"nt://provident-fund-mine/TabHome\",\"title\":\"Me\"}]}");
+        TabBar tabBar = (TabBar) Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.tabBar);
+        EventBus.getDefault().post(new BaseEvent("EVENT_USER_LOGIN", null));
+        TestHost.waitFor(() -> TestHost.shows(tabBar, "Me"));
+        assertEquals(2, tabBar.getTabBarStyle().tabStatuses.length);
+    }
+
+    @Test
+    public void theMineTabShowsTheDotOfTheRedFlagTheServerHolds() throws Exception {
+        server.store.put(AppEndpoints.RED_FLAG, 0);
+        TabBar tabBar = (TabBar) Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.tabBar);
+        TestHost.waitFor(() -> tabBar.getTabBarStyle().tabStatuses[2].indicatorShowing);
     }
 }
