@@ -1,8 +1,10 @@
 /*
  * Stand-in endpoints of the app shell's backends: the upgrade config and the APK files it points
- * to, the push ids the push SDK uploads, the installs the app activates, the message centre's
- * list of the messages added for a user and the main screen's popup. What they answer is what was
- * put in store. The message centre's and the React Native bundle config's hosts point here.
+ * to, the push ids the push SDK uploads, the installs the app activates, the device infos it
+ * submits, the message centre's list of the messages added for a user and whether any came after
+ * a time, the main screen's popup, and the React Native bundles held for an update (their list with
+ * each zip's url and SHA-256, and the zips). What they answer is what was put in store. The message
+ * centre's and the React Native bundle config's hosts point here.
  */
 package standin;
 
@@ -10,6 +12,7 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -32,6 +35,13 @@ public class AppEndpoints implements StandInServer.Endpoints {
     public static final String MESSAGES = "app.messages:";
     /** store key of the popup set up for the user (JSON text of a MainPopup with its "id"). */
     public static final String POPUP = "app.popup";
+    /** store key prefix of a submitted device info (its JSON text), followed by its imei. */
+    public static final String DEVICE = "app.device:";
+    /**
+     * store key of the React Native bundles held for an update: a list of maps {"rn": {"name",
+     * "version"}, "wax": {"name", "version"}, "zip": the bundle's zip bytes}.
+     */
+    public static final String RN_BUNDLES = "app.rn_bundles";
 
     @Override
     public void register(final StandInServer server) {
@@ -77,12 +87,45 @@ public class AppEndpoints implements StandInServer.Endpoints {
             server.store.put(ACTIVE + call.params.get("imei"), call.params);
             return StandInServer.Reply.json("{\"code\":0}");
         });
+        server.on("POST", "/vip/api/device-infos", call -> {
+            JSONObject info = new JSONObject(call.text());
+            server.store.put(DEVICE + info.opt("imei"), info.toString());
+            return StandInServer.Reply.json("{\"code\":0}");
+        });
+        server.on("GET", "/msg/checkNewMsg", call -> {
+            long after = Long.parseLong(call.params.getOrDefault("lastReqTime", "0"));
+            boolean hasNew = false;
+            for (Map<String, Object> message : messages(server, call)) {
+                hasNew |= ((Number) message.get("createTime")).longValue() > after
+                        && (!call.params.containsKey("type") || message.get("type").equals(call.params.get("type")));
+            }
+            return StandInServer.Reply.json("{\"status\":0,\"data\":{\"hasNew\":" + hasNew + "}}");
+        });
+        server.on("GET", "/client/rn-bundle/api/v2/fetch", call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> bundle : bundles(server)) {
+                Map<String, Object> meta = new LinkedHashMap<>(bundle);
+                meta.remove("zip");
+                meta.put("shasum", sha256((byte[]) bundle.get("zip")));
+                meta.put("url", "https://config.host.example/client/rn-bundle/files/" + meta.get("shasum") + ".zip");
+                list.add(meta);
+            }
+            return StandInServer.Reply.json(new Gson().toJson(list));
+        });
+        server.on("GET", "/client/rn-bundle/files/*", call -> {
+            for (Map<String, Object> bundle : bundles(server)) {
+                byte[] zip = (byte[]) bundle.get("zip");
+                if (call.path.endsWith("/" + sha256(zip) + ".zip")) {
+                    return new StandInServer.Reply(200, "application/zip", zip);
+                }
+            }
+            return StandInServer.Reply.status(404, "no bundle " + call.path);
+        });
         server.on("GET", "/msg/page", call -> {
-            @SuppressWarnings("unchecked")
-            List<Map<String, Object>> messages = (List<Map<String, Object>>) server.store.get(MESSAGES + call.header("X-ACCESS-TOKEN"));
+            List<Map<String, Object>> messages = messages(server, call);
             long before = Long.parseLong(call.params.getOrDefault("lastMsgTime", "0"));
             List<Map<String, Object>> page = new ArrayList<>();
-            for (Map<String, Object> message : messages == null ? new ArrayList<Map<String, Object>>() : messages) {
+            for (Map<String, Object> message : messages) {
                 long time = ((Number) message.get("createTime")).longValue();
                 if (message.get("type").equals(call.params.get("type")) && (before == 0 || time < before)) {
                     page.add(message);
@@ -95,5 +138,27 @@ public class AppEndpoints implements StandInServer.Endpoints {
             data.put("lastMsgTime", page.isEmpty() ? before : page.get(page.size() - 1).get("createTime"));
             return StandInServer.Reply.json("{\"status\":0,\"data\":" + new Gson().toJson(data) + "}");
         });
+    }
+
+    /** The messages added for the user whose access token the call carries. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> messages(StandInServer server, StandInServer.Call call) {
+        Object messages = server.store.get(MESSAGES + call.header("X-ACCESS-TOKEN"));
+        return messages == null ? new ArrayList<>() : (List<Map<String, Object>>) messages;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> bundles(StandInServer server) {
+        Object bundles = server.store.get(RN_BUNDLES);
+        return bundles == null ? new ArrayList<>() : (List<Map<String, Object>>) bundles;
+    }
+
+    /** The SHA-256 of data, in lower-case hex. */
+    private static String sha256(byte[] data) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-256").digest(data)) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
     }
 }

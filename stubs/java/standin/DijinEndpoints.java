@@ -7,6 +7,8 @@
  * And the fund API's calls for the signed-in user (the user the accessToken header names among
  * LoginEndpoints' users): the user's id as its wjfUserId, once with a bound mobile, and the fund
  * accounts kept for that id; a call without a signed-in user is refused.
+ * And the fund API's location: the city row named by the call's cityName, or with none, by the
+ * city the store places the caller's address in, with that city's fund organisations.
  */
 package standin;
 
@@ -19,6 +21,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 public class DijinEndpoints implements StandInServer.Endpoints {
     /** store key: the comments, a list of {"bizType", "content"} maps. */
@@ -29,6 +32,8 @@ public class DijinEndpoints implements StandInServer.Endpoints {
     /** store keys: the fund-organisation rows (maps with the FundOrganization fields) and their version. */
     public static final String ORGS = "dijin_orgs";
     public static final String ORG_VERSION = "dijin_org_version";
+    /** store key: the name of the city the caller's address lies in, for a location call that names none. */
+    public static final String ADDRESS_CITY = "dijin_address_city";
     /** store key: the fund accounts by the user's id, each list of maps with the Account fields. */
     public static final String FUND_ACCOUNTS = "dijin_fund_accounts";
 
@@ -62,6 +67,29 @@ public class DijinEndpoints implements StandInServer.Endpoints {
         });
         server.on("GET", "/api/housingfund/v2/orgListWithVersion", call ->
                 reply(0, null, versioned(server, ORGS, ORG_VERSION, "organizationStatusVoList", call.params.get("version"))));
+        // bizCode "1": the city was found, "4": it was not
+        server.on("GET", "/api/housingfund/v2/location", call -> {
+            Object name = call.params.containsKey("cityName") ? call.params.get("cityName") : server.store.get(ADDRESS_CITY);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("bizCode", "4");
+            for (Map<String, Object> city : rows(server, CITIES)) {
+                if (Objects.equals(city.get("areaName"), name)) {
+                    List<Map<String, Object>> orgs = new ArrayList<>();
+                    for (Map<String, Object> org : rows(server, ORGS)) {
+                        if (Objects.equals(org.get("cityCode"), city.get("cityCode"))) {
+                            orgs.add(org);
+                        }
+                    }
+                    data.put("bizCode", "1");
+                    data.put("cityId", city.get("id"));
+                    data.put("cityCode", city.get("cityCode"));
+                    data.put("cityName", name);
+                    data.put("locationOrg", orgs.isEmpty() ? null : orgs.get(0));
+                    data.put("relationOrg", orgs.subList(Math.min(1, orgs.size()), orgs.size()));
+                }
+            }
+            return reply(0, null, data);
+        });
         StandInServer.Handler keepComment = call -> {
             JsonObject body = call.text().isEmpty() ? new JsonObject() : new JsonParser().parse(call.text()).getAsJsonObject();
             String content = body.has("content") ? body.get("content").getAsString() : "";

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanrovan.android.neutron.NeutronManage;
+import com.lanrovan.lib.common.utils.AppUtil;
 
 import com.lanrovan.android.providentfundandroidapp.activity.LaunchActivity;
 import com.lanrovan.android.providentfundandroidapp.activity.MainActivity;
@@ -35,6 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.AppEndpoints;
 import standin.StandInServer;
 import standin.TestHost;
 
@@ -109,6 +111,8 @@ public class AppStartTest {
         assertTrue(tabBar.getChildCount() > 0);
         // the start reports the install to the activation server, which counts it
         TestHost.waitFor(() -> ActiveUtil.isActive(main));
+        // and submits the device's info, which the device server keeps
+        TestHost.waitFor(() -> server.store.containsKey(AppEndpoints.DEVICE + AppUtil.getDeviceId(main)));
         show(open(main, System.getProperty("start.open", "")));
     }
 

@@ -2,6 +2,8 @@ package com.lanrovan.android.providentfundandroidapp.activity;
 
 import android.content.Intent;
 
+import com.lanrovan.android.neutron.NeutronManage;
+import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.providentfundandroidapp.MainApplicationLike;
 import com.lanrovan.android.providentfundandroidapp.R;
 import com.lanrovan.dijin.base.util.SPUtil;
@@ -17,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import standin.AppEndpoints;
 import standin.StandInServer;
@@ -26,7 +30,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main screen as the launch screen opens it: the popup set up for the user shows. */
+/**
+ * The main screen as the launch screen opens it: the popup set up for the user shows, and a new
+ * message for the user marks the mine tab, where the message entry is.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private StandInServer server;
@@ -61,5 +68,22 @@ public class MainActivityTest {
         Intent page = shadowOf(advert).getNextStartedActivity();
         assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains(link));
         assertTrue(advert.isFinishing());
+    }
+
+    @Test
+    public void aNewMessageForTheUserMarksTheMineTab() throws Exception {
+        Map<String, Object> message = new HashMap<>();
+        message.put("createTime", System.currentTimeMillis());
+        message.put("type", "system");
+        server.store.put(AppEndpoints.MESSAGES + "token-7", Collections.singletonList(message));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Boolean[] marked = new Boolean[1];
+        TestHost.waitFor(() -> {
+            NeutronManage.getInstance().openUrl("nt://sdk-warehouse/is-indicator-showing", "{\"index\":2}", new INeutronCallBack() {
+                @Override public void onDone(Object showing) { marked[0] = (Boolean) showing; }
+                @Override public void onError(Error error) { }
+            });
+            return Boolean.TRUE.equals(marked[0]);
+        });
     }
 }
