@@ -10,6 +10,7 @@ import com.android.volley.RequestQueue;
 import com.lanrovan.android.financelib.http.DataObservables;
 import com.lanrovan.android.billimport.listener.OnThrottleClickListener;
 import com.lanrovan.android.providentfundandroidapp.messageCenter.MessageCenterSDKModule;
+import com.lanrovan.android.providentfundandroidapp.util.TabBarStyleUtil;
 import com.lanrovan.android.sdkmanuallogin.listener.SmlOnThrottleClickListener;
 import com.lanrovan.lib.common.sdk.HostInfoExtractor;
 import com.lanrovan.lib.common.sdk.HostInfoUpdater;
@@ -52,7 +53,11 @@ public class TestHost implements HostInfoExtractor, HostInfoUpdater {
         }
     }
 
-    /** Each test starts with no answer to an earlier test's request still to come, nor one kept in a cache. */
+    /**
+     * Each test starts with no answer to an earlier test's request still to come, nor one kept in a
+     * cache, nor the main screen's guard against overlapping unread checks left set by a check
+     * cancelled here (a cancelled check never ends).
+     */
     private static void cancelRequests() {
         RequestQueue.RequestFilter all = request -> true;
         for (RequestQueue queue : new RequestQueue[]{VolleyTools.getDefaultRequestQueue(),
@@ -64,6 +69,9 @@ public class TestHost implements HostInfoExtractor, HostInfoUpdater {
             Field field = DataObservables.class.getDeclaredField("memoryCache");
             field.setAccessible(true);
             ((Map<?, ?>) field.get(null)).clear();
+            Field checking = TabBarStyleUtil.class.getDeclaredField("fetchingNews");
+            checking.setAccessible(true);
+            checking.setBoolean(TabBarStyleUtil.getInstance(), false);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
