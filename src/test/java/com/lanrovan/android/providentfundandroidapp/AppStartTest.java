@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanrovan.android.neutron.NeutronManage;
+import com.lanrovan.lib.common.utils.AppUtil;
 
 import com.lanrovan.android.providentfundandroidapp.activity.LaunchActivity;
 import com.lanrovan.android.providentfundandroidapp.activity.MainActivity;
@@ -40,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import standin.AppEndpoints;
 import standin.StandInServer;
 import standin.TestHost;
 
@@ -125,6 +127,8 @@ public class AppStartTest {
         }
         // the start reports the install to the activation server, which counts it
         TestHost.waitFor(() -> ActiveUtil.isActive(main));
+        // and submits the device's info, which the device server keeps
+        TestHost.waitFor(() -> server.store.containsKey(AppEndpoints.DEVICE + AppUtil.getDeviceId(main)));
         show(open(main, System.getProperty("start.open", "")));
     }
 

@@ -2,6 +2,8 @@ package com.lanrovan.android.providentfundandroidapp.activity;
 
 import android.content.Intent;
 
+import com.lanrovan.android.neutron.NeutronManage;
+import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.providentfundandroidapp.MainApplicationLike;
 import com.lanrovan.android.providentfundandroidapp.R;
 import com.lanrovan.android.warehouse.TabBar;
@@ -20,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import standin.AppEndpoints;
 import standin.StandInServer;
@@ -31,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The main screen as the launch screen opens it: the popup set up for the user shows, the tab bar
- * takes the tabs the server holds once the user signs in, and the mine tab the server's red flag.
+ * takes the tabs the server holds once the user signs in, the mine tab the server's red flag, and a
+ * new message for the user marks the mine tab, where the message entry is.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -84,5 +89,22 @@ public class MainActivityTest {
         server.store.put(AppEndpoints.RED_FLAG, 0);
         TabBar tabBar = (TabBar) Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.tabBar);
         TestHost.waitFor(() -> tabBar.getTabBarStyle().tabStatuses[2].indicatorShowing);
+    }
+
+    @Test
+    public void aNewMessageForTheUserMarksTheMineTab() throws Exception {
+        Map<String, Object> message = new HashMap<>();
+        message.put("createTime", System.currentTimeMillis());
+        message.put("type", "system");
+        server.store.put(AppEndpoints.MESSAGES + "token-7", Collections.singletonList(message));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Boolean[] marked = new Boolean[1];
+        TestHost.waitFor(() -> {
+            NeutronManage.getInstance().openUrl("nt://sdk-warehouse/is-indicator-showing", "{\"index\":2}", new INeutronCallBack() {
+                @Override public void onDone(Object showing) { marked[0] = (Boolean) showing; }
+                @Override public void onError(Error error) { }
+            });
+            return Boolean.TRUE.equals(marked[0]);
+        });
     }
 }
