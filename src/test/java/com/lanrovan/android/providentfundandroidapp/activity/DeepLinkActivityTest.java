@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.lanrovan.android.messagecentersdk.MessageCenterActivity;
+import com.lanrovan.android.providentfundandroidapp.MainApplicationLike;
 import com.lanrovan.dijin.base.BaseSDKLauncher;
 import com.lanrovan.lib.common.sdk.SDKManager;
 
@@ -41,6 +42,7 @@ public class DeepLinkActivityTest {
     public void aDeepLinkOpensItsPageThroughTheLaunchScreen() {
         TestHost.init();
         SDKManager.getInstance().launchSdks(Collections.singletonList(BaseSDKLauncher.class));
+        new MainApplicationLike(RuntimeEnvironment.getApplication(), 7, false, 0, 0, null);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("microfund://open/android/MessageCenter?from=link"))
                 .addCategory(Intent.CATEGORY_BROWSABLE);
         assertEquals(DeepLinkActivity.class.getName(),
