@@ -23,6 +23,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import standin.TestHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +38,7 @@ public class ShareControllerTest {
 
     @Test
     public void chosenChannelReceivesTheShareAndReportsSuccess() {
+        TestHost.init();
         Map<AuthType, IAuthInfo> auths = new HashMap<>();
         auths.put(AuthType.TYPE_QQ, new MockAuthInfo(AuthType.TYPE_QQ));
         auths.put(AuthType.TYPE_SINA_WEIBO, new MockAuthInfo(AuthType.TYPE_SINA_WEIBO));
