@@ -1,6 +1,6 @@
 /*
  * Stand-in endpoints of the bill-import, manual card and manual loan parts (the credit manager's
- * backend): the bank list, the import page's e-bank list, lead-in tags and bill-type banners, the user's manual cards (add, modify, delete, count), the loan and
+ * backend): the bank list, the import page's e-bank list, lead-in tags and bill-type banners, the import result's success banners, the user's manual cards (add, modify, delete, count), the loan and
  * life product list and the user's manual loan bills (add, detail, edit, delete). Lists the server owns (banks, products) are answered from the store, where a
  * test puts them; cards are kept as posted. Answers use the {code, data} envelope; a card without a
  * number or bank, or an unknown card id, is refused.
@@ -28,12 +28,14 @@ public class BillimportEndpoints implements StandInServer.Endpoints {
     public static final String NET_BANKS = "billimport:netbanks";
     public static final String BILL_TAGS = "billimport:billtags";
     public static final String BILL_TYPES = "billimport:billtypes";
+    /** Store key prefix of the import result's success banners (a JSON array), followed by "card" or "noCard". */
+    public static final String SUCCESS_BANNERS = "billimport:successBanners:";
 
     @Override
     public void register(final StandInServer server) {
         for (String host : new String[]{"http://web.credit-manager.k2.example", "https://credit.example",
                 "http://test-host.example", "https://api-host.example", "https://www.loanapp.example",
-                "http://web.test.loanapp.example"}) {
+                "http://web.test.loanapp.example", "http://dev.example"}) {
             server.pointHost(host);
         }
         // The loan client keeps its own queue: its host setting points it here.
@@ -47,6 +49,8 @@ public class BillimportEndpoints implements StandInServer.Endpoints {
                 call.params.containsKey("type") ? PRODUCTS + ":" + call.params.get("type") : PRODUCTS)));
         server.on("GET", "/cd/banner/netbanklist", call -> ok(listOf(server, NET_BANKS)));
         server.on("GET", "/cd/banner/import/billTypeList", call -> ok(listOf(server, BILL_TYPES)));
+        server.on("GET", "/cd/banner/import/success/*", call -> ok(listOf(server,
+                SUCCESS_BANNERS + call.path.substring("/cd/banner/import/success/".length()))));
         server.on("GET", "/cd/banner/billStr", call -> {
             Object tags = server.store.get(BILL_TAGS);
             return ok(tags == null ? "{}" : tags.toString());

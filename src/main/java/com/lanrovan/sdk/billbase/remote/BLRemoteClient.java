@@ -6,8 +6,10 @@ import android.text.TextUtils;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 import com.lanrovan.lib.common.sdk.SDKManager;
+import com.lanrovan.lib.wacvolley.toolbox.HostMap;
 import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 import com.lanrovan.sdk.billbase.remote.request.BLObjectRequest;
 import com.lanrovan.sdk.billbase.view.BBParseSuccView;
@@ -36,7 +38,7 @@ public class BLRemoteClient {
   private static ArrayList<String> tags;
 
   private BLRemoteClient(Context context) {
-    requestQueue = Volley.newRequestQueue(context);
+    requestQueue = Volley.newRequestQueue(context, new HurlStack(HostMap.INSTANCE));
     this.context = context;
     tags = new ArrayList<>();
   }
@@ -100,7 +102,7 @@ public class BLRemoteClient {
 
       // Builds the queue again lazily if it is null.
       if (requestQueue == null) {
-        requestQueue = Volley.newRequestQueue(context);
+        requestQueue = Volley.newRequestQueue(context, new HurlStack(HostMap.INSTANCE));
       }
       requestQueue.add(req);
     }
