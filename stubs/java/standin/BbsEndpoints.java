@@ -2,7 +2,8 @@
  * Stand-in endpoints of the community (sdk-bbs2) server: the post labels, the signed-in
  * member's home page, posting threads, and questions with their answers, the answers' comments, the
  * community avatar (at the node host's /api/banner, the banners) and the home and tips tabs' feeds,
- * made of the threads, questions and answers kept, each with its author's name. Replies have the server's {"code": 0, "data": ...} form; what they answer
+ * made of the threads, questions and answers kept, each with its author's name; the pictures put in posts and
+ * answers, and whether a member did the finance survey. Replies have the server's {"code": 0, "data": ...} form; what they answer
  * from is kept in the store, and a member call without a known token is refused.
  */
 package standin;
@@ -33,6 +34,10 @@ public class BbsEndpoints implements StandInServer.Endpoints {
     public static final String ANSWER_REPLIES = "bbs_answer_replies";
     /** store key: the uploaded avatars, a map from file name to the picture's bytes. */
     public static final String AVATARS = "bbs_avatars";
+    /** store key: the pictures uploaded for posts and answers, a map from file name to the picture's bytes. */
+    public static final String PICTURES = "bbs_pictures";
+    /** store key: the members who did the finance survey, a set of access tokens; none until a test puts them. */
+    public static final String SURVEYED = "bbs_surveyed";
     /** store keys of what the operators set up: the topics, the recommended groups (myTag, maybeLikeTag), the experts and the banners; none until a test puts them. */
     public static final String TOPICS = "bbs_topics";
     public static final String TAGS = "bbs_tags";
@@ -56,6 +61,7 @@ public class BbsEndpoints implements StandInServer.Endpoints {
         }
         server.store.put(LABELS, labels);
         server.on("*", "/api2/label/choose_label", call -> ok(server.store.get(LABELS)));
+        registerPicturesAndSurvey(server);
         server.store.put(MEMBERS, new java.util.concurrent.ConcurrentHashMap<String, Map<String, Object>>());
         server.on("*", "/api2/member/more", call -> {
             @SuppressWarnings("unchecked")
@@ -243,6 +249,38 @@ public class BbsEndpoints implements StandInServer.Endpoints {
             return picture == null ? StandInServer.Reply.status(404, "no such picture")
                     : new StandInServer.Reply(200, "image/jpeg", picture);
         });
+    }
+
+    /** The pictures of a known member's multipart upload, kept and served at the URLs answered; whether the member did the survey. */
+    private void registerPicturesAndSurvey(final StandInServer server) {
+        Map<String, byte[]> pictures = new java.util.concurrent.ConcurrentHashMap<>();
+        server.store.put(PICTURES, pictures);
+        server.on("POST", "/api2/picture/upload", call -> {
+            if (author(server, call) == null) {
+                return StandInServer.Reply.json("{\"code\":4001,\"error\":\"请先登录\"}");
+            }
+            List<Map<String, String>> kept = new ArrayList<>();
+            String type = call.header("Content-Type");
+            String body = new String(call.body, java.nio.charset.StandardCharsets.ISO_8859_1);
+            for (String part : body.split(java.util.regex.Pattern.quote("--" + type.substring(type.indexOf("boundary=") + 9)))) {
+                int head = part.indexOf("\r\n\r\n");
+                java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"[^\"]*?(\\.\\w+)?\"").matcher(part.substring(0, Math.max(head, 0)));
+                if (file.find()) {
+                    String name = ids.incrementAndGet() + (file.group(1) == null ? "" : file.group(1));
+                    pictures.put(name, part.substring(head + 4, part.length() - 2).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+                    kept.add(java.util.Collections.singletonMap("filename", "https://bbs.forum.example/picture/" + name));
+                }
+            }
+            return ok(kept);
+        });
+        server.on("GET", "/picture/*", call -> {
+            String name = call.path.substring("/picture/".length());
+            return pictures.containsKey(name) ? new StandInServer.Reply(200, java.net.URLConnection.guessContentTypeFromName(name), pictures.get(name))
+                    : StandInServer.Reply.status(404, "no such picture");
+        });
+        java.util.Set<String> surveyed = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        server.store.put(SURVEYED, surveyed);
+        server.on("*", "/api2/qa/did_survey", call -> ok(java.util.Collections.singletonMap("didSurvey", surveyed.contains(token(call)))));
     }
 
     /** The home and tips tabs: what the operators set up, and the threads, questions and answers kept, newest first. */

@@ -1,7 +1,12 @@
 package com.lanrovan.android.bbs.sdk.post;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -16,6 +21,7 @@ import com.lanrovan.android.providentfundandroidapp.util.LinkConfig;
 import com.lanrovan.android.reduxpigeon.PigeonManager;
 import com.lanrovan.android.reduxpigeon.PigeonPromise;
 import com.lanrovan.lib.common.sdk.SDKManager;
+import com.lanrovan.lib.imagepicker.ImagePicker;
 import com.lanrovan.lib.link.UrlDistributor;
 
 import org.junit.After;
@@ -24,11 +30,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import standin.BbsEndpoints;
 import standin.StandInServer;
@@ -179,6 +194,82 @@ public class BBSPostActivityTest {
         assertEquals(31, comment.get("answerId"));
         assertEquals("说得对", comment.get("message"));
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Adds pictures as a user does: the photo button, the album, the pictures chosen there; then waits for their uploads. */
+    private void pick(BBSPostActivity activity, int shown, String... names) throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        for (String name : names) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            paths.add(file.getPath());
+        }
+        shadowOf(activity).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        activity.findViewById(R.id.bbs_post_photo).performClick();
+        TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != before);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(ImagePicker.EXTRA_SELECT_PIC_LIST, paths));
+        ViewGroup editor = (ViewGroup) activity.findViewById(R.id.bbs_gatlin);
+        TestHost.waitFor(() -> editor.getChildCount() == 1 + 2 * shown
+                && activity.findViewById(R.id.bbs_post_upload_progress).getVisibility() == View.GONE);
+    }
+
+    /** A post and an answer publish the pictures added to them; one the server refuses (the user not yet known to it) is left out. */
+    @SuppressWarnings("unchecked")
+    @Test
+    public void picturesAddedToAPostAndAnAnswerArePublished() throws Exception {
+        Map<String, byte[]> pictures = (Map<String, byte[]>) server.store.get(BbsEndpoints.PICTURES);
+        BBSPostActivity post = open("公积金", "7");
+        pick(post, 1, "refused");
+        assertTrue(pictures.isEmpty());
+        ((Map<String, Map<String, Object>>) server.store.get(BbsEndpoints.MEMBERS)).put("token-7", Collections.singletonMap("nickName", "王芳"));
+        pick(post, 3, "form", "card");
+        write(post, "提取材料", "见图");
+        TestHost.waitFor(post::isFinishing);
+        Set<String> posted = new HashSet<>(pictures.keySet());
+        assertEquals(2, posted.size());
+        assertEquals(posted, shownPictures(threads().get(0).get("message"), "见图"));
+
+        ((Map<String, Map<String, Object>>) server.store.get(BbsEndpoints.QUESTIONS)).put("44", new HashMap<>());
+        BBSPostActivity answer = Robolectric.buildActivity(BBSPostActivity.class,
+                BBSPostActivity.newAnswerIntent(Robolectric.buildActivity(Activity.class).setup().get(), "44")).setup().get();
+        pick(answer, 2, "bill", "receipt");
+        write(answer, null, "如图");
+        TestHost.waitFor(answer::isFinishing);
+        Set<String> answered = new HashSet<>(pictures.keySet());
+        answered.removeAll(posted);
+        assertEquals(2, answered.size());
+        assertEquals(answered, shownPictures((String) ((Map<String, List<Map<String, Object>>>) server.store.get(BbsEndpoints.ANSWERS)).get("44").get(0).get("content"), "如图"));
+    }
+
+    /** The names of the kept pictures a published text shows after its words. */
+    private static Set<String> shownPictures(String text, String words) {
+        assertTrue(text.startsWith(words));
+        return new HashSet<>(Arrays.asList(text.substring(words.length()).replace("[img]https://bbs.forum.example/picture/", "").split("\\[/img\\]")));
+    }
+
+    /** After a question is posted, the survey dialog shows to a user who has not done the survey, and not to one who has. */
+    @SuppressWarnings("unchecked")
+    @Test
+    public void theSurveyDialogShowsAfterAQuestionOnlyToWhoHasNotDoneIt() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        BBSPostActivity first = Robolectric.buildActivity(BBSPostActivity.class, BBSPostActivity.newQuestionIntent(caller)).setup().get();
+        write(first, "退休怎么提取", "需要什么材料");
+        TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(TestHost.shows(dialog.getWindow().getDecorView(), "完善你的理财信息"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestHost.waitFor(first::isFinishing);
+
+        ((Set<String>) server.store.get(BbsEndpoints.SURVEYED)).add("token-7");
+        BBSPostActivity second = Robolectric.buildActivity(BBSPostActivity.class, BBSPostActivity.newQuestionIntent(caller)).setup().get();
+        write(second, "异地怎么提取", "在上海交的");
+        TestHost.waitFor(second::isFinishing);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(shown -> shown instanceof AlertDialog).count());
     }
 
     @Test

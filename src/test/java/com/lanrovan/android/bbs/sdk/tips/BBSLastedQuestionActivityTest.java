@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.BbsEndpoints;
 import standin.StandInServer;
 import standin.TestHost;
 
@@ -48,8 +49,11 @@ public class BBSLastedQuestionActivityTest {
         server.stop();
     }
 
+    @SuppressWarnings("unchecked")
     @Test
     public void anAskedQuestionIsListedAndOpens() throws Exception {
+        // a user who did the survey: no survey dialog after the question
+        ((java.util.Set<String>) server.store.get(BbsEndpoints.SURVEYED)).add("token-7");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         BBSPostActivity editor = Robolectric.buildActivity(BBSPostActivity.class,
                 BBSPostActivity.newQuestionIntent(caller)).setup().get();

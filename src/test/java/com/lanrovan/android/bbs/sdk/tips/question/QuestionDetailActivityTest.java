@@ -189,6 +189,8 @@ public class QuestionDetailActivityTest {
     @Test
     public void aQuestionAskedInTheAppOpensFromItsRoute() throws Exception {
         SDKManager.getInstance().launchSdks(Collections.singletonList(BBSSDKLauncher.class));
+        // a user who did the survey: no survey dialog after the question
+        ((java.util.Set<String>) server.store.get(BbsEndpoints.SURVEYED)).add("token-7");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         NeutronManage.getInstance().openUrl(caller, "nt://sdk-bbs2/askQuestion");
         BBSPostActivity post = Robolectric.buildActivity(BBSPostActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
