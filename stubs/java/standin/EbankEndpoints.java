@@ -4,11 +4,12 @@
  * are encrypted with (a key pair this stand-in makes), the login of a bank account (the password is
  * decrypted and checked; a bank that asks for an SMS code waits for it; an entry whose password the
  * server keeps logs in again without one; a login at a bank whose system is down waits for it), its status, the entries that logins make and their
- * import (which cannot be followed while the bank's system is down), and the history of logins that got through (at https://money.example); and, in JSON at
+ * import (which cannot be followed while the bank's system is down), and, at https://money.example, the history of logins that got through,
+ * the choose-bind page's banners and whether the user's phone is bound; and, in JSON at
  * https://api.stock.example, the brokers offered, whether the user agreed to the binding
  * agreement, the entry list, deleting an entry and closing its auto-sync.
- * The banks, their accounts and the brokers are the server's own: a test puts them in the store
- * (BANKS, ACCOUNTS, BROKERS). MessagePack bodies are the module's request and result classes, as its client writes
+ * The banks, their accounts, the brokers, the banners and the users' bound phones are the server's own: a test puts them in the store
+ * (BANKS, ACCOUNTS, BROKERS, BANNERS, PHONES). MessagePack bodies are the module's request and result classes, as its client writes
  * and reads them.
  */
 package standin;
@@ -18,7 +19,10 @@ import com.lanrovan.lib.extension.remote.protocol.msgpack.ResponseStatus;
 import com.lanrovan.lib.extension.util.MsgPackStorageUtils;
 import com.lanrovan.sdk.bindcommon.protocol.request.BACUserLogonTraceRequest;
 import com.lanrovan.sdk.bindcommon.protocol.result.BACNbkImportProgress;
+import com.lanrovan.sdk.bindcommon.protocol.result.BACOperationConfigResult;
 import com.lanrovan.sdk.bindcommon.protocol.result.BACUserLogonTraceResult;
+import com.lanrovan.sdk.bindcommon.protocol.result.BACUserPhoneBindStateResult;
+import com.lanrovan.sdk.bindcommon.protocol.vo.BACBannerInfo;
 import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkBank;
 import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkDetailedEntry;
 import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkEntry;
@@ -68,6 +72,10 @@ public class EbankEndpoints implements StandInServer.Endpoints {
     public static final String LOGONS = "ebank:logons";
     /** Set once a login with the agreement ticked got through. */
     public static final String AGREED = "ebank:agreed";
+    /** The banners of the choose-bind page (a List of BACBannerInfo). */
+    public static final String BANNERS = "ebank:banners";
+    /** The phone bound to each user, by access token (a Map of String to String). */
+    public static final String PHONES = "ebank:phones";
 
     /** An account as its bank knows it: the password, and whether a login must give an SMS code. */
     public static class Account {
@@ -235,6 +243,23 @@ public class EbankEndpoints implements StandInServer.Endpoints {
                     result.records.add(logons.get(i));
                 }
             }
+            return reply(result);
+        });
+        server.on("POST", "/stock/OperationConfig", call -> {
+            BACOperationConfigResult result = new BACOperationConfigResult();
+            result.status = status(200, "");
+            @SuppressWarnings("unchecked")
+            List<BACBannerInfo> banners = (List<BACBannerInfo>) server.store.get(BANNERS);
+            result.bannerInfos = banners == null ? new ArrayList<BACBannerInfo>() : banners;
+            result.lastUpdateTime = System.currentTimeMillis();
+            return reply(result);
+        });
+        server.on("POST", "/mob/checkuserbind", call -> {
+            Map<?, ?> phones = (Map<?, ?>) server.store.get(PHONES);
+            BACUserPhoneBindStateResult result = new BACUserPhoneBindStateResult();
+            result.status = status(200, "");
+            result.associatedPhone = phones == null ? null : (String) phones.get(call.header("X-ACCESS-TOKEN"));
+            result.isBind = result.associatedPhone != null;
             return reply(result);
         });
         server.on("POST", "/importProgress", call -> {

@@ -1,7 +1,9 @@
 package com.lanrovan.sdk.ebanklogin.app.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,11 +13,13 @@ import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.lib.common.sdk.SDKLauncher;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.sdk.bindcommon.BACSDKLauncher;
+import com.lanrovan.sdk.bindcommon.protocol.vo.BACBannerInfo;
 import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkBank;
 import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkBankLoginType;
 import com.lanrovan.sdk.ebanklogin.NbkLoginFlowTest;
 import com.lanrovan.sdk.ebanklogin.BAASDK;
 import com.lanrovan.sdk.ebanklogin.BAASDKLauncher;
+import com.lanrovan.sdk.ebanklogin.app.dialog.BAAStockAgreementDialog;
 import com.lanrovan.sdk.ebanklogin.protocol.vo.BAABroker;
 import com.sdkebanklogin.R;
 
@@ -25,21 +29,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import standin.EbankEndpoints;
 import standin.StandInServer;
 import standin.TestHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.TestHost.shows;
 
-/** The two bank pickers, opened by their routes, list the server's banks and open the picked bank's login page. */
+/**
+ * The two bank pickers, opened by their routes, list the server's banks and open the picked bank's login page;
+ * the choose-bind page shows the server's banners, and a tapped broker goes on as the phone's bind state says.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SelectBindAccountActivityTest {
     private StandInServer server;
@@ -85,18 +98,59 @@ public class SelectBindAccountActivityTest {
 
     @Test
     public void theHideBrokerListShowsTheBanksOnly() throws Exception {
-        BAABroker broker = new BAABroker();
-        broker.brokerId = "12";
-        broker.name = "测试证券";
-        broker.valid = true;
-        broker.needSDK = "stk";
-        server.store.put(EbankEndpoints.BROKERS, Collections.singletonList(broker));
+        server.store.put(EbankEndpoints.BROKERS, Collections.singletonList(broker()));
         NeutronManage.getInstance().openUrl(host, "nt://sdk-ebank/getEbankListPageWithHideBroker");
         Intent intent = shadowOf(host).getNextStartedActivity();
         SelectBindAccountActivity page = Robolectric.buildActivity(SelectBindAccountActivity.class, intent).setup().get();
         final RecyclerView list = page.findViewById(R.id.rvAccount);
         TestHost.waitFor(() -> rowShowing(list, "测试银行") != null);
         assertNull(rowShowing(list, "测试证券"));
+    }
+
+    @Test
+    public void tappingABrokerGoesToThePhoneCheckAndOnceBoundToTheAgreement() throws Exception {
+        server.store.put(EbankEndpoints.BROKERS, Collections.singletonList(broker()));
+        Map<String, String> phones = new ConcurrentHashMap<>();
+        server.store.put(EbankEndpoints.PHONES, phones);
+        NeutronManage.getInstance().openUrl(host, "nt://sdk-ebank/getEbankListPage", "{}");
+        ActivityController<SelectBindAccountActivity> page = Robolectric.buildActivity(SelectBindAccountActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        final RecyclerView list = page.get().findViewById(R.id.rvAccount);
+        final View[] row = new View[1];
+        TestHost.waitFor(() -> (row[0] = rowShowing(list, "测试证券")) != null);
+        row[0].performClick();
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        TestHost.waitFor(() -> !loading.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof BAAStockAgreementDialog);
+        // The phone is bound on the phone check; back on the page the broker goes on to the agreement.
+        phones.put("token-7", "13800000000");
+        page.pause().resume();
+        TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BAAStockAgreementDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theChooseBindPageShowsTheBanners() throws Exception {
+        List<BACBannerInfo> banners = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            banners.add(new BACBannerInfo());
+            banners.get(i).imageUrl = "https://ebank.example/banner/" + i + ".png";
+        }
+        server.store.put(EbankEndpoints.BANNERS, banners);
+        NeutronManage.getInstance().openUrl(host, "nt://sdk-ebank/getEbankListPage", "{}");
+        SelectBindAccountActivity page = Robolectric.buildActivity(SelectBindAccountActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        final ViewPager pager = page.findViewById(R.id.vpMarketingBanner);
+        TestHost.waitFor(() -> pager.getAdapter().getCount() == 2);
+    }
+
+    private static BAABroker broker() {
+        BAABroker broker = new BAABroker();
+        broker.brokerId = "12";
+        broker.name = "测试证券";
+        broker.valid = true;
+        broker.needSDK = "stk";
+        return broker;
     }
 
     /** Taps the row that shows the bank; the login page it opens loads that bank's form. */
