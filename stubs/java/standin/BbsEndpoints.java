@@ -3,7 +3,8 @@
  * member's home page, posting threads, and questions with their answers, the answers' comments, the
  * community avatar (at the node host's /api/banner, the banners) and the home and tips tabs' feeds,
  * made of the threads, questions and answers kept, each with its author's name. Replies have the server's {"code": 0, "data": ...} form; what they answer
- * from is kept in the store, and a member call without a known token is refused.
+ * from is kept in the store, and a member call without a known token is refused. Each member's
+ * followed groups, liked answers and the feed items they are not interested in are kept by token.
  */
 package standin;
 
@@ -33,7 +34,7 @@ public class BbsEndpoints implements StandInServer.Endpoints {
     public static final String ANSWER_REPLIES = "bbs_answer_replies";
     /** store key: the uploaded avatars, a map from file name to the picture's bytes. */
     public static final String AVATARS = "bbs_avatars";
-    /** store keys of what the operators set up: the topics, the recommended groups (myTag, maybeLikeTag), the experts and the banners; none until a test puts them. */
+    /** store keys of what the operators set up: the topics, the groups (a list of maps: id, name, icon, subscribeCount), the experts and the banners; none until a test puts them. */
     public static final String TOPICS = "bbs_topics";
     public static final String TAGS = "bbs_tags";
     public static final String DARENS = "bbs_darens";
@@ -149,7 +150,12 @@ public class BbsEndpoints implements StandInServer.Endpoints {
                     from = i + 1;
                 }
             }
-            return ok(new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
+            List<Map<String, Object>> page = new ArrayList<>();
+            for (Map<String, Object> answer : all.subList(from, Math.min(all.size(), from + size))) {
+                page.add(new LinkedHashMap<>(answer));
+                page.get(page.size() - 1).put("isLike", chosen(server, LIKED_ANSWERS, call).contains(String.valueOf(answer.get("id"))));
+            }
+            return ok(page);
         });
         // aud2: an answer to a known question joins that question's answers; an empty one or one to no question is refused
         server.on("POST", "/api2/qa/verified_add_answer", call -> {
@@ -171,6 +177,7 @@ public class BbsEndpoints implements StandInServer.Endpoints {
         });
         registerAnswerDetail(server);
         registerFeeds(server);
+        registerChoices(server);
     }
 
     /** One answer with its neighbours (by pid, or the one before or after pageNumIndex), its comments, and the avatar. */
@@ -196,6 +203,7 @@ public class BbsEndpoints implements StandInServer.Endpoints {
             detail.put("hasPrev", at > 0);
             detail.put("hasNext", at < all.size() - 1);
             detail.put("basicInfo", basicInfo);
+            detail.put("liked", chosen(server, LIKED_ANSWERS, call).contains(String.valueOf(basicInfo.get("id"))));
             return ok(detail);
         });
         server.store.put(ANSWER_REPLIES, new java.util.concurrent.CopyOnWriteArrayList<Map<String, Object>>());
@@ -248,10 +256,16 @@ public class BbsEndpoints implements StandInServer.Endpoints {
     /** The home and tips tabs: what the operators set up, and the threads, questions and answers kept, newest first. */
     private void registerFeeds(final StandInServer server) {
         server.on("*", "/api2/topic/get_list", call -> ok(kept(server, TOPICS, new ArrayList<>())));
-        Map<String, Object> noTags = new LinkedHashMap<>();
-        noTags.put("myTag", new ArrayList<>());
-        noTags.put("maybeLikeTag", new ArrayList<>());
-        server.on("*", "/api2/tag/get_recommend_tag_with_mc", call -> ok(kept(server, TAGS, noTags)));
+        // the groups the member follows (none, not an empty list, when they follow none) and the others
+        server.on("*", "/api2/tag/get_recommend_tag_with_mc", call -> {
+            Map<String, List<Object>> tags = new LinkedHashMap<>();
+            tags.put("maybeLikeTag", new ArrayList<>());
+            for (Map<?, ?> tag : (List<Map<?, ?>>) kept(server, TAGS, new ArrayList<>())) {
+                String key = chosen(server, LIKED_TAGS, call).contains(String.valueOf(tag.get("id"))) ? "myTag" : "maybeLikeTag";
+                tags.computeIfAbsent(key, k -> new ArrayList<>()).add(tag);
+            }
+            return ok(tags);
+        });
         server.on("*", "/api2/daren/get_list", call -> {
             List<?> darens = (List<?>) kept(server, DARENS, new ArrayList<>());
             int from = Math.min(darens.size(), (Integer.parseInt(call.params.get("page")) - 1) * 20);
@@ -271,6 +285,8 @@ public class BbsEndpoints implements StandInServer.Endpoints {
             }
             for (Map.Entry<String, Map<String, Object>> question : questions(server).entrySet()) {
                 Map<String, Object> feed = feed(1, question.getKey(), question.getValue().get("subject"), question.getValue().get("message"), question.getValue().get("time"));
+                // the reason it is recommended: the one held with the question (5, a guess at the member's liking, takes "not interested"), else 2
+                feed.put("bizType", question.getValue().getOrDefault("bizType", 2));
                 feed.put("replies", answers(server, question.getKey()).size());
                 feed.put("userNickName", question.getValue().get("nickname"));
                 feeds.add(feed);
@@ -282,7 +298,8 @@ public class BbsEndpoints implements StandInServer.Endpoints {
                     feeds.add(answered);
                 }
             }
-            feeds.removeIf(feed -> call.params.containsKey("lastTime") && (Long) feed.get("time") >= Long.parseLong(call.params.get("lastTime")));
+            feeds.removeIf(feed -> call.params.containsKey("lastTime") && (Long) feed.get("time") >= Long.parseLong(call.params.get("lastTime"))
+                    || chosen(server, NOT_INTERESTED, call).contains(String.valueOf(feed.get("tid"))));
             feeds.sort((a, b) -> Long.compare((Long) b.get("time"), (Long) a.get("time")));
             return ok(new ArrayList<>(feeds.subList(0, Math.min(feeds.size(), Integer.parseInt(call.params.get("pageSize"))))));
         });
@@ -323,6 +340,43 @@ public class BbsEndpoints implements StandInServer.Endpoints {
             int size = Integer.parseInt(call.params.get("pageSize"));
             return ok(new ArrayList<>(newest.subList(from, Math.min(newest.size(), from + size))));
         });
+    }
+
+    /** store keys of what the members choose: maps from access token to the ids of the groups followed, the answers liked, and the feed items (tid) not of interest. */
+    public static final String LIKED_TAGS = "bbs_liked_tags";
+    public static final String LIKED_ANSWERS = "bbs_liked_answers";
+    public static final String NOT_INTERESTED = "bbs_not_interested";
+
+    /** Following and leaving groups, liking an answer (again: taking the like back), and "not interested" in a feed item. */
+    private void registerChoices(final StandInServer server) {
+        for (String key : new String[]{LIKED_TAGS, LIKED_ANSWERS, NOT_INTERESTED}) {
+            server.store.put(key, new java.util.concurrent.ConcurrentHashMap<String, java.util.Set<String>>());
+        }
+        server.on("*", "/api2/tag/add_mylike_tags", call -> {
+            java.util.Set<String> followed = chosen(server, LIKED_TAGS, call);
+            followed.addAll(java.util.Arrays.asList(call.params.getOrDefault("fids", "").split(",")));
+            followed.removeAll(java.util.Arrays.asList(call.params.getOrDefault("canel_tags", "").split(",")));
+            return ok(true);
+        });
+        server.on("*", "/api2/qa/answer_opt", call -> {
+            for (Map<String, Object> answer : answers(server, call.params.get("tid"))) {
+                if (String.valueOf(answer.get("id")).equals(call.params.get("pid"))) {
+                    java.util.Set<String> liked = chosen(server, LIKED_ANSWERS, call);
+                    boolean like = liked.add(call.params.get("pid")) || !liked.remove(call.params.get("pid"));
+                    answer.put("likes", ((Number) answer.getOrDefault("likes", 0)).intValue() + (like ? 1 : -1));
+                    return ok(like);
+                }
+            }
+            return StandInServer.Reply.json("{\"code\":4004,\"error\":\"回答不存在\"}");
+        });
+        server.on("*", "/api2/recommend/feedback", call -> ok(chosen(server, NOT_INTERESTED, call).add(call.params.get("tid"))));
+    }
+
+    /** The ids the calling member chose, kept under key. */
+    @SuppressWarnings("unchecked")
+    private static java.util.Set<String> chosen(StandInServer server, String key, StandInServer.Call call) {
+        return ((Map<String, java.util.Set<String>>) server.store.get(key))
+                .computeIfAbsent(token(call), member -> java.util.concurrent.ConcurrentHashMap.newKeySet());
     }
 
     /** A home feed item: its type (0 thread, 1 question, 2 answer), what it belongs to and its text. */

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lanrovan.android.bbs.sdk.R;
@@ -35,12 +36,14 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import standin.BbsEndpoints;
 import standin.StandInServer;
 import standin.TestHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -162,5 +165,44 @@ public class BBSTabFeedsTest {
         PigeonManager.getInstance().getPigeon("BBSURLLaunch").getListening().run(caller, page, new PigeonPromise(null));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("FundSearchPage", shadowOf(caller).getNextStartedActivity().getStringExtra("rn_page"));
+    }
+
+    /** A suggested group the member joins shows as joined, and after a reload as one of their groups. */
+    @Test
+    public void aJoinedGroupStaysJoinedAfterAReload() throws Exception {
+        Map<String, Object> group = new LinkedHashMap<>();
+        group.put("id", 31);
+        group.put("name", "租房提取");
+        group.put("subscribeCount", 120);
+        server.store.put(BbsEndpoints.TAGS, new ArrayList<>(Collections.singletonList(group)));
+        RecyclerView home = openTab("nt://sdk-bbs2/homepage");
+        TestHost.waitFor(() -> shows(home, "超人气小组", "租房提取", "+ 加入"));
+        home.findViewById(R.id.tag_follow).performClick();
+        TestHost.waitFor(() -> shows(home, "已关注"));
+
+        RecyclerView reloaded = openTab("nt://sdk-bbs2/homepage");
+        TestHost.waitFor(() -> shows(reloaded, "我的小组", "租房提取"));
+    }
+
+    /** "Not interested" in a guessed item takes it off the feed, and it stays off after a reload. */
+    @SuppressWarnings("unchecked")
+    @Test
+    public void anItemOfNoInterestLeavesTheFeed() throws Exception {
+        ((Map<String, Map<String, Object>>) server.store.get(BbsEndpoints.QUESTIONS)).get("2001").put("bizType", 5);
+        RecyclerView home = openTab("nt://sdk-bbs2/homepage");
+        TestHost.waitFor(() -> shows(home, "猜你喜欢", "双职工"));
+        View label = null;
+        for (int i = 0; i < home.getChildCount(); i++) {
+            View from = home.getChildAt(i).findViewById(R.id.feed_from);
+            label = from != null && "猜你喜欢".equals(((TextView) from).getText().toString()) ? from : label;
+        }
+        label.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().performClick();
+        TestHost.waitFor(() -> !shows(home, "双职工"));
+
+        TestHost.waitFor(() -> ((Map<String, Set<String>>) server.store.get(BbsEndpoints.NOT_INTERESTED)).get("token-7").contains("2001"));
+        RecyclerView reloaded = openTab("nt://sdk-bbs2/homepage");
+        TestHost.waitFor(() -> shows(reloaded, "租房可以提取吗"));
+        assertFalse(shows(reloaded, "双职工"));
     }
 }

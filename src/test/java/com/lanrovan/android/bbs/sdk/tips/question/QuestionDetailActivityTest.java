@@ -229,4 +229,50 @@ public class QuestionDetailActivityTest {
         TextView title = (TextView) page.findViewById(R.id.answer_detail_title);
         TestHost.waitFor(() -> "公积金可以还信用卡吗".equals(title.getText().toString()));
     }
+
+    /** A like of an answer stays when the question is opened again; a second like, from the answer's page, takes it back. */
+    @SuppressWarnings("unchecked")
+    @Test
+    public void anAnswersLikeStaysAfterAReload() throws Exception {
+        Map<String, Object> question = new LinkedHashMap<>();
+        question.put("subject", "离职后怎么提取");
+        question.put("message", "<p>杭州</p>");
+        question.put("userAttribute", new ArrayList<>());
+        ((Map<String, Map<String, Object>>) server.store.get(BbsEndpoints.QUESTIONS)).put("47", question);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("id", 48L);
+        answer.put("pageNumIndex", "48");
+        answer.put("content", "满半年可以提取");
+        ((Map<String, List<Map<String, Object>>>) server.store.get(BbsEndpoints.ANSWERS)).put("47", new ArrayList<>(Collections.singletonList(answer)));
+
+        RecyclerView list = shownAnswers();
+        list.findViewById(R.id.like_clickable).performClick();
+        TestHost.waitFor(() -> Integer.valueOf(1).equals(answer.get("likes")));
+        assertEquals("1", likes(shownAnswers()).getText().toString());
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        NeutronManage.getInstance().openUrl(caller, "nt://sdk-bbs2/answer_detail?tid=47&pid=48");
+        Activity page = Robolectric.buildActivity(AnswerDetailActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        TextView liked = (TextView) page.findViewById(R.id.answer_like_text);
+        TestHost.waitFor(() -> "1".equals(liked.getText().toString()) && liked.getVisibility() == View.VISIBLE);
+        page.findViewById(R.id.answer_button).performClick();
+        TestHost.waitFor(() -> Integer.valueOf(0).equals(answer.get("likes")));
+        assertEquals(View.GONE, likes(shownAnswers()).getVisibility());
+    }
+
+    /** Question 47 opened anew, its list laid out once its one answer shows. */
+    private RecyclerView shownAnswers() throws Exception {
+        RecyclerView list = (RecyclerView) open("47").findViewById(R.id.content_recycler_view);
+        TestHost.waitFor(() -> list.getAdapter().getItemCount() == 5);
+        list.scrollToPosition(3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    /** The like count of the answer shown in list. */
+    private static TextView likes(RecyclerView list) {
+        return (TextView) ((ViewGroup) list.findViewById(R.id.image_like_status_layout)).getChildAt(1);
+    }
 }
