@@ -1,8 +1,10 @@
 /*
  * Stand-in endpoints of the app shell's backends: the upgrade config and the APK files it points
  * to, the push ids the push SDK uploads, the installs the app activates, the device infos it
- * submits, the message centre's list of the messages added for a user and whether any came after
- * a time, the main screen's popup, and the React Native bundles held for an update (their list with
+ * submits, the message centre's list of the messages added for a user (a page of one type, those
+ * after a time and how many, whether any came after a time; a deleted one is dropped), the reports
+ * the app sends (a signed-in user's info, the push ids saved on the phone, the last location fix),
+ * the main screen's popup, and the React Native bundles held for an update (their list with
  * each zip's url and SHA-256, and the zips); and, on the fund API's host (Api.HOST), the shell's
  * start-time settings: the tab bar's config, the mine tab's red flag, each city's online service
  * page and the web views' white lists. What they answer is what was put in store. The message
@@ -11,6 +13,13 @@
 package standin;
 
 import com.google.gson.Gson;
+import com.lanrovan.lib.extension.util.MsgPackStorageUtils;
+import com.lanrovan.message.protocol.request.MessageCountRequest;
+import com.lanrovan.message.protocol.request.MessageListRequest;
+import com.lanrovan.message.protocol.result.MessageCountResult;
+import com.lanrovan.message.protocol.result.MessageListResult;
+import com.lanrovan.message.protocol.vo.MsgVO;
+import com.lanrovan.message.protocol.vo.ResponseStatus;
 
 import org.json.JSONObject;
 
@@ -55,6 +64,12 @@ public class AppEndpoints implements StandInServer.Endpoints {
      * "version"}, "wax": {"name", "version"}, "zip": the bundle's zip bytes}.
      */
     public static final String RN_BUNDLES = "app.rn_bundles";
+    /** store key prefix of a signed-in user's report (the headers it came with), followed by the access token. */
+    public static final String USER_INFO = "app.user_info:";
+    /** store key prefix of a push id the launch screen uploads, followed by the id: its channel type. */
+    public static final String PUSH_INFO = "app.push_info:";
+    /** store key of the last location fix reported (JSON text of {"lat", "lon"}). */
+    public static final String LOCATION = "app.location";
 
     @Override
     public void register(final StandInServer server) {
@@ -130,6 +145,61 @@ public class AppEndpoints implements StandInServer.Endpoints {
             }
             return StandInServer.Reply.json("{\"status\":0,\"data\":{\"hasNew\":" + hasNew + "}}");
         });
+        server.on("POST", "/dj/report/v1/user-info", call -> {
+            server.store.put(USER_INFO + call.header("accessToken"), new LinkedHashMap<>(call.headers));
+            return StandInServer.Reply.json("{\"code\":0}");
+        });
+        server.on("POST", "/api/home/v1/push-info", call -> {
+            server.store.put(PUSH_INFO + call.params.get("pushId"), call.params.get("channelType"));
+            return StandInServer.Reply.json("{\"code\":0}");
+        });
+        server.on("POST", "/vip/api/device-location", call -> {
+            server.store.put(LOCATION, call.text());
+            return StandInServer.Reply.json("{\"code\":0}");
+        });
+        // msgId 0 clears the system list, as the app clears its own system messages with it
+        server.on("GET", "/msg/delete", call -> {
+            long id = Long.parseLong(call.params.get("msgId"));
+            List<Map<String, Object>> kept = new ArrayList<>();
+            for (Map<String, Object> message : messages(server, call)) {
+                if (id == 0 ? !"system".equals(message.get("type")) : ((Number) message.get("id")).longValue() != id) {
+                    kept.add(message);
+                }
+            }
+            server.store.put(MESSAGES + call.header("X-ACCESS-TOKEN"), kept);
+            return StandInServer.Reply.json("{\"status\":0}");
+        });
+        // the message SDK's MessagePack calls: how many came after a time (in seconds), and those after a time
+        server.on("POST", "/msg/newCount", call -> {
+            long after = MsgPackStorageUtils.getMessagePack().read(call.body, MessageCountRequest.class).lastReqTime * 1000;
+            MessageCountResult result = new MessageCountResult();
+            result.status = ok();
+            for (Map<String, Object> message : messages(server, call)) {
+                result.count += ((Number) message.get("createTime")).longValue() > after ? 1 : 0;
+            }
+            return new StandInServer.Reply(200, "application/x-msgpack", MsgPackStorageUtils.getMessagePack().write(result));
+        });
+        server.on("POST", "/msg/list", call -> {
+            long after = MsgPackStorageUtils.getMessagePack().read(call.body, MessageListRequest.class).lastReqTime;
+            MessageListResult result = new MessageListResult();
+            result.status = ok();
+            result.lastReqTime = after;
+            result.messages = new ArrayList<>();
+            for (Map<String, Object> message : messages(server, call)) {
+                MsgVO vo = new MsgVO();
+                vo.createTime = ((Number) message.get("createTime")).longValue();
+                if (vo.createTime > after) {
+                    vo.id = ((Number) message.get("id")).longValue();
+                    vo.title = (String) message.get("title");
+                    vo.summary = (String) message.get("summary");
+                    vo.type = (String) message.get("type");
+                    vo.attachment = (String) message.get("attachment");
+                    result.messages.add(vo);
+                    result.lastReqTime = Math.max(result.lastReqTime, vo.createTime);
+                }
+            }
+            return new StandInServer.Reply(200, "application/x-msgpack", MsgPackStorageUtils.getMessagePack().write(result));
+        });
         server.on("GET", "/client/rn-bundle/api/v2/fetch", call -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> bundle : bundles(server)) {
@@ -174,6 +244,12 @@ public class AppEndpoints implements StandInServer.Endpoints {
     private static List<Map<String, Object>> messages(StandInServer server, StandInServer.Call call) {
         Object messages = server.store.get(MESSAGES + call.header("X-ACCESS-TOKEN"));
         return messages == null ? new ArrayList<>() : (List<Map<String, Object>>) messages;
+    }
+
+    private static ResponseStatus ok() {
+        ResponseStatus status = new ResponseStatus();
+        status.code = 200;
+        return status;
     }
 
     @SuppressWarnings("unchecked")

@@ -2,11 +2,13 @@ package com.lanrovan.android.messagecentersdk;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.baoyz.swipemenulistview.SwipeMenuLayout;
 import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutron.router.Params;
@@ -35,8 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The message centre's routes as the router reaches them, with its module registered as the app's
  * start registers it (TestHost): the screen lists, tab by tab, the server's messages for the user
- * and the app's own; a message of the app's own is kept and counted as new (the server's count
- * being unavailable), and a bad one is refused.
+ * and the app's own, and a message swiped away stays deleted; a message of the app's own is kept and
+ * counted as new with the server's new messages, and a bad one is refused; the promotion route
+ * answers the last promotion the server holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
@@ -60,7 +63,9 @@ public class MessageCenterTest {
     }
 
     @Test
-    public void anAddedMessageIsCountedAsNew() throws Exception {
+    public void anAddedMessageIsCountedAsNewWithTheUsersNewMessages() throws Exception {
+        server.store.put(AppEndpoints.MESSAGES + "token-7", java.util.Arrays.asList(
+                message(11, "system", "fund paid in"), message(12, "news", "rates cut")));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertEquals("sdk-message_add-message_1490876295830_1",
                 NeutronManage.getInstance().getTargetCode("nt://sdk-message/add-message"));
@@ -68,9 +73,9 @@ public class MessageCenterTest {
         service.addMessage(activity, content("{\"type\":\"system\",\"title\":\"t\",\"summary\":\"s\",\"url\":\"nt://x/y\"}"), callBack);
         assertTrue(String.valueOf(results.get(0)), results.get(0) instanceof Long);
 
-        service.MCTexecute(activity, new Params(), callBack);
+        NeutronManage.getInstance().openUrl("nt://sdk-message/newmsgcount", null, callBack);
         TestHost.waitFor(() -> results.size() == 2);
-        assertEquals(1, results.get(1));
+        assertEquals(3, results.get(1));
 
         service.addMessage(activity, content("not json"), callBack);
         assertTrue(results.get(2) instanceof Error);
@@ -94,6 +99,47 @@ public class MessageCenterTest {
 
         tabs.getChildAt(1).performClick();
         TestHost.waitFor(() -> listed(screen).contains("rates cut"));
+    }
+
+    @Test
+    public void aMessageSwipedAwayDoesNotComeBack() throws Exception {
+        server.store.put(AppEndpoints.MESSAGES + "token-7", java.util.Arrays.asList(
+                message(11, "system", "fund paid in"), message(12, "system", "loan due")));
+        MessageCenterActivity screen = messageCentre();
+        TestHost.waitFor(() -> listed(screen).size() == 2);
+        ListView list = screen.findViewById(R.id.lvMessage);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        SwipeMenuLayout row = (SwipeMenuLayout) list.getChildAt(listed(screen).indexOf("fund paid in"));
+        row.open();
+        ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
+        assertEquals(java.util.Collections.singletonList("loan due"), listed(screen));
+
+        // the next load shows the first page kept from the last one, then the server's
+        MessageCenterActivity again = messageCentre();
+        TestHost.waitFor(() -> listed(again).equals(java.util.Collections.singletonList("loan due")));
+    }
+
+    @Test
+    public void thePromotionRouteAnswersTheLastPromotion() throws Exception {
+        Map<String, Object> earlier = message(12, "news", "earlier offer");
+        earlier.put("attachment", "{\"flag\":\"1\",\"url\":\"nt://x/earlier\"}");
+        Map<String, Object> later = message(13, "news", "later offer");
+        later.put("attachment", "{\"flag\":\"1\",\"url\":\"nt://x/later\"}");
+        server.store.put(AppEndpoints.MESSAGES + "token-7", java.util.Arrays.asList(earlier, later, message(14, "news", "rates cut")));
+        NeutronManage.getInstance().openUrl("nt://sdk-message/promotion", null, callBack);
+        TestHost.waitFor(() -> !results.isEmpty());
+        MsgInfo promotion = new com.google.gson.Gson().fromJson((String) results.get(0), MsgInfo.class);
+        assertEquals("later offer", promotion.title);
+        assertEquals("nt://x/later", promotion.url);
+    }
+
+    /** The message centre, as its route opens it. */
+    private static MessageCenterActivity messageCentre() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        NeutronManage.getInstance().openUrl(caller, "nt://sdk-message/showmessages");
+        return Robolectric.buildActivity(MessageCenterActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
     }
 
     private static Map<String, Object> message(long id, String type, String text) {

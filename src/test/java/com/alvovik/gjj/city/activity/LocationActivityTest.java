@@ -1,7 +1,12 @@
 package com.alvovik.gjj.city.activity;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
+import standin.AppEndpoints;
 import standin.DijinEndpoints;
 import standin.StandInServer;
 import standin.TestHost;
@@ -34,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The city picker as React Native opens it (the "ProvidentFundShowCityListPigeon" that
  * CitySDKLauncher registers): all cities from the database, hot cities from the server, and the
- * chosen city saved; and as its route opens it.
+ * chosen city saved; and as its route opens it, reporting the device's location fix.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationActivityTest {
@@ -83,10 +89,24 @@ public class LocationActivityTest {
     }
 
     @Test
-    public void theCityRouteOpensTheCityPicker() {
+    public void theCityRouteOpensTheCityPickerWhichReportsTheFix() throws Exception {
+        BaseSDKManagerTest.launch(CitySDKLauncher.class);
+        // the fix of the context the location service was first given (one application on a phone)
+        Context located = com.lanrovan.dijin.base.location.LocationManager.getInstance().getContext();
+        located = located == null ? RuntimeEnvironment.getApplication() : located;
+        shadowOf((Application) located.getApplicationContext()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locationManager = (LocationManager) located.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(30.27);
+        fix.setLongitude(120.15);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(locationManager).simulateLocation(fix);
+
         Activity host = Robolectric.setupActivity(Activity.class);
         NeutronManage.getInstance().openUrl(host, "nt://provident-fund-city/cities");
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(LocationActivity.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildActivity(LocationActivity.class, intent).setup();
+        TestHost.waitFor(() -> String.valueOf(server.store.get(AppEndpoints.LOCATION)).contains("120.15"));
     }
 }

@@ -6,6 +6,8 @@ import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.providentfundandroidapp.MainApplicationLike;
 import com.lanrovan.android.providentfundandroidapp.R;
+import com.lanrovan.android.pushsdk.data.PushInfo;
+import com.lanrovan.android.pushsdk.data.source.local.LocalDataSource;
 import com.lanrovan.android.warehouse.TabBar;
 import com.lanrovan.dijin.base.bean.BaseEvent;
 import com.lanrovan.dijin.base.util.SPUtil;
@@ -34,9 +36,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The main screen as the launch screen opens it: the popup set up for the user shows, the tab bar
- * takes the tabs the server holds once the user signs in, the mine tab the server's red flag, and a
- * new message for the user marks the mine tab, where the message entry is.
+ * The main screen as the launch screen opens it: the launch screen uploads the push ids saved, the
+ * popup set up for the user shows, the tab bar takes the tabs the server holds once the user signs
+ * in, where the user's info is reported, the mine tab the server's red flag, and a new message for
+ * the user marks the mine tab, where the message entry is.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -53,6 +56,13 @@ public class MainActivityTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    @Test
+    public void theLaunchScreenUploadsTheSavedPushIds() throws Exception {
+        LocalDataSource.getInstance().savePushInfo(new PushInfo(PushInfo.CHANNEL_GETUI, "gt-1"));
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        TestHost.waitFor(() -> String.valueOf(PushInfo.CHANNEL_GETUI).equals(server.store.get(AppEndpoints.PUSH_INFO + "gt-1")));
     }
 
     @Test
@@ -82,6 +92,7 @@ public class MainActivityTest {
         EventBus.getDefault().post(new BaseEvent("EVENT_USER_LOGIN", null));
         TestHost.waitFor(() -> TestHost.shows(tabBar, "Me"));
         assertEquals(2, tabBar.getTabBarStyle().tabStatuses.length);
+        TestHost.waitFor(() -> server.store.containsKey(AppEndpoints.USER_INFO + "token-7"));
     }
 
     @Test
