@@ -79,7 +79,7 @@ public class FastRequestBuilder {
     public NetworkJsonRequest<ApiResponse> uploadPushId(PushInfo pushInfo, Response.Listener<ApiResponse> responseListener, WacErrorListener errorListener) {
         String url = com.lanrovan.dijin.base.network.Api.HOST + Api.URL_UPLOAD_PUSH_ID + "?pushId=" + pushInfo.getPushId() + "&channelType=" + pushInfo.getChannelType();
         NetworkJsonRequest<ApiResponse> networkJsonRequest = new NetworkJsonRequest<ApiResponse>();
-        networkJsonRequest.setMethod(Request.Method.POST).setUrl(url).setListener(responseListener).setErrorListener(errorListener);
+        networkJsonRequest.setMethod(Request.Method.POST).setUrl(url).setListener(responseListener).setErrorListener(errorListener).setResponseClass(ApiResponse.class);
         return networkJsonRequest;
     }
 
