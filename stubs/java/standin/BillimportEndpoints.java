@@ -17,7 +17,11 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class BillimportEndpoints implements StandInServer.Endpoints {
-    /** Store keys: a JSON array of banks, a JSON array of (loan) products, and the kept cards by id. */
+    /**
+     * Store keys: a JSON array of banks (each may list the card-number prefixes of its cards,
+     * cardPrefixes, which ZenlatecEndpoints' bank lookup reads), a JSON array of (loan) products,
+     * and the kept cards by id.
+     */
     public static final String BANKS = "billimport:banks";
     public static final String PRODUCTS = "billimport:products";
     /** Store key: a JSON array of the life products (the list's type "life"); PRODUCTS + ":" + type for any type. */

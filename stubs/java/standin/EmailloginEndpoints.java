@@ -1,6 +1,7 @@
 /*
  * Stand-in endpoints of the e-mail bill import's backends (the mail-login API at
- * EmailRefreshSDK's host, one url with an OPERATION-TYPE header, and the mail crawler): it keeps
+ * EmailRefreshSDK's host, one url with an OPERATION-TYPE header, where the debt manager's
+ * hidden-card count is ZenlatecEndpoints' to answer, and the mail crawler): it keeps
  * the user's bound mailboxes and an import task per login, and answers from them. A password
  * comes RSA-encrypted (ErRSA) and is decrypted with this server's key; a login without an address
  * or password, or with a password that does not decrypt, is refused. A mailbox's bills are what a
@@ -95,6 +96,9 @@ public class EmailloginEndpoints implements StandInServer.Endpoints {
                             .put("succNum", imported).put("tolNum", total).put("cardNum", imported).toString());
                 }
                 default:
+                    if (String.valueOf(call.header("OPERATION-TYPE")).endsWith("queryMyHideCreditCardCount")) {
+                        return ZenlatecEndpoints.hiddenCardCount(server);
+                    }
                     return StandInServer.Reply.json(api(-1, "unknown operation").toString());
             }
         });

@@ -2,7 +2,9 @@
  * Stand-in endpoints of the debt and asset manager's backend (the credit manager, /cd/...): the
  * user's credit cards for repayment, manual repayment marks, manual loans (add, modify, detail) and
  * the SMS codes that confirm a loan's reminder mobile (a loan whose code does not match is answered
- * with retry), and deleting a card.
+ * with retry), deleting a card, a loan's repay channels, the bank of a card number (from the held
+ * banks' card-number prefixes), and the count of hidden cards, which re-importing their mailbox
+ * brings back.
  * Cards are the server's own data: a test puts them in the store as a JSON array. Loans are kept as
  * posted. Answers use the {code, error, data} envelope; a loan without a product name, amount or
  * first repay date, or an unknown id, is refused.
@@ -156,6 +158,36 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
         for (char digit = '1'; digit <= '9'; digit++) {
             server.on("POST", "/cd/card/account/delete/" + digit + "*", call -> deleteAccount(server, call.path));
         }
+        // zen34: a loan product's repay channels, held as the banner "loan/repay/entrance/{code}"
+        server.on("GET", "/cd/banner/loan/repay/entrance/*", call -> banner(server, call.path.substring("/cd/banner/".length())));
+        // the bank of a card number: the held bank (bill import's bank list) one of whose cardPrefixes starts it
+        server.on("GET", "/cd/bank/search", call -> {
+            String cardNo = String.valueOf(call.params.get("cardNo"));
+            JSONArray banks = new JSONArray(String.valueOf(server.store.getOrDefault(BillimportEndpoints.BANKS, "[]")));
+            for (int i = 0; i < banks.length(); i++) {
+                JSONArray prefixes = banks.getJSONObject(i).optJSONArray("cardPrefixes");
+                for (int j = 0; prefixes != null && j < prefixes.length(); j++) {
+                    if (cardNo.startsWith(prefixes.getString(j))) {
+                        return ok(new JSONObject().put("bankId", banks.getJSONObject(i).optLong("bankId"))
+                                .put("bankName", banks.getJSONObject(i).optString("bankName")).toString());
+                    }
+                }
+            }
+            return refuse(404, "no bank for the card number");
+        });
+        // the card package asks the service gateway for the hidden-card count (see hiddenCardCount)
+        server.pointHost("http://debug-service.example");
+        server.pointHost("https://service.example");
+        // re-importing a mailbox brings its hidden cards back among the user's cards
+        server.on("GET", "/cd/card/recover", call -> {
+            JSONArray hidden = hiddenCards(server);
+            for (int i = hidden.length() - 1; i >= 0; i--) {
+                if (hidden.getJSONObject(i).optString("mail").equals(call.params.get("mail"))) {
+                    cards(server).put(hidden.remove(i));
+                }
+            }
+            return ok("true");
+        });
     }
 
     static JSONArray cards(StandInServer server) {
@@ -181,7 +213,10 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
     }
 
     // zen1
-    /** Store key prefix of a banner the server shows: home/top, home/topRibbon, home/mixribbon, home/advertise, creditInstallment. */
+    /**
+     * Store key prefix of a banner the server shows: home/top, home/topRibbon, home/mixribbon, home/advertise,
+     * creditInstallment, and loan/repay/entrance/{product code}, a loan's repay channels (title, imgUrl, linkUrl).
+     */
     public static final String BANNER = "zenlatec:banner:";
 
     /** The home: the user's cards, the manual cards bill import keeps (import type 2) and kept loans, with the sum still to pay. */
@@ -287,5 +322,29 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
         Map<Long, JSONObject> billLoans = BillimportEndpoints.loans(server);
         return loans(server).remove(id) != null || (billLoans != null && billLoans.remove(id) != null)
                 ? ok("true") : refuse(404, "no such bill");
+    }
+
+    // zen34
+    /**
+     * Store key: the user's hidden cards (a JSON array), hidden on the card manager's web page, which
+     * is not served here; "mail" is the mailbox a card's bills came from.
+     */
+    public static final String HIDDEN_CARDS = "zenlatec:hiddenCards";
+
+    static JSONArray hiddenCards(StandInServer server) {
+        Object cards = server.store.get(HIDDEN_CARDS);
+        if (cards == null) {
+            cards = new JSONArray();
+            server.store.put(HIDDEN_CARDS, cards);
+        }
+        return (JSONArray) cards;
+    }
+
+    /**
+     * The service gateway's operation "{credit base url}queryMyHideCreditCardCount" (the e-mail
+     * part's /service hands it here): the number of hidden cards, in the gateway's envelope.
+     */
+    static StandInServer.Reply hiddenCardCount(StandInServer server) throws JSONException {
+        return StandInServer.Reply.json(new JSONObject().put("statusCode", 1).put("number", hiddenCards(server).length()).toString());
     }
 }

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +101,20 @@ public class TestHost implements HostInfoExtractor, HostInfoUpdater {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * Says, once asked, whether a request of the default queue whose url contains part has been
+     * answered (its listeners have run): for waiting on an answer that shows nothing.
+     */
+    public static Callable<Boolean> answered(String part) {
+        AtomicBoolean done = new AtomicBoolean();
+        VolleyTools.getDefaultRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getUrl().contains(part)) {
+                done.set(true);
+            }
+        });
+        return done::get;
     }
 
     @Override public long getUserId() { return 7; }

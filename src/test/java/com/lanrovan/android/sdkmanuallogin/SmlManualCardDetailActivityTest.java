@@ -1,6 +1,7 @@
 package com.lanrovan.android.sdkmanuallogin;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.lanrovan.android.sdkmanuallogin.databinding.SmlActivityManualCardsDetailBinding;
 import com.lanrovan.android.sdkmanuallogin.page.SmlManualCardDetailActivity;
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import standin.BillimportEndpoints;
 import standin.StandInServer;
@@ -54,6 +56,27 @@ public class SmlManualCardDetailActivityTest {
         assertEquals("6222020200112233445", card.getString("fullCardNo"));
         assertEquals("Tester", card.getString("cardHolder"));
         assertEquals(3, card.getLong("bankId"));
+    }
+
+    @Test
+    public void aTypedNumberFillsTheBankItsPrefixNames() throws Exception {
+        server.store.put(BillimportEndpoints.BANKS, "[{\"bankId\":3,\"bankName\":\"Bank C\"},"
+                + "{\"bankId\":5,\"bankName\":\"Bank E\",\"cardPrefixes\":[\"622588\"]},"
+                + "{\"bankId\":9,\"bankName\":\"Bank I\",\"cardPrefixes\":[\"436742\",\"622202\"]}]");
+        Intent intent = new Intent().putExtra("id", "0").putExtra("bankId", 3L).putExtra("bankName", "Bank C");
+        SmlManualCardDetailActivity activity = Robolectric.buildActivity(SmlManualCardDetailActivity.class, intent).setup().get();
+        SmlActivityManualCardsDetailBinding binding = binding(activity);
+        TextView bank = binding.chooseBankLayout.rightValue;
+
+        // a number of no held bank leaves the chosen bank
+        Callable<Boolean> lookedUp = TestHost.answered("/cd/bank/search");
+        binding.cardNumLayout.rightValue.setText("4000000011112234");
+        TestHost.waitFor(lookedUp);
+        assertEquals("Bank C", bank.getText().toString());
+        binding.cardNumLayout.rightValue.setText("6225880011112234");
+        TestHost.waitFor(() -> bank.getText().toString().equals("Bank E"));
+        binding.cardNumLayout.rightValue.setText("6222020011112234");
+        TestHost.waitFor(() -> bank.getText().toString().equals("Bank I"));
     }
 
     private static SmlActivityManualCardsDetailBinding binding(SmlManualCardDetailActivity activity) throws Exception {

@@ -1,7 +1,9 @@
 package com.lanrovan.android.zenlatec;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lanrovan.android.zenlatec.app.activity.CompleteCardActivity;
 import com.zenlatec.R;
@@ -16,13 +18,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.BillimportEndpoints;
 import standin.StandInServer;
 import standin.TestHost;
 import standin.ZenlatecEndpoints;
 
 import static org.junit.Assert.assertEquals;
 
-/** Completing a card: its full number and holder are entered and saved on the server. */
+/** Completing a card: its full number and holder are entered and saved on the server; the number fills its bank. */
 @RunWith(RobolectricTestRunner.class)
 public class CompleteCardTest {
     private StandInServer server;
@@ -56,5 +59,29 @@ public class CompleteCardTest {
         JSONObject saved = ((JSONArray) server.store.get(ZenlatecEndpoints.CARDS)).getJSONObject(0);
         assertEquals("6222000011112234", saved.getString("cardNo"));
         assertEquals("tester", saved.getString("cardHolder"));
+    }
+
+    @Test
+    public void aTypedNumberFillsTheBankItsPrefixNames() throws Exception {
+        server.store.put(BillimportEndpoints.BANKS, "[{\"bankId\":3,\"bankName\":\"Bank C\",\"cardPrefixes\":[\"622588\"]},"
+                + "{\"bankId\":9,\"bankName\":\"Bank I\",\"cardPrefixes\":[\"436742\",\"622202\"]}]");
+        server.store.put(ZenlatecEndpoints.CARDS, new JSONArray().put(new JSONObject().put("id", 5).put("cardNo", "2234")
+                .put("cardHolder", "tester").put("canModifyBank", true)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompleteCardActivity.class)
+                .putExtra("accountId", 5L).putExtra("AFTER_FINISH", "FINISH");
+        final CompleteCardActivity activity = Robolectric.buildActivity(CompleteCardActivity.class, intent).setup().get();
+        TestHost.waitFor(() -> activity.findViewById(R.id.btnSave).isClickable());
+        EditText number = (EditText) activity.findViewById(R.id.etFormCardNum);
+        TextView bank = (TextView) activity.findViewById(R.id.tvBankName);
+
+        number.setText("6225880011112234");
+        TestHost.waitFor(() -> bank.getText().toString().equals("Bank C"));
+        number.setText("6222020011112234");
+        TestHost.waitFor(() -> bank.getText().toString().equals("Bank I"));
+        assertEquals(View.VISIBLE, bank.getVisibility());
+        // a number of no held bank: the bank is cleared
+        number.setText("4000000011112234");
+        TestHost.waitFor(() -> bank.getVisibility() != View.VISIBLE);
+        assertEquals("", bank.getText().toString());
     }
 }

@@ -17,13 +17,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.Callable;
+
 import standin.StandInServer;
 import standin.TestHost;
 import standin.ZenlatecEndpoints;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** The card package lists the user's cards from the server under its import tip. */
+/** The card package lists the user's cards from the server under its import tip, and an entry to the hidden ones. */
 @RunWith(RobolectricTestRunner.class)
 public class DAMBankCardTest {
     private StandInServer server;
@@ -44,6 +47,7 @@ public class DAMBankCardTest {
         server.store.put(ZenlatecEndpoints.CARDS, new JSONArray().put(new JSONObject().put("id", 5)
                 .put("cardNo", "4105").put("bankId", 3).put("bankName", "bank").put("cardHolder", "Amy")
                 .put("surplus", "1234.50").put("deadlineDay", "23")));
+        Callable<Boolean> hiddenCounted = TestHost.answered("/service");
         DAMBankCardActivity activity = Robolectric.buildActivity(DAMBankCardActivity.class).setup().get();
         ListView banks = (ListView) activity.findViewById(R.id.banks_list);
         TestHost.waitFor(() -> banks.getAdapter() != null && banks.getAdapter().getCount() >= 2);
@@ -52,5 +56,21 @@ public class DAMBankCardTest {
         View card = rows.getView(1, null, banks);
         assertEquals("Amy 4105", ((TextView) card.findViewById(R.id.real_name_tv)).getText().toString());
         assertEquals("1234.50", ((TextView) card.findViewById(R.id.arrears_amount_tv)).getText().toString());
+        // no card is hidden: no entry to the hidden cards
+        TestHost.waitFor(hiddenCounted);
+        assertEquals(0, banks.getFooterViewsCount());
+    }
+
+    @Test
+    public void withHiddenCardsHeldThePackageShowsTheHiddenCardEntry() throws Exception {
+        server.store.put(ZenlatecEndpoints.CARDS, new JSONArray().put(new JSONObject().put("id", 5)
+                .put("cardNo", "4105").put("bankId", 3).put("bankName", "bank").put("cardHolder", "Amy")));
+        server.store.put(ZenlatecEndpoints.HIDDEN_CARDS, new JSONArray().put(new JSONObject().put("id", 6)
+                .put("cardNo", "2234").put("bankId", 3).put("bankName", "bank").put("cardHolder", "Amy")));
+        DAMBankCardActivity activity = Robolectric.buildActivity(DAMBankCardActivity.class).setup().get();
+        ListView banks = (ListView) activity.findViewById(R.id.banks_list);
+        TestHost.waitFor(() -> banks.getFooterViewsCount() == 1);
+
+        assertTrue(activity.findViewById(R.id.manage_hide_card_layout).isShown());
     }
 }

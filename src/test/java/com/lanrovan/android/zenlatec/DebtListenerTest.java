@@ -19,6 +19,8 @@ import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.sdk.ebanklogin.BAASDK;
 import com.zenlatec.R;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,13 +34,14 @@ import java.util.Collections;
 
 import standin.StandInServer;
 import standin.TestHost;
+import standin.ZenlatecEndpoints;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's listener opens the links the debt screens hand it (routes, web pages and app links) and
- * chooses the loan editor the module's routes open.
+ * chooses the loan editor the module's routes open; an import that recovers cards asks the server for them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebtListenerTest {
@@ -93,6 +96,20 @@ public class DebtListenerTest {
         Intent bank = next(home);
         assertEquals(DAMBankContactDetailActivity.class.getName(), bank.getComponent().getClassName());
         assertEquals("3", bank.getStringExtra("bankId"));
+    }
+
+    @Test
+    public void anImportToRecoverCardsBringsBackTheMailboxsHiddenCards() throws Exception {
+        JSONArray hidden = new JSONArray().put(new JSONObject().put("id", 6).put("mail", "li@qq.com"))
+                .put(new JSONObject().put("id", 7).put("mail", "wang@163.com"));
+        server.store.put(ZenlatecEndpoints.HIDDEN_CARDS, hidden);
+
+        // as the e-mail import ends after a login from a card's "recover" entry
+        EmailRefreshSDK.getCallBack().parseFinished("isShouldRecover", "li@qq.com", "{\"successNum\":1,\"totalNum\":1}");
+        TestHost.waitFor(() -> hidden.length() == 1);
+
+        assertEquals(7, hidden.getJSONObject(0).getInt("id"));
+        assertEquals(6, ((JSONArray) server.store.get(ZenlatecEndpoints.CARDS)).getJSONObject(0).getInt("id"));
     }
 
     @Test

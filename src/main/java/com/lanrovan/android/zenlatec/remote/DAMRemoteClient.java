@@ -691,7 +691,7 @@ public class DAMRemoteClient
     public static void searchBank(String cardNo, Response.Listener<JsonString> listener, WacErrorListener errorListener)
     {
         HashMap<String, String> params = new HashMap<String, String>();
-        String requestUrl = DAMRemoteConfig.getCreditBaseUrl() + "/cd/bank/search" + cardNo;
+        String requestUrl = DAMRemoteConfig.getCreditBaseUrl() + "/cd/bank/search?cardNo=" + cardNo;
         DamObjectRequest<JsonString> request = new DamObjectRequest<>(Request.Method.GET, requestUrl, params, JsonString.class, listener, errorListener);
         VolleyTools.getDefaultRequestQueue().add(request);
     }

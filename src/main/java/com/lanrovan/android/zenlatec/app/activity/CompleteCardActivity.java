@@ -267,9 +267,8 @@ public class CompleteCardActivity extends DAMBaseActivity
   }
 
   @Override public void setBankName(String bankName) {
-    // A name is applied only while the text is hidden. Later names are ignored until clearBankName
-    // hides it again.
-    if ((bankNameText != null) && (bankNameText.getVisibility() == View.INVISIBLE)) {
+    // Each name replaces the one shown, as a newly typed number finds its bank.
+    if (bankNameText != null) {
       bankNameText.setText(bankName);
       ViewUtils.show(bankNameText, this, true);
       ViewUtils.hide(bankNameBar, this, true);

@@ -95,13 +95,11 @@ public class DAMBankCardPresenter {
                     public void onResponse(NewRequestJSONObject response) {
                         // A missing "number" field counts as zero cards.
                         model.setCount(response.getJsonObject().optInt("number",0));
-                        if (model.getCount() > 0 && !StrongUtils.isEmpty(model.getCardCashList())) {
-                            hasCards = true;
+                        hasCards = model.getCount() > 0;
+                        if (hasCards && !StrongUtils.isEmpty(model.getCardCashList())) {
                             view.hideErrorView();
                             view.showCardList(hasCards);
                             view.notifyDataChanged();
-                        } else {
-                            hasCards = false;
                         }
 
                     }
