@@ -3,6 +3,7 @@ package com.lanrovan.android.zenlatec;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanrovan.android.zenlatec.app.activity.CompleteCardActivity;
@@ -83,5 +84,11 @@ public class CompleteCardTest {
         number.setText("4000000011112234");
         TestHost.waitFor(() -> bank.getVisibility() != View.VISIBLE);
         assertEquals("", bank.getText().toString());
+        // the card-type icon, hidden while the number is too short, comes back with the next number
+        ImageView type = (ImageView) activity.findViewById(R.id.ivBankType);
+        number.setText("4");
+        assertEquals(View.INVISIBLE, type.getVisibility());
+        number.setText("4000000011112234");
+        assertEquals(View.VISIBLE, type.getVisibility());
     }
 }

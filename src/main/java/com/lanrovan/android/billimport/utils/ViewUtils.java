@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Shows and hides views; removing takes the view out of the layout, otherwise it keeps its space.
+ * Shows and hides views; a hidden view keeps its space (INVISIBLE), as the callers test for INVISIBLE to show it again.
  */
 public class ViewUtils {
 
@@ -16,7 +16,7 @@ public class ViewUtils {
 
     public static void hide(View view, Context context, boolean remove) {
         if (view != null) {
-            view.setVisibility(remove ? View.GONE : View.INVISIBLE);
+            view.setVisibility(View.INVISIBLE);
         }
     }
 
