@@ -157,9 +157,10 @@ public class BbsEndpoints implements StandInServer.Endpoints {
                 }
             }
             List<Map<String, Object>> page = new ArrayList<>();
+            java.util.Set<String> liked = chosen(server, LIKED_ANSWERS, call);
             for (Map<String, Object> answer : all.subList(from, Math.min(all.size(), from + size))) {
                 page.add(new LinkedHashMap<>(answer));
-                page.get(page.size() - 1).put("isLike", chosen(server, LIKED_ANSWERS, call).contains(String.valueOf(answer.get("id"))));
+                page.get(page.size() - 1).put("isLike", liked.contains(String.valueOf(answer.get("id"))));
             }
             return ok(page);
         });
@@ -298,8 +299,9 @@ public class BbsEndpoints implements StandInServer.Endpoints {
         server.on("*", "/api2/tag/get_recommend_tag_with_mc", call -> {
             Map<String, List<Object>> tags = new LinkedHashMap<>();
             tags.put("maybeLikeTag", new ArrayList<>());
+            java.util.Set<String> followed = chosen(server, LIKED_TAGS, call);
             for (Map<?, ?> tag : (List<Map<?, ?>>) kept(server, TAGS, new ArrayList<>())) {
-                String key = chosen(server, LIKED_TAGS, call).contains(String.valueOf(tag.get("id"))) ? "myTag" : "maybeLikeTag";
+                String key = followed.contains(String.valueOf(tag.get("id"))) ? "myTag" : "maybeLikeTag";
                 tags.computeIfAbsent(key, k -> new ArrayList<>()).add(tag);
             }
             return ok(tags);
@@ -336,8 +338,9 @@ public class BbsEndpoints implements StandInServer.Endpoints {
                     feeds.add(answered);
                 }
             }
+            java.util.Set<String> notInterested = chosen(server, NOT_INTERESTED, call);
             feeds.removeIf(feed -> call.params.containsKey("lastTime") && (Long) feed.get("time") >= Long.parseLong(call.params.get("lastTime"))
-                    || chosen(server, NOT_INTERESTED, call).contains(String.valueOf(feed.get("tid"))));
+                    || notInterested.contains(String.valueOf(feed.get("tid"))));
             feeds.sort((a, b) -> Long.compare((Long) b.get("time"), (Long) a.get("time")));
             return ok(new ArrayList<>(feeds.subList(0, Math.min(feeds.size(), Integer.parseInt(call.params.get("pageSize"))))));
         });
