@@ -5,11 +5,11 @@
  * decrypted and checked; a bank that asks for an SMS code waits for it; an entry whose password the
  * server keeps logs in again without one; a login at a bank whose system is down waits for it), its status, the entries that logins make and their
  * import (which cannot be followed while the bank's system is down), and, at https://money.example, the history of logins that got through,
- * the choose-bind page's banners and whether the user's phone is bound; and, in JSON at
+ * the choose-bind page's banners and their pictures and whether the user's phone is bound; and, in JSON at
  * https://api.stock.example, the brokers offered, whether the user agreed to the binding
  * agreement, the entry list, deleting an entry and closing its auto-sync.
  * The banks, their accounts, the brokers, the banners and the users' bound phones are the server's own: a test puts them in the store
- * (BANKS, ACCOUNTS, BROKERS, BANNERS, PHONES). MessagePack bodies are the module's request and result classes, as its client writes
+ * (BANKS, ACCOUNTS, BROKERS, BANNERS, BANNER_PICTURES, PHONES). MessagePack bodies are the module's request and result classes, as its client writes
  * and reads them.
  */
 package standin;
@@ -76,6 +76,8 @@ public class EbankEndpoints implements StandInServer.Endpoints {
     public static final String BANNERS = "ebank:banners";
     /** The phone bound to each user, by access token (a Map of String to String). */
     public static final String PHONES = "ebank:phones";
+    /** The banners' pictures, by their path at https://money.example (a Map of String to byte[]). */
+    public static final String BANNER_PICTURES = "ebank:bannerPictures";
 
     /** An account as its bank knows it: the password, and whether a login must give an SMS code. */
     public static class Account {
@@ -253,6 +255,11 @@ public class EbankEndpoints implements StandInServer.Endpoints {
             result.bannerInfos = banners == null ? new ArrayList<BACBannerInfo>() : banners;
             result.lastUpdateTime = System.currentTimeMillis();
             return reply(result);
+        });
+        server.on("GET", "/banner/*", call -> {
+            Map<?, ?> pictures = (Map<?, ?>) server.store.get(BANNER_PICTURES);
+            byte[] picture = pictures == null ? null : (byte[]) pictures.get(call.path);
+            return picture == null ? StandInServer.Reply.status(404, "no such picture") : new StandInServer.Reply(200, "image/png", picture);
         });
         server.on("POST", "/mob/checkuserbind", call -> {
             Map<?, ?> phones = (Map<?, ?>) server.store.get(PHONES);

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
@@ -42,6 +43,8 @@ public final class StandInServer {
 
     /** What is kept between calls (posted data, counters ...), by a key each part chooses. */
     public final Map<String, Object> store = new ConcurrentHashMap<>();
+    /** store key: the access tokens whose sign-in has ended (a Set of String); a call that brings one is refused with 5004. */
+    public static final String ENDED_TOKENS = "ended_tokens";
 
     private final HttpServer http;
     private final List<Object[]> routes = new ArrayList<>();
@@ -100,7 +103,9 @@ public final class StandInServer {
         try {
             Call call = new Call(exchange);
             Handler handler = find(call.method, call.path);
-            reply = handler == null ? Reply.status(404, "no stand-in endpoint for " + call.method + " " + call.path)
+            Set<?> ended = (Set<?>) store.get(ENDED_TOKENS);
+            reply = ended != null && ended.contains(call.header("accessToken")) ? Reply.json("{\"code\":5004,\"error\":\"登录已过期，请重新登录\"}")
+                    : handler == null ? Reply.status(404, "no stand-in endpoint for " + call.method + " " + call.path)
                     : handler.handle(call);
         } catch (Exception e) {
             reply = Reply.status(500, String.valueOf(e));

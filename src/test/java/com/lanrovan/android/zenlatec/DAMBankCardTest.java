@@ -1,11 +1,17 @@
 package com.lanrovan.android.zenlatec;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lanrovan.android.providentfundandroidapp.util.LinkConfig;
+import com.lanrovan.android.rn.bridge.ui.WacReactActivity;
 import com.lanrovan.android.zenlatec.app.activity.DAMBankCardActivity;
+import com.lanrovan.dijin.base.BaseSDKLauncher;
+import com.lanrovan.lib.common.sdk.SDKLauncher;
+import com.lanrovan.lib.common.sdk.SDKManager;
 import com.zenlatec.R;
 
 import org.json.JSONArray;
@@ -16,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
@@ -25,8 +33,12 @@ import standin.ZenlatecEndpoints;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The card package lists the user's cards from the server under its import tip, and an entry to the hidden ones. */
+/**
+ * The card package lists the user's cards from the server under its import tip, and an entry to the hidden ones;
+ * a sign-in the server has ended (5004) opens the app's login page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DAMBankCardTest {
     private StandInServer server;
@@ -72,5 +84,18 @@ public class DAMBankCardTest {
         TestHost.waitFor(() -> banks.getFooterViewsCount() == 1);
 
         assertTrue(activity.findViewById(R.id.manage_hide_card_layout).isShown());
+    }
+
+    @Test
+    public void aSignInTheServerHasEndedOpensTheAppsLoginPage() throws Exception {
+        // as the app's start launches the base SDK and registers its links
+        SDKManager.getInstance().launchSdks(Collections.<Class<? extends SDKLauncher>>singletonList(BaseSDKLauncher.class));
+        LinkConfig.registerProcessors();
+        server.store.put(StandInServer.ENDED_TOKENS, Collections.singleton("token-7"));
+        Robolectric.buildActivity(DAMBankCardActivity.class).setup();
+        Intent[] login = new Intent[1];
+        TestHost.waitFor(() -> (login[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(WacReactActivity.class.getName(), login[0].getComponent().getClassName());
+        assertEquals("@wac/sdk-provident-fund-login", login[0].getStringExtra("rn_module"));
     }
 }

@@ -8,9 +8,11 @@ import android.text.TextUtils;
 
 import com.android.wacai.webview.WebViewSDK;
 import com.lanrovan.android.pushsdk.data.PushMessage;
+import com.lanrovan.android.rn.bridge.ui.WacReactActivity;
 import com.lanrovan.dijin.base.network.MicrofundSkyline;
 import com.lanrovan.dijin.base.rn.UrlUtils;
 import com.lanrovan.dijin.base.share.MockAuthInfo;
+import com.lanrovan.dijin.base.util.BaseUtil;
 import com.lanrovan.lib.common.assist.Log;
 import com.lanrovan.lib.link.Processor;
 import com.lanrovan.lib.link.UrlDistributor;
@@ -174,6 +176,18 @@ public class LinkConfig {
                 return new IntentResultData(new Intent(context, BAAAccountsMgrActivity.class));
             }
         }, "account", "lanrovan");
+
+        // 登录:网银页的请登录(BAALink.openLogin)与答5004的请求打开app的登录页, 即nt://provident-fund-login/login所开
+        UrlDistributor.register(new Processor() {
+            @Override
+            public ResultData process(Context context, String url, Object userData) {
+                Intent intent = BaseUtil.addCommonParamsToIntent(WacReactActivity.create(context, "@wac/sdk-provident-fund-login", ""));
+                if (!(context instanceof Activity)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                return new IntentResultData(intent);
+            }
+        }, "login", "lanrovan");
 
         // 处理分享功能
         UrlDistributor.register(new Processor() {

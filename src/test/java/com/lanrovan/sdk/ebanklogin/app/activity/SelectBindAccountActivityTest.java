@@ -3,13 +3,18 @@ package com.lanrovan.sdk.ebanklogin.app.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanrovan.android.neutron.NeutronManage;
+import com.lanrovan.android.providentfundandroidapp.util.LinkConfig;
+import com.lanrovan.android.rn.bridge.ui.WacReactActivity;
+import com.lanrovan.dijin.base.BaseSDKLauncher;
 import com.lanrovan.lib.common.sdk.SDKLauncher;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.sdk.bindcommon.BACSDKLauncher;
@@ -32,12 +37,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
 
 import standin.EbankEndpoints;
 import standin.StandInServer;
@@ -51,16 +61,18 @@ import static standin.TestHost.shows;
 
 /**
  * The two bank pickers, opened by their routes, list the server's banks and open the picked bank's login page;
- * the choose-bind page shows the server's banners, and a tapped broker goes on as the phone's bind state says.
+ * the choose-bind page lays out the server's banners with their pictures, and a tapped broker goes on as the phone's bind state says;
+ * signed out, a tapped bank opens the app's login page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectBindAccountActivityTest {
     private StandInServer server;
+    private TestHost testHost;
     private Activity host;
 
     @Before
     public void setUp() {
-        TestHost.init();
+        testHost = TestHost.init();
         server = StandInServer.start();
         BAASDK.getInstance().setHost("https://ebank.example");
         SDKManager.getInstance().launchSdks(Arrays.<Class<? extends SDKLauncher>>asList(BACSDKLauncher.class, BAASDKLauncher.class));
@@ -130,18 +142,57 @@ public class SelectBindAccountActivityTest {
     }
 
     @Test
-    public void theChooseBindPageShowsTheBanners() throws Exception {
+    public void theChooseBindPageLaysOutTheBannersPicturesOnEachOpen() throws Exception {
         List<BACBannerInfo> banners = new ArrayList<>();
+        Map<String, byte[]> pictures = new ConcurrentHashMap<>();
         for (int i = 0; i < 2; i++) {
             banners.add(new BACBannerInfo());
-            banners.get(i).imageUrl = "https://ebank.example/banner/" + i + ".png";
+            banners.get(i).imageUrl = "https://money.example/banner/" + i + ".png";
+            pictures.put("/banner/" + i + ".png", png());
         }
         server.store.put(EbankEndpoints.BANNERS, banners);
+        server.store.put(EbankEndpoints.BANNER_PICTURES, pictures);
+        // the second open has the banners at once, as the page is set up
+        for (int open = 0; open < 2; open++) {
+            NeutronManage.getInstance().openUrl(host, "nt://sdk-ebank/getEbankListPage", "{}");
+            SelectBindAccountActivity page = Robolectric.buildActivity(SelectBindAccountActivity.class,
+                    shadowOf(host).getNextStartedActivity()).setup().get();
+            final ViewPager pager = page.findViewById(R.id.vpMarketingBanner);
+            TestHost.waitFor(() -> {
+                // the image loader hands its pictures on in batches, 100 ms apart
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return pager.getChildCount() == 2 && pictureShown(pager.getChildAt(0)) && pictureShown(pager.getChildAt(1));
+            });
+        }
+    }
+
+    @Test
+    public void signedOutATappedBankOpensTheAppsLoginPage() throws Exception {
+        testHost.loggedIn = false;
+        // as the app's start launches the base SDK and registers its links
+        SDKManager.getInstance().launchSdks(Collections.<Class<? extends SDKLauncher>>singletonList(BaseSDKLauncher.class));
+        LinkConfig.registerProcessors();
         NeutronManage.getInstance().openUrl(host, "nt://sdk-ebank/getEbankListPage", "{}");
         SelectBindAccountActivity page = Robolectric.buildActivity(SelectBindAccountActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
-        final ViewPager pager = page.findViewById(R.id.vpMarketingBanner);
-        TestHost.waitFor(() -> pager.getAdapter().getCount() == 2);
+        final RecyclerView list = page.findViewById(R.id.rvAccount);
+        final View[] row = new View[1];
+        TestHost.waitFor(() -> (row[0] = rowShowing(list, "测试银行")) != null);
+        row[0].performClick();
+        Intent login = shadowOf(page).getNextStartedActivity();
+        assertEquals(WacReactActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("@wac/sdk-provident-fund-login", login.getStringExtra("rn_module"));
+    }
+
+    private static boolean pictureShown(View banner) {
+        ImageView picture = banner.findViewById(R.id.ivBanner);
+        return banner.getWidth() > 0 && picture.getDrawable() != null;
+    }
+
+    private static byte[] png() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 4, BufferedImage.TYPE_INT_RGB), "png", out);
+        return out.toByteArray();
     }
 
     private static BAABroker broker() {
