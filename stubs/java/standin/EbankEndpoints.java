@@ -4,11 +4,11 @@
  * are encrypted with (a key pair this stand-in makes), the login of a bank account (the password is
  * decrypted and checked; a bank that asks for an SMS code waits for it; an entry whose password the
  * server keeps logs in again without one; a login at a bank whose system is down waits for it), its status, the entries that logins make and their
- * import (which cannot be followed while the bank's system is down), and, at https://money.example, the history of logins that got through,
+ * import (each progress query reports its next step: a first one, then one a bill the account holds; it cannot be followed while the bank's system is down), and, at https://money.example, the history of logins that got through,
  * the choose-bind page's banners and whether the user's phone is bound; and, in JSON at
  * https://api.stock.example, the brokers offered, whether the user agreed to the binding
  * agreement, the entry list, deleting an entry and closing its auto-sync.
- * The banks, their accounts, the brokers, the banners and the users' bound phones are the server's own: a test puts them in the store
+ * The banks, their accounts (with their bills), the brokers, the banners and the users' bound phones are the server's own: a test puts them in the store
  * (BANKS, ACCOUNTS, BROKERS, BANNERS, PHONES). MessagePack bodies are the module's request and result classes, as its client writes
  * and reads them.
  */
@@ -45,6 +45,7 @@ import org.json.JSONObject;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
@@ -77,14 +78,16 @@ public class EbankEndpoints implements StandInServer.Endpoints {
     /** The phone bound to each user, by access token (a Map of String to String). */
     public static final String PHONES = "ebank:phones";
 
-    /** An account as its bank knows it: the password, and whether a login must give an SMS code. */
+    /** An account as its bank knows it: the password, whether a login must give an SMS code, and its bills. */
     public static class Account {
         public final String password;
         public final boolean asksSmsCode;
+        public final List<String> bills;
 
-        public Account(String password, boolean asksSmsCode) {
+        public Account(String password, boolean asksSmsCode, String... bills) {
             this.password = password;
             this.asksSmsCode = asksSmsCode;
+            this.bills = Arrays.asList(bills);
         }
     }
 
@@ -274,12 +277,20 @@ public class EbankEndpoints implements StandInServer.Endpoints {
                         return StandInServer.Reply.status(503, "银行系统繁忙，请稍后再试");
                     }
                     if (task.checked && task.entry.mId == entryId) {
-                        // The first query finds the import half done, the next one done.
+                        // Each query reports the import's next step: a first one, then one a bill of the account; the last one ends it.
+                        @SuppressWarnings("unchecked")
+                        Account account = ((Map<String, Account>) server.store.get(ACCOUNTS)).get(account(task.entry.nbkBank.bankId, task.entry.entryName));
+                        List<String> steps = new ArrayList<>();
+                        steps.add("已登录" + task.entry.nbkBank.bankName + "，开始导入账单");
+                        for (String bill : account.bills) {
+                            steps.add("已导入账单：" + bill);
+                        }
+                        int step = Math.min(++task.imports, steps.size());
                         BACNbkImportProgress progress = new BACNbkImportProgress();
                         progress.entryId = entryId;
-                        progress.status = ++task.imports < 2 ? 2 : 1;
-                        progress.processPercent = task.imports < 2 ? 50 : 100;
-                        progress.message = task.imports < 2 ? "正在导入" : "导入完成";
+                        progress.status = step < steps.size() ? 2 : 1;
+                        progress.processPercent = 100.0 * step / steps.size();
+                        progress.message = steps.get(step - 1);
                         if (progress.status == 1) {
                             task.entry.importedTime = System.currentTimeMillis() / 1000;
                         }

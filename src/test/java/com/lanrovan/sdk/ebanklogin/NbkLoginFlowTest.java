@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanrovan.android.neutron.router.Params;
@@ -121,7 +122,8 @@ public class NbkLoginFlowTest {
 
     @Test
     public void theRetryButtonResumesAnImportCutOffByTheBanksSystem() throws Exception {
-        accounts().put(EbankEndpoints.account(BANK_ID, "zhou"), new EbankEndpoints.Account("secret5", false));
+        // one bill: the import takes two queries, so the bank's system goes down while it runs
+        accounts().put(EbankEndpoints.account(BANK_ID, "zhou"), new EbankEndpoints.Account("secret5", false, "5月账单"));
         NbkLoginActivity page = openLoginPage();
         submit(page, "zhou", "secret5");
         Intent parse = waitForStarted(page);
@@ -138,6 +140,26 @@ public class NbkLoginFlowTest {
         retry.performClick();
         TestHost.waitFor(() -> importStatus(entryId) == 888);
         TestHost.waitFor(() -> parsePage.findViewById(R.id.success_view).isShown());
+    }
+
+    @Test
+    public void theParsePageListsTheImportsStepsAndEndsOnTheAccountsBills() throws Exception {
+        accounts().put(EbankEndpoints.account(BANK_ID, "sun"), new EbankEndpoints.Account("secret6", false, "5月账单", "6月账单"));
+        NbkLoginActivity page = openLoginPage();
+        submit(page, "sun", "secret6");
+        // the parse page the login page starts, open while the import runs
+        BankParseActivity parsePage = Robolectric.buildActivity(BankParseActivity.class, waitForStarted(page)).setup().get();
+        final View success = parsePage.findViewById(R.id.success_view);
+        TestHost.waitFor(() -> TestHost.shows(success, "共搜索到"));
+        assertTrue(TestHost.shows(success, "最近12个月中，共搜索到2封账单"));
+        ListView list = parsePage.findViewById(R.id.listview);
+        for (String step : new String[]{"已登录测试银行，开始导入账单", "已导入账单：5月账单", "已导入账单：6月账单"}) {
+            boolean listed = false;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                listed |= TestHost.shows(list.getAdapter().getView(i, null, list), step);
+            }
+            assertTrue(step, listed);
+        }
     }
 
     @Test

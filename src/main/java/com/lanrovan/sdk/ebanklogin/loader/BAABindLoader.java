@@ -942,6 +942,7 @@ public class BAABindLoader implements ILoader {
                                                 new BACImportExecutorResult("正在查询导入进度...")));
                                         BAAStatusWarehouse.getInstance().setStatus(String.valueOf(item.getEntryId()), 886);
                                         BAAStatusWarehouse.getInstance().setMessage(String.valueOf(item.getEntryId()), "开始导入");
+                                        BAAStatusWarehouse.getInstance().clearImportInfos(String.valueOf(item.getEntryId()));
                                         queryList = orEmpty(queryList);
                                         queryList.add(item.copy());
                                     } else if (item.getLastExecutorStatus().status == BACNbkStatus.ImportProgress) {
@@ -1646,6 +1647,8 @@ public class BAABindLoader implements ILoader {
                                         BAAStatusWarehouse.getInstance().setStatus(String.valueOf(theActuator.getEntryId()), 887);
                                         BAAStatusWarehouse.getInstance().setMessage(String.valueOf(theActuator.getEntryId()), item.message + "，导入失败，请重试");
                                     }
+                                    // The parse page lists each message the import gives.
+                                    BAAStatusWarehouse.getInstance().addImportInfo(String.valueOf(theActuator.getEntryId()), item.message);
                                     theActuator.setLastExecutorStatus(executorStatus);
                                     if (data.changedActuators == null) {
                                         data.changedActuators = new ArrayList<>();

@@ -16,6 +16,7 @@ import com.lanrovan.sdk.ebanklogin.loader.BAABindLoader;
 import com.lanrovan.sdk.ebanklogin.utils.BAAACache;
 import com.lanrovan.sdk.ebanklogin.utils.BAAACacheKey;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -28,6 +29,8 @@ import org.json.JSONObject;
 public class BAAStatusWarehouse {
     private static BAAStatusWarehouse instance = new BAAStatusWarehouse();
     private BillBaseAllResult allResults = new BillBaseAllResult();
+    /** The messages the server's import progress gave for each entry's import, oldest first. */
+    private final HashMap<String, ArrayList<String>> importInfos = new HashMap<>();
 
     public static BAAStatusWarehouse getInstance()
     {
@@ -123,6 +126,27 @@ public class BAAStatusWarehouse {
         }
     }
 
+
+    public synchronized void addImportInfo(String id, String message)
+    {
+        if (!importInfos.containsKey(id))
+        {
+            importInfos.put(id, new ArrayList<String>());
+        }
+        importInfos.get(id).add(message);
+    }
+
+    /** A copy, as the parse page reads it off the main thread. */
+    public synchronized ArrayList<String> getImportInfos(String id)
+    {
+        ArrayList<String> infos = importInfos.get(id);
+        return infos == null ? new ArrayList<String>() : new ArrayList<>(infos);
+    }
+
+    public synchronized void clearImportInfos(String id)
+    {
+        importInfos.remove(id);
+    }
 
     public void setLoginQueryStartTime(String id, long startLoginQueryTime)
     {
@@ -240,7 +264,8 @@ public class BAAStatusWarehouse {
         return true;
     }
 
-    public void clear() {
+    public synchronized void clear() {
         allResults = new BillBaseAllResult();
+        importInfos.clear();
     }
 }

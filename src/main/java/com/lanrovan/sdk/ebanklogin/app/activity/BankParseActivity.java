@@ -1,6 +1,7 @@
 package com.lanrovan.sdk.ebanklogin.app.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.lanrovan.lib.extension.loader.LoadManager;
 import com.lanrovan.sdk.billbase.BillBaseResult;
@@ -62,9 +63,20 @@ public class BankParseActivity extends BBBaseImportActivity {
         setResult(RESULT_PARSE_FAILED);
     }
 
+    /** The messages of the entry's import already handed to the list. */
+    private final ArrayList<String> importedItems = new ArrayList<>();
+
+    /** Each message the bind loader kept of the entry's import progress, once. */
     @Override
     public ArrayList<String> fetchNewItems(String actId) {
-        return new ArrayList<>();
+        ArrayList<String> responses = new ArrayList<>();
+        for (String message : BAAStatusWarehouse.getInstance().getImportInfos(actId)) {
+            if (!TextUtils.isEmpty(message) && !importedItems.contains(message)) {
+                importedItems.add(message);
+                responses.add(message);
+            }
+        }
+        return responses;
     }
 
     @Override
