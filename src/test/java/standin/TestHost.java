@@ -26,11 +26,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The host app as tests give it to the SDKs: a signed-in user (unless a test signs them out), and a way to wait for answers. */
+/** The host app as tests give it to the SDKs: a signed-in user, and a way to wait for answers. */
 public class TestHost implements HostInfoExtractor, HostInfoUpdater {
     public int lastCode;
-    /** Whether the user is signed in (a test may sign them out). */
-    public boolean loggedIn = true;
 
     public static TestHost init() {
         TestHost host = new TestHost();
@@ -124,7 +122,7 @@ public class TestHost implements HostInfoExtractor, HostInfoUpdater {
     @Override public String getAuthToken() { return "token-7"; }
     @Override public String getHostVersion() { return "1.0"; }
     @Override public boolean isDebugMode() { return true; }
-    @Override public boolean isLoggedIn() { return loggedIn; }
+    @Override public boolean isLoggedIn() { return true; }
     @Override public String getChannel() { return "test"; }
     @Override public String getBaseUrl() { return null; }
     @Override public String getRefreshToken() { return "refresh-7"; }

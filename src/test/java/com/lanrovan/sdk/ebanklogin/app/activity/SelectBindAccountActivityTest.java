@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -67,12 +68,11 @@ import static standin.TestHost.shows;
 @RunWith(RobolectricTestRunner.class)
 public class SelectBindAccountActivityTest {
     private StandInServer server;
-    private TestHost testHost;
     private Activity host;
 
     @Before
     public void setUp() {
-        testHost = TestHost.init();
+        TestHost.init();
         server = StandInServer.start();
         BAASDK.getInstance().setHost("https://ebank.example");
         SDKManager.getInstance().launchSdks(Arrays.<Class<? extends SDKLauncher>>asList(BACSDKLauncher.class, BAASDKLauncher.class));
@@ -168,7 +168,10 @@ public class SelectBindAccountActivityTest {
 
     @Test
     public void signedOutATappedBankOpensTheAppsLoginPage() throws Exception {
-        testHost.loggedIn = false;
+        TestHost signedOut = new TestHost() {
+            @Override public boolean isLoggedIn() { return false; }
+        };
+        SDKManager.getInstance().init(RuntimeEnvironment.getApplication(), signedOut, signedOut);
         // as the app's start launches the base SDK and registers its links
         SDKManager.getInstance().launchSdks(Collections.<Class<? extends SDKLauncher>>singletonList(BaseSDKLauncher.class));
         LinkConfig.registerProcessors();
