@@ -1,6 +1,7 @@
 package com.lanrovan.android;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.Keep;
 import android.text.TextUtils;
@@ -40,15 +41,20 @@ public class LoginNeutronService {
             }
         }
 
-        Intent intent = WacReactActivity.create(activity, "@wac/sdk-provident-fund-login", "");
-
-        intent = BaseUtil.addCommonParamsToIntent(intent);
+        Intent intent = loginIntent(activity);
 
         if (!TextUtils.isEmpty(from)) {
             intent.putExtra(Constants.fromKey, from);
         }
 
         return intent;
+    }
+
+    /** The app's login page, with the common params; lanrovan://login opens it too. */
+    public static Intent loginIntent(Context context) {
+        Intent intent = WacReactActivity.create(context, "@wac/sdk-provident-fund-login", "");
+
+        return BaseUtil.addCommonParamsToIntent(intent);
     }
 
     @Target(value = "provident-fund-login_logout_1533964884110_1")

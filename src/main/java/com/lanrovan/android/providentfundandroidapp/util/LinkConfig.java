@@ -7,12 +7,11 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.android.wacai.webview.WebViewSDK;
+import com.lanrovan.android.LoginNeutronService;
 import com.lanrovan.android.pushsdk.data.PushMessage;
-import com.lanrovan.android.rn.bridge.ui.WacReactActivity;
 import com.lanrovan.dijin.base.network.MicrofundSkyline;
 import com.lanrovan.dijin.base.rn.UrlUtils;
 import com.lanrovan.dijin.base.share.MockAuthInfo;
-import com.lanrovan.dijin.base.util.BaseUtil;
 import com.lanrovan.lib.common.assist.Log;
 import com.lanrovan.lib.link.Processor;
 import com.lanrovan.lib.link.UrlDistributor;
@@ -181,7 +180,7 @@ public class LinkConfig {
         UrlDistributor.register(new Processor() {
             @Override
             public ResultData process(Context context, String url, Object userData) {
-                Intent intent = BaseUtil.addCommonParamsToIntent(WacReactActivity.create(context, "@wac/sdk-provident-fund-login", ""));
+                Intent intent = LoginNeutronService.loginIntent(context);
                 if (!(context instanceof Activity)) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
