@@ -51,8 +51,9 @@ public class AppStartBundleUpdateTest {
     @Test
     public void aHeldBundleVersionIsDownloadedCheckedAndUnpacked() throws Exception {
         TestHost.waitFor(() -> {
+            // null while the update's thread is still writing the file (an empty text parses to null)
             List<WaxBundle> updates = TrinityConfigCache.get();
-            return updates.size() == 1 && "2.0.0".equals(updates.get(0).rn.version) && SplitBundlePath.isBundleReady(updates.get(0));
+            return updates != null && updates.size() == 1 && "2.0.0".equals(updates.get(0).rn.version) && SplitBundlePath.isBundleReady(updates.get(0));
         });
     }
 
