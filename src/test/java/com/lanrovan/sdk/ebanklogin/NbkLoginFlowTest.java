@@ -11,6 +11,7 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutron.router.Params;
 import com.lanrovan.lib.common.sdk.SDKLauncher;
 import com.lanrovan.lib.common.sdk.SDKManager;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Set;
 
 import standin.EbankEndpoints;
@@ -143,12 +145,17 @@ public class NbkLoginFlowTest {
     }
 
     @Test
-    public void theParsePageListsTheImportsStepsAndEndsOnTheAccountsBills() throws Exception {
+    public void theParsePageListsTheImportsStepsEndsOnTheAccountsBillsAndDoneClosesIt() throws Exception {
         accounts().put(EbankEndpoints.account(BANK_ID, "sun"), new EbankEndpoints.Account("secret6", false, "5月账单", "6月账单"));
-        NbkLoginActivity page = openLoginPage();
+        final List<Object> handedOn = new ArrayList<>();
+        NbkLoginActivity page = openLoginPage(new INeutronCallBack<Object>() {
+            @Override public void onDone(Object data) { handedOn.add(data); }
+            @Override public void onError(Error error) { handedOn.add(error); }
+        });
         submit(page, "sun", "secret6");
         // the parse page the login page starts, open while the import runs
-        BankParseActivity parsePage = Robolectric.buildActivity(BankParseActivity.class, waitForStarted(page)).setup().get();
+        Intent parse = waitForStarted(page);
+        BankParseActivity parsePage = Robolectric.buildActivity(BankParseActivity.class, parse).setup().get();
         final View success = parsePage.findViewById(R.id.success_view);
         TestHost.waitFor(() -> TestHost.shows(success, "共搜索到"));
         assertTrue(TestHost.shows(success, "最近12个月中，共搜索到2封账单"));
@@ -160,6 +167,12 @@ public class NbkLoginFlowTest {
             }
             assertTrue(step, listed);
         }
+        // Done closes the parse page, and on its result the login page; the route's caller gets the count once.
+        parsePage.findViewById(R.id.success_btn).performClick();
+        assertTrue(parsePage.isFinishing());
+        shadowOf(page).receiveResult(parse, shadowOf(parsePage).getResultCode(), shadowOf(parsePage).getResultIntent());
+        assertTrue(page.isFinishing());
+        assertEquals(Collections.singletonList("{\"successNum\":2,\"totalNum\":2,\"type\":\"email\"}"), handedOn);
     }
 
     @Test
@@ -262,10 +275,14 @@ public class NbkLoginFlowTest {
 
     /** Opens the page through its route, as a host page does, and waits for the bank's form. */
     private NbkLoginActivity openLoginPage() throws Exception {
+        return openLoginPage(null);
+    }
+
+    private NbkLoginActivity openLoginPage(INeutronCallBack<Object> register) throws Exception {
         Params params = new Params();
         params.put("bankId", String.valueOf(BANK_ID));
         params.put("auto_switch_key", "true");
-        new BAANeutron().openLoginByBankIdPage(host, params, null);
+        new BAANeutron().openLoginByBankIdPage(host, params, register);
         Intent intent = shadowOf(host).getNextStartedActivity();
         final NbkLoginActivity page = Robolectric.buildActivity(NbkLoginActivity.class, intent).setup().get();
         final TextView title = page.findViewById(R.id.ctvTitle);

@@ -185,6 +185,7 @@ public abstract class BBBaseImportActivity extends BBBaseActivity implements BBI
                 String succCount = "{\"successNum\":" + getSuccessCount(presenter.getAccount()) + ",\"totalNum\":"
                         + getSuccessCount(presenter.getAccount()) + ",\"type\":\"email\"}";
                 onSubmitResult(succCount);
+                finish();
             }
 
             @Override

@@ -56,7 +56,9 @@ import standin.TestHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.TestHost.shows;
 
@@ -164,6 +166,38 @@ public class SelectBindAccountActivityTest {
                 return pager.getChildCount() == 2 && pictureShown(pager.getChildAt(0)) && pictureShown(pager.getChildAt(1));
             });
         }
+    }
+
+    @Test
+    public void theChooseBindPagesTabsScrollToTheBrokersAndBackToTheBanks() throws Exception {
+        server.store.put(EbankEndpoints.BROKERS, Collections.singletonList(broker()));
+        NeutronManage.getInstance().openUrl(host, "nt://sdk-ebank/getEbankListPage", "{}");
+        SelectBindAccountActivity page = Robolectric.buildActivity(SelectBindAccountActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        final RecyclerView list = page.findViewById(R.id.rvAccount);
+        TestHost.waitFor(() -> rowShowing(list, "测试证券") != null);
+        TextView bankTab = page.findViewById(R.id.tvTabBank);
+        TextView brokerTab = page.findViewById(R.id.tvTabBroker);
+        assertTrue(bankTab.isShown() && shows(bankTab, "银行") && brokerTab.isShown() && shows(brokerTab, "券商"));
+        int red = page.getResources().getColor(R.color.baaGlobalBgRed);
+
+        // the broker section's first row, its label, comes to the top, the broker under it
+        page.findViewById(R.id.llTabBroker).performClick();
+        TestHost.waitFor(() -> topRowShows(list, "支持查询"));
+        assertTrue(shows(list.getChildAt(1), "测试证券"));
+        assertEquals(red, brokerTab.getCurrentTextColor());
+        assertNotEquals(red, bankTab.getCurrentTextColor());
+
+        page.findViewById(R.id.llTabBank).performClick();
+        TestHost.waitFor(() -> topRowShows(list, "测试银行"));
+        assertEquals(red, bankTab.getCurrentTextColor());
+        assertNotEquals(red, brokerTab.getCurrentTextColor());
+    }
+
+    /** Lays the list out (a frame is drawn once the clock moves) and reads its top row. */
+    private static boolean topRowShows(RecyclerView list, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return list.getChildCount() > 0 && list.getChildAt(0).getTop() == 0 && shows(list.getChildAt(0), text);
     }
 
     @Test
