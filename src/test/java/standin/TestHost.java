@@ -2,6 +2,8 @@ package standin;
 
 import android.app.Application;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -89,6 +91,21 @@ public class TestHost implements HostInfoExtractor, HostInfoUpdater {
             }
         }
         return false;
+    }
+
+    /**
+     * A finger's tap at view's centre on the screen: a down and an up dispatched to its window, so it reaches
+     * whatever view shows there, as a touch does (a view of no size is not reached).
+     */
+    public static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until done says so (at most thirty seconds: some loaders poll every five). */
