@@ -61,6 +61,7 @@ public class ErImportResultTest {
 
         ErParseSuccView view = (ErParseSuccView) activity.findViewById(R.id.success_view);
         assertEquals(View.VISIBLE, view.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.faield_view).getVisibility());
         ListAdapter adapter = view.getListView().getAdapter();
         assertEquals(1, adapter.getCount());
         View row = adapter.getView(0, null, view.getListView());
