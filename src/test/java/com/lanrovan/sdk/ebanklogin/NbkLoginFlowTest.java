@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -54,12 +55,14 @@ import standin.StandInServer;
 import standin.TestHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The bank login page, opened by its route, logging in at the stand-in e-bank server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class NbkLoginFlowTest {
     private static final long BANK_ID = 3;
     private StandInServer server;
@@ -138,8 +141,9 @@ public class NbkLoginFlowTest {
         final BankParseActivity parsePage = Robolectric.buildActivity(BankParseActivity.class, parse).setup().get();
         final View retry = parsePage.findViewById(R.id.interrupt_btn);
         TestHost.waitFor(retry::isShown);
+        assertTrue(TestHost.shows(retry, "重新导入"));
         down.clear();
-        retry.performClick();
+        TestHost.touch(retry);
         TestHost.waitFor(() -> importStatus(entryId) == 888);
         TestHost.waitFor(() -> parsePage.findViewById(R.id.success_view).isShown());
     }
@@ -159,6 +163,7 @@ public class NbkLoginFlowTest {
         final View success = parsePage.findViewById(R.id.success_view);
         TestHost.waitFor(() -> TestHost.shows(success, "共搜索到"));
         assertTrue(TestHost.shows(success, "最近12个月中，共搜索到2封账单"));
+        assertFalse(parsePage.findViewById(R.id.faield_view).isShown());
         ListView list = parsePage.findViewById(R.id.listview);
         for (String step : new String[]{"已登录测试银行，开始导入账单", "已导入账单：5月账单", "已导入账单：6月账单"}) {
             boolean listed = false;
@@ -196,6 +201,8 @@ public class NbkLoginFlowTest {
         NbkNameExplainActivity explainPage = Robolectric.buildActivity(NbkNameExplainActivity.class, explain).setup().get();
         String text = ((TextView) explainPage.findViewById(R.id.tvBankPhone)).getText().toString();
         assertTrue(text, text.contains("测试银行") && text.contains("95500"));
+        TestHost.touch(page.findViewById(R.id.ivBack));
+        assertTrue(page.isFinishing());
     }
 
     @Test
