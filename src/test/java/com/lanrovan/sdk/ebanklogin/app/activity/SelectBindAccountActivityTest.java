@@ -1,5 +1,6 @@
 package com.lanrovan.sdk.ebanklogin.app.activity;
 
+import android.app.ActionBar;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -65,7 +67,7 @@ import static standin.TestHost.shows;
 /**
  * The two bank pickers, opened by their routes, list the server's banks and open the picked bank's login page;
  * the choose-bind page lays out the server's banners with their pictures, and a tapped broker goes on as the phone's bind state says;
- * signed out, a tapped bank opens the app's login page.
+ * signed out, a tapped bank opens the app's login page; the choose-bind page and the login history show their titles in their bars.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectBindAccountActivityTest {
@@ -169,35 +171,71 @@ public class SelectBindAccountActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theChooseBindPagesTabsScrollToTheBrokersAndBackToTheBanks() throws Exception {
-        server.store.put(EbankEndpoints.BROKERS, Collections.singletonList(broker()));
+        // eight banks and two brokers: a list longer than a phone's screen
+        List<BACNbkBank> banks = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            BACNbkBank bank = NbkLoginFlowTest.testBank();
+            bank.bankId += i;
+            bank.bankName = i == 0 ? bank.bankName : "其他银行" + i;
+            bank.loginTypes = new ArrayList<>(Collections.singletonList(new BACNbkBankLoginType()));
+            banks.add(bank);
+        }
+        server.store.put(EbankEndpoints.BANKS, banks);
+        BAABroker second = broker();
+        second.brokerId = "13";
+        second.name = "第二证券";
+        server.store.put(EbankEndpoints.BROKERS, Arrays.asList(broker(), second));
         NeutronManage.getInstance().openUrl(host, "nt://sdk-ebank/getEbankListPage", "{}");
         SelectBindAccountActivity page = Robolectric.buildActivity(SelectBindAccountActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         final RecyclerView list = page.findViewById(R.id.rvAccount);
-        TestHost.waitFor(() -> rowShowing(list, "测试证券") != null);
+        TestHost.waitFor(() -> rowShowing(list, "第二证券") != null);
+        assertTrue(topRowShows(list, "测试银行"));
+        assertTitleInBar(page, "关联账户");
         TextView bankTab = page.findViewById(R.id.tvTabBank);
         TextView brokerTab = page.findViewById(R.id.tvTabBroker);
         assertTrue(bankTab.isShown() && shows(bankTab, "银行") && brokerTab.isShown() && shows(brokerTab, "券商"));
         int red = page.getResources().getColor(R.color.baaGlobalBgRed);
 
-        // the broker section's first row, its label, comes to the top, the broker under it
-        page.findViewById(R.id.llTabBroker).performClick();
-        TestHost.waitFor(() -> topRowShows(list, "支持查询"));
+        // the broker section's first row, its label, comes to the top, the broker under it, and 券商 stays red
+        TestHost.touch(page.findViewById(R.id.llTabBroker));
+        assertTrue(topRowShows(list, "支持查询"));
         assertTrue(shows(list.getChildAt(1), "测试证券"));
         assertEquals(red, brokerTab.getCurrentTextColor());
         assertNotEquals(red, bankTab.getCurrentTextColor());
 
-        page.findViewById(R.id.llTabBank).performClick();
-        TestHost.waitFor(() -> topRowShows(list, "测试银行"));
+        TestHost.touch(page.findViewById(R.id.llTabBank));
+        assertTrue(topRowShows(list, "测试银行"));
         assertEquals(red, bankTab.getCurrentTextColor());
         assertNotEquals(red, brokerTab.getCurrentTextColor());
     }
 
-    /** Lays the list out (a frame is drawn once the clock moves) and reads its top row. */
-    private static boolean topRowShows(RecyclerView list, String text) {
+    @Test
+    public void theLoginHistoryShowsItsTitleInItsBar() throws Exception {
+        NbkLoginTrackActivity history = Robolectric.buildActivity(NbkLoginTrackActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertTitleInBar(history, history.getString(R.string.baa_nbk_imp_record_title));
+    }
+
+    /** Lays the list out (a frame is drawn once the clock moves) till its scroll has ended, and reads its top row. */
+    private static boolean topRowShows(final RecyclerView list, String text) throws Exception {
+        TestHost.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return !list.isLayoutRequested() && list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE;
+        });
         return list.getChildCount() > 0 && list.getChildAt(0).getTop() == 0 && shows(list.getChildAt(0), text);
+    }
+
+    /** The page's action bar shows the title, and the page's content starts below the bar. */
+    private static void assertTitleInBar(Activity page, String title) {
+        ActionBar bar = page.getActionBar();
+        View content = page.findViewById(android.R.id.content);
+        int[] at = new int[2];
+        content.getLocationInWindow(at);
+        assertTrue(bar != null && bar.isShowing() && bar.getHeight() > 0 && at[1] >= bar.getHeight());
+        assertTrue(title.contentEquals(bar.getTitle()) && shows(page.getWindow().getDecorView(), title) && !shows(content, title));
     }
 
     @Test
