@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,9 +88,10 @@ public class DAMEditCreditCardTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void anImportedCardDeletedFromItsEditorLeavesTheServer() throws Exception {
         DAMEditCreditCardActivity activity = editLimit("¥5000");
-        activity.findViewById(R.id.tvDeleteCard).performClick();
+        TestHost.touch(activity.findViewById(R.id.tvDeleteCard));
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfime).performClick();
 
         TestHost.waitFor(activity::isFinishing);
