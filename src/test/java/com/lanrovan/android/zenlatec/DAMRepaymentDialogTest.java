@@ -1,10 +1,13 @@
 package com.lanrovan.android.zenlatec;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.lanrovan.android.sdkemaillogin.EmailRefreshSDK;
+import com.lanrovan.android.zenlatec.app.activity.CompleteCardActivity;
 import com.lanrovan.android.zenlatec.app.activity.DAMRepayCardListActivity;
 import com.lanrovan.android.zenlatec.utils.DAMACache;
 import com.lanrovan.sdk.ebanklogin.BAASDK;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,9 +30,13 @@ import standin.StandInServer;
 import standin.TestHost;
 import standin.ZenlatecEndpoints;
 
-import static org.junit.Assert.assertEquals;
+import java.time.Duration;
 
-/** The repayment dialog of the repayment list marks a card repaid, and the server keeps the mark. */
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The repayment dialog of the repayment list: its rows are reached by a touch, and it marks a card repaid, which the server keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class DAMRepaymentDialogTest {
     private StandInServer server;
@@ -80,5 +88,36 @@ public class DAMRepaymentDialogTest {
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         JSONObject repay = ((JSONArray) server.store.get(ZenlatecEndpoints.CARDS)).getJSONObject(0).getJSONObject("cardRepayModel");
         assertEquals(2, repay.getInt("payOffStatus"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theAlipayAndBankRowsAreReachedByATouch() throws Exception {
+        server.store.put(ZenlatecEndpoints.CARDS, new JSONArray().put(new JSONObject().put("id", 9)
+                .put("cardNo", "4105").put("bankId", 3)
+                .put("cardRepayModel", new JSONObject().put("statusId", 2))));
+        DAMACache.getCache(RuntimeEnvironment.getApplication()).putString("BANK_CARD_COUNT", "1");
+        DAMRepayCardListActivity activity = Robolectric.buildActivity(DAMRepayCardListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DAMRepayCardListActivity.class)).setup().get();
+        ListView unpaid = (ListView) activity.findViewById(R.id.not_repay_listview);
+        TestHost.waitFor(() -> unpaid.getAdapter().getCount() == 1);
+
+        // no Alipay on the phone: the row says so and closes the dialog
+        Dialog dialog = openDialog(unpaid);
+        TestHost.touch(dialog.findViewById(R.id.ll_zhifubao));
+        assertEquals("检测到未安装支付宝", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isShowing());
+
+        // the card lacks its full number: the bank row sends the user to complete it
+        TestHost.touch(openDialog(unpaid).findViewById(R.id.ll_bank));
+        assertEquals(CompleteCardActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static Dialog openDialog(ListView cards) {
+        cards.performItemClick(cards.getAdapter().getView(0, null, cards), 0, 0);
+        // lays the dialog out (a frame is drawn once the clock moves)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return ShadowDialog.getLatestDialog();
     }
 }
