@@ -1,12 +1,14 @@
 package com.lanrovan.android.sdkemaillogin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -31,6 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import standin.EmailloginEndpoints;
 import standin.StandInServer;
@@ -124,6 +129,28 @@ public class ErEmailImportTest {
             assertEquals("", ((EditText) form.findViewById(box)).getText().toString());
         }
         assertNoViewNames(form.getWindow().getDecorView());
+    }
+
+    /** The form the login route opens asks for no captcha; once the login answers with one, its row shows and the form is sent by touches. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theMailFormShowsTheCaptchaRowOnlyWhenTheLoginAsksForIt() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NeutronManage.getInstance().openUrl(host, "nt://sdk-email-login/getEmailLoginPage?email=" + MAIL);
+        ErNewMailAddActivity form = next(host, ErNewMailAddActivity.class);
+        EditText captcha = (EditText) form.findViewById(R.id.captcha_et);
+        assertFalse(captcha.isShown());
+        assertFalse(form.findViewById(R.id.email_ver_code_iv).isShown());
+
+        form.setAccountText(server.url() + "/captcha.png");
+        ((EditText) form.findViewById(R.id.email_pwd_et)).setText("secret");
+        captcha.setText("a1b2");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertTrue(form.findViewById(R.id.email_ver_code_iv).isShown());
+        TestHost.touch(form.findViewById(R.id.protocol_checkbox));
+        TestHost.touch(form.findViewById(R.id.email_add_btn));
+        TestHost.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        next(form, ErMailParseActivity.class);
     }
 
     /** A 163 mailbox picked in the mailbox picker and bound through the form imports its cards on the parse page. */
