@@ -24,6 +24,7 @@ import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkBankAccess;
 import com.lanrovan.sdk.ebanklogin.BAASDK;
 import com.lanrovan.sdk.bindcommon.BACSDK;
 import com.lanrovan.sdk.bindcommon.utils.BACSimpleSubscriber;
+import com.lanrovan.sdk.ebanklogin.app.activity.BBBaseImportActivity;
 import com.lanrovan.sdk.ebanklogin.app.activity.BankParseActivity;
 import com.lanrovan.sdk.ebanklogin.app.activity.BankSdkStatusActivity;
 import com.lanrovan.sdk.ebanklogin.app.activity.NbkLoginTrackActivity;
@@ -44,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -146,6 +148,56 @@ public class NbkLoginFlowTest {
         TestHost.touch(retry);
         TestHost.waitFor(() -> importStatus(entryId) == 888);
         TestHost.waitFor(() -> parsePage.findViewById(R.id.success_view).isShown());
+    }
+
+    @Test
+    public void afterTheSevenMinutesTheFailureViewOffersDoneOnlyWhichClosesTheParseAndLoginPages() throws Exception {
+        accounts().put(EbankEndpoints.account(BANK_ID, "qian"), new EbankEndpoints.Account("secret7", false, "5月账单"));
+        NbkLoginActivity page = openLoginPage();
+        submit(page, "qian", "secret7");
+        Intent parse = waitForStarted(page);
+        final BankParseActivity parsePage = Robolectric.buildActivity(BankParseActivity.class, parse).setup().get();
+        // The page counts its seven minutes in polls five seconds apart: after its first poll, the count
+        // stands where 84 polls leave it, so the next one is past the seven minutes.
+        final Field polls = BBBaseImportActivity.class.getDeclaredField("elapsedTicks");
+        polls.setAccessible(true);
+        TestHost.waitFor(() -> polls.getInt(parsePage) > 0);
+        polls.setInt(parsePage, 7 * 60 / 5);
+        final View failed = parsePage.findViewById(R.id.faield_view);
+        TestHost.waitFor(failed::isShown);
+        View done = parsePage.findViewById(R.id.finish_btn);
+        assertTrue(done.isShown() && TestHost.shows(done, "完成"));
+        for (int other : new int[]{R.id.import_bank_btn, R.id.change_email, R.id.interrupt_btn, R.id.import_manual_btn}) {
+            assertFalse(parsePage.findViewById(other).isShown());
+        }
+        TestHost.touch(done);
+        assertTrue(parsePage.isFinishing());
+        shadowOf(page).receiveResult(parse, shadowOf(parsePage).getResultCode(), shadowOf(parsePage).getResultIntent());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void afterTypingWithThePagesKeyboardBackIsOnTheScreenAndClosesThePage() throws Exception {
+        // a bank whose login takes an identity card number, typed on the page's own keyboard
+        BACNbkBank bank = testBank();
+        bank.bankAccess.get(0).accessInputLoginTypes.get(0).parseRule = "identity";
+        server.store.put(EbankEndpoints.BANKS, Collections.singletonList(bank));
+        NbkLoginActivity page = openLoginPage();
+        TestHost.touch(page.findViewById(R.id.etAccont));
+        View keyboard = page.findViewById(R.id.kbIdentity);
+        assertTrue(keyboard.isShown());
+        TestHost.touch(keyboard);
+        TestHost.touch(keyboard);
+        assertEquals(2, ((EditText) page.findViewById(R.id.etAccont)).getText().length());
+        // the password field takes the system's keyboard, and the page's own one goes
+        TestHost.touch(page.findViewById(R.id.etPassword));
+        assertFalse(keyboard.isShown());
+        View back = page.findViewById(R.id.ivBack);
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        assertTrue(at[1] + back.getHeight() <= back.getRootView().getHeight());
+        TestHost.touch(back);
+        assertTrue(page.isFinishing());
     }
 
     @Test
