@@ -2,11 +2,17 @@ package com.lanrovan.android.zenlatec;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.lanrovan.android.zenlatec.app.activity.DAMEditCashLoanActivity;
 import com.zenlatec.R;
@@ -19,10 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,6 +41,7 @@ import standin.ZenlatecEndpoints;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The cash-loan editor creates a loan: amount, stages and reminder are picked, the reminder mobile
@@ -78,6 +87,23 @@ public class EditCashLoanTest {
         Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
         set.setAccessible(true);
         set.invoke(wheel, value, true);
+    }
+
+    /** A finger's tap on a wheel below its middle row, which turns it one row on, the screen drawing its frames. */
+    private static void tapBelowMiddle(NumberPicker wheel) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        float x = at[0] + wheel.getWidth() / 2f, y = at[1] + wheel.getHeight() * 5 / 6f;
+        long time = SystemClock.uptimeMillis();
+        View window = wheel.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Canvas screen = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 20; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            window.draw(screen);
+        }
     }
 
     /** Opens a picker row, turns its two wheels and confirms. */
@@ -129,5 +155,16 @@ public class EditCashLoanTest {
         assertFalse(activity.isFinishing());
         assertTrue(ZenlatecEndpoints.smsCodes(server).isEmpty());
         assertTrue(ZenlatecEndpoints.loans(server).isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void atAPhonesSizeAFingerTurnsTheStageWheel() throws Exception {
+        TestHost.touch(activity.findViewById(R.id.stageNum_curNum_layout));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tapBelowMiddle(find(picker, NumberPicker.class, new ArrayList<>()).get(0));
+        TestHost.touch(picker.findViewById(R.id.finishTv));
+
+        assertEquals("2期/1期", ((TextView) activity.findViewById(R.id.stageNum_curNum_layout).findViewById(R.id.inputTv)).getText().toString());
     }
 }
