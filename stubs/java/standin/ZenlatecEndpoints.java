@@ -1,6 +1,7 @@
 /*
  * Stand-in endpoints of the debt and asset manager's backend (the credit manager, /cd/...): the
- * user's credit cards for repayment, manual repayment marks, manual loans (add, modify, detail) and
+ * user's credit cards for repayment, manual repayment marks (of cards and kept loans), manual loans
+ * (add, modify, detail with the loan's bills, one a stage) and
  * the SMS codes that confirm a loan's reminder mobile (a loan whose code does not match is answered
  * with retry), deleting a card, a loan's repay channels, the bank of a card number (from the held
  * banks' card-number prefixes), and the count of hidden cards, which re-importing their mailbox
@@ -34,6 +35,12 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
 
         server.on("GET", "/cd/payment/list", call -> ok(cards(server).toString()));
         server.on("POST", "/cd/manualRepay/toggle/*", call -> {
+            JSONObject loan = loans(server).get(Long.parseLong(call.path.substring(call.path.lastIndexOf('/') + 1)));
+            if (loan != null && new JSONObject(call.text()).optInt("importType") == 4) {
+                // a kept loan's mark: repayment status 6 when repaid, 1 when not, as the debt home reads them
+                loan.put("repaymentStatus", new JSONObject(call.text()).optBoolean("isRepaid") ? 6 : 1);
+                return ok(new JSONObject().put("isSuccess", true).toString());
+            }
             JSONObject card = card(server, Long.parseLong(call.path.substring(call.path.lastIndexOf('/') + 1)));
             if (card == null) {
                 return refuse(404, "no such card");
@@ -76,7 +83,7 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
         server.on("POST", "/cd/loan/detail", call -> {
             JSONObject loan = loans(server).get(new JSONObject(call.text()).optLong("accountId"));
             return loan == null ? refuse(404, "no such loan")
-                    : ok(new JSONObject().put("loanAccount", loan).toString());
+                    : ok(new JSONObject().put("loanAccount", loan).put("loanBillList", loanBills(loan)).toString());
         });
         // zen1
         server.on("GET", "/cd/card/home", call -> ok(cardHome(server).toString()));
@@ -241,6 +248,19 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
             unpaid += list.getJSONObject(i).optDouble("unpaidAmount", 0);
         }
         return new JSONObject().put("cardList", list).put("sumUnpaidAmount", String.format(java.util.Locale.US, "%.2f", unpaid));
+    }
+
+    /** A kept loan's bills, one a stage: its amount, due on its first repay date and every repay cycle's months after. */
+    static JSONArray loanBills(JSONObject loan) throws JSONException {
+        JSONArray bills = new JSONArray();
+        java.time.LocalDate first = java.time.LocalDate.parse(loan.getString("repayDate"));
+        for (int stage = 1; stage <= Math.max(1, loan.optInt("stageNum")); stage++) {
+            bills.put(new JSONObject().put("currentNum", stage).put("stageNum", loan.optInt("stageNum"))
+                    .put("payment", loan.optString("payment")).put("importType", loan.optInt("importType"))
+                    .put("repayDate", first.plusMonths((long) (stage - 1) * loan.optInt("repayCycle")).toString())
+                    .put("billStatus", 4));
+        }
+        return bills;
     }
 
     /** The user's card with the id, or null. */
