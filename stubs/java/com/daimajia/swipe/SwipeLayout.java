@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewParent;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
@@ -14,7 +16,8 @@ import java.util.List;
  * Stand-in for com.daimajia.swipe.SwipeLayout of AndroidSwipeLayout, which no registry serves.
  * The last child is the surface and the first the bottom view on the right; dragging the surface
  * to the left pulls the bottom view out. A release past half its width opens the row, else it
- * closes again.
+ * closes again. A tap on a closed row, or on one that can't swipe, is the click of its row in the list
+ * that holds it.
  */
 public class SwipeLayout extends FrameLayout {
 
@@ -140,7 +143,12 @@ public class SwipeLayout extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (!rightSwipeEnabled) {
-            return super.onTouchEvent(ev);
+            if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                downX = ev.getX();
+            } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(ev.getX() - downX) <= touchSlop) {
+                clickRow();
+            }
+            return true;
         }
         View surface = surface();
         int max = dragDistance();
@@ -160,6 +168,7 @@ public class SwipeLayout extends FrameLayout {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                boolean tap = !open && ev.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(ev.getX() - downX) <= touchSlop;
                 float current = surface == null ? 0 : surface.getTranslationX();
                 for (SwipeListener l : new ArrayList<SwipeListener>(swipeListeners)) {
                     l.onHandRelease(this, 0, 0);
@@ -169,9 +178,26 @@ public class SwipeLayout extends FrameLayout {
                 } else {
                     close(true, true);
                 }
+                if (tap) {
+                    clickRow();
+                }
                 return true;
             default:
                 return super.onTouchEvent(ev);
+        }
+    }
+
+    private void clickRow() {
+        View row = this;
+        ViewParent parent = getParent();
+        while (parent instanceof View && !(parent instanceof AdapterView)) {
+            row = (View) parent;
+            parent = parent.getParent();
+        }
+        if (parent instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) parent;
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
         }
     }
 }

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import standin.StandInServer;
@@ -129,11 +130,11 @@ public class DAMCardDetailNewTest {
         TestHost.waitFor(() -> TestHost.shows(accounts, "本期还清"));
     }
 
-    /** Opens the detail the debt home's row of the loan starts (a click of the row), laid out on the screen. */
+    /** Opens the detail the debt home's row of the loan starts (a touch on the row), laid out on the screen. */
     private static DAMCardDetailNewActivity openDetail(DAMMainDebtActivity home, ListView accounts, String name) throws Exception {
         for (int i = 0; i < accounts.getChildCount(); i++) {
             if (TestHost.shows(accounts.getChildAt(i), name)) {
-                accounts.performItemClick(accounts.getChildAt(i), accounts.getFirstVisiblePosition() + i, 0);
+                TestHost.touch(accounts.getChildAt(i));
             }
         }
         DAMCardDetailNewActivity detail = Robolectric.buildActivity(DAMCardDetailNewActivity.class,
