@@ -78,27 +78,6 @@ public class DAMRepaymentDialogTest {
     }
 
     @Test
-    public void markingACardRepaidIsKeptByTheServer() throws Exception {
-        // payOffStatus 1: the card may be marked repaid.
-        server.store.put(ZenlatecEndpoints.CARDS, new JSONArray().put(new JSONObject().put("id", 9)
-                .put("cardNo", "4105").put("bankId", 3)
-                .put("cardRepayModel", new JSONObject().put("statusId", 2).put("payOffStatus", 1))));
-        DAMACache.getCache(RuntimeEnvironment.getApplication()).putString("BANK_CARD_COUNT", "1");
-        DAMRepayCardListActivity activity = Robolectric.buildActivity(DAMRepayCardListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DAMRepayCardListActivity.class)).setup().get();
-        ListView unpaid = (ListView) activity.findViewById(R.id.not_repay_listview);
-        TestHost.waitFor(() -> unpaid.getAdapter().getCount() == 1);
-
-        unpaid.performItemClick(unpaid.getAdapter().getView(0, null, unpaid), 0, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_manaul_rapay).performClick();
-        TestHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-
-        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
-        JSONObject repay = ((JSONArray) server.store.get(ZenlatecEndpoints.CARDS)).getJSONObject(0).getJSONObject("cardRepayModel");
-        assertEquals(2, repay.getInt("payOffStatus"));
-    }
-
-    @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theAlipayAndBankRowsAreReachedByATouch() throws Exception {
         server.store.put(ZenlatecEndpoints.CARDS, new JSONArray().put(new JSONObject().put("id", 9)

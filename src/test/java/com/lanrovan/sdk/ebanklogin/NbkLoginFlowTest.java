@@ -183,12 +183,15 @@ public class NbkLoginFlowTest {
         bank.bankAccess.get(0).accessInputLoginTypes.get(0).parseRule = "identity";
         server.store.put(EbankEndpoints.BANKS, Collections.singletonList(bank));
         NbkLoginActivity page = openLoginPage();
-        TestHost.touch(page.findViewById(R.id.etAccont));
+        EditText account = (EditText) page.findViewById(R.id.etAccont);
+        TestHost.touch(account);
         View keyboard = page.findViewById(R.id.kbIdentity);
         assertTrue(keyboard.isShown());
+        // the page may hold the account last logged in at this bank
+        int held = account.getText().length();
         TestHost.touch(keyboard);
         TestHost.touch(keyboard);
-        assertEquals(2, ((EditText) page.findViewById(R.id.etAccont)).getText().length());
+        assertEquals(held + 2, account.getText().length());
         // the password field takes the system's keyboard, and the page's own one goes
         TestHost.touch(page.findViewById(R.id.etPassword));
         assertFalse(keyboard.isShown());
