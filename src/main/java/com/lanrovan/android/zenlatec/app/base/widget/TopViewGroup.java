@@ -59,7 +59,8 @@ public class TopViewGroup extends LinearLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (backClickViewGroup != null) {
-            return backClickViewGroup.dispatchTouchEvent(ev);
+            // the event as the fixed container saw it, so it lands where the finger is on the view behind
+            return backClickViewGroup.dispatchTouchEvent(fixedMotionEvent != null ? fixedMotionEvent : ev);
         } else {
             return super.dispatchTouchEvent(ev);
         }
