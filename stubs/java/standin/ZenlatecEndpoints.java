@@ -35,13 +35,15 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
 
         server.on("GET", "/cd/payment/list", call -> ok(cards(server).toString()));
         server.on("POST", "/cd/manualRepay/toggle/*", call -> {
-            JSONObject loan = loans(server).get(Long.parseLong(call.path.substring(call.path.lastIndexOf('/') + 1)));
-            if (loan != null && new JSONObject(call.text()).optInt("importType") == 4) {
+            long id = Long.parseLong(call.path.substring(call.path.lastIndexOf('/') + 1));
+            JSONObject mark = new JSONObject(call.text());
+            JSONObject loan = loans(server).get(id);
+            if (loan != null && mark.optInt("importType") == 4) {
                 // a kept loan's mark: repayment status 6 when repaid, 1 when not, as the debt home reads them
-                loan.put("repaymentStatus", new JSONObject(call.text()).optBoolean("isRepaid") ? 6 : 1);
+                loan.put("repaymentStatus", mark.optBoolean("isRepaid") ? 6 : 1);
                 return ok(new JSONObject().put("isSuccess", true).toString());
             }
-            JSONObject card = card(server, Long.parseLong(call.path.substring(call.path.lastIndexOf('/') + 1)));
+            JSONObject card = card(server, id);
             if (card == null) {
                 return refuse(404, "no such card");
             }
@@ -50,7 +52,7 @@ public class ZenlatecEndpoints implements StandInServer.Endpoints {
                 repay = new JSONObject();
                 card.put("cardRepayModel", repay);
             }
-            repay.put("payOffStatus", new JSONObject(call.text()).optBoolean("isRepaid") ? 2 : 1);
+            repay.put("payOffStatus", mark.optBoolean("isRepaid") ? 2 : 1);
             return ok(new JSONObject().put("isSuccess", true).toString());
         });
         server.on("POST", "/cd/loan/manual/add", call -> {
