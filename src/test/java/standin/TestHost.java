@@ -98,9 +98,14 @@ public class TestHost implements HostInfoExtractor, HostInfoUpdater {
      * whatever view shows there, as a touch does (a view of no size is not reached).
      */
     public static void touch(View view) {
+        touch(view, 0.5f);
+    }
+
+    /** The same tap, down the view by that share of its height (a half is its centre). */
+    public static void touch(View view, float down) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() * down;
         long time = SystemClock.uptimeMillis();
         View window = view.getRootView();
         window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
