@@ -95,7 +95,7 @@ public class FinancialNeutronService {
      * @param params 路由参数
      * @param callBack 原生模块回调
      */
-    @Target("provident-fund-financial_asset_1533699130133_1")
+    @Target("provident-fund-financial_assets_1533699130133_1")
     public void openFinanceAssets(Activity activity, Params params, INeutronCallBack callBack) {
         if (activity == null || activity.isFinishing()) {
             return;

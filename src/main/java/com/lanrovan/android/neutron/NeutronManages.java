@@ -154,7 +154,7 @@ public class NeutronManages {
         proxyMap.put("sdk-email-login_removeAllLogin_1515492383166_1", new NeutronServiceremoveAllLoginProxy());
         proxyMap.put("provident-fund-financial_activity_1533699078136_1", new NeutronServiceopenFinanceActivityProxy());
         proxyMap.put("provident-fund-financial_TabHome_1533699032343_1", new NeutronServicefragmentFinancialHomeProxy());
-        proxyMap.put("provident-fund-financial_asset_1533699130133_1", new NeutronServiceopenFinanceAssetsProxy());
+        proxyMap.put("provident-fund-financial_assets_1533699130133_1", new NeutronServiceopenFinanceAssetsProxy());
         proxyMap.put("ss-feedback-sdk_feed-back_1534390152434_1", new NeutronServicejumpToEvaluateProxy());
         proxyMap.put("sdk-warehouse_is-indicator-showing_1504700449871_2", new NeutronServiceisIndicatorShowingProxy());
         proxyMap.put("sdk-warehouse_register-selected-callback_1504699979177_1", new NeutronServiceregisterSelectedCallbackProxy());
@@ -1649,7 +1649,7 @@ public class NeutronManages {
 */
     public static class NeutronServiceopenFinanceAssetsProxy implements INeutronProxy {
         /**
-         * Serves provident-fund-financial_asset_1533699130133_1. invoke always returns null.
+         * Serves provident-fund-financial_assets_1533699130133_1. invoke always returns null.
          */
         @Override
         public Object invoke(IBundle bundle) {
