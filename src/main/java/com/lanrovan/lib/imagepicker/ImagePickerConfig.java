@@ -8,7 +8,7 @@ public class ImagePickerConfig {
     boolean multiSelect = true;
     boolean showCamera;
     boolean showCountPoint;
-    int placeholderResId;
+    int placeholderResId = R.drawable.p_pic_placeholder;
 
     public static Builder builder() {
         return new Builder();

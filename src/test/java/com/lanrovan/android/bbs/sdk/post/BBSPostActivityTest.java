@@ -2,14 +2,21 @@ package com.lanrovan.android.bbs.sdk.post;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lanrovan.android.bbs.sdk.R;
 import com.lanrovan.android.bbs.sdk.config.BBSSDKLauncher;
 import com.lanrovan.android.bbs.sdk.vo.BBSParamsForAtUser;
@@ -22,6 +29,7 @@ import com.lanrovan.android.reduxpigeon.PigeonManager;
 import com.lanrovan.android.reduxpigeon.PigeonPromise;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.imagepicker.ImagePicker;
+import com.lanrovan.lib.imagepicker.ImagePickerActivity;
 import com.lanrovan.lib.link.UrlDistributor;
 
 import org.junit.After;
@@ -31,11 +39,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -216,6 +227,51 @@ public class BBSPostActivityTest {
         ViewGroup editor = (ViewGroup) activity.findViewById(R.id.bbs_gatlin);
         TestHost.waitFor(() -> editor.getChildCount() == 1 + 2 * shown
                 && activity.findViewById(R.id.bbs_post_upload_progress).getVisibility() == View.GONE);
+    }
+
+    /** The album's two pictures, shown in the picker, checked there and sent with the post. */
+    @SuppressWarnings("unchecked")
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @Test
+    public void twoPicturesCheckedInThePickerArePosted() throws Exception {
+        // as the app's start does (the device has no native library folder, which Fresco's loader reads)
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = RuntimeEnvironment.getApplication().getCacheDir().getPath();
+        Fresco.initialize(RuntimeEnvironment.getApplication());
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        for (String name : new String[]{"park", "river"}) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, name + ".jpg");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            try (OutputStream out = resolver.openOutputStream(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values))) {
+                Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        ((Map<String, Map<String, Object>>) server.store.get(BbsEndpoints.MEMBERS)).put("token-7", Collections.singletonMap("nickName", "王芳"));
+        BBSPostActivity post = open("公积金", "7");
+        shadowOf(post).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestHost.touch(post.findViewById(R.id.bbs_post_photo));
+        TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        TestHost.touch(((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getChildAt(1));
+        // a list clicks its row once the row has shown itself pressed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
+
+        Intent intent = shadowOf(post).getNextStartedActivityForResult().intent;
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, intent).setup().get();
+        ViewGroup grid = (ViewGroup) picker.findViewById(com.lanrovan.lib.imagepicker.R.id.rv_pics);
+        TestHost.waitFor(() -> grid.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            TestHost.touch(grid.getChildAt(i).findViewById(com.lanrovan.lib.imagepicker.R.id.cb_check_pic_root));
+        }
+        Button done = (Button) picker.findViewById(com.lanrovan.lib.imagepicker.R.id.btn_done);
+        assertEquals("完成(2)", done.getText().toString());
+        TestHost.touch(done);
+        shadowOf(post).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ViewGroup editor = (ViewGroup) post.findViewById(R.id.bbs_gatlin);
+        TestHost.waitFor(() -> editor.getChildCount() == 5
+                && post.findViewById(R.id.bbs_post_upload_progress).getVisibility() == View.GONE);
+        write(post, "周末", "风景");
+        TestHost.waitFor(post::isFinishing);
+        assertEquals(((Map<String, byte[]>) server.store.get(BbsEndpoints.PICTURES)).keySet(), shownPictures(threads().get(0).get("message"), "风景"));
     }
 
     /** A post and an answer publish the pictures added to them; one the server refuses (the user not yet known to it) is left out. */
