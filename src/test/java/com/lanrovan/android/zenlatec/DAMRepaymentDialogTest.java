@@ -5,8 +5,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lanrovan.android.sdkemaillogin.EmailRefreshSDK;
 import com.lanrovan.android.zenlatec.app.activity.CompleteCardActivity;
@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,15 +139,23 @@ public class DAMRepaymentDialogTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the phone's text sizes: its bill rows are as high as the page's collapse counts on
     public void aTouchOnTheCardDetailsImmediateRepaymentOpensTheDialog() throws Exception {
         server.store.put(ZenlatecEndpoints.CARDS, new JSONArray().put(new JSONObject().put("id", 5)
                 .put("cardNo", "4105").put("bankId", 3).put("bankName", "bank").put("entrySrc", 1)
                 .put("cardRepayModel", new JSONObject().put("statusId", 2).put("payOffStatus", 1))));
+        // six month bills, whose rows the list lays over the card panel as the page opens collapsed
+        JSONArray monthBills = new JSONArray();
+        for (int month = 11; month > 5; month--) {
+            monthBills.put(new JSONObject().put("id", 20 + month).put("endDate", String.format("2026-%02d-05", month)));
+        }
+        server.store.put(ZenlatecEndpoints.BILLS, Collections.singletonMap(5L, monthBills));
         // the card package opens the detail with the account id as text
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DAMCardDetailActivity.class)
                 .putExtra("accountId", "5").putExtra("isManual", false);
         DAMCardDetailActivity activity = Robolectric.buildActivity(DAMCardDetailActivity.class, intent).setup().get();
-        TestHost.waitFor(() -> "bank".contentEquals(((TextView) activity.findViewById(R.id.tvBankName)).getText()));
+        ExpandableListView bills = (ExpandableListView) activity.findViewById(R.id.expandListView);
+        TestHost.waitFor(() -> bills.getExpandableListAdapter().getGroupCount() == 7);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 
         View repay = activity.findViewById(R.id.immediate_repayment_rl);
