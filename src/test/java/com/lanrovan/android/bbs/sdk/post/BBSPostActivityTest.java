@@ -224,6 +224,11 @@ public class BBSPostActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(ImagePicker.EXTRA_SELECT_PIC_LIST, paths));
+        waitForUploads(activity, shown);
+    }
+
+    /** Waits until the editor shows that many pictures and their uploads have ended. */
+    private static void waitForUploads(BBSPostActivity activity, int shown) throws Exception {
         ViewGroup editor = (ViewGroup) activity.findViewById(R.id.bbs_gatlin);
         TestHost.waitFor(() -> editor.getChildCount() == 1 + 2 * shown
                 && activity.findViewById(R.id.bbs_post_upload_progress).getVisibility() == View.GONE);
@@ -266,9 +271,7 @@ public class BBSPostActivityTest {
         assertEquals("完成(2)", done.getText().toString());
         TestHost.touch(done);
         shadowOf(post).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        ViewGroup editor = (ViewGroup) post.findViewById(R.id.bbs_gatlin);
-        TestHost.waitFor(() -> editor.getChildCount() == 5
-                && post.findViewById(R.id.bbs_post_upload_progress).getVisibility() == View.GONE);
+        waitForUploads(post, 2);
         write(post, "周末", "风景");
         TestHost.waitFor(post::isFinishing);
         assertEquals(((Map<String, byte[]>) server.store.get(BbsEndpoints.PICTURES)).keySet(), shownPictures(threads().get(0).get("message"), "风景"));
