@@ -76,7 +76,7 @@ public class NetworkLoginManager {
 
             @Override
             public void onError(Error e) {
-
+                NetworkLoginManager.getInstance().onLoginFinished(false);
             }
         });
 
