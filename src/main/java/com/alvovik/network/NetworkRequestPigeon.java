@@ -94,6 +94,7 @@ public class NetworkRequestPigeon {
                                         break;
                                 }
                             }
+                        }
                             multiPartRequestBuilder.setUrl(url)
                             .setParser(new ResponseParser<String>() {
                                 @Override
@@ -125,10 +126,10 @@ public class NetworkRequestPigeon {
                                 }
                             })
                             .execute();
-                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    promise.reject(e);
                 }
 
             }
