@@ -96,9 +96,12 @@ public class H5NeutronRegisterCallback implements RegisterCallBack {
 
                         @Override
                         public void onError(Throwable e) {
-                            // Failures of the result stream are only printed; the callback is not
-                            // told.
+                            // Failures of the result stream are printed and reported to the
+                            // callback.
                             e.printStackTrace();
+                            if (bundle.getCallBack() != null) {
+                                bundle.getCallBack().onError(new Error(e));
+                            }
                         }
                     });
 
