@@ -78,6 +78,8 @@ public class AdAdapterDelegate implements AdapterDelegate<AdVM, AdAdapterDelegat
                         }
                     }
                 });
+            } else {
+                holder.itemView.setOnClickListener(null);
             }
 
             holder.closeView.setOnClickListener(new View.OnClickListener() {
@@ -86,6 +88,9 @@ public class AdAdapterDelegate implements AdapterDelegate<AdVM, AdAdapterDelegat
                     // The position is read at click time, not captured at bind, so rows removed
                     // since binding are accounted for.
                     int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Removal, report and log all use the same ad id.
                     contractView.removeItemAt(position);
                     contractView.reportAd(adVM.getId());
