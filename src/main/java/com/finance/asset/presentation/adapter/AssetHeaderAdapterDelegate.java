@@ -76,11 +76,11 @@ public class AssetHeaderAdapterDelegate extends BaseItemAdapterDelegate<AssetHea
         }
 
         /**
-         * Requires the 125 or 41 layout: avatar, userLevelView and userLevelArea are used without
+         * Requires the 125 or 41 layout: userLevelView and userLevelArea are used without
          * null checks.
          */
         public void bindUserLevel(final Activity activity, UserLevelVM userLevelVM) {
-            avatar.setImageResource(userLevelVM.levelIcon);
+            userLevelView.setCompoundDrawablesWithIntrinsicBounds(userLevelVM.levelIcon, 0, 0, 0);
             userLevelView.setText(userLevelVM.showLevel);
 
             userLevelArea.setVisibility(View.VISIBLE);
