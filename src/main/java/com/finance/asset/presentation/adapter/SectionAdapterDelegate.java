@@ -1,6 +1,7 @@
 package com.finance.asset.presentation.adapter;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,16 +40,20 @@ public class SectionAdapterDelegate implements AdapterDelegate<SectionItemVM, Se
     public void bindViewHolder(VH holder, SectionItemVM item, List<Object> payloads) {
         holder.titleView.setText(item.title);
         holder.descriptionView.setText(item.tagText);
-        // A null flagColor leaves the split line's background as it was, including any color set
-        // the last time this holder was bound. flagColor is only unboxed when it is non-null.
+        // A null flagColor restores the split line's background from the layout, dropping any color
+        // set the last time this holder was bound. flagColor is only unboxed when it is non-null.
         if (item.flagColor != null) {
             holder.splitLine.setBackgroundColor(item.flagColor);
+        } else {
+            holder.splitLine.setBackgroundDrawable(holder.splitLineBackground != null
+                    ? holder.splitLineBackground.newDrawable() : null);
         }
     }
 
     static class VH extends RecyclerView.ViewHolder {
 
         private View splitLine;
+        private Drawable.ConstantState splitLineBackground;
         private TextView titleView;
         private LinearLayout tagsLayout;
         private TextView descriptionView;
@@ -56,6 +61,8 @@ public class SectionAdapterDelegate implements AdapterDelegate<SectionItemVM, Se
         public VH(View itemView) {
             super(itemView);
             splitLine = itemView.findViewById(R.id.view_tabSplitLine);
+            Drawable background = splitLine.getBackground();
+            splitLineBackground = background != null ? background.getConstantState() : null;
             titleView = (TextView) itemView.findViewById(R.id.tvTitleName);
             tagsLayout = (LinearLayout) itemView.findViewById(R.id.llTags);
             descriptionView = (TextView) itemView.findViewById(R.id.tvDescription);
