@@ -42,6 +42,12 @@ public class WechatBindAdapterDelegate implements AdapterDelegate<WechatBindVM, 
     private LayoutInflater inflater;
     private Activity activity;
 
+    public WechatBindAdapterDelegate(Activity activity, MultiTypeAdapter adapter) {
+        this.activity = activity;
+        this.adapter = adapter;
+        this.inflater = LayoutInflater.from(activity);
+    }
+
     @Override
     public int getViewType() {
         return 1100;
