@@ -122,9 +122,10 @@ public class Router {
     }
 
     private static void loadConfigsFromFile(AssetManager assetManager, String fileName) {
+        JsonReader reader = null;
         try {
             Gson gson = new Gson();
-            JsonReader reader = new JsonReader(new InputStreamReader(assetManager.open(fileName)));
+            reader = new JsonReader(new InputStreamReader(assetManager.open(fileName)));
             ArrayList<PathInfo> list = gson.fromJson(reader, new TypeToken<ArrayList<PathInfo>>() {
             }.getType());
 
@@ -135,6 +136,14 @@ public class Router {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
