@@ -26,4 +26,10 @@ public class HomeFuncBean extends BaseBean {
         }
         return isEqual;
     }
+
+    @Override
+    public int hashCode() {
+        int result = iconSrc == null ? 0 : iconSrc.hashCode();
+        return 31 * result + (name == null ? 0 : name.hashCode());
+    }
 }
