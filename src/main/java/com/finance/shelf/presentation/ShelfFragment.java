@@ -118,11 +118,13 @@ public class ShelfFragment extends Fragment implements ContractShelf.View<ViewMo
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        // Every show or hide sends the enter-page report again, on top of the one sent after the
+        // Every show sends the enter-page report again, on top of the one sent after the
         // first load.
         super.onHiddenChanged(hidden);
         // 显示状态变化时上报进入页面
-        presenter.reportEnterPage();
+        if (!hidden) {
+            presenter.reportEnterPage();
+        }
     }
 
     @Override
@@ -180,7 +182,7 @@ public class ShelfFragment extends Fragment implements ContractShelf.View<ViewMo
         super.onDestroyView();
         // The ticker's views are going away, so the subscriptions stop with them. release() then
         // drops the presenter's view.
-        subscriptions.unsubscribe();
+        subscriptions.clear();
         presenter.release();
     }
 
@@ -238,7 +240,7 @@ public class ShelfFragment extends Fragment implements ContractShelf.View<ViewMo
      * makes the predicate below true.
      */
     private void startCountDown(final List<ViewModel> displayItems) {
-        countDownSubscription = Observable.interval(1L, TimeUnit.SECONDS)
+        countDownSubscription = Observable.interval(1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .flatMap(new Func1<Long, Observable<CountDownProductItemVM>>() {
                     @Override
                     public Observable<CountDownProductItemVM> call(Long time) {
@@ -291,7 +293,7 @@ public class ShelfFragment extends Fragment implements ContractShelf.View<ViewMo
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.d(TAG, "countdown onError: " + e);
                     }
 
                     @Override
@@ -336,7 +338,8 @@ public class ShelfFragment extends Fragment implements ContractShelf.View<ViewMo
         public void onReceive(Context context, Intent intent) {
             // The action is checked again, and nothing happens once the fragment has been
             // collected.
-            if (intent != null && "finance_shelf_account_status_changed".equals(intent.getAction()) && fragmentRef.get() != null) {
+            if (intent != null && "finance_shelf_account_status_changed".equals(intent.getAction()) && fragmentRef.get() != null
+                    && fragmentRef.get().getView() != null) {
                 fragmentRef.get().presenter.loadData(false);
             }
         }
