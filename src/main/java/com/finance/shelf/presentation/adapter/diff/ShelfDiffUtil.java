@@ -17,6 +17,14 @@ public class ShelfDiffUtil extends DiffUtil.Callback {
     private List<ViewModel> oldList;
     private List<ViewModel> newList;
 
+    public ShelfDiffUtil() {
+    }
+
+    public ShelfDiffUtil(List<ViewModel> oldList, List<ViewModel> newList) {
+        this.oldList = oldList;
+        this.newList = newList;
+    }
+
     @Override
     public int getOldListSize() {
         // A null list counts as empty, so DiffUtil sees a size of 0.
@@ -62,9 +70,9 @@ public class ShelfDiffUtil extends DiffUtil.Callback {
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         ViewModel oldItem = oldList.get(oldItemPosition);
-        // Only these four types are compared with equals(); their contents decide whether a change
+        // Only these types are compared with equals(); their contents decide whether a change
         // is dispatched.
-        if (oldItem instanceof GalleryItemVM || oldItem instanceof BannerItemVM || oldItem instanceof AnnounceItemVM || oldItem instanceof FunctionBarItemVM) {
+        if (oldItem instanceof GalleryItemVM || oldItem instanceof BannerItemVM || oldItem instanceof AnnounceItemVM || oldItem instanceof FunctionBarItemVM || oldItem instanceof BaseItemVM) {
             return oldList.get(oldItemPosition).equals(newList.get(newItemPosition));
         } else {
             // Every other type is reported unchanged, so DiffUtil never dispatches a change for
