@@ -72,6 +72,11 @@ public class FunctionBar extends LinearLayout {
     private void updateButtons(FunctionBarItemVM listBean) {
         ArrayList<HomeFuncBean> list = listBean.functions;
         int i, size;
+        Map<String, Boolean> oldSelected = new HashMap<>();
+        for (Map.Entry<String, ButtonView> entry : buttonViewMap.entrySet()) {
+            oldSelected.put(entry.getKey(), entry.getValue().selected);
+        }
+        buttonViewMap.clear();
         // Only the first four items are shown; any extra items are ignored.
         for (i = 0; i < list.size() && i < 4; i++) {
             ButtonView btnView;
@@ -85,10 +90,10 @@ public class FunctionBar extends LinearLayout {
                 getButtonViewList().add(btnView);
             }
             HomeFuncBean funcBean = list.get(i);
-            // This lookup must come before the put below. The selected state follows the funcId,
+            // The selected state is taken from the snapshot above. It follows the funcId,
             // not the slot, so a function that moves to another slot keeps its tip icon.
-            ButtonView oldView = buttonViewMap.get(funcBean.funcId);
-            btnView.bind(funcBean, oldView != null && oldView.selected);
+            Boolean oldSelectedState = oldSelected.get(funcBean.funcId);
+            btnView.bind(funcBean, oldSelectedState != null && oldSelectedState);
             buttonViewMap.put(funcBean.funcId, btnView);
             // Reused views that are still attached are not added twice. Views detached by an
             // earlier, shorter list are re-added at the end, and order holds because only trailing
@@ -172,7 +177,10 @@ public class FunctionBar extends LinearLayout {
             if (buttonView != null) {
                 HomeFuncBean bean = buttonView.funcBean;
                 if(bean != null){
-                    Integer.parseInt(bean.eventId);
+                    try {
+                        Integer.parseInt(bean.eventId);
+                    } catch (NumberFormatException ignored) {
+                    }
                     String eventCode = bean.eventCode;
                     String url = bean.url;
                     String funcId = bean.funcId;
