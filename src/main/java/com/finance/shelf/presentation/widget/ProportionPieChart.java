@@ -123,12 +123,13 @@ public class ProportionPieChart extends View {
             canvas.drawCircle(centerX, centerY, radius, centerPaint);
 
             //绘制"配置比例为空"的说明文字
-            int textWidth = (int) valuePaint.measureText(nullProportionLabel);
+            String label = nullProportionLabel == null ? "" : nullProportionLabel;
+            int textWidth = (int) nullLabelPaint.measureText(label);
             Rect rect = new Rect();
-            nullLabelPaint.getTextBounds(nullProportionLabel, 0, 1, rect);
+            nullLabelPaint.getTextBounds(label, 0, Math.min(1, label.length()), rect);
             int nullProportTextStartX = centerX - (textWidth >> 1);
             int nullProportTextStartY = centerY + (rect.height() >> 1);
-            canvas.drawText(nullProportionLabel, nullProportTextStartX, nullProportTextStartY, nullLabelPaint);
+            canvas.drawText(label, nullProportTextStartX, nullProportTextStartY, nullLabelPaint);
         }else{
             //绘制"配置比例"的扇形
             canvas.drawArc(bounds, 270, mCirclevalue, true, proportionPaint);
