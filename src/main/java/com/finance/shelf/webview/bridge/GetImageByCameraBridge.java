@@ -58,6 +58,7 @@ public class GetImageByCameraBridge implements JsCallHandler {
                             int maxSize = obj.optInt("maxSize");
                             startCapture(ctx, maxSize, jsResponseCallback);
                         } else {
+                            params = new Params(obj.optInt("maxSize"), jsResponseCallback);
                             sendErrorResult(8010);
                         }
                     }
@@ -154,12 +155,14 @@ public class GetImageByCameraBridge implements JsCallHandler {
                             }
                         }
                     });
+        } else {
+            sendErrorResult(1100);
         }
     }
 
     /**
      * Sends only the code. Data is null, so the JSON carries just "code". Nothing is sent until
-     * startCapture has set params.
+     * params is set.
      */
     private void sendErrorResult(int result) {
         if (params != null) {
