@@ -66,11 +66,16 @@ public class LocationTools {
             return false;
         }
 
+        // Uses GPS when the network provider is off and fine location is granted.
+        String provider = LocationManager.NETWORK_PROVIDER;
+        if (!locationManager.isProviderEnabled(provider) && ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            provider = LocationManager.GPS_PROVIDER;
+        }
         // 获取最近的定位信息
-        Location location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        Location location = locationManager.getLastKnownLocation(provider);
         // 判断当前是否已经获取到了经纬度
         if (location != null) {
-            // A cached network fix is delivered synchronously, before this method returns.
+            // A cached fix is delivered synchronously, before this method returns.
             listener.onLocationAvailable(location);
         }
 
@@ -78,13 +83,13 @@ public class LocationTools {
         if (locationListener == null) {
             // One MyLocationListener is reused until stopLocationUpdates clears it. Requesting
             // updates without a Looper argument needs a calling thread that has a Looper. Updates
-            // come only from the network provider.
+            // come from the provider chosen above.
             locationListener = new MyLocationListener();
         }
         //time 位置信息更新周期（单位：毫秒）
         //minDistance 位置变化最小距离：当位置距离变化超过此值时，将更新位置信息（单位：米）
         // 监听状态
-        locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, minTime, minDistance,
+        locationManager.requestLocationUpdates(provider, minTime, minDistance,
                 locationListener);
         return true;
     }
