@@ -100,7 +100,7 @@ public class FinanceJsCallbackMiddleWare extends SimpleUrlLoadMiddleware {
         if (!TextUtils.isEmpty(function) && function.matches("[A-Za-z_$][\\w$.]*")
                 && isTrustedPage(wacWebViewContext)) {
             // hands the common parameters as a query string to the page's callback
-            String redirectUrl = "javascript:{window.top." + function + "('" + buildCommonParams() + "')";
+            String redirectUrl = "javascript:{window.top." + function + "('" + buildCommonParams() + "')}";
             wacWebViewContext.getWebView().evaluateJavascript(redirectUrl, (ValueCallback) null);
         }
     }
