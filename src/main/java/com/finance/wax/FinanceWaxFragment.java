@@ -145,6 +145,7 @@ public class FinanceWaxFragment extends Fragment implements View.OnClickListener
         if (index == 0) {
             settingButton.setVisibility(View.GONE);
             if (tabFragments[0] == null) {
+                hideAllTabFragments();
                 tabFragments[0] = NeutronManage.getInstance().fragmentForUrl("nt://sdk-finance-shelf/get-shelf");
                 addTabFragment(tabFragments[0]);
             } else {
@@ -156,6 +157,7 @@ public class FinanceWaxFragment extends Fragment implements View.OnClickListener
             if (SDKManager.getInstance().getExtractor().isLoggedIn()) {
                 settingButton.setVisibility(View.VISIBLE);
                 if (tabFragments[1] == null) {
+                    hideAllTabFragments();
                     tabFragments[1] = NeutronManage.getInstance().fragmentForUrl("nt://sdk-finance-asset/get-asset");
                     addTabFragment(tabFragments[1]);
                 } else {
