@@ -171,7 +171,7 @@ public abstract class BaseListAdapter extends BaseAdapter {
                         .setText(R.id.tvDescription, getDescription(displayItem));
 
         int lineColor = getLineColor(displayItem);
-        if (lineColor > 0) {
+        if (lineColor != 0) {
             baseAdapterHelper.setBackgroundColor(R.id.view_tabSplitLine, lineColor);
         }
 
