@@ -494,8 +494,8 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
 
 
     /**
-     * Asks for the assets, news and income position lists. onNext only refreshes the update time
-     * and clears the error bar. On error with business code 1, the error may carry a stale list
+     * Asks for the assets, news and income position lists. onNext clears the error bar, refreshes
+     * the update time and rebuilds the rows. On error with business code 1, the error may carry a stale list
      * whose timestamp is still shown next to the error bar. If no list has been shown yet, the
      * error placeholder row is shown.
      */
@@ -537,6 +537,7 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
                     public void onNext(PositionListBean positionListBean) {
                         removeErrorNotice();
                         updateLastUpdateTime(positionListBean);
+                        updateDisplayItems(positionListBean);
                     }
                 }));
 
@@ -630,7 +631,7 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
      */
     private boolean canShowWechatGuide(){
         return PackageUtil.isWechatInstalled(getContext())&& JalvotraSdkCaches.getInt(userIdKey(), 0) < SUB_BIND_GUIDE_CLOSE_LIMIT
-        && JalvotraSdkCaches.getLong(userIdKey(), 0L) < DateTime.todayStart();
+        && JalvotraSdkCaches.getLong(userIdKey() + "_close_time", 0L) < DateTime.todayStart();
     }
 
     private void loadWechatBindStatus() {
@@ -735,9 +736,8 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
         ArrayList<DisplayItem> items=new ArrayList<>();
         for(PositionListAreaBean areListBean:areas){
             if (DATA_TYPE_ASSETS==areListBean.getType()){
-                // Only the first classify of the assets area is used, and getting it fails if the
-                // list is empty.
-                updateAssetsData(areListBean.getClassifies()!=null?areListBean.getClassifies().get(0):null);
+                // Only the first classify of the assets area is used; an empty list passes null.
+                updateAssetsData(areListBean.getClassifies()!=null&&!areListBean.getClassifies().isEmpty()?areListBean.getClassifies().get(0):null);
                 continue;
             }
             if (DATA_TYPE_NEWS != areListBean.getType()){
@@ -760,7 +760,7 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
     private ArrayList<DisplayItem> buildClassifyItems(PositionListAreaBean listBean ){
         ArrayList<DisplayItem> items=new ArrayList<>();
         ArrayList<PositionClassifyBean> classifyBeans=listBean.getClassifies();
-        int len=classifyBeans.size();
+        int len=classifyBeans!=null?classifyBeans.size():0;
         for(int index=0;index<len;index++){
             items.add(new DisplayItem(ITEM_CONTENT, classifyBeans.get(index)));
             if (index<(len-1)){
@@ -1156,7 +1156,7 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
                         int count=JalvotraSdkCaches.getInt(userIdKey(), 0);
                         JalvotraSdkCaches.putInt(userIdKey(), count+1);
                         long time=System.currentTimeMillis()/1000;
-                        JalvotraSdkCaches.putLong(userIdKey(), time);
+                        JalvotraSdkCaches.putLong(userIdKey() + "_close_time", time);
                         JalvotraFundEnv.getActionRecord().record("PositionWeChatBindCloseClick");
                     }
                 });
