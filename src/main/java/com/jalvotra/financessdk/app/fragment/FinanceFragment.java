@@ -92,6 +92,9 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
     private void selectTab(int buttonId) {
         tabGroup.check(buttonId);
         currentTag = buttonId == R.id.rbRightTab ? "right" : "left";
+        if (currentFragment == null) {
+            currentFragment = (BaseFragment) childFragmentManager.findFragmentByTag("right".equals(currentTag) ? "left" : "right");
+        }
         //查找Fragment
         Fragment fragment = childFragmentManager.findFragmentByTag(currentTag);
         if (fragment == null) {
