@@ -145,10 +145,12 @@ public class FinanceListFragment extends FpListFragment {
             }).takeUntil(new Func1<CountDownDisplayItem, Boolean>() {
                 @Override public Boolean call(CountDownDisplayItem item) {
                     // The countdown ends, and the list reloads, once an item's currentTime passes
-                    // its startTime.
-                    return item.currentTime > item.startTime;
+                    // its startTime on this tick. Items already past it, or with no times, do not
+                    // end it.
+                    return item.startTime > 0 && item.currentTime > item.startTime
+                        && item.currentTime - 1000 <= item.startTime;
                 }
-            }).filter(new Func1<CountDownDisplayItem, Boolean>() {
+            }).observeOn(AndroidSchedulers.mainThread()).filter(new Func1<CountDownDisplayItem, Boolean>() {
                 @Override public Boolean call(CountDownDisplayItem countDownDisplayItem) {
                     // Only items whose row is on screen get through, so off-screen rows get no
                     // text update. Their currentTime still advances in the step above.
@@ -156,7 +158,7 @@ public class FinanceListFragment extends FpListFragment {
                     return fpListView.getFirstVisiblePosition() <= position
                         && position <= fpListView.getLastVisiblePosition();
                 }
-            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<CountDownDisplayItem>() {
+            }).subscribe(new Subscriber<CountDownDisplayItem>() {
                 @Override
                 public void onCompleted() {
                     //倒计时完成，重新刷新产品列表
