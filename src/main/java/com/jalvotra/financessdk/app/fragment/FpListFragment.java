@@ -114,7 +114,7 @@ public abstract class FpListFragment extends BaseFragment
     public void onDestroyView() {
         super.onDestroyView();
         // Ends every subscription collected in dataSubscription, including the countdown.
-        dataSubscription.unsubscribe();
+        dataSubscription.clear();
     }
 
     @Override
@@ -256,13 +256,17 @@ public abstract class FpListFragment extends BaseFragment
         @Override
         protected int getLineColor(DisplayItem item) {
             // The header line color comes from the category's flagColor. Color.parseColor throws
-            // IllegalArgumentException on a value it cannot parse. Non-category items or an empty
-            // flag give white.
+            // IllegalArgumentException on a value it cannot parse. Non-category items, an empty
+            // flag or an unparseable one give white.
             if (item.getData() instanceof FpClassifyBean) {
                 FpClassifyBean.BusinessCompBean bcb =
                     ((FpClassifyBean) item.getData()).getBusinessComp();
                 if (bcb != null && !TextUtils.isEmpty(bcb.getFlagColor())) {
-                    return Color.parseColor(bcb.getFlagColor());
+                    try {
+                        return Color.parseColor(bcb.getFlagColor());
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
             return Color.WHITE;
