@@ -151,7 +151,9 @@ public class LiCaiJinFragment extends PositionDetailFragment {
                                         // Clearing the data also keeps it out of later
                                         // conversions.
                                         welfareItem.setData(null);
-                                        fpAdapter.removeItem(welfareItem);
+                                        if (fpAdapter != null) {
+                                            fpAdapter.removeItem(welfareItem);
+                                        }
                                     }
                                 }
                             })
@@ -279,14 +281,16 @@ public class LiCaiJinFragment extends PositionDetailFragment {
             if (1600 != type) {
                 convertView = null;
             }
-             // The ad view is built only when it is new. A reused view keeps the image and link it
-             // was built with.
+             // The ad view is inflated only when it is new. Its image and link are bound on every
+             // call, so a reused view shows the current data.
              if (convertView == null) {
                  //TODO:初次创建的时候怎样通过BaseAdapterHelper来创建？
                  convertView = LayoutInflater.from(getContext()).inflate(R.layout.fin_sdk_licaijin_ad_view, null);
+                 // The tag lets later calls recognise and reuse this view.
+                 convertView.setTag(R.id.fin_sdk_view_type, 1600);
+             }
                  Object dataObj = welfareItem.getData();
-                 // Without welfare data, the plain layout is returned with no image and no click
-                 // action.
+                 // Without welfare data, no image and no click action are bound.
                  if (dataObj != null) {
                      String url = ((WelfareBean)welfareItem.getData()).getContentSrc();
                      final String href = ((WelfareBean)welfareItem.getData()).getContentHref();
@@ -298,9 +302,6 @@ public class LiCaiJinFragment extends PositionDetailFragment {
                          }
                      });
                  }
-                 // The tag lets later calls recognise and reuse this view.
-                 convertView.setTag(R.id.fin_sdk_view_type, 1600);
-             }
             return convertView;
         }
     }
