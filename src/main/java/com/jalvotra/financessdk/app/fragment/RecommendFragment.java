@@ -325,9 +325,9 @@ public class RecommendFragment extends BannerFpListFragment {
             }
 
             if (i != 0) {
-                // The separator depends on the item currently last. It is the 24000 spacer only
-                // when that item is a newbie row (20000), otherwise the 600 separator.
-                if (isNewbieItemAt(items, items.size() - 1)) {
+                // The separator depends on the item just before the last divider. It is the 24000
+                // spacer only when that item is a newbie row (20000), otherwise the 600 separator.
+                if (isNewbieItemAt(items, items.size() - 2)) {
                     items.add(new DisplayItem(24000, null));
                 } else {
                     items.add(new DisplayItem(600, null));
