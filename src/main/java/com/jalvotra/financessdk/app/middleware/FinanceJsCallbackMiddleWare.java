@@ -92,8 +92,8 @@ public class FinanceJsCallbackMiddleWare extends SimpleUrlLoadMiddleware {
     }
 
     private void callJsFunction(WacWebViewContext ctx, String function) {
-        if (!TextUtils.isEmpty(function)) {
-            String javascriptUrl = "javascript:{window.top." + function + "('" + GlobalHelper.getCallbackArgument() + "')";
+        if (!TextUtils.isEmpty(function) && function.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")) {
+            String javascriptUrl = "javascript:{window.top." + function + "('" + GlobalHelper.getCallbackArgument() + "')}";
             // call javascript need (window.top.)
             ctx.getWebView().evaluateJavascript(javascriptUrl, (ValueCallback) null);
         }
