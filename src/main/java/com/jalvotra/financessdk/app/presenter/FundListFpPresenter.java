@@ -120,7 +120,7 @@ public class FundListFpPresenter extends DefaultBannerFpListPresenter {
     protected void pollStockIndexes() {
         // Polling asks only for type 3.
         Observable<StockIndexListBean> indicies = DataObservables.getStockIndexList(3)
-                .delay(1L, TimeUnit.SECONDS);
+                .delay(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
         Observer<StockIndexListBean> observer = new Observer<StockIndexListBean>() {
 
             @Override
