@@ -78,8 +78,9 @@ public class FpFundServiceRow extends FpBaseView implements View.OnClickListener
     public void onClick(View view) {
         // Nothing is opened before the first bind. The link comes from the url tag set on the
         // clicked image.
-        if (currentItem != null) {
-            String url = String.valueOf(view.getTag(R.id.url));
+        Object tag = view.getTag(R.id.url);
+        if (currentItem != null && tag != null) {
+            String url = String.valueOf(tag);
             JalvotraFundEnv.getActionRecord().record(50518, "2002;" + url);
             FinanceWebViewSDK.start(getContext(), url);
         }
