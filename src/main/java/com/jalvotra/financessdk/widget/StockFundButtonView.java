@@ -63,6 +63,8 @@ public class StockFundButtonView extends FrameLayout implements View.OnClickList
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        SubscriberHelper.unsubscribe(introSubscription);
+        introSubscription = null;
         // Passes true for the same key that scheduleIntroduction and showIntroduction check before
         // showing.
         CacheManager.putBoolean("is_fund_rank_has_introduction", true);
