@@ -17,7 +17,7 @@ import com.jalvotra.financessdk.open.UserToast;
 
 public class DefaultUserToastImp implements UserToast {
 
-    private static String logTag = DefaultUserToastImp.class.getClass().getSimpleName();
+    private static String logTag = DefaultUserToastImp.class.getSimpleName();
     /**
      * One static toast is shared by all instances and reused for every message.
      */
