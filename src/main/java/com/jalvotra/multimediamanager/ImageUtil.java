@@ -5,6 +5,7 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -84,10 +85,16 @@ public class ImageUtil {
     }
 
     private static void write(byte[] data, String path) {
-        try (FileOutputStream file = new FileOutputStream(path)) {
+        File tmp = new File(path + ".tmp");
+        try (FileOutputStream file = new FileOutputStream(tmp)) {
             file.write(data);
         } catch (IOException e) {
             e.printStackTrace();
+            tmp.delete();
+            return;
+        }
+        if (!tmp.renameTo(new File(path))) {
+            tmp.delete();
         }
     }
 }
