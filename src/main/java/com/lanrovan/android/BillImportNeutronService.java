@@ -106,7 +106,7 @@ public class BillImportNeutronService {
     @Target("sdk-billimport_startHuabeiImportPage_1551150001769_1")
     public void startBillHuabeiImportPage(final Activity activity, Params params, final INeutronCallBack callBack) {
         // On success, an ImportSuccessEvent is posted before the caller gets the result's string
-        // form. Errors are not passed on.
+        // form. Errors are passed on to the caller.
         IBundle bundle = BundleFactory.getInstance().generateBundle("nt://sdk-huabei-login/startHuabeiImportPage");
         bundle.setActivity(activity);
         bundle.setCallBack(new INeutronCallBack() {
@@ -118,7 +118,7 @@ public class BillImportNeutronService {
 
             @Override
             public void onError(Error error) {
-
+                callBack.onError(error);
             }
         });
         NeutronManage.getInstance().openBundle(bundle);
