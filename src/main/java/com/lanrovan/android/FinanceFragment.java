@@ -110,9 +110,9 @@ public class FinanceFragment extends LazyFragment implements View.OnClickListene
             if (childFragments != null && childFragments.size() > 0) {
                 for (Fragment child : childFragments) {
                     if (child != null) {
-                        // Every non-null child receives true, whatever value this fragment was
-                        // given.
-                        child.onHiddenChanged(true);
+                        // Every non-null child receives the value this fragment was given; a
+                        // child hidden by a tab switch stays hidden.
+                        child.onHiddenChanged(hidden || child.isHidden());
                     }
                 }
             }
@@ -147,10 +147,11 @@ public class FinanceFragment extends LazyFragment implements View.OnClickListene
 
     public void showTab(int tabId) {
         if (tabId == R.id.rbLeftTab) { // 理财货架
-            // On first display the fragment is only added. Only later switches hide the other tab
-            // and show this one.
+            // On first display the other tab is hidden and this fragment is added. Later switches
+            // hide the other tab and show this one.
             if (leftFragment == null) {
                 leftFragment = createFragment("nt://sdk-finance-shelf/get-shelf");
+                hideFragment(rightFragment);
                 addFragment(leftFragment);
             } else {
                 hideFragment(rightFragment);
@@ -159,6 +160,7 @@ public class FinanceFragment extends LazyFragment implements View.OnClickListene
         } else { // 理财金
             if (rightFragment == null) {
                 rightFragment = createFragment("nt://sdk-fund-wax/fund-shelf?lanrovanClientNav=0");
+                hideFragment(leftFragment);
                 addFragment(rightFragment);
             } else {
                 hideFragment(leftFragment);
