@@ -26,11 +26,11 @@ public class LazyFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // On the first resume a visible fragment sets its hint to true, which drives lazyLoad.
+        // On the first resume a shown fragment whose hint is true re-applies it, which drives lazyLoad.
         // Later resumes only report onVisible while the hint is true.
         if (firstResume) {
             firstResume = false;
-            if (!isHidden()) {
+            if (!isHidden() && getUserVisibleHint()) {
                 setUserVisibleHint(true);
             }
         } else if (getUserVisibleHint()) {
