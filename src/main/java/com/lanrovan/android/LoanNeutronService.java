@@ -77,6 +77,7 @@ public class LoanNeutronService {
      */
     public Intent transform(Params params, Intent intent) {
         JSONObject jsonObject = JSON.parseObject(params.getContent());
+        if (jsonObject == null) return intent;
         for (String key : jsonObject.keySet()) {
             Object object = jsonObject.get(key);
             Log.d(simpleName, "key: "+ key+"---object:"+ object);
@@ -150,7 +151,7 @@ public class LoanNeutronService {
                 }
             }
         }
-        Log.d(simpleName, "params : " + params.getContent());
+        Log.d(simpleName, "params : " + (params != null ? params.getContent() : null));
         Log.d(simpleName, "productId : " + productId + ", wjf_source : " + wjf_source + ", wjf_last_page : " + wjf_last_page);
         // Without an id nothing is opened, and the callback is not called.
         if (TextUtils.isEmpty(productId)) return;
