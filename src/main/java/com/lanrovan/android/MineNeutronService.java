@@ -106,11 +106,13 @@ public class MineNeutronService {
         // so with only autoCheck given it keeps its value and showDialog stays true.
         boolean autoCheck = false;
         boolean showDialog = true;
-        try {
-            org.json.JSONObject jsonObject = new org.json.JSONObject(params.getContent());
-            autoCheck = jsonObject.getBoolean("autoCheck");
-            showDialog = jsonObject.getBoolean("showDialog");
-        } catch (JSONException e) {
+        if (params != null && !TextUtils.isEmpty(params.getContent())) {
+            try {
+                org.json.JSONObject jsonObject = new org.json.JSONObject(params.getContent());
+                autoCheck = jsonObject.getBoolean("autoCheck");
+                showDialog = jsonObject.getBoolean("showDialog");
+            } catch (JSONException e) {
+            }
         }
 
         VersionUtil.checkVersion(activity, autoCheck, showDialog);
