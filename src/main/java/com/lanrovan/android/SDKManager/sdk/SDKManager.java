@@ -30,7 +30,7 @@ public class SDKManager {
     private Map<String, List<HostLifecycleCallback>> sdkCallbacks = new HashMap<>();
     private List<String> packageNames = new ArrayList<>();
     /**
-     * Zero-length array used only as a monitor. register writes sdkInits outside it.
+     * Zero-length array used only as a monitor. register writes sdkInits under it.
      */
     private byte[] lock = new byte[0];
 
@@ -64,7 +64,9 @@ public class SDKManager {
      * name replaces the initializer but won't re-run it once the name is marked.
      */
     public void register(String sdkName, ISdkInit sdkInit, boolean immediately) {
-        sdkInits.put(sdkName, sdkInit);
+        synchronized (lock) {
+            sdkInits.put(sdkName, sdkInit);
+        }
         if (immediately)
             initSdk(sdkName);
     }
