@@ -68,20 +68,21 @@ public class CCMObjectRequest<T extends CCMObjectConvertable<T>> extends CCMRequ
                     String tag = "HttpResponse <--";
                     // Logging runs after conversion whether or not fromJson returned an object.
                     if (SDKManager.getInstance().getExtractor().isDebugMode()) {
-                        VolleyLog.d(tag, "------------------------------------------------------");
-                        VolleyLog.d(tag, "statusCode    : " + response.statusCode);
+                        VolleyLog.d("%s %s", tag, "------------------------------------------------------");
+                        VolleyLog.d("%s %s", tag, "statusCode    : " + response.statusCode);
                         for (Map.Entry<String, String> entry : response.headers.entrySet())
-                            VolleyLog.d(tag, "header        : " + entry.getKey() + " = " + entry.getValue());
-                        VolleyLog.d(tag, "notModified   : " + response.notModified);
-                        VolleyLog.d(tag, "networkTimeMs : " + response.networkTimeMs);
-                        VolleyLog.d(tag, "rawData       : " + Arrays.toString(response.data));
-                        VolleyLog.d(tag, "responseData  : " + responseData);
-                        VolleyLog.d(tag, "------------------------------------------------------");
+                            VolleyLog.d("%s %s", tag, "header        : " + entry.getKey() + " = " + entry.getValue());
+                        VolleyLog.d("%s %s", tag, "notModified   : " + response.notModified);
+                        VolleyLog.d("%s %s", tag, "networkTimeMs : " + response.networkTimeMs);
+                        VolleyLog.d("%s %s", tag, "rawData       : " + Arrays.toString(response.data));
+                        VolleyLog.d("%s %s", tag, "responseData  : " + responseData);
+                        VolleyLog.d("%s %s", tag, "------------------------------------------------------");
                     }
                 }
-            } catch (InstantiationException | IllegalAccessException ignored) {
+            } catch (InstantiationException | IllegalAccessException e) {
+                return Response.error(new VolleyError(e));
             }
-            // Instantiation failures are swallowed above and end here as the same no-data error.
+            // Instantiation failures are returned above with their cause as the error.
             if (responseObject == null) result = Response.error(new VolleyError("无数据"));
             else
                 result = Response.success(responseObject, HttpHeaderParser.parseCacheHeaders(response));
