@@ -78,7 +78,7 @@ public class NewObjectRequest<T extends NewObjectConvertable<T>> extends NewRequ
 
     private void logResponse(NetworkResponse response, JSONObject jsonObject) {
         // Logs on every response, unlike CCMObjectRequest, which logs only in debug mode.
-        String tag = "HttpResponse <--";
+        String tag = "HttpResponse <-- %s";
         VolleyLog.d(tag, "------------------------------------------------------");
         VolleyLog.d(tag, "statusCode    : " + response.statusCode);
         for (Map.Entry<String, String> entry : response.headers.entrySet())
