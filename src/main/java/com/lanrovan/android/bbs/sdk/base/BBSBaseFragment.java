@@ -40,12 +40,12 @@ public class BBSBaseFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        resumed = true;
         // Hidden fragments are not counted here. Their start and end come from onHiddenChanged
         // when shown or hidden.
-        if (!isHidden()) {
+        if (!isHidden() && !resumed) {
             recordPageStart(getClass().getName());
         }
+        resumed = true;
     }
 
     @Override
