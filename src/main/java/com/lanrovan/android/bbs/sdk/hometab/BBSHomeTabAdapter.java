@@ -135,8 +135,14 @@ class BBSHomeTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
      * notifyItemRemoved runs. List.remove(Object) drops the first equal entry.
      */
     private void removeFeed(BBSHomeTabFeedsData.DataBean bean, BBSHomeTabFeedsHolder holder, View v) {
+        int position = holder.getAdapterPosition();
+        int tipsIndex = tipsPosition();
         feedsData.data.remove(bean);
-        notifyItemRemoved(holder.getAdapterPosition());
+        if (position == RecyclerView.NO_POSITION || (tipsIndex >= 0 && position < tipsIndex)) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRemoved(position);
+        }
     }
 
     /**
