@@ -14,6 +14,7 @@ class BBSHomeTabPresenter implements BBSHomeTabContract.BBSHomeTabPresenter {
 
     private final BBSHomeTabContract.BBSHomeTabView view;
     private boolean loadingMore;
+    private int feedsGeneration;
 
     BBSHomeTabPresenter(BBSHomeTabContract.BBSHomeTabView view) {
         this.view = view;
@@ -40,6 +41,8 @@ class BBSHomeTabPresenter implements BBSHomeTabContract.BBSHomeTabPresenter {
             view.loadTips(result.result);
         }, e -> view.setTipsLoading(false));
 
+        feedsGeneration++;
+        loadingMore = false;
         view.setFeedsLoading(true);
         BBSRemoteClient.fetchHomeFeeds(0).subscribe(result -> {
             view.setFeedsLoading(false);
@@ -60,8 +63,12 @@ class BBSHomeTabPresenter implements BBSHomeTabContract.BBSHomeTabPresenter {
             return;
         }
         loadingMore = true;
+        final int generation = feedsGeneration;
         view.setFooterStatus(BBSFooterHolder.FooterStatus.LOADING);
         BBSRemoteClient.fetchHomeFeeds(shown.data.get(shown.data.size() - 1).time).subscribe(result -> {
+            if (generation != feedsGeneration) {
+                return;
+            }
             loadingMore = false;
             if (BBSHomeTabFeedsData.isEmpty(result.result) || result.result.data.isEmpty()) {
                 view.setFooterStatus(BBSFooterHolder.FooterStatus.NO_MORE);
@@ -73,6 +80,9 @@ class BBSHomeTabPresenter implements BBSHomeTabContract.BBSHomeTabPresenter {
             view.loadFeeds(merged);
             view.setFooterStatus(BBSFooterHolder.FooterStatus.READY);
         }, e -> {
+            if (generation != feedsGeneration) {
+                return;
+            }
             loadingMore = false;
             view.setFooterStatus(BBSFooterHolder.FooterStatus.READY);
         });
