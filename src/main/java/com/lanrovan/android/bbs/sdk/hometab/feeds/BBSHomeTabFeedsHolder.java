@@ -428,15 +428,14 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
             PointSDK.trackEvent("home_content_like");
             // 箭头切换
             feedFromArrow.setImageResource(R.mipmap.bbs_maybe_like_arrow_down);
-            // 请求回调,标记不喜欢
-            BBSRemoteClient.reportDislike(String.valueOf(feedsData.contentId));
-
             PopupWindow popupWindow = buildPopupWindow();
             // The x offset is the popup width minus the anchor width, passed to showAsDropDown.
-            int popupOffset = popupWindow.getContentView().getWidth() - feedFrom.getWidth();
+            int popupOffset = popupWindow.getContentView().getMeasuredWidth() - feedFrom.getWidth();
 
             // 设置PopupWindow的点击消失事件
             popupWindow.getContentView().setOnClickListener(view -> {
+                // 请求回调,标记不喜欢
+                BBSRemoteClient.reportDislike(String.valueOf(feedsData.contentId));
                 // The adapter listener receives the view that opened the popup, feedFrom or the
                 // arrow, and not the popup's own view.
                 onPopupItemClick(popupWindow, v, view);
