@@ -443,6 +443,7 @@ public class BBSHomeTabTagHolder extends RecyclerView.ViewHolder {
             PointSDK.trackEventWithParams("home_interest_add", params);
 
             if (BBSLoginStateUtils.isLogged2()) {
+                final int position = getAdapterPosition();
                 Observable<Boolean> o;
                 // The cached flag picks the request: a followed tag is unfollowed, any other tag
                 // is followed.
@@ -466,7 +467,7 @@ public class BBSHomeTabTagHolder extends RecyclerView.ViewHolder {
                             public void handleFollowResult(Boolean aBoolean) {
                                 // Flips the cached flag for this position whatever Boolean
                                 // arrives; onFollowResult redraws the button from this cache.
-                                followedCache[getAdapterPosition()] = !followedCache[getAdapterPosition()];
+                                followedCache[position] = !followedCache[position];
                             }
                         });
 
@@ -489,7 +490,10 @@ public class BBSHomeTabTagHolder extends RecyclerView.ViewHolder {
         private void onFollowResult(boolean[] followedCache) {
             followProgress.setVisibility(View.GONE);
             followButton.setVisibility(View.VISIBLE);
-            updateFollowButton(followedCache[getAdapterPosition()]);
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                updateFollowButton(followedCache[position]);
+            }
         }
 
         private void updateFollowButton(boolean followed) {
