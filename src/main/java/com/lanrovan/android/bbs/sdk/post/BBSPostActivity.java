@@ -26,6 +26,7 @@ public class BBSPostActivity extends BBSBaseActivity {
         if (!BBSLoginStateUtils.isLogged2()) {
             BBSNeutronLaunchUtils.openLoginDefault(this, (INeutronCallBack) null);
             finish();
+            return;
         }
         BBSPostContract.BBSPostRepository repository = new BBSPostRepositoryImpl();
         repository.parseIntent(getIntent());
@@ -69,9 +70,11 @@ public class BBSPostActivity extends BBSBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // presenter is only ever assigned in onCreate. Every lifecycle forward here assumes
-        // onCreate finished that assignment.
-        presenter.onDestroy();
+        // presenter is only ever assigned in onCreate. It stays null when onCreate finishes
+        // early for a logged-out user, and then goes straight to onDestroy.
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
     }
     
     @Override
