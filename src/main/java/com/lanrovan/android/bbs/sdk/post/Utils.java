@@ -102,7 +102,13 @@ class Utils {
     private static void scheduleImageProcessing(List<String> pathList, ChooseImgListener listener) {
         // Copying runs on an io worker, off the main thread.
         Scheduler.Worker worker = Schedulers.io().createWorker();
-        worker.schedule(() -> processImagePaths(listener, pathList));
+        worker.schedule(() -> {
+            try {
+                processImagePaths(listener, pathList);
+            } finally {
+                worker.unsubscribe();
+            }
+        });
     }
 
     static void processImagePaths(ChooseImgListener listener, List pathList) {
