@@ -74,8 +74,9 @@ public class BBSBaseRemoteClient {
 
 
     /**
-     * Empty or null url fails the subscriber at once and sends no request. A callback without a
-     * bitmap ends the stream with an error; one with a bitmap emits it and then completes.
+     * Empty or null url fails the subscriber at once and sends no request. An immediate callback
+     * without a bitmap is skipped while the request runs; a later callback without a bitmap ends
+     * the stream with an error; one with a bitmap emits it and then completes.
      */
     private static void loadBitmap(String url, final Subscriber<? super Bitmap> subscriber) {
         if (TextUtils.isEmpty(url)) {
@@ -87,6 +88,9 @@ public class BBSBaseRemoteClient {
                 @Override
                 public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
                     if (response.getBitmap() == null) {
+                        if (isImmediate) {
+                            return;
+                        }
                         subscriber.onError(new Exception("获取到的bitmap为空"));
                     } else {
                         subscriber.onNext(response.getBitmap());
