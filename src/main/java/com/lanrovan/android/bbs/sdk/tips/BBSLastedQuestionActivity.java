@@ -33,6 +33,8 @@ import com.lanrovan.android.bbs.sdk.utils.BBSSharedPreferencesUtils;
 import com.lanrovan.android.bbs.sdk.utils.BBSUrlUtils;
 import com.lanrovan.android.bbs.sdk.widget.BBSFooterHolder;
 
+import rx.Subscription;
+
 public class BBSLastedQuestionActivity extends BBSBaseActivity {
 
     /**
@@ -50,6 +52,7 @@ public class BBSLastedQuestionActivity extends BBSBaseActivity {
     private BBSFooterHolder.FooterStatus footerStatus = BBSFooterHolder.FooterStatus.LOADING;
     private boolean loading;
     private BBSGlobalStatusChangeListener.QuestionNewAnswer newAnswerListener;
+    private Subscription loadSubscription;
 
     public static Intent createIntent(Context context) {
         return new Intent(context, BBSLastedQuestionActivity.class);
@@ -98,6 +101,9 @@ public class BBSLastedQuestionActivity extends BBSBaseActivity {
         // The listener refers to this activity, so it is removed here to stop updates after
         // destroy.
         BBSGlobalStatusChangeListener.removeQuestionNewAnswerListener(newAnswerListener);
+        if (loadSubscription != null) {
+            loadSubscription.unsubscribe();
+        }
     }
 
     private void loadQuestions(boolean isTop) {
@@ -110,7 +116,7 @@ public class BBSLastedQuestionActivity extends BBSBaseActivity {
             index = questionData.data.get(questionData.data.size() - 1).pageNumIndex;
         }
 
-        BBSRemoteClient.fetchLastedQuestions(index)
+        loadSubscription = BBSRemoteClient.fetchLastedQuestions(index)
                 .doOnSubscribe(() -> startLoading())
                 .doOnSubscribe(() -> showLoadingFooter())
                 .doOnTerminate(() -> stopLoading())
