@@ -75,7 +75,7 @@ class AnswerDetailPresenterImpl implements AnswerDetailContract.BBSAnswerDetailP
             }
             commentList.addAll(dataBeen);
             // Ascending post time: a comment at 1000 ms sorts before one at 2000 ms.
-            Collections.sort(commentList, (o1, o2) -> (int) (o1.getPostTimeMillis() - o2.getPostTimeMillis()));
+            Collections.sort(commentList, (o1, o2) -> Long.compare(o1.getPostTimeMillis(), o2.getPostTimeMillis()));
             view.showComments(commentList);
         }
     }
