@@ -98,7 +98,7 @@ class AnswerDetailRepositoryImpl implements AnswerDetailContract.BBSAnswerDetail
         // The index of currentData is looked up again when the insert runs, and an answer whose
         // pid is already present is not added twice.
         if (findDetail(String.valueOf(bbsAnswerDetail.data.basicInfo.id)) == null) {
-            details.add(details.indexOf(currentData), bbsAnswerDetail);
+            details.add(details.indexOf(findDetail(String.valueOf(currentData.data.basicInfo.id))), bbsAnswerDetail);
         }
     }
 
