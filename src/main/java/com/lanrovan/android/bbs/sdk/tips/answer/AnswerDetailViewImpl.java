@@ -216,7 +216,7 @@ class AnswerDetailViewImpl implements AnswerDetailContract.BBSAnswerDetailView {
         if (recyclerViewParent.getChildCount() == 0) {
             errorRootView.setVisibility(View.VISIBLE);
         } else {
-            BBSToastGenerator.showToast(errorMessage);
+            BBSToastGenerator.showToast(messageText.getText().toString());
         }
 
     }
