@@ -82,7 +82,7 @@ class BBSQuestionDetailRepositoryImpl implements QuestionDetailContract.BBSQuest
             public void handleAnswers(BBSQuestionDetailContent o) {
                 loadMorePending = false;
                 answerCount = o.data.size();
-                lastAnswerPid = o.data.get(o.data.size() - 1).pageNumIndex;
+                lastAnswerPid = o.data.isEmpty() ? null : o.data.get(o.data.size() - 1).pageNumIndex;
                 presenter.onAnswersLoaded(o.data);
             }
 
@@ -117,7 +117,7 @@ class BBSQuestionDetailRepositoryImpl implements QuestionDetailContract.BBSQuest
                     // answerCount holds the size of the latest page, not the total. hasMoreAnswers
                     // relies on this.
                     answerCount = o.data.size();
-                    lastAnswerPid = o.data.get(o.data.size() - 1).pageNumIndex;
+                    lastAnswerPid = o.data.isEmpty() ? null : o.data.get(o.data.size() - 1).pageNumIndex;
                     presenter.onMoreAnswersLoaded(o.data);
                 }
             }
