@@ -98,7 +98,7 @@ class ViewHolderHeader extends RecyclerView.ViewHolder {
                     builder.append(" / ");
                 }
                 // drop the trailing " / " separator
-                value.setText(builder.toString().substring(0, builder.length() - 3));
+                value.setText(builder.toString().substring(0, Math.max(0, builder.length() - 3)));
 
                 informationGroup.addView(information);
             }
