@@ -59,6 +59,9 @@ class BBSTipsTabPresenter implements BBSTipsTabContract.BBSTipsTabPresent {
         String last = shown.data.get(shown.data.size() - 1).pageNumIndex;
         BBSRemoteClient.fetchTipsFeeds(last).subscribe(result -> {
             loadingMore = false;
+            if (view.getFeedsData() != shown) {
+                return;
+            }
             if (BBSTipsTabFeedsData.isEmpty(result.result) || result.result.data.isEmpty()) {
                 view.setFooterStatus(BBSFooterHolder.FooterStatus.NO_MORE);
                 return;
