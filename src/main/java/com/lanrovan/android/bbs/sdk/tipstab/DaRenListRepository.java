@@ -120,7 +120,8 @@ public class DaRenListRepository {
 
         for (final Subscriber<? super List<BBSTipsTabDarenData.DataBean>> subscriber : subscribers) {
             if (lastRequestSuccess) {
-                subscriber.onNext(darenData.data);
+                subscriber.onNext(BBSTipsTabDarenData.isEmpty(darenData)
+                        ? new ArrayList<BBSTipsTabDarenData.DataBean>() : darenData.data);
                 subscriber.onCompleted();
             } else {
                 subscriber.onError(e == null ? new Exception("unknown error") : e);
