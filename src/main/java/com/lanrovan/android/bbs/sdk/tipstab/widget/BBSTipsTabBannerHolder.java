@@ -116,6 +116,7 @@ public class BBSTipsTabBannerHolder extends RecyclerView.ViewHolder {
             @Override
             public void onViewAttachedToWindow(View v) {
                 attached = true;
+                handler.removeCallbacksAndMessages(null);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -303,6 +304,11 @@ public class BBSTipsTabBannerHolder extends RecyclerView.ViewHolder {
         @Override
         public boolean isViewFromObject(View view, Object object) {
             return object == view;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
