@@ -184,6 +184,9 @@ public class BBSPigeonUtils {
     }
 
     private static void launchUrl(Activity activity, BBSParamsForLaunchNativePage params) {
+        if (params == null) {
+            return;
+        }
         BBSLaunchUtils.openUrl((Context) activity, params.url);
     }
 
