@@ -9,17 +9,18 @@ public class BBSRegexUtils {
      * @return new replaced string
      */
     public static String replaceMatches(String original, Pattern pattern, OnReplaceFindListener listener){
-        String result = original;
+        StringBuffer result = new StringBuffer();
         Matcher matcher = pattern.matcher(original);
         while(matcher.find()){
             String found = matcher.group();
             String replacement = listener.replacementFor(found);
-            // Replaces every copy of found in result. A repeated match is fully handled on its
-            // first find, yet the listener is still called for each match. The listener must not
+            // Replaces only this match, taking the replacement text literally. The listener is
+            // called for each match. The listener must not
             // return null.
-            result = result.replace(found, replacement);
+            matcher.appendReplacement(result, Matcher.quoteReplacement(replacement));
         }
-        return result;
+        matcher.appendTail(result);
+        return result.toString();
     }
 
     public interface OnReplaceFindListener {
