@@ -15,7 +15,7 @@ public class BBSUrlUtils {
 
     /** "//host/a" gets https, "/a" and "a" get the community host; full urls stay as they are. */
     public static String formatUrl(String url) {
-        if (TextUtils.isEmpty(url) || url.contains("://")) {
+        if (TextUtils.isEmpty(url) || url.contains("://") || url.matches("(?s)[a-zA-Z][a-zA-Z0-9+.-]*:.*")) {
             return url;
         }
         if (url.startsWith("//")) {
