@@ -58,7 +58,7 @@ public class BBSFooterHolder extends RecyclerView.ViewHolder {
         mFooterText = itemView.findViewById(R.id.footer_text);
 
         // 设置进度图标的旋转动画
-        ObjectAnimator animator = ObjectAnimator.ofFloat(
+        final ObjectAnimator animator = ObjectAnimator.ofFloat(
             mProgressIcon,
             "Rotation",
             0f,
@@ -67,7 +67,17 @@ public class BBSFooterHolder extends RecyclerView.ViewHolder {
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(1200);
         animator.setRepeatCount(ValueAnimator.INFINITE);
-        animator.start();
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                animator.start();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                animator.cancel();
+            }
+        });
     }
 
     public void setContentBackgroundColor(int color) {
