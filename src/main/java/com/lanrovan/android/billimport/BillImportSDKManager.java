@@ -208,7 +208,7 @@ public class BillImportSDKManager {
         classList.add(LoanLoginLauncher.class);
         SDKManager.getInstance().launchSdks(classList);
 
-        if (SDKManager.getInstance().getExtractor().isDebug()) {
+        if (SDKManager.getInstance().getExtractor() != null && SDKManager.getInstance().getExtractor().isDebug()) {
             LoanLoginSDK.setHost("http://web.credit-manager.k2.financecloud.example");
         }
 
@@ -250,7 +250,10 @@ public class BillImportSDKManager {
             public void handleActivity(Activity context) {
                 // Reads the listener field when invoked, so a later setListener changes which
                 // listener opens the statement.
-                BillImportSDKManager.this.listener.openSecurityStatement(context);
+                BillImportListener current = BillImportSDKManager.this.listener;
+                if (current != null) {
+                    current.openSecurityStatement(context);
+                }
             }
         });
 
