@@ -16,6 +16,9 @@ public abstract class UseCase<T> {
     public void execute(Subscriber<T> UseCaseSubscriber) {
         // Each call builds a new observable and overwrites the stored subscription with the latest
         // one.
+        if (!this.subscription.isUnsubscribed()) {
+            this.subscription.unsubscribe();
+        }
         this.subscription = this.buildUseCaseObservable().subscribe(UseCaseSubscriber);
     }
 
