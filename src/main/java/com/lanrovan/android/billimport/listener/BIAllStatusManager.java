@@ -38,15 +38,17 @@ public class BIAllStatusManager {
      * Any running timer is cancelled first, so only one poller exists; the first tick runs at
      * once, then every 500 ms.
      */
-    public void startPolling() {
+    public synchronized void startPolling() {
         stopPolling();
-        timer = new Timer();
+        // The task cancels only its own timer, never one a later startPolling made.
+        final Timer current = new Timer();
+        timer = current;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // Polling ends by itself once no status callbacks are registered.
                 if (StrongUtils.isNullOrEmpty(BillImportSDKManager.getInstance().getStatusCallbacks())) {
-                    stopPolling();
+                    current.cancel();
                 } else {
                     collectAllStatus(new INeutronCallBack() {
                         @Override
@@ -64,7 +66,7 @@ public class BIAllStatusManager {
                                 // An empty merged result means nothing is being tracked, so
                                 // polling stops after that last report.
                                 if (!keys.hasNext()) {
-                                    stopPolling();
+                                    current.cancel();
                                 }
                             } catch (NullPointerException e) {
                                 // A NullPointerException during dispatch goes to onError, which
@@ -76,7 +78,7 @@ public class BIAllStatusManager {
                         @Override
                         public void onError(Error error) {
                             // Polling is stopped before the callbacks hear of the error.
-                            stopPolling();
+                            current.cancel();
                             for (INeutronCallBack statusCallbacks : BillImportSDKManager.getInstance().getStatusCallbacks()) {
                                 statusCallbacks.onError(error);
                             }
@@ -149,7 +151,7 @@ public class BIAllStatusManager {
     }
 
     //停止定时器
-    public void stopPolling() {
+    public synchronized void stopPolling() {
         if (timer != null) {
             timer.cancel();
             timer = null;
