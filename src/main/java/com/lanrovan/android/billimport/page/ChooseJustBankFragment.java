@@ -3,6 +3,7 @@ package com.lanrovan.android.billimport.page;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -29,6 +30,7 @@ public class ChooseJustBankFragment extends Fragment implements AdapterView.OnIt
     protected BankListAdapter bankListAdapter;
 
     AnimationDrawable loadingAnimation;
+    private Drawable loadingDrawable;
     private ChooseJustBankPresenter presenter;
 
     /**
@@ -46,6 +48,7 @@ public class ChooseJustBankFragment extends Fragment implements AdapterView.OnIt
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         presenter.attachView(this);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_choose_import_list, container, false);
+        loadingDrawable = binding.bankStatus.getCompoundDrawables()[1];
 
         bankListAdapter = new BankListAdapter(getActivity());
         binding.listView.setAdapter(bankListAdapter);
@@ -89,6 +92,7 @@ public class ChooseJustBankFragment extends Fragment implements AdapterView.OnIt
         binding.bankStatus.setText("正在加载");
         binding.bankStatus.setTextColor(getResources().getColor(R.color.sbl_card_detail_red));
         binding.bankStatus.setClickable(false);
+        binding.bankStatus.setCompoundDrawablesWithIntrinsicBounds(null, loadingDrawable, null, null);
 
         if(loadingAnimation == null){
             // Index 1 is the top compound drawable; it must be an AnimationDrawable or the cast
