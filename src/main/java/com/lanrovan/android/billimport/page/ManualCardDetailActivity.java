@@ -77,8 +77,8 @@ public class ManualCardDetailActivity extends Activity implements ManualCardDeta
         mismatchDialog.setDialogClick(new ErBaseDialog.DialogClick() {
             @Override
             public void onLeftClick() {
-                // The single button of the mismatch dialog saves the card through saveCard.
-                presenter.saveCard(ManualCardDetailActivity.this, uiModel);
+                // The single button of the mismatch dialog closes it so the user can edit the card.
+                mismatchDialog.dismiss();
             }
 
             @Override
@@ -399,6 +399,9 @@ public class ManualCardDetailActivity extends Activity implements ManualCardDeta
                 String num = builder.toString();
                 if (!mPattern.matcher(num).matches()) {
                     source = "";
+                } else if (".".equals(num)) {
+                    // A lone dot would not parse; the edit is undone by keeping the replaced text.
+                    source = dest.subSequence(dstart, dend);
                 } else {
                     // An empty result, such as after deleting everything, matches the pattern and
                     // is accepted without parsing.
