@@ -34,10 +34,20 @@ public class ManualChargeActivity extends FragmentActivity {
     Fragment loanFragment;
     Fragment lifeFragment;
 
+    private static final String TAG_BANK = "manual_charge_bank";
+    private static final String TAG_LOAN = "manual_charge_loan";
+    private static final String TAG_LIFE = "manual_charge_life";
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_manual_charge);
+
+        if (savedInstanceState != null) {
+            bankFragment = getSupportFragmentManager().findFragmentByTag(TAG_BANK);
+            loanFragment = getSupportFragmentManager().findFragmentByTag(TAG_LOAN);
+            lifeFragment = getSupportFragmentManager().findFragmentByTag(TAG_LIFE);
+        }
 
 
         findViewById(R.id.creaditcard_ly).setOnClickListener(new View.OnClickListener() {
@@ -94,6 +104,13 @@ public class ManualChargeActivity extends FragmentActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        SmlObserver.getInstance().setChooseBankListener(null);
+        SllObserver.getInstance().setChooseLoanListener(null);
+        super.onDestroy();
+    }
+
     private void showCreditCardPage() {
 
         // Exactly one triangle is visible, marking the current tab.
@@ -107,7 +124,7 @@ public class ManualChargeActivity extends FragmentActivity {
         // Added only on the first visit; later visits reuse the same instance.
         if (bankFragment == null) {
             bankFragment = NeutronManage.getInstance().fragmentForUrl("nt://sdk-manual-login/getChooseBankPage");
-            transaction.add(R.id.fragment_munual_charge, bankFragment);
+            transaction.add(R.id.fragment_munual_charge, bankFragment, TAG_BANK);
         }
         // Hides every created fragment, including one just added. The show that follows then
         // leaves only the target visible.
@@ -129,7 +146,7 @@ public class ManualChargeActivity extends FragmentActivity {
 
         if (loanFragment == null){
             loanFragment = LoanLoginSDK.createLoanFragment();
-            transaction.add(R.id.fragment_munual_charge,loanFragment);
+            transaction.add(R.id.fragment_munual_charge,loanFragment, TAG_LOAN);
         }
         hideAllFragments(transaction);
         transaction.show(loanFragment);
@@ -146,7 +163,7 @@ public class ManualChargeActivity extends FragmentActivity {
 
         if (lifeFragment == null){
             lifeFragment = LoanLoginSDK.createLifeFragment();
-            transaction.add(R.id.fragment_munual_charge,lifeFragment);
+            transaction.add(R.id.fragment_munual_charge,lifeFragment, TAG_LIFE);
         }
         hideAllFragments(transaction);
         transaction.show(lifeFragment);
