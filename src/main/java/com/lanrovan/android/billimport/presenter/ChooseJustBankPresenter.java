@@ -44,7 +44,10 @@ public class ChooseJustBankPresenter extends MvpBasePresenter<ChooseJustBankView
 
                 public void onBanksLoaded(ChooseBankListEntity chooseBankListEntity) {
                     view.hideLoading();
-                    getView().showBankList(chooseBankListEntity.list);
+                    ChooseJustBankView attachedView = getView();
+                    if (attachedView != null) {
+                        attachedView.showBankList(chooseBankListEntity.list);
+                    }
                     // The fetched list is shown first and then written as JSON under
                     // "choose_bank_list".
                     LocalStorage.getInstance().putString("choose_bank_list", new Gson().toJson(chooseBankListEntity.list));
