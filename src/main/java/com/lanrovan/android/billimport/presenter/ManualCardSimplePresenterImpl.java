@@ -73,15 +73,12 @@ public class ManualCardSimplePresenterImpl implements ManualCardSimpleContract.P
                             if (!StrUtils.isEmpty(responseText)) {
                                 JSONObject bankNameAndId = JSON.parseObject(responseText);
                                 // The view receives the raw values, even when they are empty. The
-                                // stored fields keep their earlier values when the name is empty
-                                // or the id is 0.
+                                // stored fields are reset to "" and 0 when the name is empty
+                                // or the id is missing.
                                 view.showBankInfo(bankNameAndId.getString("bankName"), bankNameAndId.getLong("bankId"));
-                                if (!TextUtils.isEmpty(bankNameAndId.getString("bankName"))) {
-                                    bankName = bankNameAndId.getString("bankName");
-                                }
-                                if (bankNameAndId.getLong("bankId") != 0) {
-                                    bankId = bankNameAndId.getLong("bankId");
-                                }
+                                bankName = TextUtils.isEmpty(bankNameAndId.getString("bankName")) ? "" : bankNameAndId.getString("bankName");
+                                Long newBankId = bankNameAndId.getLong("bankId");
+                                bankId = newBankId == null ? 0L : newBankId;
                                 view.setBankRecognized(true);
                             }
                         }
