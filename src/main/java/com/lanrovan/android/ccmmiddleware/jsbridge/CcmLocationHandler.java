@@ -244,7 +244,7 @@ public class CcmLocationHandler implements JsCallHandler {
 
                         @Override
                         public void onGranted() {
-
+                            sendResult(TYPE.FAIL, null, null);
                         }
 
                         @Override
