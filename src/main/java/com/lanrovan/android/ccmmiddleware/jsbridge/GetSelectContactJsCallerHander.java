@@ -153,7 +153,9 @@ public class GetSelectContactJsCallerHander implements JsCallHandler {
 
                         @Override
                         public void onGranted() {
-
+                            if (callback != null) {
+                                callback.respond(buildErrorJson("该联系人无记录的号码或没有开启通讯录权限"));
+                            }
                         }
 
                         @Override
