@@ -58,6 +58,7 @@ public class CmwNoticeDialog extends Dialog {
             if (btnClick != null) {
                 btnClick.onCloseClick();
             }
+            dismiss();
         });
         layout.addView(close);
         setContentView(layout);
