@@ -19,7 +19,12 @@ public class ApkInstallUtil {
         try {
             String command = "chmod 644 " + fileUrl.getAbsolutePath();
             Runtime runtime = Runtime.getRuntime();
-            runtime.exec(command);
+            Process process = runtime.exec(command);
+            try {
+                process.waitFor();
+            } finally {
+                process.destroy();
+            }
 
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
