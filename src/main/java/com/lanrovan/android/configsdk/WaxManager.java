@@ -130,7 +130,7 @@ public class WaxManager {
         return waxes;
     }
 
-    public void clear() {
+    public synchronized void clear() {
         // With the file deleted, the next getWaxList rebuilds from the asset entries only.
         waxList = null;
         try {
