@@ -190,7 +190,9 @@ public class Task {
                     @Override
                     public void onActivityStopped(Activity activity) {
                         synchronized (Task.class) {
-                            startedActivities--;
+                            if (startedActivities > 0) {
+                                startedActivities--;
+                            }
                         }
                     }
 
