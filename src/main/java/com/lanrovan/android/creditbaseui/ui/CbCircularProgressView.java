@@ -153,7 +153,7 @@ public class CbCircularProgressView extends View {
     }
 
     public float getProgress() {
-        return this.progress/-360.0f;
+        return this.progress;
     }
 
     @Keep
