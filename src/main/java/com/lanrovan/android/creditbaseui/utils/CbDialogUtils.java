@@ -8,6 +8,7 @@ import com.lanrovan.android.creditbaseui.ui.CbLoadingDialog;
 public class CbDialogUtils {
 
     private static CbLoadingDialog dialog = null;
+    private static Context dialogContext = null;
 
     /**
      * All callers share one dialog. It is built from the first live context and reused until a
@@ -21,8 +22,9 @@ public class CbDialogUtils {
                 dialog = null;
                 return;
             } else {
-                if (dialog == null) {
+                if (dialog == null || dialogContext != context) {
                     dialog = new CbLoadingDialog(context);
+                    dialogContext = context;
                     dialog.setCancelable(true);
                     dialog.setCanceledOnTouchOutside(false);
                 }
@@ -39,11 +41,12 @@ public class CbDialogUtils {
     }
 
     public static void dismiss(Context context) {
-        if (context != null && isActivityAlive(context)) {
+        if (context != null) {
             try {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                     dialog = null;
+                    dialogContext = null;
                 }
             } catch (Exception mException) {
                 dialog = null;
