@@ -14,9 +14,16 @@ abstract public class UseCase<T> {
   }
 
   public void execute(Subscriber<T> UseCaseSubscriber) {
-    // Each call replaces the stored subscription reference.
+    // Each call ends the previous subscription and replaces the stored reference.
+    this.unsubscribe();
     subscription = this.createObservable()
         .subscribe(UseCaseSubscriber);
+  }
+
+  public void unsubscribe() {
+    if (!subscription.isUnsubscribed()) {
+      subscription.unsubscribe();
+    }
   }
 
   /**
