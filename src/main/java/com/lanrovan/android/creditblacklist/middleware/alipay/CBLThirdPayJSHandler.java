@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 /**
  * Only a request with type 1 starts a payment. The outcome goes back through the callback from the
- * latest handle call.
+ * handle call that started that payment.
  */
 public class CBLThirdPayJSHandler implements JsCallHandler {
 
@@ -41,8 +41,8 @@ public class CBLThirdPayJSHandler implements JsCallHandler {
 
     @Override
     public void handle(WacWebViewContext wacWebViewContext, JSONObject jsonObject, JsResponseCallback jsResponseCallback) {
-        // Each call overwrites callback, activity, payInfo and payTask. An earlier payment still
-        // running reports through the newest callback.
+        // Each call overwrites callback, activity, payInfo and payTask. A payment still running
+        // reports through the callback of the call that started it.
         callback = jsResponseCallback;
         activity = (Activity) wacWebViewContext.getWebView().getContext();
         if(jsonObject.optInt("type") == 1){
@@ -56,7 +56,13 @@ public class CBLThirdPayJSHandler implements JsCallHandler {
                 }else{
                     // payV2 blocks until the payment finishes, so it runs off the calling thread.
                     // The result comes back through the handler.
-                    Thread payThread = new Thread(payRunnable);
+                    final PayTask task = payTask;
+                    final String info = payInfo;
+                    final JsResponseCallback payCallback = jsResponseCallback;
+                    Thread payThread = new Thread(() -> {
+                        Map<String, String> payResultMap = task.payV2(info, true);
+                        handler.sendMessage(handler.obtainMessage(1, new Object[]{payResultMap, payCallback}));
+                    });
                     payThread.start();
                 }
             }
@@ -109,12 +115,18 @@ public class CBLThirdPayJSHandler implements JsCallHandler {
             if(handler != null){
                 switch (msg.what) {
                     case 1:
-                        PayResult payResult = new PayResult((Map<String, String>) msg.obj);
+                        JsResponseCallback target = handler.getCallback();
+                        Object obj = msg.obj;
+                        if (obj instanceof Object[]) {
+                            target = (JsResponseCallback) ((Object[]) obj)[1];
+                            obj = ((Object[]) obj)[0];
+                        }
+                        PayResult payResult = new PayResult((Map<String, String>) obj);
                         payResult.setType("1");
                         // "type" appears both inside the serialized result and at the top level of
                         // the reply.
                         String result = "{ \"result\": " + (new Gson()).toJson(payResult) + ", \"type\": \"1\"}";
-                        handler.getCallback().callback(result);
+                        target.callback(result);
                         break;
                 }
                 removeCallbacks(handler.getPayRunnable());
