@@ -167,6 +167,14 @@ public class UpdateManager {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            if (showMsg) {
+                ctx.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(ctx, "更新失败了", Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
             return false;
         }
     }
@@ -211,6 +219,14 @@ public class UpdateManager {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            if (showMsg) {
+                ctx.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(ctx, "更新失败了", Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
             return false;
         }
     }
