@@ -177,7 +177,7 @@ public class FundOrganizationActivity extends BaseActivity implements OnFragment
 
     /**
      * Any failure here is caught and the default look stays. That covers a missing mSearchPlate
-     * field, or a lookup of search_src_text returning 0 that leaves textView null.
+     * field, or a missing search_src_text view that leaves textView null.
      */
     private void setSearchViewStyle() {
         if (searchView != null) {
@@ -188,7 +188,7 @@ public class FundOrganizationActivity extends BaseActivity implements OnFragment
                 View mView = (View) ownField.get(searchView);
                 mView.setBackgroundColor(Color.TRANSPARENT);
 
-                int id = searchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
+                int id = android.support.v7.appcompat.R.id.search_src_text;
                 TextView textView = (TextView) searchView.findViewById(id);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                 textView.setHintTextColor(Color.parseColor("#CACACC"));
