@@ -53,6 +53,7 @@ public class LocationActivity extends BaseActivity implements OnFragmentInteract
     View tv_close;
     CityListFragment cityListFragment;
     SearchListFragment searchListFragment;
+    boolean hotCitysLoadedFromNet;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,7 +93,7 @@ public class LocationActivity extends BaseActivity implements OnFragmentInteract
         });
 
         // The cached hot-city list and the network request both end in setInitialData. Both are
-        // asynchronous, so whichever finishes last decides what the search list shows.
+        // asynchronous; the cache is used only while no network list has come.
         getHotCitysFromSP();
         getHotCitysFromNet();
 
@@ -194,7 +195,7 @@ public class LocationActivity extends BaseActivity implements OnFragmentInteract
                 View mView = (View)ownField.get(searchView);
                 // 设置背景
                 mView.setBackgroundColor(Color.TRANSPARENT);
-                int id = searchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
+                int id = android.support.v7.appcompat.R.id.search_src_text;
                 TextView textView = (TextView) searchView.findViewById(id);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                 textView.setHintTextColor(Color.parseColor("#CACACC"));
@@ -218,6 +219,7 @@ public class LocationActivity extends BaseActivity implements OnFragmentInteract
             @Override
             public void onResponse(HotCityListResponse response) {
                 if(response.isSuccess()){
+                    hotCitysLoadedFromNet = true;
                     List<City> cities = response.getData();
                     String json = JSON.toJSONString(cities);
                     LogUtil.d("热门城市缓存 put:"+json);
@@ -249,8 +251,8 @@ public class LocationActivity extends BaseActivity implements OnFragmentInteract
     }
 
     /**
-     * Reads and parses the "hot_city" cache off the main thread. The parsed result is passed to
-     * the search list unchecked.
+     * Reads and parses the "hot_city" cache off the main thread. An empty cache, or one read after
+     * the network list came, is not passed to the search list.
      */
     private class GetCityTask extends AsyncTask<Void, Integer, List<City>>{
 
@@ -265,7 +267,7 @@ public class LocationActivity extends BaseActivity implements OnFragmentInteract
 
         @Override
         protected void onPostExecute(List<City> cityList) {
-            if(searchListFragment != null){
+            if(searchListFragment != null && cityList != null && !hotCitysLoadedFromNet){
                 searchListFragment.setInitialData(cityList);
             }
         }
