@@ -198,7 +198,7 @@ public class DownloadManager {
             }
             if (!f.getParentFile().exists()) {
                 if (!f.getParentFile().mkdirs()) {
-                    return f;
+                    return null;
                 }
             }
 
@@ -228,8 +228,8 @@ public class DownloadManager {
             int nLen = 0;
             while (true) {
                 nLen = is.read(buff);
-                int progress = (int) Math.ceil(
-                        (double) mnDownloadedSize / mnFileSize * 100);
+                int progress = (int) Math.min(99, Math.ceil(
+                        (double) mnDownloadedSize / mnFileSize * 100));
                 updateDownloadProgress(progress);
                 if (nLen <= 0) {
                     updateDownloadProgress(100);
@@ -246,6 +246,15 @@ public class DownloadManager {
             }
         } catch (Exception ex) {
             showErrorNotification(mContext);
+            final DownLoadDialog dialog = downLoadDialog;
+            if (dialog != null) {
+                mContext.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dialog.dismiss();
+                    }
+                });
+            }
             ex.printStackTrace();
             mbResult = false;
             if (f != null) {
