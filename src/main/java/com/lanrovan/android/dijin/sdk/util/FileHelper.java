@@ -152,7 +152,11 @@ public class FileHelper {
             md5.update(byteBuffer);
             BigInteger bi = new BigInteger(1, md5.digest());
             value = bi.toString(16);
+            while (value.length() < 32) {
+                value = "0" + value;
+            }
         } catch (Throwable e) {
+            LogUtil.e("getMd5ByFile", e);
         } finally {
             if (null != in) {
                 try {
