@@ -54,7 +54,9 @@ public class Helper {
             Node node = nodes.item(idx);
             if (node != null) {
                 String strValue = node.getNodeValue();
-                strNodeValue.append(strValue);
+                if (strValue != null) {
+                    strNodeValue.append(strValue);
+                }
             }
         }
 
