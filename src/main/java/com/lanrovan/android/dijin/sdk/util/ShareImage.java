@@ -74,9 +74,8 @@ public class ShareImage {
             } else {
                 out = context.openFileOutput(name, Context.MODE_PRIVATE);
             }
-            // The result of compress is ignored, so only FileNotFoundException turns the return
-            // value to false.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            // A failed compress or a FileNotFoundException turns the return value to false.
+            success = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (FileNotFoundException e) {
             success = false;
         } finally {
