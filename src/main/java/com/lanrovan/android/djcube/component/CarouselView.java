@@ -29,6 +29,7 @@ public class CarouselView extends ViewModuleImpl implements View.OnClickListener
     private static float itemHeightRatio = 0.21333334f;
     private AutoScrollViewPager viewPager;
     private NetworkCarouselAdapter adapter;
+    private boolean adapterInfinite;
     private Indicator indicator;
 
     public CarouselView(Context context) {
@@ -82,11 +83,12 @@ public class CarouselView extends ViewModuleImpl implements View.OnClickListener
         List<ServerTab> list = result.materials;
         // a single banner is shown without looping or auto scroll
         boolean infinite = list.size() == 1 ? false : true;
-        // The adapter is built once, so its infinite-loop flag comes from the first non-empty
-        // result. Later results only replace its items.
-        if(adapter == null) {
+        // The adapter is rebuilt when the infinite-loop flag changes between results.
+        // Otherwise later results only replace its items.
+        if(adapter == null || adapterInfinite != infinite) {
             adapter = (NetworkCarouselAdapter)new NetworkCarouselAdapter(getContext(), this)
                     .setInfiniteLoop(infinite);
+            adapterInfinite = infinite;
             viewPager.setAdapter(adapter);
         }
         adapter.setItems(list);
