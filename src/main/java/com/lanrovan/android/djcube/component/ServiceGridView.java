@@ -3,6 +3,7 @@ package com.lanrovan.android.djcube.component;
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -68,9 +69,9 @@ public class ServiceGridView extends ViewModuleImpl<ServerResult> implements Ada
             gridView.post(new Runnable() {
                 @Override
                 public void run() {
-                    // This assumes 4 per row and uses integer division. For example, 8 tabs give 2
-                    // rows, or 160dp. 6 tabs give 1 row, so the remainder adds no height.
-                    int rows = list.size() / 4;
+                    // This assumes 4 per row and rounds up. For example, 8 tabs give 2
+                    // rows, or 160dp. 6 tabs give 2 rows, so a partial row keeps its height.
+                    int rows = (list.size() + 3) / 4;
                     int hElement = DimenUtils.dp2px(getContext(), 80.0f);
                     int height = rows * hElement;
                     // This resizes this module, not the grid. It needs layout params from a
@@ -127,7 +128,7 @@ public class ServiceGridView extends ViewModuleImpl<ServerResult> implements Ada
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Any exception during click handling is caught and ignored.
+        // Any exception during click handling is caught and logged.
         try {
             if (adapter != null) {
                 ServerTab tab = adapter.getTab(position);
@@ -138,7 +139,7 @@ public class ServiceGridView extends ViewModuleImpl<ServerResult> implements Ada
                 }
             }
         } catch (Exception e) {
-
+            Log.e("ServiceGridView", "onItemClick failed", e);
         }
     }
 }
