@@ -90,11 +90,26 @@ public class HomeListPresenter extends MvpBasePresenter<HomeListMvpView> {
                 s.onCompleted();
             }
         }).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(subscriber);
+                .subscribe(new Subscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        subscriber.onNext(o);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+                });
     }
 
     /**
-     * One subscriber is shared by every loadCachedStyles call. Completion and errors are ignored.
+     * Receives the cached results of every loadCachedStyles call. Completion and errors are ignored.
      */
     private Subscriber subscriber = new Subscriber() {
 
