@@ -20,13 +20,12 @@ public class PointUtil {
     }
 
     /**
-     * An empty key leaves params null.
+     * An empty key sends an empty map.
      */
     public static void trackKeyValue(String event, String key, String value) {
-        Map<String, String> params = null;
+        Map<String, String> params = new HashMap<>();
 
         if (!TextUtils.isEmpty(key)) {
-            params = new HashMap<>();
             params.put(key, value);
         }
 
