@@ -117,16 +117,17 @@ public class EvaluateDialog extends Dialog{
             public void afterTextChanged(Editable editable) {
                 selectionStart=feedbackEdit.getSelectionStart();
                 selectionEnd=feedbackEdit.getSelectionEnd();
-                // When the length reaches 500, the range from just before the cursor to the
-                // selection end is deleted. Example: a 500th character typed at the end gives
-                // length 500, so 499–500 is deleted and 499 characters remain.
-                if (lastText.length() >= 500) {
+                // When the length exceeds 500, the characters beyond the limit just before the
+                // cursor, up to the selection end, are deleted. Example: a 501st character typed
+                // at the end gives length 501, so 500–501 is deleted and 500 characters remain.
+                if (lastText.length() > 500) {
                     Util.showToast(context, "最多输入500字");
                     //删除多余输入的字（不会显示出来）
-                    editable.delete(selectionStart-1, selectionEnd);
-                    // setText runs this watcher again with the shorter text, so the cursor
-                    // position is saved first.
-                    int tempSelection=selectionEnd;
+                    int excess=lastText.length()-500;
+                    // delete and setText run this watcher again with the shorter text, so the
+                    // cursor position is saved first.
+                    int tempSelection=selectionStart-excess;
+                    editable.delete(tempSelection, selectionEnd);
                     feedbackEdit.setText(editable);
                     feedbackEdit.setSelection(tempSelection);//恢复光标位置
                 }
