@@ -20,6 +20,8 @@ public class SocialSecurityEvaluateNeutronService {
     public void jumpToEvaluate(Activity hostActivity, Params params, INeutronCallBack callBack) {
         String json=params.getContent();
         EvaluateParams param=new Gson().fromJson(json,EvaluateParams.class);
+        if(param==null)
+            param=new Gson().fromJson("{}",EvaluateParams.class);
         // An absent or empty relativePath falls back to the default comment path.
         if(TextUtils.isEmpty(param.relativePath))
             param.relativePath="/tesla/api/v1/comment";
