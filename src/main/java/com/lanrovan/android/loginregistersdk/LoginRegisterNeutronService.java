@@ -136,6 +136,8 @@ public class LoginRegisterNeutronService {
             WacUserInfo userInfo = UserManager.getInstance().getUserInfo();
             if (userInfo != null) {
                 callBack.onDone(userInfo.toJsonString());
+            } else {
+                callBack.onError(new Error("请先登录"));
             }
         }
     }
@@ -421,8 +423,10 @@ public class LoginRegisterNeutronService {
             try {
                 JSONObject paramJson = new JSONObject(params.getContent());
                 String nickName = paramJson.optString("nickName");
-                if (TextUtils.isEmpty(nickName) && callBack != null) {
-                    callBack.onError(new Error("parameter error nickName is empty"));
+                if (TextUtils.isEmpty(nickName)) {
+                    if (callBack != null) {
+                        callBack.onError(new Error("parameter error nickName is empty"));
+                    }
                     return;
                 }
 
