@@ -64,11 +64,11 @@ public class UserManager {
         return info != null && !TextUtils.isEmpty(info.getToken());
     }
 
-    public String getToken() {
+    public synchronized String getToken() {
         return isLogin() ? getUserInfo().getToken() : null;
     }
 
-    public String getRefreshToken() {
+    public synchronized String getRefreshToken() {
         return isLogin() ? getUserInfo().getRefreshToken() : null;
     }
 
@@ -106,7 +106,7 @@ public class UserManager {
         }
     }
 
-    public void setTokens(String token, String refreshToken) {
+    public synchronized void setTokens(String token, String refreshToken) {
         if (isLogin()) {
             getUserInfo().setTokens(token, refreshToken);
             save();
