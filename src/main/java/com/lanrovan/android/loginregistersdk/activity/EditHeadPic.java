@@ -97,7 +97,7 @@ public class EditHeadPic extends Activity {
 
     private void launchCamera() {
         File photoFile = LrHeadPicUtils.getHeadPicFile();
-        // Does nothing without a head picture file or mounted storage. checkExternalStorage has
+        // Finishes without a head picture file or mounted storage. checkExternalStorage has
         // already shown the reason.
         if (photoFile != null && checkExternalStorage()) {
             try {
@@ -106,7 +106,10 @@ public class EditHeadPic extends Activity {
                 startActivityForResult(intent, 100);
             } catch (Exception e) {
                 Toast.makeText(this, getString(R.string.lr_callCameraFaild), Toast.LENGTH_SHORT).show();
+                finish();
             }
+        } else {
+            finish();
         }
     }
 
@@ -116,6 +119,8 @@ public class EditHeadPic extends Activity {
         if (data != null && copyUriToFile(this, data.getData())) {
             MultimediaRepository.getInstance().removeBitmap(LrHeadPicUtils.getHeadPicFile().getAbsolutePath());
             startCrop(LrHeadPicUtils.getHeadPicFile().getAbsolutePath());
+        } else {
+            finish();
         }
     }
 
