@@ -110,6 +110,9 @@ public class LoginUIKitService {
         Intent intent = new Intent(activity, LrWebViewActivity.class);
         intent.putExtra("from_url", LrConfig.baseUrl + "/forget_pwd_h5");
         activity.startActivity(intent);
+        if (callBack != null) {
+            callBack.onDone("{\"status\":\"success\"}");
+        }
     }
 
     @SuppressWarnings("unchecked")
