@@ -193,9 +193,9 @@ public class MessageItemFactory {
         protected abstract ViewHolder newViewHolder(View itemView, String msgType);
 
         protected int getLayoutResId(String msgType) {
-            // Stays -1 when the type is neither known value, or when a "news" size flag is neither
-            // 0 nor 1.
-            int layoutResId = -1;
+            // Stays the system layout when the type is neither known value, or when a "news" size
+            // flag is neither 0 nor 1, matching getViewType.
+            int layoutResId = getSystemLayoutResId();
             if (msgType.equalsIgnoreCase("system")) {
                 layoutResId = getSystemLayoutResId();
             } else if (msgType.equalsIgnoreCase("news")) {
