@@ -130,6 +130,7 @@ public class NewMessageFragment extends Fragment implements AdapterView.OnItemCl
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
+        viewDestroyed = false;
         // The base Fragment returns no view, so this branch builds the layout and starts the first
         // load.
         if (view == null) {
@@ -346,7 +347,7 @@ public class NewMessageFragment extends Fragment implements AdapterView.OnItemCl
             }
 
             public int compareCreateTime(MsgInfo msgInfo1, MsgInfo msgInfo2) {
-                return msgInfo1.createTime < msgInfo2.createTime ? 1 : -1;
+                return msgInfo1.createTime < msgInfo2.createTime ? 1 : (msgInfo1.createTime > msgInfo2.createTime ? -1 : 0);
             }
         });
 
