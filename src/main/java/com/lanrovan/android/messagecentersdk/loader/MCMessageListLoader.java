@@ -102,6 +102,7 @@ public class MCMessageListLoader {
                     public void emitPromotion(MessageListResult messageListResult) {
                         if (messageListResult == null
                                 || StrongUtils.isNullOrEmpty(messageListResult.messages)) {
+                            subscriber.onCompleted();
                             return;
                         }
                         // newest message first
@@ -110,7 +111,7 @@ public class MCMessageListLoader {
                             public int compare(MsgVO lhs, MsgVO rhs) {
                                 // Sorts by descending id, so the loop below meets the newest id
                                 // first.
-                                return lhs.id < rhs.id? 1 : -1;
+                                return lhs.id > rhs.id ? -1 : (lhs.id < rhs.id ? 1 : 0);
                             }
                         });
 
@@ -151,6 +152,7 @@ public class MCMessageListLoader {
                                 e.printStackTrace();
                             }
                         }
+                        subscriber.onCompleted();
 
                     }
                 });
