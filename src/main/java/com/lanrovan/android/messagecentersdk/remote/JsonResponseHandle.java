@@ -23,11 +23,11 @@ public abstract class JsonResponseHandle<T> implements IResponseHandle<T> {
             Log.debug("Remote", "Response header: " + headers.toString());
         }
         if (response.data != null && response.data.length > 0) {
+            T dto = null;
             try {
                 String bodyText = new String(response.data,
                         HttpHeaderParser.parseCharset(response.headers, "utf-8"));
 
-                T dto = null;
                 if (getResponseClass() != null) {
                     dto = new GsonBuilder().create().fromJson(bodyText, getResponseClass());
                 } else if (getResponseType() != null) {
@@ -35,13 +35,13 @@ public abstract class JsonResponseHandle<T> implements IResponseHandle<T> {
                 }
 
                 Log.debug("Remote", "Response body: " + bodyText);
-
-
-                onResult(cancelled, true, dto, "");
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.error("Remote", "Response Error: 下发数据格式错误.");
+                onResult(cancelled, false, null, "下发数据格式错误.");
+                return;
             }
+            onResult(cancelled, true, dto, "");
         } else {
             onResult(cancelled, false, null, "请求数据失败，请检查网络环境。");
             Log.error("Remote", "Response Error: 请求数据失败，请检查网络环境。");
