@@ -61,6 +61,7 @@ public class MessagePackRequest extends WacRequest {
             }
         } catch (Throwable e) {
             Log.error("Remote", "Request Body Error: " + e.getMessage() + "数据解析出错！");
+            throw new AuthFailureError("Request Body Error: " + e.getMessage());
         }
 
         return bytes;
