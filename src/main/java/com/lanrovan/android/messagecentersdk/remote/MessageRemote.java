@@ -12,6 +12,8 @@ import com.lanrovan.message.protocol.request.MessageCountRequest;
 import com.lanrovan.message.protocol.request.MessageListRequest;
 import com.lanrovan.message.protocol.result.MessageListResult;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,7 +45,7 @@ public class MessageRemote extends RemoteClient {
         String url = baseUrl + path + "?";
         if (params != null) {
             for (String key : params.keySet()) {
-                url += key + "=" + String.valueOf(params.get(key)) + "&";
+                url += key + "=" + encodeQueryValue(String.valueOf(params.get(key))) + "&";
             }
         }
         Log.debug("Remote", "url: " + url);
@@ -96,6 +98,14 @@ public class MessageRemote extends RemoteClient {
 
         VolleyTools.getDefaultRequestQueue().add(request);
         return request;
+    }
+
+    private static String encodeQueryValue(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     private void putCommonParams(Map<String, Object> params){
