@@ -22,15 +22,17 @@ public abstract class ResponseHandle<T> implements IResponseHandle<T> {
             Log.debug("Remote", "Response header: " + headers.toString());
         }
         if (response.data != null && response.data.length > 0) {
+            T dto;
             try {
-                T dto = MessageGlobal.getMessagePack().read(response.data, getResponseClass());
-                onResult(cancelled, true, dto, "");
-                Log.debug("Remote", "Response body: " + dto.toString());
+                dto = MessageGlobal.getMessagePack().read(response.data, getResponseClass());
             } catch (Throwable e) {
                 e.printStackTrace();
                 onResult(cancelled, false, null, "数据解析失败，请联系示例客服。");
                 Log.error("Remote", "Response Error: 数据解析失败，请联系示例客服。");
+                return;
             }
+            onResult(cancelled, true, dto, "");
+            Log.debug("Remote", "Response body: " + dto);
         } else {
             onResult(cancelled, false, null, "请求数据失败，请检查网络环境。");
             Log.error("Remote", "Response Error: 请求数据失败，请检查网络环境。");
