@@ -39,7 +39,7 @@ public class DateTime {
 
     /** Calendar days from the day of start to the day of end (negative when end is earlier). */
     public static long daysBetween(long start, long end) {
-        return (dayStart(end) - dayStart(start) + 12 * 3600_000L) / (24 * 3600_000L);
+        return Math.round((dayStart(end) - dayStart(start)) / (24 * 3600_000.0));
     }
 
     private static long dayStart(long millis) {
