@@ -162,8 +162,13 @@ public class NeutronManage {
                 clearHostConfig(bundle1);
 
                 // The request code comes from the URL parameter "requestCode", defaulting to "0",
-                // so "?requestCode=12" gives 12; a non-numeric value throws NumberFormatException.
-                int requestCode = Integer.valueOf(bundle1.getParams().get("requestCode", String.valueOf(0)));
+                // so "?requestCode=12" gives 12; a non-numeric value falls back to 0.
+                int requestCode;
+                try {
+                    requestCode = Integer.valueOf(bundle1.getParams().get("requestCode", String.valueOf(0)));
+                } catch (NumberFormatException e) {
+                    requestCode = 0;
+                }
                 // A non-zero code launches on the bundle's activity, and the result goes to that
                 // activity's onActivityResult. Zero goes through RxActivityResult so the bundle
                 // callback receives the result.
@@ -202,6 +207,9 @@ public class NeutronManage {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (bundle.getCallBack() != null) {
+                            ((ProxyNeutronCallBack) bundle.getCallBack()).onInternalError(new NeutronError(ErrorInfo.UNKNOW_ERROR.getCode(), e.getMessage()));
+                        }
                     }
 
                     @Override
