@@ -32,10 +32,14 @@ public class RewriteConfig {
         nowBundle.setActivity(bundle.getActivity());
         nowBundle.setContent(bundle.getParams().getContent());
         nowBundle.setCallBack(bundle.getCallBack());
-        // Falls back to 0 when no requestCode was set. A non-numeric value makes Integer.valueOf
-        // throw NumberFormatException.
+        // Falls back to 0 when no requestCode was set. A non-numeric value also falls back to the
+        // default.
         String requestCode = bundle.getParams().get("requestCode", String.valueOf(BaseBundle.DEFAULT_REQUEST_CODE));
-        nowBundle.setRequestCode(Integer.valueOf(requestCode));
+        try {
+            nowBundle.setRequestCode(Integer.valueOf(requestCode));
+        } catch (NumberFormatException e) {
+            nowBundle.setRequestCode(Integer.valueOf(String.valueOf(BaseBundle.DEFAULT_REQUEST_CODE)));
+        }
         return nowBundle;
     }
 }
