@@ -581,16 +581,16 @@ public class MainApplicationLike extends DefaultApplicationLike {
 		Map<AuthType, IAuthInfo> authInfos = new HashMap<>();
 		// A platform is registered only when its key meta-data is non-empty. Each key gates both
 		// entries of its pair (QQ and QQ zone, Weixin and Weixin circle).
-		if (!TextUtils.isEmpty(getMetaData("qqKey"))) {
+		if (hasMetaData("qqKey")) {
 			authInfos.put(AuthType.TYPE_QQ, new MockAuthInfo(AuthType.TYPE_QQ));
 			authInfos.put(AuthType.TYPE_QQ_ZONE, new MockAuthInfo(AuthType.TYPE_QQ_ZONE));
 		}
 
-		if (!TextUtils.isEmpty(getMetaData("sinaKey"))) {
+		if (hasMetaData("sinaKey")) {
 			authInfos.put(AuthType.TYPE_SINA_WEIBO, new MockAuthInfo(AuthType.TYPE_SINA_WEIBO));
 		}
 
-		if (!TextUtils.isEmpty(getMetaData("wxKey"))) {
+		if (hasMetaData("wxKey")) {
 			authInfos.put(AuthType.TYPE_WEIXIN, new MockAuthInfo(AuthType.TYPE_WEIXIN));
 			authInfos.put(AuthType.TYPE_WEIXIN_CIRCLE, new MockAuthInfo(AuthType.TYPE_WEIXIN_CIRCLE));
 		}
@@ -603,6 +603,11 @@ public class MainApplicationLike extends DefaultApplicationLike {
 				return null;
 			}
 		}, authInfos);
+	}
+
+	private boolean hasMetaData(String key) {
+		String value = getMetaData(key);
+		return !TextUtils.isEmpty(value) && !"null".equals(value);
 	}
 
 	private void initReactPackageBase() {
@@ -658,7 +663,6 @@ public class MainApplicationLike extends DefaultApplicationLike {
 		// finance page's lanrovan://close and native links reach it; behind the callbacks added below
 		MiddlewareManager.getInstance().addMiddlewareFirst(new FinanceUrlDistributorMiddleWare());
 		MiddlewareManager.getInstance().addMiddlewareFirst(new FinanceJsCallbackMiddleWare());
-		MiddlewareManager.getInstance().addMiddleware(new DJStyleMiddleWare());
 		// the finance SDK's pages: password change, gesture password, callbacks, titles and links
 		// to native screens (the pay result is FinanceShelfLauncher's)
 		MiddlewareManager.getInstance().addMiddleware(new FinanceChangePwdBridgeMiddleWare());
@@ -685,7 +689,6 @@ public class MainApplicationLike extends DefaultApplicationLike {
 		MiddlewareManager.getInstance().addMiddleware(new BBSJS2PostMiddleWare());
 		MiddlewareManager.getInstance().addMiddleware(new BBSActionBarMiddleWare());
 		MiddlewareManager.getInstance().addMiddleware(new BBSInterceptFixMixedMiddleWare());
-		MiddlewareManager.getInstance().addMiddleware(new BBSOpenHardWareMiddleWare());
 		MiddlewareManager.getInstance().addMiddleware(new BBSOpenHardWareMiddleWare());
 		MiddlewareManager.getInstance().addMiddleware(new BBSPostVoteMiddleWare());
 
