@@ -18,8 +18,8 @@ import com.lanrovan.android.socialsecurity.support.utils.DeviceEventUtil;
 public class ReactLifeCycleResume {
 
     /**
-     * Shared by all RN activities. Any RN onCreate rearms it, so the next accounts-page resume
-     * after opening any RN page skips the refresh.
+     * Shared by all RN activities. Only the accounts page's onCreate rearms it, so that page's
+     * first resume skips the refresh.
      */
     private static boolean firstResume = true;
 
@@ -27,7 +27,9 @@ public class ReactLifeCycleResume {
         ReactActivityLifeCycleMonitor.getInstance().add(new ActivityLifeCycleListener() {
             @Override
             public void onCreate(Activity activity, Bundle saveInstance) {
-                ReactLifeCycleResume.firstResume = true;
+                if (ReactLifeCycleResume.isFundAccountsPage(activity)) {
+                    ReactLifeCycleResume.firstResume = true;
+                }
             }
 
             @Override
