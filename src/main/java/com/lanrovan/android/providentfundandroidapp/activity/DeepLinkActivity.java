@@ -49,9 +49,11 @@ public class DeepLinkActivity extends AppCompatActivity {
         StringBuilder sBuilder = new StringBuilder();
         sBuilder.append(scheme)
                 .append("://")
-                .append(path)
-                .append("?")
-                .append(query);
+                .append(path);
+        if (query != null) {
+            sBuilder.append("?")
+                    .append(query);
+        }
 
         Log.d("coverDeepLink", sBuilder.toString());
         return sBuilder.toString();
