@@ -20,6 +20,7 @@ public class LaunchActivity extends BaseActivity {
 
     private DelayDisplayRunnable delayRunnable;
     private Handler handler = new Handler();
+    private boolean navigated = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,6 +58,10 @@ public class LaunchActivity extends BaseActivity {
     }
 
     private void navigateToMain() {
+        if (navigated) {
+            return;
+        }
+        navigated = true;
         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
         startMainWithPushExtras(intent);
     }
