@@ -94,6 +94,9 @@ public class IconsUtil {
                 if (itemImageFile.exists())
                     continue;
 
+                if (bitmap == null)
+                    continue;
+
                 outputStream = new FileOutputStream(itemImageFile);
                 int width=bitmap.getWidth();
                 int height = bitmap.getHeight();
@@ -114,11 +117,13 @@ public class IconsUtil {
                 }
 
                 // PNG is lossless, so the quality value 80 has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 80, outputStream);
+                boolean compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 80, outputStream);
                 if (!bitmap.isRecycled()) {
                     bitmap.recycle();//回收图片所占的内存
                     Log.d(TAG,"recycle");
                 }
+                if (!compressed)
+                    itemImageFile.delete();
             } catch (Exception e) {
             } finally {
                 // Both streams are closed for every icon, whether or not it was written. A failure
