@@ -131,7 +131,7 @@ public class ReactPackageManager {
                 Constructor<? extends NativeModule> con = clazz.getConstructor(ReactApplicationContext.class);
                 nativeModule = con.newInstance(reactContext);
             } catch (Exception e) {
-                Log.e("ReactPackageManager", "new instance failed:" + clazz);
+                Log.e("ReactPackageManager", "new instance failed:" + clazz, e);
             }
             return nativeModule;
         }
