@@ -36,10 +36,9 @@ public class NeutronRouteCache {
                 return Observable.create(new Observable.OnSubscribe<Boolean>() {
                     @Override
                     public void call(Subscriber<? super Boolean> subscriber) {
-                        save(s);
-                        // Emits a single true and then completes, so the combining step in
+                        // Emits a single save result and then completes, so the combining step in
                         // download receives exactly one value from this side.
-                        subscriber.onNext(true);
+                        subscriber.onNext(save(s));
                         subscriber.onCompleted();
                     }
                 }).subscribeOn(Schedulers.io());
