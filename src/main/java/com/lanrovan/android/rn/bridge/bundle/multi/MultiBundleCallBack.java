@@ -128,7 +128,7 @@ public class MultiBundleCallBack implements IBundleCallback<String, Boolean> {
             // Names that would resolve outside the download or SDK root, such as "../x", are
             // skipped rather than failing the batch.
             if (!isBundleNameInsideRoot(meta)) {
-                Log.debug(TAG, "invalid bundle name: " + meta.rn.name);
+                Log.debug(TAG, "invalid bundle name: " + (meta == null || meta.rn == null ? null : meta.rn.name));
                 continue;
             }
             if (isNewBundle(meta)) {
@@ -137,7 +137,8 @@ public class MultiBundleCallBack implements IBundleCallback<String, Boolean> {
         }
 
         // zip combines only after every download has emitted, so one download error fails the
-        // whole batch. The batch result is the AND of what the manager returns for each file.
+        // whole batch. The batch result is the AND of each checksum verdict and what the manager
+        // returns for each file.
         return (observableList.isEmpty()) ? Observable.just(true) :
                 Observable.zip(observableList, new FuncN<Boolean>() {
                     @Override
@@ -146,7 +147,7 @@ public class MultiBundleCallBack implements IBundleCallback<String, Boolean> {
                         for (Object arg : args)
                             if (arg instanceof BundleDownloadResult) {
                                 BundleDownloadResult result = (BundleDownloadResult) arg;
-                                ret &= iBundleManager.onNewBundleFile(result.fileName, result.meta);
+                                ret &= result.result && iBundleManager.onNewBundleFile(result.fileName, result.meta);
                             }
                         return ret;
                     }
