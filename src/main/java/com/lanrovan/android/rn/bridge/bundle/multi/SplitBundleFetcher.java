@@ -74,8 +74,10 @@ public class SplitBundleFetcher {
 										// bundles where the second fails, the calls are (3,1) and
 										// (3,2).
 										if (success) {
-											mDownloadState.successCount++;
-											callback.onProgress(mDownloadState.totalCount, mDownloadState.successCount, metaV2);
+											synchronized (mDownloadState) {
+												mDownloadState.successCount++;
+												callback.onProgress(mDownloadState.totalCount, mDownloadState.successCount, metaV2);
+											}
 										}
 									}
 								});
@@ -128,10 +130,11 @@ public class SplitBundleFetcher {
 							// the checksum is only computed when the download succeeded
 							if (realSuccess) {
 								String checksum = FileUtils.generateFileChecksum(bundleZipAbsPath);
-								// On a shasum mismatch the result is false and the zip is not
-								// extracted.
+								// On a shasum mismatch the result is false and the zip is deleted
+								// instead of extracted.
 								if (!checksum.equals(meta.shasum)) {
 									realSuccess = false;
+									new File(bundleZipAbsPath).delete();
 								}
 							}
 							if (!realSuccess) {
