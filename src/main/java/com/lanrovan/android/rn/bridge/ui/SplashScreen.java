@@ -40,6 +40,7 @@ public class SplashScreen {
                         // nothing is shown then.
                         if (!activity.isFinishing()) {
                             mSplashDialog = new Dialog(activity, fullScreen ? R.style.RN_SplashScreen_Fullscreen : R.style.RN_SplashScreen_SplashTheme);
+                            mSplashDialog.setOwnerActivity(activity);
                             mSplashDialog.setContentView(ReactBridgeSDK.getReactConfiguration().getSplash().splashView);
                             // The splash config is consumed here, so WacReactActivity.showSplash
                             // sees null afterwards and does not show it again.
@@ -85,10 +86,10 @@ public class SplashScreen {
                     @Override
                     public void onCompleted() {
                         if (mSplashDialog != null && mSplashDialog.isShowing()) {
-                            if (mSplashDialog.getContext() instanceof Activity) {
+                            if (mSplashDialog.getOwnerActivity() != null) {
                                 // The dialog of a finishing activity is left alone, but the
                                 // reference is still cleared below.
-                                if (!((Activity) mSplashDialog.getContext()).isFinishing()) {
+                                if (!mSplashDialog.getOwnerActivity().isFinishing()) {
                                     mSplashDialog.dismiss();
                                 }
                             } else {
