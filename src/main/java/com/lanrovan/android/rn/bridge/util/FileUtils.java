@@ -131,12 +131,14 @@ public class FileUtils {
                         }
                     }
                     OutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-
-                    // read returns -1 at the end of the current entry, which ends this loop.
-                    while ((size = zipInputStream.read(buf)) > 0) {
-                        bos.write(buf, 0, size);
+                    try {
+                        // read returns -1 at the end of the current entry, which ends this loop.
+                        while ((size = zipInputStream.read(buf)) > 0) {
+                            bos.write(buf, 0, size);
+                        }
+                    } finally {
+                        bos.close();
                     }
-                    bos.close();
                 } else {
                     File dir = new File(file.getAbsolutePath());
                     dir.mkdirs();
@@ -146,6 +148,16 @@ public class FileUtils {
             isSuccess = true;
         } catch (Throwable ioe) {
             ioe.printStackTrace();
+        } finally {
+            try {
+                if (zipInputStream != null) {
+                    zipInputStream.close();
+                } else if (is != null) {
+                    is.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         return isSuccess;
