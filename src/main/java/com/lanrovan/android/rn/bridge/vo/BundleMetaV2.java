@@ -36,7 +36,8 @@ public class BundleMetaV2 {
         // Two metas match only when url, shasum, rn and wax all match; TextUtils.equals treats two
         // null strings as equal.
         if (TextUtils.equals(url, other.url) && TextUtils.equals(shasum, other.shasum) &&
-                rn.equals(other.rn) && wax.equals(other.wax)) {
+                (rn == null ? other.rn == null : rn.equals(other.rn)) &&
+                (wax == null ? other.wax == null : wax.equals(other.wax))) {
             return true;
         }
         return false;
