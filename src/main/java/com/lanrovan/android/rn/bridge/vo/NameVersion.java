@@ -23,4 +23,10 @@ public class NameVersion {
     NameVersion that = (NameVersion) obj;
     return this.name.equals(that.name) && this.version.equals(that.version);
   }
+
+  @Override
+  public int hashCode() {
+    int result = name == null ? 0 : name.hashCode();
+    return 31 * result + (version == null ? 0 : version.hashCode());
+  }
 }
