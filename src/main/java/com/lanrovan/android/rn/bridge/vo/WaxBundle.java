@@ -28,7 +28,7 @@ public class WaxBundle {
   }
 
   /**
-   * url and shasum may be null here, but rn and wax are compared directly.
+   * url, shasum, rn and wax may all be null here.
    */
   @Override
   public boolean equals(Object obj) {
@@ -36,8 +36,8 @@ public class WaxBundle {
     WaxBundle that = (WaxBundle) obj;
     return TextUtils.equals(this.url, that.url) &&
             TextUtils.equals(this.shasum, that.shasum) &&
-            this.rn.equals(that.rn) &&
-            this.wax.equals(that.wax);
+            (this.rn == null ? that.rn == null : this.rn.equals(that.rn)) &&
+            (this.wax == null ? that.wax == null : this.wax.equals(that.wax));
   }
 
   /**
@@ -47,7 +47,8 @@ public class WaxBundle {
     try {
       Type type = new TypeToken<List<WaxBundle>>() {
       }.getType();
-      return new Gson().fromJson(body, type);
+      List<WaxBundle> list = new Gson().fromJson(body, type);
+      return list != null ? list : Collections.<WaxBundle>emptyList();
     } catch (Exception e) {
       return Collections.emptyList();
     }
