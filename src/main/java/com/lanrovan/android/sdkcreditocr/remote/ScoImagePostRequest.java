@@ -83,6 +83,7 @@ public class ScoImagePostRequest<T extends CCMObjectConvertable<T>> extends CCMO
             bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         return bos.toByteArray();
     }
