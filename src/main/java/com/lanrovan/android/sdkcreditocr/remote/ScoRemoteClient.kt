@@ -36,7 +36,7 @@ class ScoRemoteClient private constructor(private val context: Context) {
          */
         fun getInstance(context: Context?): ScoRemoteClient {
             if (instance == null) {
-                instance = ScoRemoteClient(context!!)
+                instance = ScoRemoteClient(context!!.applicationContext)
             }
             if (context != null) {
                 tag = context.javaClass.getSimpleName()
