@@ -18,21 +18,25 @@ class ScoFileUtils {
 
         /**
          * Any existing file is deleted first. The bitmap is written as JPEG at quality 90. IO
-         * errors are only printed, so the caller cannot tell a failed write.
+         * errors are printed and the file is removed, so the caller can check that it exists.
          */
         fun saveBitmap(bitmap: Bitmap, file: File) {
             if (file.exists()) {
                 file.delete()
             }
             try {
-                val out = FileOutputStream(file)
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)
-                out.flush()
-                out.close()
+                FileOutputStream(file).use { out ->
+                    if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                        throw IOException("JPEG compression failed")
+                    }
+                    out.flush()
+                }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
+                file.delete()
             } catch (e: IOException) {
                 e.printStackTrace()
+                file.delete()
             }
 
         }
