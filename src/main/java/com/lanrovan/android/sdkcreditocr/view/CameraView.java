@@ -40,6 +40,9 @@ public class CameraView extends SurfaceView {
             public void surfaceDestroyed(SurfaceHolder holder) {
                 // Releases the camera when the surface goes away; the null field then makes
                 // startPreview, stopPreview and recognizePicture skip their camera calls.
+                if (camera == null) {
+                    return;
+                }
                 camera.stopPreview();
                 camera.release();
                 camera = null;
@@ -64,6 +67,9 @@ public class CameraView extends SurfaceView {
 
             public void surfaceChanged(SurfaceHolder holder, int format, int width,
                                        int height) {
+                if (camera == null) {
+                    return;
+                }
 
                 Camera.Parameters parameters = camera.getParameters();
                 //设置相片format为JPEG
