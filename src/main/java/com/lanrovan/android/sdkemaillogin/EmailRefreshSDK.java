@@ -113,8 +113,8 @@ public class EmailRefreshSDK {
     }
 
     /**
-     * Reads the cached list stored under "web_email_list_1". Only a parse exception falls back to
-     * a new empty list.
+     * Reads the cached list stored under "web_email_list_1". A parse exception or an empty value
+     * falls back to a new empty list.
      */
     public static ArrayList<ErSupportEmail> getSupportEmails() {
         ArrayList<ErSupportEmail> emails;
@@ -122,6 +122,9 @@ public class EmailRefreshSDK {
             String supportEmails = ErDataSaveUtils.get("web_email_list_1", "");
             emails = new Gson().fromJson(supportEmails, new TypeToken<ArrayList<ErSupportEmail>>() {
             }.getType());
+            if (emails == null) {
+                emails = new ArrayList<>();
+            }
         } catch (Exception e) {
             emails = new ArrayList<>();
         }
