@@ -309,6 +309,7 @@ public abstract class ErBaseImportEmailActivity extends ErBaseActivity implement
                 }
             });
         }
+        dialog.setContentText(message);
         dialog.show();
     }
 
@@ -320,6 +321,7 @@ public abstract class ErBaseImportEmailActivity extends ErBaseActivity implement
         }
         // Pending requests of the shared remote client are cancelled before super.onDestroy.
         ErRemoteClient.getInstance().cancelRequests();
+        requestQueue.stop();
         super.onDestroy();
     }
 
