@@ -235,7 +235,8 @@ public class ErMailBrandActivity extends ErBaseActivity implements AdapterView.O
         CbPointUtil.logEventWithParams("IMPORT_EMAIL_ADD", params);
 
         if (findWebEmail(mailSuffixes.get(position - 1)) != null) {
-            loginWebEmail(supportEmails.get(position - 1).getMailAccount(), findWebEmail(mailSuffixes.get(position - 1)));
+            String account = StrongUtils.isNullOrEmpty(supportEmails) ? "" : supportEmails.get(position - 1).getMailAccount();
+            loginWebEmail(account, findWebEmail(mailSuffixes.get(position - 1)));
         } else {
             openNewMailAdd();
         }
