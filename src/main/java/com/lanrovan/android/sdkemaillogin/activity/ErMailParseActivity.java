@@ -166,7 +166,7 @@ public class ErMailParseActivity extends ErBaseParseActivity implements View.OnC
                         message.what = 2;
                         handler.sendMessage(message);
                     } else {
-                        cancel();
+                        failedTask.cancel();
                         finishWithError(failHint);
                     }
                 }
@@ -266,7 +266,7 @@ public class ErMailParseActivity extends ErBaseParseActivity implements View.OnC
                             message.what = 2;
                             handler.sendMessage(message);
                         } else {
-                            cancel();
+                            sucTask.cancel();
                             finishWithSuccess(totalNum, successNum);
                         }
                     }
@@ -302,7 +302,7 @@ public class ErMailParseActivity extends ErBaseParseActivity implements View.OnC
                             message.what = 2;
                             handler.sendMessage(message);
                         } else {
-                            cancel();
+                            failedTask.cancel();
                             finishWithError("导入超时,请重试");
                         }
                     }
