@@ -1,6 +1,7 @@
 package com.lanrovan.android.sdkemaillogin.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -220,10 +221,10 @@ public class ErNewMailAddActivity extends ErBaseImportEmailActivity {
         }
         ErDataSaveUtils.save("WEB_TEMP_OTHER_PWD" + email, object.toString());
         String url;
-        if (webEmail.getLoginUrl().endsWith("?")) {
-            url = webEmail.getLoginUrl() + "&is_web_email_login=" + webEmail.getHost() + "&web_email=" + email;
+        if (webEmail.getLoginUrl().contains("?")) {
+            url = webEmail.getLoginUrl() + "&is_web_email_login=" + webEmail.getHost() + "&web_email=" + Uri.encode(email);
         } else {
-            url = webEmail.getLoginUrl() + "?&is_web_email_login=" + webEmail.getHost() + "&web_email=" + email;
+            url = webEmail.getLoginUrl() + "?&is_web_email_login=" + webEmail.getHost() + "&web_email=" + Uri.encode(email);
         }
 
         WebViewSDK.openForResult(this, url, new Action2() {
