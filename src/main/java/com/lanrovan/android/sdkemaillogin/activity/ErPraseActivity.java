@@ -449,6 +449,8 @@ public class ErPraseActivity extends BBBaseActivity implements BBImportView {
     }
 
     public void returnToHome(String email) {
+        refreshTimer.cancel();
+        pollTimer.cancel();
         if (getIntent().getBooleanExtra(ErKey.directParseFlag, false)) {
             ErEmailRefreshImp cb = ErRefreshObserver.getInstance().getListener();
             if (cb != null) {
@@ -459,7 +461,7 @@ public class ErPraseActivity extends BBBaseActivity implements BBImportView {
         } else {
             // The non-direct path reports that parsing is still running (isParsing true) together
             // with the task id, so the caller can resume tracking it.
-            finishWithResult("{\"successNum\":" + countCards(presenter.getAccount()) + ",\"totalNum\":" + countCards(presenter.getAccount()) + ",\"isParsing\":true,\"tid\":" + presenter.getTid() + ",\"email\":" + presenter.getAccount() + ",\"type\":\"email\"}");
+            finishWithResult("{\"successNum\":" + countCards(presenter.getAccount()) + ",\"totalNum\":" + countCards(presenter.getAccount()) + ",\"isParsing\":true,\"tid\":" + presenter.getTid() + ",\"email\":\"" + presenter.getAccount() + "\",\"type\":\"email\"}");
         }
     }
 
