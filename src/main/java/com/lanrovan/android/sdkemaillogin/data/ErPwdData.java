@@ -55,8 +55,8 @@ public class ErPwdData {
     }
 
     public void removePwd(String email) {
-        qqPwds.put(email, "");
-        dependencePwds.put(email, "");
+        qqPwds.remove(email);
+        dependencePwds.remove(email);
         ErDataSaveUtils.save("qq_pwd", new Gson().toJson(qqPwds));
         ErDataSaveUtils.save("qq_dependence_pwd", new Gson().toJson(dependencePwds));
     }
