@@ -127,9 +127,9 @@ public class ErJumpUtils {
             ErDataSaveUtils.save("WEB_TEMP_OTHER_PWD", jsonObject.toString());
 
             String mUrl;
-            // A URL ending in "?" only gets "&..." added, e.g. "login?" gives
+            // A URL that already contains "?" only gets "&..." added, e.g. "login?" gives
             // "login?&is_web_email_login=...". Any other URL gets "?&..." added.
-            if (findWebLoginEmail(email) != null && findWebLoginEmail(email).getLoginUrl().endsWith("?")) {
+            if (findWebLoginEmail(email) != null && findWebLoginEmail(email).getLoginUrl().contains("?")) {
                 mUrl = findWebLoginEmail(email).getLoginUrl() + "&is_web_email_login=" + findWebLoginEmail(email).getHost() + "&web_email=" + emailAccount + "&is_not_login=true";
             } else {
                 mUrl = findWebLoginEmail(email).getLoginUrl() + "?&is_web_email_login=" + findWebLoginEmail(email).getHost() + "&web_email=" + emailAccount + "&is_not_login=true";
