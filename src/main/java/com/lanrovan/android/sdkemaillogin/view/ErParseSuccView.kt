@@ -121,11 +121,14 @@ class ErParseSuccView @JvmOverloads constructor(context: Context, attrs: Attribu
             viewHolder.bankIcon?.setImageResource(ErResDataUtil.getBankIconResId(context, getBean(position)?.bankId))
 
             var billSize = getBean(position)?.billInfos?.size ?: 0
-            // Year and month come from the first bill's date and are set only when the card has at
-            // least one bill.
+            // Year and month come from the first bill's date and are cleared when the card has no
+            // bill.
             if (billSize > 0) {
                 viewHolder.year?.setText(ErTimeUtil.getYear(getBean(position)?.billInfos?.get(0)!!.billDate).toString() + "年")
                 viewHolder.month?.setText(ErTimeUtil.getMonth(getBean(position)?.billInfos?.get(0)!!.billDate).toString())
+            } else {
+                viewHolder.year?.setText("")
+                viewHolder.month?.setText("")
             }
         }
 
