@@ -1,5 +1,6 @@
 package com.lanrovan.android.sdkemaillogin.warehouse;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -138,7 +139,7 @@ public class ErCheckEmailUtil {
         // Saved under WEB_TEMP_OTHER_PWD, not the WEB_FOREVER_OTHER_PWD key that
         // hasSavedCredentials reads, so this alone never makes the address count as saved.
         ErDataSaveUtils.save("WEB_TEMP_OTHER_PWD"+webEmail, jsonObject.toString());
-        b.putString("from_url", erWebEmail.getLoginUrl() + "&is_web_email_login=" + erWebEmail.getHost() + "&is_web_email_login_from_fragment=1&web_email=" + webEmail);
+        b.putString("from_url", erWebEmail.getLoginUrl() + "&is_web_email_login=" + erWebEmail.getHost() + "&is_web_email_login_from_fragment=1&web_email=" + Uri.encode(webEmail));
         fragment.setArguments(b);
 
         // containerId 0 adds the fragment without a view container. commitAllowingStateLoss lets
