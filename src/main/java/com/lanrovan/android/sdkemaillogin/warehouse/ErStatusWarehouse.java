@@ -120,20 +120,23 @@ public class ErStatusWarehouse {
      * the status.
      */
     public void updateStatus(String email, int status) {
-        if (statusResults.get(email) == null) {
-            statusResults.put(email, new BillBaseResult());
+        BillBaseResult result = statusResults.get(email);
+        if (result == null) {
+            BillBaseResult created = new BillBaseResult();
+            BillBaseResult existing = statusResults.putIfAbsent(email, created);
+            result = existing != null ? existing : created;
         }
         if (status == 888) {
             // remember the finished sync for 300 seconds
             ErDataSaveUtils.saveWithExpiry(email + "time", "" + status, 300L);
         }else if(status == 882) {
-            statusResults.get(email).setStartLoginQueryTime(System.currentTimeMillis());
+            result.setStartLoginQueryTime(System.currentTimeMillis());
         }else if(status == 885 || status == 887) {
-            statusResults.get(email).setPauseTime(System.currentTimeMillis());
+            result.setPauseTime(System.currentTimeMillis());
         }else if(status == 886){
-            statusResults.get(email).setParseStartTime(System.currentTimeMillis());
+            result.setParseStartTime(System.currentTimeMillis());
         }
-        statusResults.get(email).setStatus(status);
+        result.setStatus(status);
     }
 
     /**
