@@ -129,7 +129,10 @@ public class ShbSubmitPictureDialog extends Dialog {
                 } else {
                     dotIndex = 0;
                 }
-                textHandler.sendEmptyMessage(dotIndex);
+                TextHandler handler = textHandler;
+                if (handler != null) {
+                    handler.sendEmptyMessage(dotIndex);
+                }
             }
         }, 0, 500);
     }
