@@ -105,7 +105,7 @@ public class ShbRemoteClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        CCMObjectRequest<ShbJsonString> req = new CCMObjectRequest<>(Request.Method.POST, getCrawlerBaseUrl()+"/crawler/assets/huabei/start/1.0 ", param,
+        CCMObjectRequest<ShbJsonString> req = new CCMObjectRequest<>(Request.Method.POST, getCrawlerBaseUrl()+"/crawler/assets/huabei/start/1.0", param,
                 ShbJsonString.class,
                 listener,
                 errorListener);
