@@ -77,8 +77,8 @@ public class ShbGotoGlleryPickPhotoHelper {
      * @param listener 成功回调
      */
     public void pickPhoto(final Activity context, final int size, final ShbPickPhotoListener listener) {
-        // Only failures while starting the picker reach this catch; onError ignores failures from
-        // the result stream.
+        // Only failures while starting the picker reach this catch; onError reports failures from
+        // the result stream as a cancel.
         try {
             RxActivityResult.on(context)
                     .startIntent(createPickIntent())
@@ -90,13 +90,14 @@ public class ShbGotoGlleryPickPhotoHelper {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            listener.onPickCancelled();
                         }
 
                         @Override
                         public void onNext(Result<Activity> result) {
                             // A cancelled pick or missing data leaves uri null; copyUriToFile then
-                            // returns false and no listener callback runs.
+                            // returns false and no listener callback runs. A picked image that
+                            // fails to copy gets onPickCancelled.
                             Uri uri = null;
                             if (PermissionChecker.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
                                     == PermissionChecker.PERMISSION_GRANTED) {
@@ -122,6 +123,8 @@ public class ShbGotoGlleryPickPhotoHelper {
                                         // ignore
                                     }
                                     listener.onPhotoPicked(data, MultimediaRepository.getInstance().getBitmap(photoPath, true));
+                                } else if (uri != null) {
+                                    listener.onPickCancelled();
                                 }
                                 // Runs after the listener returns, success or not; the listener
                                 // gets the bitmap, and the file is gone afterwards.
