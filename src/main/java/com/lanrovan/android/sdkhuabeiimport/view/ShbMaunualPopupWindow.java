@@ -32,6 +32,8 @@ import com.lanrovan.android.sdkhuabeiimport.utils.ShbTwoTextWatcher;
 import com.lanrovan.lib.wacvolley.toolbox.WacError;
 import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 
+import java.math.BigDecimal;
+
 /**
  * What the user sees is the inner popupWindow built in show2, not this object. The dismiss()
  * override below only applies to this object.
@@ -183,15 +185,15 @@ public class ShbMaunualPopupWindow extends PopupWindow {
                         try {
                             // Empty text throws NumberFormatException and ends up at the
                             // "请输入正确的金额" toast.
-                            float payment = Float.parseFloat(v.getText().toString());
-                            if (payment <= 0 || payment > maxAmount) {
+                            BigDecimal payment = new BigDecimal(v.getText().toString().trim());
+                            if (payment.signum() <= 0 || payment.compareTo(BigDecimal.valueOf(maxAmount)) > 0) {
                                 Toast.makeText(activity, "请输入0.01～1000万的账单金额", Toast.LENGTH_SHORT).show();
                                 break;
                             }
 
-                            // The amount is sent in hundredths with a truncating cast. For
+                            // The amount is sent in hundredths, truncated. For
                             // example, 12.34 becomes 1234.
-                            presenter.submitRepayPlan((long) (payment * 100), presenter.getRepayDay(), successListener,
+                            presenter.submitRepayPlan(payment.movePointRight(2).longValue(), presenter.getRepayDay(), successListener,
                                     new WacErrorListener() {
                                         @Override
                                         public void onErrorResponse(WacError wacError) {
