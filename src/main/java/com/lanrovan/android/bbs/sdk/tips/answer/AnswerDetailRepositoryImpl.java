@@ -120,7 +120,7 @@ class AnswerDetailRepositoryImpl implements AnswerDetailContract.BBSAnswerDetail
 
     private void insertAfter(BBSAnswerDetail bbsAnswerDetail, BBSAnswerDetail currentData) {
         if (findDetail(String.valueOf(bbsAnswerDetail.data.basicInfo.id)) == null) {
-            details.add(details.indexOf(currentData) + 1, bbsAnswerDetail);
+            details.add(details.indexOf(findDetail(String.valueOf(currentData.data.basicInfo.id))) + 1, bbsAnswerDetail);
         }
     }
 
