@@ -32,6 +32,7 @@ import java.io.OutputStream;
 
 import org.json.JSONObject;
 
+import rx.Scheduler;
 import rx.schedulers.Schedulers;
 
 import rx_activity_result.Result;
@@ -127,7 +128,14 @@ public class BBSAvatarUtils {
         if (result.resultCode() == Activity.RESULT_OK) {
             // Decoding, scaling, saving and queueing the upload run on an io worker, off the main
             // thread.
-            Schedulers.io().createWorker().schedule(() -> uploadAvatar(filePath, promise));
+            Scheduler.Worker worker = Schedulers.io().createWorker();
+            worker.schedule(() -> {
+                try {
+                    uploadAvatar(filePath, promise);
+                } finally {
+                    worker.unsubscribe();
+                }
+            });
         }
     }
 
