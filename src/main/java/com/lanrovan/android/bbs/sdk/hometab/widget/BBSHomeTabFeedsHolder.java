@@ -541,14 +541,12 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
 
         PointSDK.trackEvent("home_content_like");
         feedFromArrow.setImageResource(R.mipmap.bbs_maybe_like_arrow_down);
-        // The not-interested request is sent as soon as the label is tapped and the user is logged
-        // in, before the popup is shown or chosen.
-        BBSRemoteClient.sendFeedback(String.valueOf(feedsData.tid));
         final PopupWindow popupWindow = createPopupWindow();
-        int xOff = popupWindow.getContentView().getWidth() - feedFrom.getWidth();
+        int xOff = popupWindow.getContentView().getMeasuredWidth() - feedFrom.getWidth();
         popupWindow.getContentView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                BBSRemoteClient.sendFeedback(String.valueOf(feedsData.tid));
                 onPopupItemClicked(popupWindow, v, view);
             }
         });
