@@ -138,6 +138,29 @@ public class QuestionDetailActivityTest {
         assertTrue(shows(list, "当天到账"));
     }
 
+    /** An asker's attribute with no values shows its name with an empty value. */
+    @SuppressWarnings("unchecked")
+    @Test
+    public void anAttributeWithoutValuesIsShown() throws Exception {
+        Map<String, Object> question = new LinkedHashMap<>();
+        question.put("subject", "缴存基数怎么调");
+        question.put("message", "<p>单位缴存</p>");
+        question.put("userAttribute", Collections.singletonList(
+                Collections.singletonMap("城市", new ArrayList<String>())));
+        ((Map<String, Map<String, Object>>) server.store.get(BbsEndpoints.QUESTIONS)).put("49", question);
+
+        QuestionDetailActivity activity = open("49");
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.content_recycler_view);
+        TextView title = (TextView) activity.findViewById(R.id.question_detail_title);
+        TestHost.waitFor(() -> "缴存基数怎么调".equals(title.getText().toString()));
+        TestHost.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        assertTrue(shows(list, "城市："));
+        assertTrue(shows(list, "单位缴存"));
+    }
+
     @Test
     public void anUnknownQuestionShowsTheServersMessage() throws Exception {
         QuestionDetailActivity activity = open("404");
