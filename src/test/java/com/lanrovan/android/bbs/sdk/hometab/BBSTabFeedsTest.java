@@ -44,6 +44,7 @@ import standin.TestHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -204,5 +205,26 @@ public class BBSTabFeedsTest {
         RecyclerView reloaded = openTab("nt://sdk-bbs2/homepage");
         TestHost.waitFor(() -> shows(reloaded, "租房可以提取吗"));
         assertFalse(shows(reloaded, "双职工"));
+    }
+
+    /** A "not interested" popup closed without choosing it leaves the item in the feed, also after a reload. */
+    @SuppressWarnings("unchecked")
+    @Test
+    public void anItemWhosePopupIsClosedStaysInTheFeed() throws Exception {
+        ((Map<String, Map<String, Object>>) server.store.get(BbsEndpoints.QUESTIONS)).get("2001").put("bizType", 5);
+        RecyclerView home = openTab("nt://sdk-bbs2/homepage");
+        TestHost.waitFor(() -> shows(home, "猜你喜欢", "双职工"));
+        for (int i = 0; i < home.getChildCount(); i++) {
+            View from = home.getChildAt(i).findViewById(R.id.feed_from);
+            if (from != null && "猜你喜欢".equals(((TextView) from).getText().toString())) {
+                from.performClick();
+            }
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+
+        RecyclerView reloaded = openTab("nt://sdk-bbs2/homepage");
+        TestHost.waitFor(() -> shows(reloaded, "租房可以提取吗"));
+        assertTrue(shows(reloaded, "双职工"));
+        assertFalse(((Map<String, Set<String>>) server.store.get(BbsEndpoints.NOT_INTERESTED)).getOrDefault("token-7", Collections.emptySet()).contains("2001"));
     }
 }
