@@ -331,9 +331,9 @@ public class ErMailBrandActivity extends ErBaseActivity implements AdapterView.O
         // page can then find it.
         ErDataSaveUtils.save("WEB_TEMP_OTHER_PWD" + account, json.toString());
         String url;
-        // Both branches produce a "?&" join. For example, "login?" and "login" each become
-        // "login?&is_web_email_login=...".
-        if (webEmail.getLoginUrl().endsWith("?")) {
+        // A URL that already contains "?" only gets "&..." added. For example, "login?" and
+        // "login" each become "login?&is_web_email_login=...".
+        if (webEmail.getLoginUrl().contains("?")) {
             url = webEmail.getLoginUrl() + "&is_web_email_login=" + webEmail.getHost() + "&web_email=" + account + "&is_not_login=true";
         } else {
             url = webEmail.getLoginUrl() + "?&is_web_email_login=" + webEmail.getHost() + "&web_email=" + account + "&is_not_login=true";
