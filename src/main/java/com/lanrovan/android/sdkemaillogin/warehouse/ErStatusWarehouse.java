@@ -143,27 +143,33 @@ public class ErStatusWarehouse {
      * Same as updateStatus, but the tid is stored only with 886. For any other code it is ignored.
      */
     public void updateStatusWithTid(String email, int status, String tid) {
-        if (statusResults.get(email) == null) {
-            statusResults.put(email, new BillBaseResult());
+        BillBaseResult result = statusResults.get(email);
+        if (result == null) {
+            BillBaseResult created = new BillBaseResult();
+            BillBaseResult existing = statusResults.putIfAbsent(email, created);
+            result = existing != null ? existing : created;
         }
         if (status == 888) {
             ErDataSaveUtils.saveWithExpiry(email + "time", "" + status, 300L);
         }else if(status == 882) {
-            statusResults.get(email).setStartLoginQueryTime(System.currentTimeMillis());
+            result.setStartLoginQueryTime(System.currentTimeMillis());
         }else if(status == 885 || status == 887) {
-            statusResults.get(email).setPauseTime(System.currentTimeMillis());
+            result.setPauseTime(System.currentTimeMillis());
         }else if(status == 886){
             tidByEmail.put(email, tid);
-            statusResults.get(email).setParseStartTime(System.currentTimeMillis());
+            result.setParseStartTime(System.currentTimeMillis());
         }
-        statusResults.get(email).setStatus(status);
+        result.setStatus(status);
     }
 
     public void setErrorMessage(String email, String msg) {
-        if (statusResults.get(email) == null) {
-            statusResults.put(email, new BillBaseResult());
+        BillBaseResult result = statusResults.get(email);
+        if (result == null) {
+            BillBaseResult created = new BillBaseResult();
+            BillBaseResult existing = statusResults.putIfAbsent(email, created);
+            result = existing != null ? existing : created;
         }
-        statusResults.get(email).setMsg(msg);
+        result.setMsg(msg);
     }
 
     /**
