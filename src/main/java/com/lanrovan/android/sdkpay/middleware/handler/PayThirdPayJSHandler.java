@@ -70,8 +70,7 @@ public class PayThirdPayJSHandler implements JsCallHandler {
 
 	@Override
 	public void handle(WacWebViewContext wacWebViewContext, JSONObject jsonObject, JsResponseCallback jsResponseCallback) {
-		// The callback is replaced on every call, so only the latest request receives a reply.
-		this.callback = jsResponseCallback;
+		// An Alipay payment still running replies through the callback of the call that started it.
 		activity = wacWebViewContext.getHost().getActivity();
 		if (1 == jsonObject.optInt("type")) {
 			payValue = jsonObject.optString("value");
@@ -81,7 +80,13 @@ public class PayThirdPayJSHandler implements JsCallHandler {
 				// If no app resolves the alipays scheme, only a toast is shown and JS gets no
 				// reply.
 				if (isAlipayInstalled(activity)) {
-					Thread payThread = new Thread(payRunnable);
+					final PayTask task = payTask;
+					final String value = payValue;
+					final JsResponseCallback payCallback = jsResponseCallback;
+					Thread payThread = new Thread(() -> {
+						Map<String, String> result = task.payV2(value, true);
+						aliPayHandler.sendMessage(aliPayHandler.obtainMessage(1, new Object[]{result, payCallback}));
+					});
 					payThread.start();
 				} else {
 					Toast.makeText(SDKManager.getInstance().getContext(), "没有安装支付宝", Toast.LENGTH_SHORT).show();
@@ -148,13 +153,20 @@ public class PayThirdPayJSHandler implements JsCallHandler {
 			if (handler != null) {
 				switch (msg.what) {
 					case 1:
-						// msg.obj is the Map returned by payV2 in runAlipayPay.
-						PayResult payResult = new PayResult((Map<String, String>) msg.obj);
+						// msg.obj is the Map returned by payV2, with the callback of the call that
+						// started the payment when it comes from handle.
+						JsResponseCallback target = handler.getCallback();
+						Object obj = msg.obj;
+						if (obj instanceof Object[]) {
+							target = (JsResponseCallback) ((Object[]) obj)[1];
+							obj = ((Object[]) obj)[0];
+						}
+						PayResult payResult = new PayResult((Map<String, String>) obj);
 						payResult.setType("1");
 						// Produces { "result": {serialized PayResult}, "type": "1"}. Type "1" is
 						// set on both the PayResult and the envelope.
 						String result = "{ \"result\": " + new Gson().toJson(payResult) + ", \"type\": \"1\"}";
-						handler.getCallback().respond(result);
+						target.respond(result);
 						break;
 				}
 
