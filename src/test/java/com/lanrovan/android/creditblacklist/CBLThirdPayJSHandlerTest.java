@@ -62,4 +62,25 @@ public class CBLThirdPayJSHandlerTest {
         assertEquals("没有安装支付宝", ShadowToast.getTextOfLatestToast());
         assertNull(reply.get());
     }
+
+    @Test
+    public void aSecondCallWhileAPaymentRunsLeavesTheFirstCallerItsReply() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ResolveInfo alipay = new ResolveInfo();
+        alipay.activityInfo = new ActivityInfo();
+        alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
+        alipay.activityInfo.name = "Pay";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
+        CBLThirdPayJSHandler handler = new CBLThirdPayJSHandler();
+        WacWebViewContext context = new WacWebViewContext(new WacWebView(activity));
+        AtomicReference<String> second = new AtomicReference<>();
+
+        handler.handle(context, new JSONObject("{\"type\":1,\"value\":\"order=42\"}"), reply::set);
+        handler.handle(context, new JSONObject("{\"type\":1,\"value\":\"order=43\"}"), second::set);
+        TestHost.waitFor(() -> reply.get() != null && second.get() != null);
+
+        assertEquals("6001", new JSONObject(reply.get()).getJSONObject("result").getString("resultStatus"));
+        assertEquals("6001", new JSONObject(second.get()).getJSONObject("result").getString("resultStatus"));
+    }
 }
