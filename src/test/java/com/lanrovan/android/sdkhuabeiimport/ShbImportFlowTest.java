@@ -7,7 +7,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
+import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutron.router.Params;
 import com.lanrovan.android.sdkhuabeiimport.activity.ShbImportActivity;
 import com.lanrovan.android.sdkhuabeiimport.activity.ShbParseResultActivity;
@@ -80,5 +83,30 @@ public class ShbImportFlowTest {
         });
         assertEquals(ShbParseResultActivity.class.getName(), result[0].getComponent().getClassName());
         assertEquals("1234.56", ((ShbBilltatus) result[0].getSerializableExtra("shb_result")).getRepayAmount());
+    }
+
+    /** A bill typed in by hand, with seven integer digits and cents, reaches the server to the cent. */
+    @Test
+    public void aLargeBillTypedInByHandIsSentToTheCent() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new ShbNeutronService().startHuabeiImportPage(host, new Params(), new INeutronCallBack() {
+            @Override
+            public void onDone(Object o) {
+            }
+
+            @Override
+            public void onError(Error error) {
+            }
+        });
+        ShbImportActivity page = Robolectric.buildActivity(ShbImportActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+
+        page.findViewById(R.id.shb_munual_inputbill).performClick();
+        EditText amount = (EditText) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.shb_input_amount_et);
+        amount.setText("1234567.89");
+        amount.onEditorAction(EditorInfo.IME_ACTION_DONE);
+
+        TestHost.waitFor(page::isFinishing);
+        assertEquals("123456789", new JSONObject(String.valueOf(server.store.get(EmailloginEndpoints.HUABEI_BILL))).getString("repayAmount"));
     }
 }
