@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.android.wacai.webview.WacWebViewContext;
 import com.android.wacai.webview.app.WacWebViewActivity;
@@ -21,6 +22,8 @@ import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.android.neutron.router.BundleFactory;
 import com.lanrovan.android.neutron.router.IBundle;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
+import com.lanrovan.android.sdkemaillogin.activity.ErEmailListActivity;
+import com.lanrovan.android.sdkemaillogin.activity.ErMailBrandActivity;
 import com.lanrovan.android.sdkemaillogin.activity.ErNewMailAddActivity;
 import com.lanrovan.android.sdkemaillogin.service.ErBoundEmailService;
 import com.lanrovan.android.sdkemaillogin.utils.ErDataSaveUtils;
@@ -134,6 +137,21 @@ public class ErWebEmailBindTest {
         NeutronManage.getInstance().openUrl(host, "nt://sdk-email-login/removeAllLogin");
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(host.getSupportFragmentManager().findFragmentByTag("tag_email_" + WEB_MAIL));
+    }
+
+    /** With no supported-mailbox list kept yet, the picker's built-in QQ mailbox, logged in on its web page, opens that page. */
+    @Test
+    public void theQQMailboxInThePickerWithNoKeptListOpensItsWebLogin() throws Exception {
+        launchWithWebMailbox();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NeutronManage.getInstance().openUrl(host, "nt://sdk-email-login/getEntrancePage");
+        ErEmailListActivity list = Robolectric.buildActivity(ErEmailListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ErMailBrandActivity picker = Robolectric.buildActivity(ErMailBrandActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+
+        ((ListView) picker.findViewById(R.id.listView)).performItemClick(null, 1, 1);
+
+        Intent login = shadowOf(picker).getNextStartedActivity();
+        assertTrue(login.getStringExtra(WacWebViewActivity.EXTRA_URL).startsWith("https://mail.qq.com/login?&is_web_email_login=qq.com"));
     }
 
     /** The email SDK started as the app starts it, with the server's web-login config for the mailbox's provider. */
