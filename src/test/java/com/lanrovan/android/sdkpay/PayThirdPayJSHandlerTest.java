@@ -51,4 +51,28 @@ public class PayThirdPayJSHandlerTest {
         assertEquals("1", answer.getString("type"));
         assertEquals("6001", answer.getJSONObject("result").getString("resultStatus"));
     }
+
+    @Test
+    public void aSecondCallWhileAnAlipayPaymentRunsLeavesTheFirstCallerItsReply() throws Exception {
+        TestHost.init();
+        Intent page = new Intent().putExtra(WacWebViewActivity.EXTRA_URL, "https://8.lanrovan.com/pay.html");
+        Activity activity = Robolectric.buildActivity(WacWebViewActivity.class, page).setup().get();
+        WacWebView webView = ((WacWebViewFragment) ((WacWebViewActivity) activity).getSupportFragmentManager().findFragmentById(android.R.id.content)).getWebView();
+        ResolveInfo alipay = new ResolveInfo();
+        alipay.activityInfo = new ActivityInfo();
+        alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
+        alipay.activityInfo.name = "Pay";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
+        PayThirdPayJSHandler handler = new PayThirdPayJSHandler();
+        AtomicReference<String> first = new AtomicReference<>();
+        AtomicReference<String> second = new AtomicReference<>();
+
+        handler.handle(new WacWebViewContext(webView), new JSONObject("{\"type\":1,\"value\":\"order=42\"}"), first::set);
+        handler.handle(new WacWebViewContext(webView), new JSONObject("{\"type\":1,\"value\":\"order=43\"}"), second::set);
+        TestHost.waitFor(() -> first.get() != null && second.get() != null);
+
+        assertEquals("6001", new JSONObject(first.get()).getJSONObject("result").getString("resultStatus"));
+        assertEquals("6001", new JSONObject(second.get()).getJSONObject("result").getString("resultStatus"));
+    }
 }
