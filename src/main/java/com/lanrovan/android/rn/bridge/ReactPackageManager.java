@@ -144,7 +144,7 @@ public class ReactPackageManager {
                 Constructor<? extends ViewManager> con = clazz.getConstructor();
                 nativeModule = con.newInstance();
             } catch (Exception e) {
-                Log.e("ReactPackageManager", "new instance failed:" + clazz);
+                Log.e("ReactPackageManager", "new instance failed:" + clazz, e);
             }
             return nativeModule;
         }
