@@ -102,6 +102,22 @@ public class MessageCenterTest {
     }
 
     @Test
+    public void aNewsMessageOfAnotherPictureSizeIsShown() throws Exception {
+        Map<String, Object> news = message(12, "news", "rates cut");
+        news.put("attachment", "{\"isBigOrSmallSize\":2}");
+        server.store.put(AppEndpoints.MESSAGES + "token-7", java.util.Collections.singletonList(news));
+        MessageCenterActivity screen = messageCentre();
+        RadioGroup tabs = (RadioGroup) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        tabs.getChildAt(1).performClick();
+        TestHost.waitFor(() -> listed(screen).contains("rates cut"));
+        ListView list = screen.findViewById(R.id.lvMessage);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertTrue(TestHost.shows(list, "rates cut"));
+    }
+
+    @Test
     public void aMessageSwipedAwayDoesNotComeBack() throws Exception {
         server.store.put(AppEndpoints.MESSAGES + "token-7", java.util.Arrays.asList(
                 message(11, "system", "fund paid in"), message(12, "system", "loan due")));
