@@ -5,7 +5,7 @@ import org.w3c.dom.NodeList;
 
 public class XmlParseHelper {
     /**
-     * Joins the values of direct children, giving an element's text. A child element adds "null";
+     * Joins the values of direct children, giving an element's text. A child element adds nothing;
      * a null node gives "".
      */
     public static String getNodeValue(Node n) {
@@ -18,7 +18,7 @@ public class XmlParseHelper {
         Node item;
         for (int i = 0; i < childs.getLength(); i++) {
             item = childs.item(i);
-            if (null != item) {
+            if (null != item && null != item.getNodeValue()) {
                 s.append(item.getNodeValue());
             }
         }
