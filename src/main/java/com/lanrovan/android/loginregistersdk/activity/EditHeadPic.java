@@ -190,7 +190,10 @@ public class EditHeadPic extends Activity {
                 startActivityForResult(intent, 101);
             } catch (Exception e) {
                 Toast.makeText(this, getString(R.string.lr_callGallaryFaild), Toast.LENGTH_SHORT).show();
+                finish();
             }
+        } else {
+            finish();
         }
     }
 
