@@ -54,6 +54,7 @@ public class LocationActivity extends BaseActivity {
     SearchListFragment searchListFragment;
     // city list fragment
     CityListFragment cityListFragment;
+    boolean hotCitiesLoadedFromNet;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -235,6 +236,7 @@ public class LocationActivity extends BaseActivity {
             public void handleHotCities(HotCityListResponse hotCityListResponse) {
                 // Failed responses leave the old cache and list untouched.
                 if (hotCityListResponse.isSuccess()) {
+                    hotCitiesLoadedFromNet = true;
                     List<City> hotCitylist = hotCityListResponse.getData();
 
                     // Stored as JSON under "HOT_CITY", the key GetCityTask reads back.
@@ -269,7 +271,7 @@ public class LocationActivity extends BaseActivity {
 
     /**
      * Reads the preferences off the main thread; onPostExecute hands the list to
-     * searchListFragment on the main thread.
+     * searchListFragment on the main thread, unless it is empty or the server's list came first.
      */
     private class GetCityTask extends AsyncTask<Void, Void, List<City>> {
         @Override
@@ -298,7 +300,7 @@ public class LocationActivity extends BaseActivity {
          * 显示缓存的热门城市
          */
         protected void showHotCities(List<City> hotCitys) {
-            if (searchListFragment != null) {
+            if (searchListFragment != null && hotCitys != null && !hotCitiesLoadedFromNet) {
                 searchListFragment.setItems(hotCitys);
             }
         }
