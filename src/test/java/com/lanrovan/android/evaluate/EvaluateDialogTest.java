@@ -120,4 +120,30 @@ public class EvaluateDialogTest {
         TestHost.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
         assertEquals(NotificationDialogActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void theFeedbackTakesFiveHundredCharactersAndAPasteIsCutThere() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        new EvaluateDialog(host, "/tesla/api/v1/comment").show();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((RadioButton) ((RadioGroup) dialog.findViewById(R.id.rgIcon)).getChildAt(0)).setChecked(true);
+        EditText edit = (EditText) dialog.findViewById(R.id.et_evaluate);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 499; i++) {
+            text.append('慢');
+        }
+        edit.setText(text);
+        edit.setSelection(499);
+
+        // the 500th character, typed at the end
+        edit.getText().insert(edit.getSelectionStart(), "慢");
+        assertEquals(500, edit.length());
+        assertEquals(500, edit.getSelectionStart());
+
+        // a paste past the limit keeps the first 500 characters
+        edit.getText().insert(edit.getSelectionStart(), text.substring(0, 100));
+        assertEquals(500, edit.length());
+        assertEquals(500, edit.getSelectionStart());
+        assertEquals("最多输入500字", ShadowToast.getTextOfLatestToast());
+    }
 }
