@@ -199,4 +199,12 @@ public class LoginRegisterTest {
         assertEquals(started.getStringExtra("from_url"), shadowOf(webView).getLastLoadedUrl());
         assertTrue(webView.getUrl(), webView.getUrl().contains("/change_pwd_h5?token=" + UserManager.getInstance().getToken()));
     }
+
+    @Test
+    public void signedOutTheUserInfoRouteAnswersWithAnError() throws Exception {
+        // as LoginRegisterManager.checkLogin asks it
+        NeutronManage.getInstance().openUrl("nt://sdk-user/getuserinfo", "{}", callBack);
+        TestHost.waitFor(() -> answer[0] != null);
+        assertEquals("error: 请先登录", answer[0]);
+    }
 }
