@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.facebook.react.bridge.Promise;
 import com.lanrovan.android.reduxpigeon.PigeonManager;
 import com.lanrovan.android.reduxpigeon.PigeonPromise;
+import com.lanrovan.dijin.base.BaseSDKManagerTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,5 +68,27 @@ public class NetworkRequestPigeonTest {
         assertTrue(((String) result.get()).contains("\"success\":true"));
         List<Map<String, Object>> comments = (List<Map<String, Object>>) server.store.get(DijinEndpoints.COMMENTS);
         assertEquals("hello", comments.get(0).get("content"));
+    }
+
+    @Test
+    public void aFormRequestWithoutABodyIsSentAndAnswersThePromise() throws Exception {
+        BaseSDKManagerTest.addCity(server, 1, "北京", "beijing", true);
+        NetworkAdapter.initPigeon("ProvidentFundNetworkRequest");
+        final AtomicReference<Object> result = new AtomicReference<>();
+        Promise promise = new Promise() {
+            @Override public void resolve(Object value) { result.set(value); }
+            @Override public void reject(String code, String message) { result.set(new Error(message)); }
+            @Override public void reject(String code, Throwable e) { result.set(e); }
+            @Override public void reject(Throwable e) { result.set(e); }
+            @Override public void reject(String message) { result.set(new Error(message)); }
+        };
+        String param = "{\"url\":\"https://credit.example/api/city/hot/list/\",\"method\":\"0\",\"isJson\":false}";
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        PigeonManager.getInstance().getPigeon("ProvidentFundNetworkRequest").getListening()
+                .run(activity, param, new PigeonPromise(promise));
+        TestHost.waitFor(() -> result.get() != null);
+
+        assertTrue(String.valueOf(result.get()), result.get() instanceof String);
+        assertTrue((String) result.get(), ((String) result.get()).contains("北京"));
     }
 }
