@@ -21,6 +21,7 @@ import com.lanrovan.android.reduxpigeon.PigeonReactModule;
 import com.lanrovan.android.reduxpigeon.PigeonPromise;
 import com.lanrovan.dijin.base.greendao.entity.City;
 import com.lanrovan.dijin.base.network.Header;
+import com.lanrovan.dijin.base.util.AccountUtil;
 import com.lanrovan.dijin.base.util.SPUtil;
 import com.lanrovan.dijin.base.util.WjfUtils;
 import com.lanrovan.dijin.login.LoginSDKLauncher;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.RuntimeEnvironment;
 
@@ -171,6 +173,25 @@ public class BaseSDKManagerTest {
         NeutronManage.getInstance().openUrl(activity, "nt://provident-fund-query/fund-custom-query");
         TestHost.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("FundAccountsPage", shadowOf(activity).getNextStartedActivity().getStringExtra("rn_page"));
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    @SuppressWarnings("unchecked")
+    public void onACommaDecimalDeviceTheFundAccountsComeInYuan() throws Exception {
+        signedIn();
+        Map<String, Object> account = new LinkedHashMap<>();
+        account.put("id", 1L);
+        account.put("balance", 123456);
+        account.put("depositAmount", 5000);
+        account.put("mainAccount", 1);
+        ((Map<String, List<Map<String, Object>>>) server.store.get(DijinEndpoints.FUND_ACCOUNTS)).put("7", Collections.singletonList(account));
+        SDKManager.getInstance().launchSdks(Collections.<Class<? extends SDKLauncher>>singletonList(BaseSDKLauncher.class));
+        final String[] answer = new String[1];
+        // as MainActivity asks for them at start
+        AccountUtil.fetchAccountList("7", args -> answer[0] = String.valueOf(args[0]));
+        TestHost.waitFor(() -> answer[0] != null);
+        assertTrue(answer[0], answer[0].contains("\"balance\":1234.56"));
     }
 
     @Test
