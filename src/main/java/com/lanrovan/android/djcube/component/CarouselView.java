@@ -3,6 +3,7 @@ package com.lanrovan.android.djcube.component;
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -157,8 +158,7 @@ public class CarouselView extends ViewModuleImpl implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        // Any exception from the adapter, reporting or click listener is dropped, so the click
-        // then does nothing.
+        // Any exception from the adapter, reporting or click listener is caught and logged.
         try {
             if(adapter == null) return;
             ServerTab item = adapter.getTab(v);
@@ -167,6 +167,8 @@ public class CarouselView extends ViewModuleImpl implements View.OnClickListener
                 PointUtil.reportPointSdk("advertFirstBar", "wjf_advert_id", item.typeCode);
                 DJCubeSDKManager.getInstance().getClickHandler().onClick(new Clickable(item.linkUrl, !item.isLoginFree(),false));
             }
-        }catch(Exception ignored){}
+        }catch(Exception e){
+            Log.e("CarouselView", "onClick failed", e);
+        }
     }
 }
