@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,8 +115,7 @@ public class NeonLampView extends ViewModuleImpl<List<NeonLamp>> implements View
 
     @Override
     public void onClick(View v) {
-        // Any exception from building the JSON or navigating is caught and ignored, so the click
-        // just does nothing.
+        // Any exception from building the JSON or navigating is caught and logged.
         try {
             NeonLamp lamp = (NeonLamp) v.getTag(v.getId());
             if (lamp != null) {
@@ -136,7 +136,7 @@ public class NeonLampView extends ViewModuleImpl<List<NeonLamp>> implements View
                 }
             }
         } catch (Exception e) {
-
+            Log.e("NeonLampView", "onClick failed", e);
         }
     }
 }
