@@ -400,7 +400,7 @@ public class AssetFragment extends Fragment
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (intent != null && "finance_asset_user_login".equals(intent.getAction())) {
-				if (fragmentRef.get() != null) {
+				if (fragmentRef.get() != null && fragmentRef.get().getView() != null) {
 					fragmentRef.get().presenter.loadAssets();
 					fragmentRef.get().presenter.fetchUserNickname();
 				}
