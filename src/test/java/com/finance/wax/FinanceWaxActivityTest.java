@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.widget.EditText;
 
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -80,6 +81,23 @@ public class FinanceWaxActivityTest {
 
         host.findViewById(R.id.ivSetting).performClick();
         assertEquals(SettingsActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The asset tab, picked for the first time on the shelf tab, takes the shelf's place. */
+    @Test
+    public void theAssetTabPickedOnTheShelfTabHidesTheShelf() {
+        SDKManager.getInstance().launchSdks(Collections.singletonList(FinanceShelfLauncher.class));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        NeutronManage.getInstance().openUrl(caller, "nt://sdk-finance-wax/open-finance", "{\"index\":0}");
+        FinanceWaxActivity host = Robolectric.buildActivity(FinanceWaxActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        Fragment tab = host.getSupportFragmentManager().findFragmentById(R.id.flContent);
+        Fragment shelf = tab.getChildFragmentManager().findFragmentById(R.id.content);
+        assertTrue(String.valueOf(shelf), shelf instanceof ShelfFragment);
+
+        host.findViewById(R.id.rbRightTab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tab.getChildFragmentManager().findFragmentById(R.id.content) instanceof AssetFragment);
+        assertEquals(View.GONE, shelf.getView().getVisibility());
     }
 
     @Test
