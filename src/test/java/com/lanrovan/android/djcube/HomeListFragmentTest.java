@@ -3,6 +3,7 @@ package com.lanrovan.android.djcube;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -87,6 +88,17 @@ public class HomeListFragmentTest {
         final GridView grid = (GridView) home.getView().findViewById(com.djcube.R.id.GridView_Server);
         TestHost.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
         assertEquals("Loans", ((ServerTab) grid.getAdapter().getItem(0)).title);
+    }
+
+    /** Two icons, fewer than a row of four, still get a row's height (80dp) to show in. */
+    @Test
+    public void twoIconsGetTheHeightOfOneRow() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        openHomeTab(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View icons = activity.findViewById(com.djcube.R.id.ServiceGridView);
+        assertEquals((int) (80 * activity.getResources().getDisplayMetrics().density + 0.5f), icons.getLayoutParams().height);
     }
 
     /** A tapped icon goes through the manager's click handler: a web link opens in the web view. (aud2) */
