@@ -1,5 +1,7 @@
 package com.finance.shelf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 
 import com.finance.shelf.presentation.ShelfActivity;
@@ -7,7 +9,9 @@ import com.finance.shelf.presentation.ShelfFragment;
 import com.finance.shelf.presentation.viewmodel.BannerItemVM;
 import com.finance.shelf.presentation.viewmodel.BaseItemVM;
 import com.finance.shelf.presentation.viewmodel.SectionItemVM;
+import com.finance.shelf.presentation.widget.ProportionPieChart;
 import com.google.gson.JsonParser;
+import com.sdkfinanceshelf.R;
 import com.lanrovan.android.financelib.tools.CacheManager;
 import com.lanrovan.android.financelib.ui.ViewModel;
 import com.lanrovan.lib.common.sdk.SDKManager;
@@ -87,5 +91,22 @@ public class ShelfActivityTest {
         BannerItemVM banner = (BannerItemVM) shelf.adapter.getItem(0);
         assertEquals(3, banner.banners.size());
         assertTrue(banner.banners.get(0).imageRes != 0);
+    }
+
+    /** A product whose whole allocation is in one part (100%) draws its pie as a full circle. */
+    @Test
+    public void aProductAllInOnePartDrawsAFullPie() throws Exception {
+        server.store.put(FinanceEndpoints.CLASSIFIES, new JsonParser().parse("[{\"classifyId\":3,"
+                + "\"classifyName\":\"mixed\",\"tags\":[],\"products\":["
+                + "{\"code\":\"P1\",\"title\":\"all in\",\"type\":2,\"text3\":\"100\"}]}]")
+                .getAsJsonArray());
+
+        ShelfActivity activity = Robolectric.buildActivity(ShelfActivity.class).setup().get();
+        final ShelfFragment shelf = (ShelfFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        TestHost.waitFor(() -> shelf.recyclerView.findViewById(R.id.pieChart) != null);
+
+        ProportionPieChart pie = (ProportionPieChart) shelf.recyclerView.findViewById(R.id.pieChart);
+        assertEquals(100, pie.getProportionValue());
+        pie.draw(new Canvas(Bitmap.createBitmap(pie.getWidth(), pie.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 }
