@@ -33,11 +33,12 @@ public class LoanNeutronService {
     private static String simpleName = LoanNeutronService.class.getSimpleName();
 
     /**
-     * Requires non-null params whose content parses to a JSON object. The first loop stores every
-     * value as a string.
+     * Requires non-null params; missing or empty content leaves the bundle as it is. The first
+     * loop stores every value as a string.
      */
     private Bundle transform(Params params, Bundle bundle) {
         JSONObject jsonObject = JSON.parseObject(params.getContent());
+        if (jsonObject == null) return bundle;
         for (String key : jsonObject.keySet()) {
             String object = jsonObject.getString(key);
             bundle.putString(key, object);
@@ -285,7 +286,8 @@ public class LoanNeutronService {
         if(BaseUtil.isLoggedIn()) {
             // routeName picks the page inside the loan module and is also passed on as an extra.
             // An empty or missing name opens nothing.
-            String routeName = JSON.parseObject(params.getContent()).getString("routeName");
+            JSONObject jsonObject = JSON.parseObject(params.getContent());
+            String routeName = jsonObject == null ? null : jsonObject.getString("routeName");
             if(!TextUtils.isEmpty(routeName)){
                 Intent intent = WacReactActivity.create(activity, "@wac/sdk-provident-fund-loan", routeName);
                 intent = BaseUtil.addCommonParamsToIntent(intent);
