@@ -66,7 +66,7 @@ public class BLObjectRequest<T extends BLStringConvertable<T>> extends BLRequest
                 // Debug builds log the status, headers, raw bytes and decoded data text.
                 boolean isDebug = SDKManager.getInstance().getExtractor().isDebug();
                 if (isDebug) {
-                    final String TAG = "HttpResponse <--";
+                    final String TAG = "HttpResponse <-- %s";
                     VolleyLog.d(TAG, "------------------------------------------------------");
                     VolleyLog.d(TAG, "statusCode    : " + response.statusCode);
                     for (Map.Entry<String, String> elem : response.headers.entrySet()) {
@@ -80,9 +80,9 @@ public class BLObjectRequest<T extends BLStringConvertable<T>> extends BLRequest
                 }
             }
         } catch (InstantiationException | IllegalAccessException exception) {
+            return Response.error(new VolleyError(exception));
         }
 
-        // Failing to instantiate T also ends up here as the no-data error.
         if (data == null) {
             result = Response.error(new VolleyError("\u65e0\u6570\u636e"));
         } else {
