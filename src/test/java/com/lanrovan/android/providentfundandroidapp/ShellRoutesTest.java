@@ -73,6 +73,12 @@ public class ShellRoutesTest {
     }
 
     @Test
+    public void theLoanPageOpensFromALinkWithoutParameters() {
+        Intent started = open("nt://provident-fund-loan/LoanNormalPage");
+        assertEquals("LoanNormalPage", started.getStringExtra("rn_page"));
+    }
+
+    @Test
     public void theServiceRouteOpensTheServicePageTheServerGivesTheSavedCity() throws Exception {
         StandInServer server = StandInServer.start();
         try {
