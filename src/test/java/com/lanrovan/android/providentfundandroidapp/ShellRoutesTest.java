@@ -2,6 +2,7 @@ package com.lanrovan.android.providentfundandroidapp;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 
 import com.lanrovan.android.djcube.entity.event.TabChangeEvent;
 import com.lanrovan.android.neutron.NeutronManage;
@@ -76,6 +77,12 @@ public class ShellRoutesTest {
     public void theLoanPageOpensFromALinkWithoutParameters() {
         Intent started = open("nt://provident-fund-loan/LoanNormalPage");
         assertEquals("LoanNormalPage", started.getStringExtra("rn_page"));
+    }
+
+    @Test
+    public void theLoanTabGivesItsPageWithoutParameters() {
+        Fragment tab = NeutronManage.getInstance().fragmentForUrl("nt://provident-fund-loan/LoanTab");
+        assertEquals("LoanTab", tab.getArguments().getString("rn_page"));
     }
 
     @Test
