@@ -71,4 +71,19 @@ public class CcmLocationHandlerTest {
         assertEquals("30.27", uploaded.getString("lat"));
         assertEquals("120.15", uploaded.getString("lng"));
     }
+
+    @Test
+    public void withoutAPositionThePageIsToldTheLocationFailed() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WacWebViewActivity.class)
+                .putExtra("from_url", "https://site.example/card");
+        WacWebViewActivity page = Robolectric.buildActivity(WacWebViewActivity.class, intent).setup().get();
+        WacWebViewFragment fragment = (WacWebViewFragment) page.getSupportFragmentManager().findFragmentById(android.R.id.content);
+
+        AtomicReference<String> response = new AtomicReference<>();
+        new CcmLocationHandler().handle(fragment.getWebView().getWebViewContext(), new JSONObject(), response::set);
+        TestHost.waitFor(() -> response.get() != null);
+        assertEquals("fail", response.get());
+    }
 }
