@@ -1,6 +1,7 @@
 package com.lanrovan.android.providentfundandroidapp.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -63,6 +65,18 @@ public class MainActivityTest {
         LocalDataSource.getInstance().savePushInfo(new PushInfo(PushInfo.CHANNEL_GETUI, "gt-1"));
         Robolectric.buildActivity(LaunchActivity.class).setup();
         TestHost.waitFor(() -> String.valueOf(PushInfo.CHANNEL_GETUI).equals(server.store.get(AppEndpoints.PUSH_INFO + "gt-1")));
+    }
+
+    @Test
+    public void theLaunchScreenOpensTheMainScreenOnce() throws Exception {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        TestHost.waitFor(() -> shadowOf(launch).peekNextStartedActivity() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        int mains = 0;
+        for (Intent next; (next = shadowOf(launch).getNextStartedActivity()) != null; ) {
+            mains += MainActivity.class.getName().equals(next.getComponent().getClassName()) ? 1 : 0;
+        }
+        assertEquals(1, mains);
     }
 
     @Test
