@@ -3,7 +3,9 @@ package com.lanrovan.android.providentfundandroidapp;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
+import com.lanrovan.android.FinanceActivity;
 import com.lanrovan.android.djcube.entity.event.TabChangeEvent;
 import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.android.rn.bridge.ui.WacReactActivity;
@@ -27,6 +29,7 @@ import standin.StandInServer;
 import standin.TestHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +86,17 @@ public class ShellRoutesTest {
     public void theLoanTabGivesItsPageWithoutParameters() {
         Fragment tab = NeutronManage.getInstance().fragmentForUrl("nt://provident-fund-loan/LoanTab");
         assertEquals("LoanTab", tab.getArguments().getString("rn_page"));
+    }
+
+    @Test
+    public void theFinancePageOpenedOnItsRightTabShowsThatTabAlone() {
+        Intent intent = open("nt://provident-fund-financial/activity?index=1");
+        FragmentActivity finance = Robolectric.buildActivity(FinanceActivity.class, intent).setup().get();
+        Fragment home = finance.getSupportFragmentManager().getFragments().get(0);
+        List<Fragment> tabs = home.getChildFragmentManager().getFragments();
+        assertEquals(2, tabs.size());
+        assertTrue(tabs.get(0).isHidden());
+        assertFalse(tabs.get(1).isHidden());
     }
 
     @Test
