@@ -87,6 +87,7 @@ public class RNRegisterCallback implements RegisterCallBack{
                             @Override
                             public void onError(Throwable e) {
                                 e.printStackTrace();
+                                iBundle.getCallBack().onError(new Error(e));
                             }
 
                             @Override
@@ -104,9 +105,10 @@ public class RNRegisterCallback implements RegisterCallBack{
                                         String message = jsonObject.getString("message");
                                         iBundle.getCallBack().onError(new NeutronError(code, message));
                                     } catch (JSONException e) {
-                                        // A malformed error payload is only printed, and the
-                                        // callback gets nothing.
+                                        // A malformed error payload is printed and reported to
+                                        // the callback.
                                         e.printStackTrace();
+                                        iBundle.getCallBack().onError(new Error(e));
                                     }
                                 }
                             }
