@@ -73,7 +73,7 @@ public class ShareSdkNeutronService {
         int type = 0;
         try {
             type = new JSONObject(params.getContent()).optInt("type");
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
         }
         IAuthInfo authInfo = AuthInfoRegister.getInstance().authInfoHashMap.get(ShareJsonData.int2Type(type));
@@ -106,7 +106,7 @@ public class ShareSdkNeutronService {
             mini.username = content.optString("appId");
             mini.path = content.optString("path");
             mini.programType = content.optInt("programType", 0);
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
         }
         ShareController.openMiniProgram(activity, mini).subscribe(new Subscriber<String>() {
