@@ -259,7 +259,7 @@ public class LoanNeutronService {
 
     @Target("provident-fund-loan_amountConfirm_1528710567849_1")
     public void amountConfirm(Activity activity, Params params, INeutronCallBack callback) {
-        Log.d("amountConfirm", params.getContent());
+        Log.d("amountConfirm", "params : " + params.getContent());
         if(BaseUtil.isLoggedIn()) {
             Intent intent = WacReactActivity.create(activity, "@wac/sdk-provident-fund-loan", "LoanAmountConfirmPage");
             intent = BaseUtil.addCommonParamsToIntent(intent);
@@ -282,7 +282,7 @@ public class LoanNeutronService {
 
     @Target("provident-fund-loan_order-page_1523430468269_1")
     public void orderPage(Activity activity, Params params, INeutronCallBack callback) {
-        Log.d("orderPage", params.getContent());
+        Log.d("orderPage", "params : " + params.getContent());
         if(BaseUtil.isLoggedIn()) {
             // routeName picks the page inside the loan module and is also passed on as an extra.
             // An empty or missing name opens nothing.
