@@ -890,7 +890,7 @@ public class RecommendFragment extends BannerFpListFragment {
             BaseAdapterHelper baseAdapterHelper = BaseAdapterHelper.get(viewGroup.getContext(), null, viewGroup,
                     R.layout.fin_sdk_fund_vip_header).setText(R.id.tvTitleName, getTitle3(data));
             int color = getLineColor(data);
-            if (color > 0) {
+            if (color != 0) {
                 baseAdapterHelper.setBackgroundColor(R.id.view_tabSplitLine, color);
             }
             TextView tvDescription = (TextView) baseAdapterHelper.getView(R.id.tvDescription);
