@@ -543,14 +543,14 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
 
     /**
      * The guide is offered only when WeChat is installed, the user has closed it fewer than 3
-     * times, and the stored close time is before the start of today. Both values are keyed by the
-     * user id string.
+     * times, and the stored close time is before the start of today. The count is keyed by the
+     * user id string, the time by the user id string plus "_close_time".
      */
     private boolean shouldShowWechatGuide() {
         return PackageUtil.isWechatInstalled(getContext()) && JalvotraSdkCaches
                 .getInt(JalvotraFundEnv.getAppInfoExtractWrap().getUserId() + "", 0) < 3
                 && JalvotraSdkCaches
-                .getLong(JalvotraFundEnv.getAppInfoExtractWrap().getUserId() + "", 0L) < DateTime.getTodayStart();
+                .getLong(JalvotraFundEnv.getAppInfoExtractWrap().getUserId() + "_close_time", 0L) < DateTime.getTodayStart();
     }
 
     private void loadWechatBindStatus() {
@@ -663,10 +663,10 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
         for (PositionListAreaBean area : areas) {
             PositionClassifyBean classify = null;
 
-            // A type 1 area feeds the header rather than producing list rows. A non-null classify
-            // list here must hold at least one element, or get(0) throws.
+            // A type 1 area feeds the header rather than producing list rows. An empty classify
+            // list passes null.
             if (1 == area.getType()) {  // assets
-                classify = area.getClassifies() != null ? area.getClassifies().get(0) : null;
+                classify = area.getClassifies() != null && !area.getClassifies().isEmpty() ? area.getClassifies().get(0) : null;
                 bindHeaderData(classify);
                 continue;
             }
@@ -692,13 +692,13 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * classifies must be non-null here. A 700 row goes only between entries, e.g. 3 classifies
+     * A null classify list gives no rows. A 700 row goes only between entries, e.g. 3 classifies
      * give 500, 700, 500, 700, 500.
      */
     private ArrayList<DisplayItem> buildClassifyItems(PositionListAreaBean area) {
         ArrayList<DisplayItem> displayItems = new ArrayList<>();
         ArrayList<PositionClassifyBean> classifies = area.getClassifies();
-        int count = classifies.size();
+        int count = classifies != null ? classifies.size() : 0;
         for (int index = 0; index < count; index++) {
             displayItems.add(new DisplayItem(500, classifies.get(index)));
             if (index < count - 1) {
@@ -1088,8 +1088,8 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
                         // it against DateTime.getTodayStart().
                         long timestamp = System
                                 .currentTimeMillis() / 1000;
-                        JalvotraSdkCaches.putLong("" + JalvotraFundEnv
-                                        .getAppInfoExtractWrap().getUserId(),
+                        JalvotraSdkCaches.putLong(JalvotraFundEnv
+                                        .getAppInfoExtractWrap().getUserId() + "_close_time",
                                 timestamp);
 
                         JalvotraFundEnv.getActionRecord().record("PositionWeChatBindClick");
