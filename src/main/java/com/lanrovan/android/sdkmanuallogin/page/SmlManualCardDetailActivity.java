@@ -749,6 +749,9 @@ public class SmlManualCardDetailActivity extends Activity implements SmlContract
 
                 if (!pattern.matcher(builder.toString()).matches()) {
                     source = "";
+                } else if (".".equals(builder.toString())) {
+                    // A lone dot would not parse; the edit is undone by keeping the replaced text.
+                    source = dest.subSequence(dstart, dend);
                 } else if (!TextUtils.isEmpty(builder)) {
                     final double newNum = Double.parseDouble(builder.toString());
 
