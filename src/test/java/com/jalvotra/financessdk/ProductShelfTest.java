@@ -27,7 +27,9 @@ import standin.StandInServer;
 import standin.TestHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The product shelf and a product list load the shelf's products from its backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,5 +110,42 @@ public class ProductShelfTest {
         // the category's title, the products and a separator between them
         assertEquals(Arrays.asList(100, 1, 700, 0), types);
         activity.finish();
+    }
+
+    @Test
+    public void aProductWhoseStartHasPassedDoesNotReloadTheListEverySecond() throws Exception {
+        // plan two started ten seconds ago
+        server.store.put(FinanceEndpoints.CLASSIFIES, new JsonParser().parse("[{\"classifyId\":3,"
+                + "\"classifyName\":\"fixed\",\"products\":[{\"code\":\"P2\",\"title\":\"plan two\",\"type\":0,"
+                + "\"text3\":\"start 999999999979000 now 999999999989000\"}]}]").getAsJsonArray());
+        android.support.v4.app.FragmentActivity activity = Robolectric.buildActivity(
+                com.jalvotra.financessdk.app.fragment.BaseActivity.class).setup().get();
+        final FinanceListFragment list = new FinanceListFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        TestHost.waitFor(() -> codes(list).size() == 1);
+        runFor(1500);
+        DisplayItem shown = countDownRow(list);
+
+        // the countdown ticks every second; three ticks later the list was not loaded again
+        runFor(3500);
+        assertSame(shown, countDownRow(list));
+        activity.finish();
+    }
+
+    private static DisplayItem countDownRow(com.jalvotra.financessdk.app.fragment.FpListFragment fragment) {
+        for (int i = 0; i < fragment.fpAdapter.getCount(); i++) {
+            if (fragment.fpAdapter.getDisplayItem(i) instanceof FinanceListFragment.CountDownDisplayItem) {
+                return fragment.fpAdapter.getDisplayItem(i);
+            }
+        }
+        return null;
+    }
+
+    private static void runFor(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 }
