@@ -132,6 +132,21 @@ public class ProductShelfTest {
         activity.finish();
     }
 
+    @Test
+    public void aProductListWhoseViewIsMadeAgainLoadsItsProductsAgain() throws Exception {
+        android.support.v4.app.FragmentActivity activity = Robolectric.buildActivity(
+                com.jalvotra.financessdk.app.fragment.BaseActivity.class).setup().get();
+        final FinanceListFragment list = new FinanceListFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        TestHost.waitFor(() -> codes(list).size() == 2);
+
+        // as a back stack or a pager does: the view goes and is made again
+        activity.getSupportFragmentManager().beginTransaction().detach(list).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(list).commitNow();
+        TestHost.waitFor(() -> codes(list).size() == 2);
+        activity.finish();
+    }
+
     private static DisplayItem countDownRow(com.jalvotra.financessdk.app.fragment.FpListFragment fragment) {
         for (int i = 0; i < fragment.fpAdapter.getCount(); i++) {
             if (fragment.fpAdapter.getDisplayItem(i) instanceof FinanceListFragment.CountDownDisplayItem) {
