@@ -1,6 +1,7 @@
 package com.lanrovan.android.sdkmanuallogin;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanrovan.android.sdkmanuallogin.databinding.SmlActivityManualCardsDetailBinding;
@@ -77,6 +78,19 @@ public class SmlManualCardDetailActivityTest {
         TestHost.waitFor(() -> bank.getText().toString().equals("Bank E"));
         binding.cardNumLayout.rightValue.setText("6222020011112234");
         TestHost.waitFor(() -> bank.getText().toString().equals("Bank I"));
+    }
+
+    @Test
+    public void deletingTheDigitBeforeTheDotOfAnAmountLeavesTheAmount() throws Exception {
+        Intent intent = new Intent().putExtra("id", "0").putExtra("bankId", 3L).putExtra("bankName", "Bank C");
+        SmlManualCardDetailActivity activity = Robolectric.buildActivity(SmlManualCardDetailActivity.class, intent).setup().get();
+        EditText amount = binding(activity).nowLoanLayout.rightValue;
+        amount.setText("1.");
+        // the delete key on the leading digit
+        amount.getText().delete(0, 1);
+        assertEquals("1.", amount.getText().toString());
+        amount.getText().delete(1, 2);
+        assertEquals("1", amount.getText().toString());
     }
 
     private static SmlActivityManualCardsDetailBinding binding(SmlManualCardDetailActivity activity) throws Exception {
