@@ -1,11 +1,15 @@
 package com.jalvotra.financessdk;
 
+import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalvotra.financessdk.app.activity.SdkAssetsActivity;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,12 +21,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import standin.FinanceEndpoints;
 import standin.StandInServer;
 import standin.TestHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** My assets shows the signed-in user's total from the server and a row for each position. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +66,37 @@ public class SdkAssetsActivityTest {
         // the header, then a row for each position with a divider between them
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("12345.67", ((TextView) activity.findViewById(R.id.tvText1)).getText().toString());
+    }
+
+    @Test
+    public void aClosedWechatGuideStaysClosedWhenTheAssetsArePulledAgain() throws Exception {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        Map<String, JsonObject> binds = new HashMap<>();
+        binds.put("token-7", new JsonParser().parse("{\"notice\":\"bind WeChat for news\"}").getAsJsonObject());
+        server.store.put(FinanceEndpoints.WECHAT_BINDS, binds);
+
+        SdkAssetsActivity activity = Robolectric.buildActivity(SdkAssetsActivity.class).setup().get();
+        final PtrFrameLayout refresh = (PtrFrameLayout) activity.findViewById(R.id.pull_refresh_scrollview);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        // the pull's refresh (a pull's scroll cannot run on the test's clock)
+        refresh.autoRefresh(true, 0);
+        TestHost.waitFor(() -> TestHost.shows(list, "bind WeChat for news") && !refresh.isRefreshing());
+        View guide = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (TestHost.shows(list.getChildAt(i), "bind WeChat for news")) {
+                guide = list.getChildAt(i);
+            }
+        }
+        TestHost.touch(guide.findViewById(R.id.ivClose));
+        assertFalse(TestHost.shows(list, "bind WeChat for news"));
+
+        // closed today, the guide is not asked for again
+        Callable<Boolean> polled = TestHost.answered("/finance/app/position/list.do");
+        refresh.autoRefresh(true, 0);
+        TestHost.waitFor(polled);
+        TestHost.waitFor(() -> !refresh.isRefreshing());
+        assertFalse(TestHost.shows(list, "bind WeChat for news"));
     }
 }
