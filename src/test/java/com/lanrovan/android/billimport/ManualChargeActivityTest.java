@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.BillimportEndpoints;
 import standin.StandInServer;
@@ -58,5 +59,20 @@ public class ManualChargeActivityTest {
         TestHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals("Water", ((SllLoanGroup) list.getAdapter().getItem(0)).getProductName());
         assertTrue(shown.isHidden());
+    }
+
+    @Test
+    public void aTurnedScreenShowsOneCardTabNotTwo() throws Exception {
+        ActivityController<ManualChargeActivity> controller = Robolectric.buildActivity(ManualChargeActivity.class).setup();
+        controller.recreate();
+        ManualChargeActivity page = controller.get();
+        page.getSupportFragmentManager().executePendingTransactions();
+        int shown = 0;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                shown++;
+            }
+        }
+        assertEquals(1, shown);
     }
 }
