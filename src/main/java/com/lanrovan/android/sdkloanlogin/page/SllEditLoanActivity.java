@@ -3,6 +3,7 @@ package com.lanrovan.android.sdkloanlogin.page;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -49,6 +50,7 @@ public class SllEditLoanActivity extends Activity implements View.OnClickListene
     private TextView reloadTv;
     private View dataView;
     AnimationDrawable refreshAnimation;
+    private Drawable loadingImage;
 
     private TextView titleTv;
     private View deleteBtn;
@@ -396,6 +398,11 @@ public class SllEditLoanActivity extends Activity implements View.OnClickListene
         reloadTv.setText(R.string.sll_is_refreshing_bill_list);
         reloadTv.setTextColor(getResources().getColor(R.color.sll_theme_red));
         reloadTv.setClickable(false);
+        // The failure image a load error put on top is swapped back for the loading one.
+        if (loadingImage == null) {
+            loadingImage = reloadTv.getCompoundDrawables()[1];
+        }
+        reloadTv.setCompoundDrawablesWithIntrinsicBounds(null, loadingImage, null, null);
         if (refreshAnimation == null) {
             // The top compound drawable must be an AnimationDrawable, or this cast fails. It is
             // cached until showLoanDetail clears it.
