@@ -3,6 +3,7 @@ package com.lanrovan.android.sdkmanuallogin.page;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -40,6 +41,7 @@ public class SmlChooseJustBankFragment extends Fragment implements AdapterView.O
     protected SmlBankListAdapter adapter;
     private SmlChooseJustBankPresenter presenter;
     AnimationDrawable loadingDrawable;
+    private Drawable loadingImage;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -139,6 +141,11 @@ public class SmlChooseJustBankFragment extends Fragment implements AdapterView.O
         binding.bankStatusView.setText("正在加载");
         binding.bankStatusView.setTextColor(getResources().getColor(R.color.sml_card_detail_red));
         binding.bankStatusView.setClickable(false);
+        // The failure image a load error put on top is swapped back for the loading one.
+        if (loadingImage == null) {
+            loadingImage = binding.bankStatusView.getCompoundDrawables()[1];
+        }
+        binding.bankStatusView.setCompoundDrawablesWithIntrinsicBounds(null, loadingImage, null, null);
         // Caches and starts the top compound drawable (index 1 of left, top, right, bottom). The
         // cast requires the layout to give bankStatusView an AnimationDrawable there.
         if (loadingDrawable == null)
