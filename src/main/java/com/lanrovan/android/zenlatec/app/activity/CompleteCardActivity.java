@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputType;
@@ -48,6 +49,7 @@ public class CompleteCardActivity extends DAMBaseActivity
     implements View.OnClickListener, CompleteCardContract.View {
 
   AnimationDrawable loadingAnimation;
+  private Drawable loadingImage;
   public DAMBaseDialog mismatchDialog;
   public DAMBaseDialog mismatchConfirmDialog;
   private TextView saveButton;
@@ -393,6 +395,11 @@ public class CompleteCardActivity extends DAMBaseActivity
     reloadText.setText(R.string.cd_is_refreshing_bill_list);
     reloadText.setTextColor(getResources().getColor(R.color.card_detail_red));
     reloadText.setClickable(false);
+    // The failure image a load error put on top is swapped back for the loading one.
+    if (loadingImage == null) {
+      loadingImage = reloadText.getCompoundDrawables()[1];
+    }
+    reloadText.setCompoundDrawablesWithIntrinsicBounds(null, loadingImage, null, null);
     if (loadingAnimation == null) {
       // The top compound drawable (index 1) is taken as the spinner. showCreditCard nulls the
       // cache, so the next load reads it again.
