@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -50,6 +51,7 @@ import java.util.Date;
 public class DAMEditCashLoanActivity extends DAMBaseActivity implements View.OnClickListener, DAMEditCashLoanView {
     DamVerifyCodeDialog verifyCodeDialog;
     AnimationDrawable loadingAnimation;
+    private Drawable loadingImage;
     private TextView reloadTv;
     private View dataView;
     private View rentPlatformLayout, rentPlatformEditLayout, repayDateLayout, stageNumCurNumLayout,
@@ -448,6 +450,11 @@ public class DAMEditCashLoanActivity extends DAMBaseActivity implements View.OnC
         reloadTv.setTextColor(getResources().getColor(R.color.card_detail_red));
         // Reload is not clickable while loading, so it cannot start a second load.
         reloadTv.setClickable(false);
+        // The failure image a load error put on top is swapped back for the loading one.
+        if (loadingImage == null) {
+            loadingImage = reloadTv.getCompoundDrawables()[1];
+        }
+        reloadTv.setCompoundDrawablesWithIntrinsicBounds(null, loadingImage, null, null);
         if (loadingAnimation == null) {
             // Index 1 of the compound drawables is the top one. It is cached until showDetail
             // clears it.
