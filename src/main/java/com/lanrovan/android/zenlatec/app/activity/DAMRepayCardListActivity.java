@@ -2,6 +2,7 @@ package com.lanrovan.android.zenlatec.app.activity;
 
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -36,6 +37,7 @@ public class DAMRepayCardListActivity extends DAMBaseActivity implements Adapter
     private TextView reloadText;
 
     AnimationDrawable loadingAnimation;
+    private Drawable loadingImage;
 
     private View notPayLayout;
     private View hasPayLayout;
@@ -160,6 +162,11 @@ public class DAMRepayCardListActivity extends DAMBaseActivity implements Adapter
         reloadText.setText(R.string.cd_is_refreshing_bill_list);
         reloadText.setTextColor(getResources().getColor(R.color.card_detail_red));
         reloadText.setClickable(false);
+        // The failure image a load error put on top is swapped back for the loading one.
+        if (loadingImage == null) {
+            loadingImage = reloadText.getCompoundDrawables()[1];
+        }
+        reloadText.setCompoundDrawablesWithIntrinsicBounds(null, loadingImage, null, null);
         if (loadingAnimation == null) {
             // The loading animation is the top compound drawable of reloadText (index 1 of left,
             // top, right, bottom). It is cached until hideLoading clears it.
