@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -467,6 +468,7 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
     }
 
     AnimationDrawable loadingAnimation;
+    private Drawable loadingImage;
 
 
     /**
@@ -480,6 +482,11 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
         this.binding.tvReload.setTextColor(getResources().getColor(R.color.card_detail_red));
         // While loading, taps on the reload text are ignored.
         this.binding.tvReload.setClickable(false);
+        // The failure image a load error put on top is swapped back for the loading one.
+        if (loadingImage == null) {
+            loadingImage = this.binding.tvReload.getCompoundDrawables()[1];
+        }
+        this.binding.tvReload.setCompoundDrawablesWithIntrinsicBounds(null, loadingImage, null, null);
         if (loadingAnimation == null) {
             // Index 1 of getCompoundDrawables() is the top drawable. The cast assumes the layout
             // puts an AnimationDrawable there; showLoadError later swaps it for fail_sad.
