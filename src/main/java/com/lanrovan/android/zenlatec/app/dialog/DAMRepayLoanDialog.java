@@ -2,6 +2,7 @@ package com.lanrovan.android.zenlatec.app.dialog;
 
 import android.app.Activity;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
@@ -48,6 +49,7 @@ public class DAMRepayLoanDialog extends DAMBaseLifeDialog implements
 	private View manualRepayLayout;
 
 	AnimationDrawable loadingAnimation;
+	private Drawable loadingImage;
 	private DAMRepayLoanDialogPresenter presenter;
 	private ManualRepayListener manualRepayListener;
 	private DAMBaseDialog errorDialog;
@@ -240,6 +242,11 @@ public class DAMRepayLoanDialog extends DAMBaseLifeDialog implements
 				R.color.card_detail_red));
 		reloadText.setClickable(false);
 
+		// The failure image a load error put on top is swapped back for the loading one.
+		if (loadingImage == null) {
+			loadingImage = reloadText.getCompoundDrawables()[1];
+		}
+		reloadText.setCompoundDrawablesWithIntrinsicBounds(null, loadingImage, null, null);
 		if (loadingAnimation == null) {
 			// Index 1 of getCompoundDrawables is the top drawable (left, top, right, bottom), and
 			// it must be an AnimationDrawable for this cast.
