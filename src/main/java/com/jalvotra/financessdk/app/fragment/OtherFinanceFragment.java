@@ -299,15 +299,16 @@ public class OtherFinanceFragment extends BannerFpListFragment {
         }).takeUntil(new Func1<FinanceListFragment.CountDownDisplayItem, Boolean>() {
             @Override
             public Boolean call(FinanceListFragment.CountDownDisplayItem countDownDisplayItem) {
-                return countDownDisplayItem.currentTime > countDownDisplayItem.startTime;
+                return countDownDisplayItem.startTime > 0 && countDownDisplayItem.currentTime > countDownDisplayItem.startTime
+                        && countDownDisplayItem.currentTime - 1000 <= countDownDisplayItem.startTime;
             }
-        }).filter(new Func1<FinanceListFragment.CountDownDisplayItem, Boolean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).filter(new Func1<FinanceListFragment.CountDownDisplayItem, Boolean>() {
             @Override
             public Boolean call(FinanceListFragment.CountDownDisplayItem countDownDisplayItem) {
                 int position = fpAdapter.indexOfItem(countDownDisplayItem);
                 return fpListView.getFirstVisiblePosition() <= position && position <= fpListView.getLastVisiblePosition();
             }
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<FinanceListFragment.CountDownDisplayItem>() {
+        }).subscribe(new Subscriber<FinanceListFragment.CountDownDisplayItem>() {
             @Override
             public void onCompleted() {
                 startRefreshDisplayData();
