@@ -147,6 +147,24 @@ public class ProductShelfTest {
         activity.finish();
     }
 
+    @Test
+    public void theShelfDoesNotReloadEverySecondForAProductWhoseStartHasPassed() throws Exception {
+        // plan two started ten seconds ago
+        server.store.put(FinanceEndpoints.CLASSIFIES, new JsonParser().parse("[{\"classifyId\":3,"
+                + "\"classifyName\":\"fixed\",\"products\":[{\"code\":\"P2\",\"title\":\"plan two\",\"type\":0,"
+                + "\"text3\":\"start 999999999979000 now 999999999989000\"}]}]").getAsJsonArray());
+        OtherFinanceActivity activity = Robolectric.buildActivity(OtherFinanceActivity.class).setup().get();
+        final OtherFinanceFragment shelf = (OtherFinanceFragment) activity.getSupportFragmentManager().findFragmentById(R.id.flContent);
+        TestHost.waitFor(() -> codes(shelf).size() == 1);
+        runFor(1500);
+        DisplayItem shown = countDownRow(shelf);
+
+        // three ticks later the shelf was not loaded again
+        runFor(3500);
+        assertSame(shown, countDownRow(shelf));
+        activity.finish();
+    }
+
     private static DisplayItem countDownRow(com.jalvotra.financessdk.app.fragment.FpListFragment fragment) {
         for (int i = 0; i < fragment.fpAdapter.getCount(); i++) {
             if (fragment.fpAdapter.getDisplayItem(i) instanceof FinanceListFragment.CountDownDisplayItem) {
