@@ -35,15 +35,19 @@ public class CBLThirdPayJSHandlerTest {
         new CBLThirdPayJSHandler().handle(context, new JSONObject("{\"type\":1,\"value\":\"order=42\"}"), reply::set);
     }
 
-    @Test
-    public void aPaymentWithAlipayPresentAnswersThePageUnpaid() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private static void installAlipay(Activity activity) {
         ResolveInfo alipay = new ResolveInfo();
         alipay.activityInfo = new ActivityInfo();
         alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
         alipay.activityInfo.name = "Pay";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
+    }
+
+    @Test
+    public void aPaymentWithAlipayPresentAnswersThePageUnpaid() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        installAlipay(activity);
 
         pay(activity);
         TestHost.waitFor(() -> reply.get() != null);
@@ -66,12 +70,7 @@ public class CBLThirdPayJSHandlerTest {
     @Test
     public void aSecondCallWhileAPaymentRunsLeavesTheFirstCallerItsReply() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ResolveInfo alipay = new ResolveInfo();
-        alipay.activityInfo = new ActivityInfo();
-        alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
-        alipay.activityInfo.name = "Pay";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
+        installAlipay(activity);
         CBLThirdPayJSHandler handler = new CBLThirdPayJSHandler();
         WacWebViewContext context = new WacWebViewContext(new WacWebView(activity));
         AtomicReference<String> second = new AtomicReference<>();

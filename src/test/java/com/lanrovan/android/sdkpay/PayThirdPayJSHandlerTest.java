@@ -29,8 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PayThirdPayJSHandlerTest {
 
-    @Test
-    public void anAlipayPaymentAnswersThePageUnpaid() throws Exception {
+    /** The pay page in the web view, on a phone with Alipay installed. */
+    private static WacWebView payPageWithAlipay() {
         TestHost.init();
         Intent page = new Intent().putExtra(WacWebViewActivity.EXTRA_URL, "https://8.lanrovan.com/pay.html");
         Activity activity = Robolectric.buildActivity(WacWebViewActivity.class, page).setup().get();
@@ -41,6 +41,12 @@ public class PayThirdPayJSHandlerTest {
         alipay.activityInfo.name = "Pay";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
+        return webView;
+    }
+
+    @Test
+    public void anAlipayPaymentAnswersThePageUnpaid() throws Exception {
+        WacWebView webView = payPageWithAlipay();
         AtomicReference<String> reply = new AtomicReference<>();
 
         new PayThirdPayJSHandler().handle(new WacWebViewContext(webView),
@@ -54,16 +60,7 @@ public class PayThirdPayJSHandlerTest {
 
     @Test
     public void aSecondCallWhileAnAlipayPaymentRunsLeavesTheFirstCallerItsReply() throws Exception {
-        TestHost.init();
-        Intent page = new Intent().putExtra(WacWebViewActivity.EXTRA_URL, "https://8.lanrovan.com/pay.html");
-        Activity activity = Robolectric.buildActivity(WacWebViewActivity.class, page).setup().get();
-        WacWebView webView = ((WacWebViewFragment) ((WacWebViewActivity) activity).getSupportFragmentManager().findFragmentById(android.R.id.content)).getWebView();
-        ResolveInfo alipay = new ResolveInfo();
-        alipay.activityInfo = new ActivityInfo();
-        alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
-        alipay.activityInfo.name = "Pay";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
+        WacWebView webView = payPageWithAlipay();
         PayThirdPayJSHandler handler = new PayThirdPayJSHandler();
         AtomicReference<String> first = new AtomicReference<>();
         AtomicReference<String> second = new AtomicReference<>();
