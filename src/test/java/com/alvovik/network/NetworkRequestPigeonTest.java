@@ -45,9 +45,8 @@ public class NetworkRequestPigeonTest {
         server.stop();
     }
 
-    @Test
-    @SuppressWarnings("unchecked")
-    public void jsonRequestReachesTheServerAndAnswersThePromise() throws Exception {
+    /** Runs the pigeon as a page calls it and waits for the promise's answer. */
+    private static AtomicReference<Object> send(String param) throws Exception {
         NetworkAdapter.initPigeon("ProvidentFundNetworkRequest");
         final AtomicReference<Object> result = new AtomicReference<>();
         Promise promise = new Promise() {
@@ -57,12 +56,19 @@ public class NetworkRequestPigeonTest {
             @Override public void reject(Throwable e) { result.set(e); }
             @Override public void reject(String message) { result.set(new Error(message)); }
         };
-        String param = "{\"url\":\"https://credit.example/social/tesla/api/v1/comment\",\"method\":\"1\","
-                + "\"isJson\":true,\"body\":\"{\\\"content\\\":\\\"hello\\\"}\"}";
         Activity activity = Robolectric.setupActivity(Activity.class);
         PigeonManager.getInstance().getPigeon("ProvidentFundNetworkRequest").getListening()
                 .run(activity, param, new PigeonPromise(promise));
         TestHost.waitFor(() -> result.get() != null);
+        return result;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void jsonRequestReachesTheServerAndAnswersThePromise() throws Exception {
+        String param = "{\"url\":\"https://credit.example/social/tesla/api/v1/comment\",\"method\":\"1\","
+                + "\"isJson\":true,\"body\":\"{\\\"content\\\":\\\"hello\\\"}\"}";
+        AtomicReference<Object> result = send(param);
 
         assertTrue(String.valueOf(result.get()), result.get() instanceof String);
         assertTrue(((String) result.get()).contains("\"success\":true"));
@@ -73,20 +79,8 @@ public class NetworkRequestPigeonTest {
     @Test
     public void aFormRequestWithoutABodyIsSentAndAnswersThePromise() throws Exception {
         BaseSDKManagerTest.addCity(server, 1, "北京", "beijing", true);
-        NetworkAdapter.initPigeon("ProvidentFundNetworkRequest");
-        final AtomicReference<Object> result = new AtomicReference<>();
-        Promise promise = new Promise() {
-            @Override public void resolve(Object value) { result.set(value); }
-            @Override public void reject(String code, String message) { result.set(new Error(message)); }
-            @Override public void reject(String code, Throwable e) { result.set(e); }
-            @Override public void reject(Throwable e) { result.set(e); }
-            @Override public void reject(String message) { result.set(new Error(message)); }
-        };
         String param = "{\"url\":\"https://credit.example/api/city/hot/list/\",\"method\":\"0\",\"isJson\":false}";
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        PigeonManager.getInstance().getPigeon("ProvidentFundNetworkRequest").getListening()
-                .run(activity, param, new PigeonPromise(promise));
-        TestHost.waitFor(() -> result.get() != null);
+        AtomicReference<Object> result = send(param);
 
         assertTrue(String.valueOf(result.get()), result.get() instanceof String);
         assertTrue((String) result.get(), ((String) result.get()).contains("北京"));

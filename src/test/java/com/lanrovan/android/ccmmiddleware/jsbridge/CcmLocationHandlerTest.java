@@ -43,6 +43,19 @@ public class CcmLocationHandlerTest {
         server.stop();
     }
 
+    /** A page in the web view asks for the location, and the answer it gets. */
+    private static AtomicReference<String> askForTheLocation() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WacWebViewActivity.class)
+                .putExtra("from_url", "https://site.example/card");
+        WacWebViewActivity page = Robolectric.buildActivity(WacWebViewActivity.class, intent).setup().get();
+        WacWebViewFragment fragment = (WacWebViewFragment) page.getSupportFragmentManager().findFragmentById(android.R.id.content);
+
+        AtomicReference<String> response = new AtomicReference<>();
+        new CcmLocationHandler().handle(fragment.getWebView().getWebViewContext(), new JSONObject(), response::set);
+        TestHost.waitFor(() -> response.get() != null);
+        return response;
+    }
+
     @Test
     public void theDevicesPositionIsUploadedAndReturnedToThePage() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -54,14 +67,7 @@ public class CcmLocationHandlerTest {
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         shadowOf(locationManager).simulateLocation(fix);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WacWebViewActivity.class)
-                .putExtra("from_url", "https://site.example/card");
-        WacWebViewActivity page = Robolectric.buildActivity(WacWebViewActivity.class, intent).setup().get();
-        WacWebViewFragment fragment = (WacWebViewFragment) page.getSupportFragmentManager().findFragmentById(android.R.id.content);
-
-        AtomicReference<String> response = new AtomicReference<>();
-        new CcmLocationHandler().handle(fragment.getWebView().getWebViewContext(), new JSONObject(), response::set);
-        TestHost.waitFor(() -> response.get() != null);
+        AtomicReference<String> response = askForTheLocation();
 
         JSONObject result = new JSONObject(response.get());
         assertEquals("success", result.getString("type"));
@@ -76,14 +82,7 @@ public class CcmLocationHandlerTest {
     public void withoutAPositionThePageIsToldTheLocationFailed() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WacWebViewActivity.class)
-                .putExtra("from_url", "https://site.example/card");
-        WacWebViewActivity page = Robolectric.buildActivity(WacWebViewActivity.class, intent).setup().get();
-        WacWebViewFragment fragment = (WacWebViewFragment) page.getSupportFragmentManager().findFragmentById(android.R.id.content);
-
-        AtomicReference<String> response = new AtomicReference<>();
-        new CcmLocationHandler().handle(fragment.getWebView().getWebViewContext(), new JSONObject(), response::set);
-        TestHost.waitFor(() -> response.get() != null);
+        AtomicReference<String> response = askForTheLocation();
         assertEquals("fail", response.get());
     }
 }
