@@ -291,6 +291,7 @@ public class SllEditLoanActivity extends Activity implements View.OnClickListene
                     .setBackgroundId(0x7b000000)
                     .build();
             optionsPickerView.setPickerData(presenter.getRepayCycleList());
+            optionsPickerView.show();
         } else {
             optionsPickerView.show();
         }
