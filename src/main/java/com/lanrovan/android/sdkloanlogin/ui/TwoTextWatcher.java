@@ -51,9 +51,10 @@ public class TwoTextWatcher implements TextWatcher {
                     }
                     editText.setText(newString);
                     editText.setSelection(newString.length());
-                } else if(before == 0){
-                    // Pure insertion: restore the saved text. setText calls this watcher again,
-                    // and the restored text matches, so the correction ends there.
+                } else if(before == 0 || (count > 0 && lastText.matches(amountPattern))){
+                    // Insertion, or typing over a selection of a valid amount: restore the saved text.
+                    // setText calls this watcher again, and the restored text matches, so the
+                    // correction ends there.
                     editText.setText(lastText);
                     editText.setSelection(lastStart);
                 }
