@@ -636,10 +636,11 @@ public class SmlManualCardDetailActivity extends Activity implements SmlContract
             String originalStr = s.toString();
             String noDigitsStr = removeNonDigits(originalStr);
             if (!originalStr.equals(noDigitsStr)) {
-                // setText here re-enters this watcher before the current pass ends. The cleaned
-                // text is still appended to buffer below.
+                // setText here re-enters this watcher before the current pass ends. The nested
+                // pass fills buffer with the cleaned text, so this pass stops here.
                 editText.setText(noDigitsStr);
                 editText.setSelection(noDigitsStr.length());
+                return;
             }
 
             buffer.append(noDigitsStr);
