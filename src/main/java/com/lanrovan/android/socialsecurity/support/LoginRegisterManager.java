@@ -41,7 +41,12 @@ public class LoginRegisterManager {
             public void parseRawConfig(String response) {
                 // Gson returns null for a null or empty response, and getUserConfigJson turns that
                 // into a default UserConfig with isLogin false.
-                UserRawConfig rawConfig = new Gson().fromJson(response, UserRawConfig.class);
+                UserRawConfig rawConfig = null;
+                try {
+                    rawConfig = new Gson().fromJson(response, UserRawConfig.class);
+                } catch (Exception e) {
+                    Log.debug("LoginRegisterManager", "userInfo parse failed");
+                }
                 UserConfig userConfig = UserConfig.getUserConfigJson(rawConfig);
                 Log.debug("LoginRegisterManager", userConfig == null ? "userInfo is null" : userConfig.toString());
                 if (pigeonPromise != null) {
