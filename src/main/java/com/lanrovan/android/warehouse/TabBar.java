@@ -47,7 +47,7 @@ public class TabBar extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         content = new FrameLayout(context);
-        content.setId(View.generateViewId());
+        content.setId(android.R.id.tabcontent);
         addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         separator = new View(context);
         addView(separator, new LayoutParams(LayoutParams.MATCH_PARENT, 1));
