@@ -218,7 +218,8 @@ public class DebtAssetSDKManager {
                 // with "0123" when buildImportParams gives an empty result; any other context
                 // starts BillImportActivity. When not logged in, only an Activity context gets the
                 // login page, and the same choice is made after a successful login.
-                if (SDKManager.getInstance().getSdkInfo().isLogged()) {
+                if (SDKManager.getInstance().getSdkInfo() != null
+                        && SDKManager.getInstance().getSdkInfo().isLogged()) {
                     if (activity instanceof Activity) {
                         Uri uri = Uri.parse(s);
                         String need_type = uri.getQueryParameter("need_bindcard");
