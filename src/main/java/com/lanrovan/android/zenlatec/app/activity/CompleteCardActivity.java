@@ -349,7 +349,7 @@ public class CompleteCardActivity extends DAMBaseActivity
   }
 
   @Override public void dismissOwnerDialog() {
-    cardNumEdit.requestFocus();
+    ownerNameEdit.requestFocus();
   }
 
   @Override public void showSaveSuccess(String action, ModifyData modifyData) {
@@ -428,6 +428,7 @@ public class CompleteCardActivity extends DAMBaseActivity
     String hintText = StrUtils.isEmpty((CharSequence) msg) ? "" : msg;
     reloadText.setText(hintText.concat("\n 点击重新加载"));
     reloadText.setTextColor(getResources().getColor(R.color.black_deep));
+    if (loadingAnimation != null) loadingAnimation.stop();
     reloadText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.fail_sad, 0, 0);
   }
 
@@ -501,7 +502,7 @@ public class CompleteCardActivity extends DAMBaseActivity
         cardNumEdit.setText(finalData);
         cardNumEdit.setSelection(finalData.length());
       }
-      formatted.append(finalData);
+      formatted.replace(0, formatted.length(), finalData);
       // Formatting is needed only on a real length change beyond 3 characters. In the nested call
       // caused by our own setText, needFormat is already true, so it flips back to false.
       if (currentLength != prevLength && currentLength > 3 && !needFormat) {
