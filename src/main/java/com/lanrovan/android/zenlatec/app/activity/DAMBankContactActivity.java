@@ -96,9 +96,9 @@ public class DAMBankContactActivity extends DAMBaseActivity implements DAMBankCo
     }
 
     public void bindCountTitle(ContactBankAdapter.ViewHolder viewHolder, int myBankNum, int otherBankNum) {
-        // The title is hidden only when both counts are zero or less. Otherwise it always shows
-        // the other-banks text, whichever count is positive.
-        if (myBankNum <= 0 && otherBankNum <= 0) {
+        // The title is hidden when the other-banks count is zero or less. Otherwise it shows
+        // the other-banks text.
+        if (otherBankNum <= 0) {
             ViewUtils.hide(viewHolder.titleView);
             return;
         }
