@@ -2232,12 +2232,12 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
 
     @Override
     public void hideLoadingMore() {
-        loadingMoreView.showLoadingMore();
+        loadingMoreView.hideLoadingMore();
     }
 
     @Override
     public void showLoadingMore() {
-        loadingMoreView.hideLoadingMore();
+        loadingMoreView.showLoadingMore();
     }
 
     @Override
@@ -2247,6 +2247,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
 
     @Override
     public void showNormalData() {
+        loadingMoreView.hideLoadingMore();
         setListState(CardDetailPresenter.NOW_ITEM_TYPE.NORMAL_DATA);
     }
 
