@@ -146,6 +146,7 @@ public class DAMCardDetailNewActivity extends DAMBaseActivity implements View.On
             loadingAnimation = (AnimationDrawable) reloadText.getCompoundDrawables()[1];
         }
 
+        reloadText.setCompoundDrawablesWithIntrinsicBounds(null, loadingAnimation, null, null);
         loadingAnimation.start();
     }
 
@@ -162,6 +163,9 @@ public class DAMCardDetailNewActivity extends DAMBaseActivity implements View.On
 
         reloadText.setTextColor(getResources().getColor(R.color.black_deep));
 
+        if (loadingAnimation != null) {
+            loadingAnimation.stop();
+        }
         reloadText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.fail_sad, 0, 0);
     }
 
@@ -175,6 +179,7 @@ public class DAMCardDetailNewActivity extends DAMBaseActivity implements View.On
 
             if (loadingAnimation != null) {
                 loadingAnimation.stop();
+                reloadText.setCompoundDrawablesWithIntrinsicBounds(null, loadingAnimation, null, null);
             }
             // Clearing the field makes the next showLoading read the top drawable again instead of
             // reusing this one.
