@@ -472,6 +472,9 @@ public class DAMEditCashLoanActivity extends DAMBaseActivity implements View.OnC
         reloadTv.setText(s.concat("\n \u70b9\u51fb\u91cd\u65b0\u52a0\u8f7d"));
         reloadTv.setTextColor(getResources().getColor(R.color.black_deep));
         // Replaces the top drawable with the failure image.
+        if (loadingAnimation != null) {
+            loadingAnimation.stop();
+        }
         reloadTv.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.fail_sad, 0, 0);
     }
 
@@ -625,7 +628,7 @@ public class DAMEditCashLoanActivity extends DAMBaseActivity implements View.OnC
     public String getPlatformName() {
         // Prefers the free-text input, then the picked name; returns null when neither view is
         // visible.
-        return platformInput.getVisibility() == View.VISIBLE ? platformInput.getText().toString() : (platformTv.getVisibility() == View.VISIBLE ? platformTv.getText().toString() : null);
+        return rentPlatformEditLayout.getVisibility() == View.VISIBLE ? platformInput.getText().toString() : (rentPlatformLayout.getVisibility() == View.VISIBLE ? platformTv.getText().toString() : null);
     }
 
     @Override
