@@ -255,9 +255,11 @@ public class DAMEditCreditCardActivity extends DAMBaseActivity implements View.O
         reloadView.setTextColor(getResources().getColor(R.color.card_detail_red));
         reloadView.setClickable(false);
         // Index 1 is the top compound drawable. It is read only while the field is null, and after
-        // that the cached drawable is reused.
+        // that the cached drawable is put back on the view and reused.
         if (loadingAnimation == null) {
             loadingAnimation = (AnimationDrawable) reloadView.getCompoundDrawables()[1];
+        } else {
+            reloadView.setCompoundDrawablesWithIntrinsicBounds(null, loadingAnimation, null, null);
         }
         loadingAnimation.start();
     }
@@ -289,6 +291,9 @@ public class DAMEditCreditCardActivity extends DAMBaseActivity implements View.O
         }
         reloadView.setText(content.concat("\n \u70b9\u51fb\u91cd\u65b0\u52a0\u8f7d"));
         reloadView.setTextColor(getResources().getColor(R.color.black_deep));
+        if (loadingAnimation != null) {
+            loadingAnimation.stop();
+        }
         reloadView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.fail_sad, 0, 0);
     }
 
