@@ -161,6 +161,8 @@ public class DAMLoanListActivity extends DAMBaseActivity implements View.OnClick
         reloadView.setClickable(false);
         if (loadingAnimation == null) {
             loadingAnimation = (AnimationDrawable) reloadView.getCompoundDrawables()[1];
+        } else {
+            reloadView.setCompoundDrawablesWithIntrinsicBounds(null, loadingAnimation, null, null);
         }
         loadingAnimation.start();
     }
@@ -187,6 +189,9 @@ public class DAMLoanListActivity extends DAMBaseActivity implements View.OnClick
         }
         reloadView.setText(content.concat("\n \u70b9\u51fb\u91cd\u65b0\u52a0\u8f7d"));
         reloadView.setTextColor(getResources().getColor(R.color.black_deep));
+        if (loadingAnimation != null) {
+            loadingAnimation.stop();
+        }
         reloadView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.fail_sad, 0, 0);
     }
 
