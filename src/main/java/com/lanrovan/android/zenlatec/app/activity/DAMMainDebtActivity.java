@@ -28,6 +28,17 @@ public class DAMMainDebtActivity extends DAMBaseActivity {
 
     private void initFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        Fragment existing = fragmentManager.findFragmentById(R.id.fragment_layout);
+        if (existing != null) {
+            // Reuse the fragment the framework restored instead of adding a second one
+            currentFragment = existing;
+            if (existing instanceof ForKDHasCardFragment) {
+                ((ForKDHasCardFragment) existing).setHasBackButton(true);
+            } else if (existing instanceof HasCardFragment) {
+                ((HasCardFragment) existing).setHasBack(true);
+            }
+            return;
+        }
         FragmentTransaction ft = createTransaction(fragmentManager);
         // The "kuaidai" style uses its own fragment
         if ("kuaidai".equals(getIntent().getStringExtra(DAMNeutronService.STYLE))) {
