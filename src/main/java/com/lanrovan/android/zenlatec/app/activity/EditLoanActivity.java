@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -46,6 +47,7 @@ public class EditLoanActivity extends DAMBaseActivity implements View.OnClickLis
     private TextView reloadTv;
     private View dataView;
     AnimationDrawable refreshAnimation;
+    private Drawable refreshDrawable;
     private TextView titleTv;
     private View deleteBtn;
     private View saveBtn;
@@ -95,6 +97,7 @@ public class EditLoanActivity extends DAMBaseActivity implements View.OnClickLis
 
     private void initViews() {
         reloadTv = (TextView) findViewById(R.id.tvReload);
+        refreshDrawable = reloadTv.getCompoundDrawables()[1];
         dataView = findViewById(R.id.svData);
         titleTv = (TextView) findViewById(R.id.title_tv);
         deleteBtn = findViewById(R.id.delete_btn);
@@ -384,6 +387,7 @@ public class EditLoanActivity extends DAMBaseActivity implements View.OnClickLis
         reloadTv.setText(R.string.cd_is_refreshing_bill_list);
         reloadTv.setTextColor(getResources().getColor(R.color.card_detail_red));
         reloadTv.setClickable(false);
+        reloadTv.setCompoundDrawablesWithIntrinsicBounds(null, refreshDrawable, null, null);
         if (refreshAnimation == null) {
             // Takes the top compound drawable (index 1 is top) as the spinner. It is cached until
             // showLoanDetail clears it.
