@@ -186,7 +186,7 @@ public class DAMLoanAdapter extends BaseAdapter implements AdapterView.OnItemCli
         try {
             // ListView positions count header views, so they are shifted. With one header,
             // position 1 maps to group 0 and a header tap gives -1, which finds no group. A failed
-            // ListView cast, or an error in the callbacks, is swallowed by the catch.
+            // ListView cast, or an error in the callbacks, is caught and logged.
             LoanGroup loanGroup = getLoanGroup(position - ((ListView) parent).getHeaderViewsCount());
             if (loanGroup != null && loanListView != null) {
                 // Select mode takes precedence over navigation. Otherwise a redirect URL is opened
@@ -202,7 +202,7 @@ public class DAMLoanAdapter extends BaseAdapter implements AdapterView.OnItemCli
                 }
             }
         } catch (Exception e) {
-
+            DAMLogUtils.logWithTag("onItemClick", String.valueOf(e));
         }
     }
 }
