@@ -37,7 +37,7 @@ public class DotLoadTextView extends TextView {
         this.activity = activity;
     }
 
-    private TimerScroll timer = new TimerScroll();
+    private TimerScroll timer;
 
     private void registerWithActivity() {
         if (activity != null && activity instanceof DAMBaseActivity) {
