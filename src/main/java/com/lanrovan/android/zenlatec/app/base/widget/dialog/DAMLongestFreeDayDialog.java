@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class DAMLongestFreeDayDialog extends DAMBaseLifeDialog implements View.OnClickListener {
 
     private ListView listView;
-    ArrayList<CardHome.CardInfoHomeBean> cardList;
+    ArrayList<CardHome.CardInfoHomeBean> cardList = new ArrayList<CardHome.CardInfoHomeBean>();
     private final float defaultItemHeight = 50;
     private LongestFreeDayAdapter adapter;
     private ItemClickListener itemClickListener;
