@@ -51,7 +51,7 @@ public class DamCurrentStageNumDialog extends DAMBaseLifeDialog{
                 try {
                     if (click != null) {
                         // An empty or non-integer field makes parseInt throw. The exception is
-                        // caught below and the dialog stays open with no message. Equal values
+                        // caught below, the dialog stays open and a message is shown. Equal values
                         // pass, for example 12 of 12.
                         if (Integer.parseInt(currentEdit.getText().toString()) > Integer.parseInt(stageEdit.getText().toString())) {
                             Toast.makeText(getContext(), "当前期数不应大于总期数", Toast.LENGTH_SHORT).show();
@@ -62,6 +62,8 @@ public class DamCurrentStageNumDialog extends DAMBaseLifeDialog{
                             listener.onConfirm(Integer.parseInt(currentEdit.getText().toString()), Integer.parseInt(stageEdit.getText().toString()));
                         }
                     }
+                } catch (NumberFormatException e) {
+                    Toast.makeText(getContext(), "请输入有效的期数", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                 }
             }
