@@ -226,12 +226,12 @@ public class DAMRepaymentDialog extends DAMBaseLifeDialog implements View.OnClic
 
     /**
      * Creates the error dialog once and reuses it, updating only the message on later errors. The
-     * title is fixed whichever mark was requested. Empty text is shown as "未知".
+     * title follows the mark that was requested. Empty text is shown as "未知".
      */
     private void showError(String error) {
         if (DAMStrUtils.isEmpty(error)) error = "未知";
         if (errorDialog == null) {
-            errorDialog = new DAMBaseDialog(activity, "无法标记为未还", error, true);
+            errorDialog = new DAMBaseDialog(activity, repayType == DAMCardStatusUtil.REPAY_TYPE.SET_PAID ? "无法标记为已还" : "无法标记为未还", error, true);
             errorDialog.setDialogClickListener(new DAMBaseDialog.DialogClick() {
                 @Override
                 public void onCancel() {
