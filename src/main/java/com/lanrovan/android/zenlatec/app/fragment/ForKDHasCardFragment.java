@@ -110,7 +110,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
      * Set on every touch-up and on every row swipe, then cleared 200 ms later on a worker thread.
      * While it is set, item clicks are intercepted by interceptItemClick.
      */
-    private boolean swipeBlocked = false;
+    private volatile boolean swipeBlocked = false;
     private Handler handler;
     private int headerBaseTop;
     private int headerTravel;
