@@ -121,7 +121,7 @@ public class HasCardFragment extends DAMBaseFragment implements SwipeRefreshLayo
     private View pendingGuideView;
     private int lastTop = 0;
 
-    private boolean scrollPaused = false;
+    private volatile boolean scrollPaused = false;
     private boolean guideShown = false;
     /**
      * Passed to the repayment dialog. It stays "0" until card data has arrived.
