@@ -199,13 +199,15 @@ public class DAMCardDetailFragmentHelper {
     }
 
     /**
-     * Acts only for manual cards. The first call sets the text and icon. Later calls only make the
-     * layout visible again, because the loading and timeout states hide it. manualEmptyShown is
+     * Acts only for manual cards. The first call sets the text and icon. Later calls only hide the
+     * reload text and make the layout visible again, because the loading and timeout states swap
+     * them. manualEmptyShown is
      * never cleared, so a later color change does not recolor this icon.
      */
     private void showManualEmpty() {
         if (isManual) {
             if (manualEmptyShown) {
+                reloadText.setVisibility(View.GONE);
                 manualNoticeLayout.setVisibility(View.VISIBLE);
             } else {
                 manualEmptyShown = true;
