@@ -256,10 +256,13 @@ public class CardDetailPresenter {
             @Override
             public void onErrorResponse(WacError error) {
                 view.hideCover();
-                // With cached bills, the cache is re-rendered without changing the load-more flag.
+                // With cached bills, a first-page failure re-renders the cache without changing the
+                // load-more flag, and a load-more failure keeps the rows already shown.
                 // Without a cache, FAIL is shown only if the list has nothing to display.
                 if (hasCache()) {
-                    if (model.getMonthBills() != null) {
+                    if (isLoadMore) {
+                        view.showNormalData();
+                    } else if (model.getMonthBills() != null) {
                         fillMonthBills(false, true);
                     } else {
                         view.setListState(NOW_ITEM_TYPE.FAIL);
@@ -430,10 +433,10 @@ public class CardDetailPresenter {
             } catch (Exception e) {
                 monthBillGroupBean.billEndDay = item.getEndDate();
                 monthBillGroupBean.billStartDay = item.getStartDate();
-                // Fallback for an end date that does not parse as yyyy-MM-dd. These offsets read
-                // the year and month from a compact yyyyMMdd form.
-                monthBillGroupBean.month = item.getEndDate().substring(4, 6);
-                monthBillGroupBean.year = item.getEndDate().substring(0, 4);
+                // Fallback for dates that do not parse as yyyy-MM-dd. Dashes are dropped first, so
+                // these offsets read the year and month from a compact yyyyMMdd form.
+                monthBillGroupBean.month = item.getEndDate().replace("-", "").substring(4, 6);
+                monthBillGroupBean.year = item.getEndDate().replace("-", "").substring(0, 4);
                 e.printStackTrace();
             }
         }
@@ -525,8 +528,9 @@ public class CardDetailPresenter {
     }
 
     /**
-     * position is a list group index. The bill behind it is monthBillList[position - 1], because
-     * group 0 is the unposted bill. A cached result is redrawn without a new request.
+     * position is a list group index. When the bank is available, the bill behind it is
+     * monthBillList[position - 1], because group 0 is the unposted bill; otherwise it is
+     * monthBillList[position]. A cached result is redrawn without a new request.
      */
     public void loadCashFlowDetails(final int position) {
         if (isManual()) {
@@ -544,7 +548,7 @@ public class CardDetailPresenter {
             model.getRefreshFlags().put(position, true);
             view.showNormalData();
 
-            model.requestCashFlowDetails(model.getMonthBillList().get(position - 1).getId(), new Response.Listener() {
+            model.requestCashFlowDetails(model.getMonthBillList().get(model.isBankAvailable() ? position - 1 : position).getId(), new Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
                     onCashFlowLoaded((ListCashFlowDetailNew) response);
@@ -647,7 +651,7 @@ public class CardDetailPresenter {
         try {
             Double.parseDouble(num);
             result = num;
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             // ignore
         }
 
@@ -833,9 +837,8 @@ public class CardDetailPresenter {
             // Bills are refreshed from the server when this card's cached refresh flag is absent
             // or false. When the flag is true, the cached unposted bill and month bills are shown
             // directly.
-            if (model.getCacheBillList() != null && model.getCacheBillList().getIsRefresh().get(getCreditCard().getId()) == null ||
-                    model.getCacheBillList() != null && model.getCacheBillList().getIsRefresh().get(getCreditCard().getId()) != null &&
-                            !model.getCacheBillList().getIsRefresh().get(getCreditCard().getId())) {
+            if (model.getCacheBillList() == null || model.getCacheBillList().getIsRefresh().get(getCreditCard().getId()) == null ||
+                    !model.getCacheBillList().getIsRefresh().get(getCreditCard().getId())) {
                 // 需要从后台刷新
                 try {
                     model.setMonthBills((ArrayList<MonthBill>) model.getCacheBillList().getmGroupList().get(getCreditCard()
@@ -856,9 +859,9 @@ public class CardDetailPresenter {
                 setHasCache(true);
                 try {
                     model.setNotOutMonthBill(model.getCacheBillList().getNotOutBillMonth().get(getCreditCard().getId()));
-                    loadNotOutBill();
+                    if (model.isBankAvailable()) loadNotOutBill();
                 } catch (NullPointerException e) {
-                    loadNotOutBill();
+                    if (model.isBankAvailable()) loadNotOutBill();
                 }
                 model.setMonthBills((ArrayList<MonthBill>) model.getCacheBillList().getmGroupList().get(getCreditCard().getId()));
                 if (model.getMonthBills() != null && !isManual()) {
@@ -939,11 +942,12 @@ public class CardDetailPresenter {
     }
 
     /**
-     * Group 0 reloads its cash flow each time it goes from collapsed to expanded. Other groups
+     * When the bank is available, group 0 is the unposted bill and reloads its cash flow each time
+     * it goes from collapsed to expanded. Other groups
      * load and are marked expanded only on that same transition.
      */
     public void onGroupOpened(int groupPosition) {
-        if (groupPosition == 0) {
+        if (groupPosition == 0 && model.isBankAvailable()) {
             PointSDK.trackEventWithParam("PAYMENT_MONTH_BILL_OPEN", "" + model.getNotOutMonthBill().getId());
 
             if (!getExpandedMap().get(groupPosition, false)) {
@@ -952,7 +956,7 @@ public class CardDetailPresenter {
 
             getExpandedMap().put(groupPosition, true);
         } else {
-            PointSDK.trackEventWithParam("PAYMENT_MONTH_BILL_OPEN", "" + model.getMonthBillList().get(groupPosition - 1).getId());
+            PointSDK.trackEventWithParam("PAYMENT_MONTH_BILL_OPEN", "" + model.getMonthBillList().get(model.isBankAvailable() ? groupPosition - 1 : groupPosition).getId());
 
             if (!getExpandedMap().get(groupPosition, false)) {
                 loadCashFlowDetails(groupPosition);
@@ -993,9 +997,11 @@ public class CardDetailPresenter {
                 onInstallmentLoaded((CreditInstallmentList) response);
             }
 
-            // Uses the first installment directly, so the response must hold a non-empty list.
+            // The tag is shown only for a non-empty list. The first installment is used.
             public void onInstallmentLoaded(CreditInstallmentList response) {
-                view.setInstallmentTag(response.getCreditInstallmentList().get(0));
+                if (response != null && !StrongUtils.isEmpty(response.getCreditInstallmentList())) {
+                    view.setInstallmentTag(response.getCreditInstallmentList().get(0));
+                }
             }
         }, new WacErrorListener() {
             @Override
