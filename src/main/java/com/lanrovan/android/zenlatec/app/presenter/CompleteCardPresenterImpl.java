@@ -92,9 +92,9 @@ public class CompleteCardPresenterImpl implements CompleteCardContract.Presenter
             isManualFlag = intent.getBooleanExtra("isManual", false);
             accountId = intent.getLongExtra("accountId", 0);
             if (bundle != null) {
-                afterFinishAction = bundle.getString("AFTER_FINISH");
+                afterFinishAction = bundle.getString("AFTER_FINISH", afterFinishAction);
             }
-            CreditCard creditCard = (CreditCard) intent.getExtras().get("credit_account");
+            CreditCard creditCard = bundle == null ? null : (CreditCard) bundle.get("credit_account");
             if (creditCard == null) {
                 loadAccount(accountId, isManualFlag, false);
             } else {
@@ -245,10 +245,9 @@ public class CompleteCardPresenterImpl implements CompleteCardContract.Presenter
         } else {
             modifyData.setCardHolder(owner);
             modifyData.setFullCardNo(inputCardNo);
-            // Queried values win. The existing bank is kept only when the bank is modifiable and
-            // no lookup has succeeded.
-            modifyData.setBankName((canModifyBank && queriedBankName.equals("")) ? bankName : queriedBankName);
-            modifyData.setBankId((canModifyBank && queriedBankId == 0) ? bankId : queriedBankId);
+            // Queried values win. The existing bank is kept when no lookup has succeeded.
+            modifyData.setBankName(queriedBankName.equals("") ? bankName : queriedBankName);
+            modifyData.setBankId(queriedBankId == 0 ? bankId : queriedBankId);
             int entrySrc = modifyData.getEntrySrc();
             // Manual cards go through saveModifiedCard and others through addCard. Both post the
             // same two events before showSaveSuccess.
