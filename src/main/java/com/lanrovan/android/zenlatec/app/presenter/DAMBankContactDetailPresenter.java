@@ -34,7 +34,9 @@ public class DAMBankContactDetailPresenter {
 
         if(DAMStrUtils.isEmpty(model.getBankName()) && !DAMStrUtils.isEmpty(model.getBankId())){
             List<DAMDBeanBankContactInfo> beanBankList = model.queryBankInfoById();
-            model.setBankName(beanBankList.get(0).getBank_name());
+            if (!beanBankList.isEmpty()) {
+                model.setBankName(beanBankList.get(0).getBank_name());
+            }
         }
         view.showTitle(model.getBankName());
         buildContactLists();
