@@ -62,7 +62,7 @@ public class DAMBankContactPresenter {
                 }, new WacErrorListener() {
                     @Override
                     public void onErrorResponse(WacError error) {
-
+                        mergeBanks(null);
                     }
                 });
 
@@ -74,6 +74,7 @@ public class DAMBankContactPresenter {
      * and in server order. Then it appends every remaining local bank.
      */
     private void mergeBanks(List<NewBankInfoBean> allMyBanks) {
+        model = new DAMBankContactModel();
         SparseBooleanArray isHas = new SparseBooleanArray();
         SparseBooleanArray supportBanks = new SparseBooleanArray();
 
