@@ -313,12 +313,12 @@ public class DAMEditCreditCreditCardPresenter {
 
         }
 
-        // This replaces the spaced full number set above with getCardNo(). The spaced form remains
-        // only in the first row.
-        model.setCardNo(creditCard.getCardNo());
-        // The model starts with the manual holder only, even though the row may show the original
-        // holder as a fallback.
-        model.setCardHolder(creditCard.getManualCardHolder());
+        // This replaces the spaced full number set above with the unspaced full number. The spaced
+        // form remains only in the first row.
+        model.setCardNo(StrUtils.isEmpty(creditCard.getFullCardNo()) ? "" : creditCard.getFullCardNo());
+        // The model starts with the holder shown in the row, falling back to the original holder
+        // when there is no manual holder.
+        model.setCardHolder(StrUtils.isBlank(creditCard.getManualCardHolder()) ? creditCard.getCardHolder() : creditCard.getManualCardHolder());
         model.setBank(StrUtils.isEmpty(creditCard.getBankName()) ? "请选择银行" : creditCard.getBankName());
         model.setBillDay(creditCard.getCardRepayModel().getBillday());
         try {
@@ -359,7 +359,7 @@ public class DAMEditCreditCreditCardPresenter {
                 || isCardHolderModified()
                 || isBankNameMotify
                 || model.getBillDay() != creditCard.getCardRepayModel().getBillday()
-                || !StrUtils.isEqual("" + model.getRepayDay(), creditCard.getCardRepayModel().getRepayday())
+                || (model.getRepayDay() != -1 && !StrUtils.isEqual("" + model.getRepayDay(), creditCard.getCardRepayModel().getRepayday()))
                 || isLimitModified();
     }
 
@@ -444,9 +444,9 @@ public class DAMEditCreditCreditCardPresenter {
         }
 
         try {
-            Float limit = Float.parseFloat(model.getLimit());
+            Float limit = isLimitModified() ? Float.parseFloat(model.getLimit()) : null;
             // The accepted range is 100 to 10,000,000 inclusive, e.g. 99.5 is rejected.
-            if (limit < 100 || limit > maxLimit) {
+            if (limit != null && (limit < 100 || limit > maxLimit)) {
                 DAMToastUtils.showToast(R.string.error_credit_ration);
                 return;
             }
