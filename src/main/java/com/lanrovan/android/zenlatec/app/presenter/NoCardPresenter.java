@@ -100,10 +100,15 @@ public class NoCardPresenter {
         if (logined && !model.getCache().getBoolean("HAS_SHOW_IMPORT_FOR_NOCARD_LOGINED", false)) {
             //第一次进入显示
             //delay 2000ms 显示导入提示
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
+            final Timer currentTimer = timer;
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    currentTimer.cancel();
                     model.getCache().putBoolean("HAS_SHOW_IMPORT_FOR_NOCARD_LOGINED", true);
                     view.notifyCardEmpty();
                 }
