@@ -75,13 +75,13 @@ public class ListNoCardConfigurable implements CCMObjectConvertable<ListNoCardCo
         // noCardHotServiceBanners feeds list, noCardActBanners feeds actItem, noCardStrs feeds
         // bannerItem, and noCardGuideStr feeds guideItem.
         try{
-            // optJSONArray returns null for a missing or non-array key, and toString on that null
-            // throws. The catch below then leaves that key and every key read after it as "", so
-            // this read order decides which arrays survive. Malformed JSON leaves all four empty.
-            json = new JSONObject(jsonObject).optJSONArray("noCardHotServiceBanners").toString();
-            jsonitem   = new JSONObject(jsonObject).optJSONArray("noCardActBanners").toString();
-            jsonbanner = new JSONObject(jsonObject).optJSONArray("noCardStrs").toString();
-            jsonextra = new JSONObject(jsonObject).optJSONArray("noCardGuideStr").toString();
+            // optJSONArray returns null for a missing or non-array key. String.valueOf gives "null"
+            // for it, and so a null list, without dropping the keys read after it. Malformed JSON
+            // leaves all four empty.
+            json = String.valueOf(new JSONObject(jsonObject).optJSONArray("noCardHotServiceBanners"));
+            jsonitem   = String.valueOf(new JSONObject(jsonObject).optJSONArray("noCardActBanners"));
+            jsonbanner = String.valueOf(new JSONObject(jsonObject).optJSONArray("noCardStrs"));
+            jsonextra = String.valueOf(new JSONObject(jsonObject).optJSONArray("noCardGuideStr"));
         }catch(Exception e){ //空异常，没有数据，可以不处理
         }catch(Throwable e) {
             throw e;
