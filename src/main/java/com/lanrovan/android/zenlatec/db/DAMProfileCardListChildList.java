@@ -66,7 +66,7 @@ public class DAMProfileCardListChildList implements DAMOnDaoSessionChangListener
    * 删除某个Key值对应的记录
    */
   public void delete(int key) {
-    long primaryKey = key + ID_OFFSET;
+    long primaryKey = key;
     getDao().deleteByKey(primaryKey);
   }
 }
