@@ -187,6 +187,10 @@ final class DBUpdater {
             elem = (Element) item;
             break;
         }
+        if (null == elem) {
+            db.execSQL(sql);
+            return;
+        }
         ArrayList<ArrayList<Hashtable<Object, Object>>> result = null;
 
         String elemName = elem.getNodeName();
@@ -294,7 +298,10 @@ final class DBUpdater {
                     // of the row. getColumnIndexOrThrow throws when the query lacks the named
                     // column.
                     if (dataType.equalsIgnoreCase("String")) {
-                        retItem.put(colName, c.getString(c.getColumnIndexOrThrow(colName)));
+                        String strValue = c.getString(c.getColumnIndexOrThrow(colName));
+                        if (null != strValue) {
+                            retItem.put(colName, strValue);
+                        }
                     } else if (dataType.equalsIgnoreCase("Long")) {
                         retItem.put(colName, c.getLong(c.getColumnIndexOrThrow(colName)));
                     }
