@@ -1,6 +1,7 @@
 package com.lanrovan.android.zenlatec.remote;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -827,7 +828,7 @@ public class DAMRemoteClient
     {
         Response.Listener<JsonBoolean> listenerFinal = listener;
         HashMap<String, String> params = new HashMap<String, String>();
-        String requestUrl = DAMRemoteConfig.getCreditBaseUrl() + "/cd/card/recover?mail=" + email;
+        String requestUrl = DAMRemoteConfig.getCreditBaseUrl() + "/cd/card/recover?mail=" + Uri.encode(email);
         DamObjectRequest<JsonBoolean> request = new DamObjectRequest<>(Request.Method.GET, requestUrl, params, JsonBoolean.class, listenerFinal, errorListener);
         VolleyTools.getDefaultRequestQueue().add(request);
     }
