@@ -133,6 +133,7 @@ public abstract class PayCardAdapter extends BaseAdapter {
                 debtNumView.setText(cardRepayModel.getCol4());
                 debtNumView.setVisibility(View.VISIBLE);
             } else {
+                debtNumView.setText("");
                 debtNumView.setVisibility(View.GONE);
             }
 
@@ -188,7 +189,7 @@ public abstract class PayCardAdapter extends BaseAdapter {
          * from another card would carry over.
          */
         private void styleSmall() {
-            debtNumView.setVisibility(View.VISIBLE);
+            debtNumView.setVisibility(TextUtils.isEmpty(debtNumView.getText()) ? View.GONE : View.VISIBLE);
             debtNumView.setTextSize(12);
             debtNumView.setPadding(0, 0, 0, 0);
             debtNumView.setBackgroundResource(0);
@@ -199,7 +200,7 @@ public abstract class PayCardAdapter extends BaseAdapter {
         }
 
         private void styleLarge() {
-            debtNumView.setVisibility(View.VISIBLE);
+            debtNumView.setVisibility(TextUtils.isEmpty(debtNumView.getText()) ? View.GONE : View.VISIBLE);
             debtNumView.setTextSize(20);
             debtNumView.setPadding(0, 0, 0, 0);
             debtNumView.setBackgroundResource(0);
