@@ -132,6 +132,7 @@ public class DAMACache {
      */
     public void putString(String key, String value) {
         File file = this.cacheManager.fileForKey(key);
+        this.remove(key);
         BufferedWriter out = null;
 
         try {
@@ -305,7 +306,9 @@ public class DAMACache {
             File file = this.fileForKey(key);
             Long currentTime = System.currentTimeMillis();
             file.setLastModified(currentTime.longValue());
-            this.fileTimestamps.put(file, currentTime);
+            if (file.exists()) {
+                this.fileTimestamps.put(file, currentTime);
+            }
             return file;
         }
 
@@ -315,8 +318,15 @@ public class DAMACache {
         }
 
         private boolean deleteKey(String key) {
-            File image = this.touchFile(key);
-            return image.delete();
+            File image = this.fileForKey(key);
+            long size = this.fileSize(image);
+            boolean deleted = image.delete();
+            if (deleted) {
+                this.currentSize.addAndGet(-size);
+                this.currentCount.addAndGet(-1);
+                this.fileTimestamps.remove(image);
+            }
+            return deleted;
         }
 
         private long evictOldest() {
@@ -382,8 +392,14 @@ public class DAMACache {
                     ;
                 }
 
-                long saveTime = Long.valueOf(saveTimeStr).longValue();
-                long deleteAfter = Long.valueOf(strs[1]).longValue();
+                long saveTime;
+                long deleteAfter;
+                try {
+                    saveTime = Long.valueOf(saveTimeStr).longValue();
+                    deleteAfter = Long.valueOf(strs[1]).longValue();
+                } catch (NumberFormatException e) {
+                    return false;
+                }
                 // For example, a value saved at 1234 ms with 60 s expires once now > 1234 +
                 // 60*1000 = 61234.
                 if (System.currentTimeMillis() > saveTime + deleteAfter * 1000L) {
