@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import com.jalvotra.point.PointSDK;
 import com.lanrovan.android.billimport.utils.StrUtils;
 import com.lanrovan.android.neutron.NeutronManage;
@@ -110,18 +113,26 @@ public class DAMJumpUtils {
         StringBuilder url_sb = new StringBuilder();
         url_sb.append(DAMRemoteConfig.getCardManagerUrl());
         if (!DAMStrUtils.isEmpty(cardNo))
-            url_sb.append("cardNo=").append(cardNo);
+            url_sb.append("cardNo=").append(encodeParam(cardNo));
         if (!DAMStrUtils.isBlank(cardHolder))
-            url_sb.append("&cardHolder=").append(cardHolder);
+            url_sb.append("&cardHolder=").append(encodeParam(cardHolder));
         if (!DAMStrUtils.isBlank(amount))
-            url_sb.append("&amount=").append(amount);
+            url_sb.append("&amount=").append(encodeParam(amount));
         if (!DAMStrUtils.isBlank(minAmount))
-            url_sb.append("&minAmount=").append(minAmount);
+            url_sb.append("&minAmount=").append(encodeParam(minAmount));
         url_sb.append("&need_login=").append("1");
         url_sb.append("&need_zinfo=").append("1");
         url_sb.append("&lanrovanClientNav=").append("0");
         DAMLogUtils.logDebug(url_sb.toString());
         return url_sb.toString();
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     /**
