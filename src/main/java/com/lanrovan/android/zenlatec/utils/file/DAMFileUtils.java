@@ -7,11 +7,11 @@ import java.util.concurrent.Executors;
 
 public class DAMFileUtils {
 
-    private static ExecutorService executor = Executors.newCachedThreadPool();
+    private static ExecutorService executor = Executors.newSingleThreadExecutor();
 
     /**
-     * Returns before the write happens, and the file name gets the current user's prefix. Two
-     * writes to the same file on pooled threads have no guaranteed order.
+     * Returns before the write happens, and the file name gets the current user's prefix. Writes
+     * run one at a time, in the order they were submitted.
      */
     public static void writeJsonAsync(final String json, final String fileName) {
         executor.execute(new Runnable() {
