@@ -198,6 +198,9 @@ public class BaseModule extends ReactContextBaseJavaModule {
             data = map.getString("data");
         }
         JSONObject jsonObject = JSON.parseObject(data);
+        if (jsonObject == null) {
+            jsonObject = new JSONObject();
+        }
         String url = jsonObject.getString("url");
         String html = jsonObject.getString("html");
         String content = jsonObject.getString("content");
@@ -235,9 +238,13 @@ public class BaseModule extends ReactContextBaseJavaModule {
             // compile-time dependency on it. If it is absent, the stack trace is printed and
             // nothing opens.
             Class<?> organizationActivity = Class.forName("com.lanrovan.gjj.organization.activity.FundOrganizationActivity");
-            Intent intent = new Intent(getCurrentActivity(), organizationActivity);
+            Activity activity = getCurrentActivity();
+            if (activity == null) {
+                return;
+            }
+            Intent intent = new Intent(activity, organizationActivity);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            getCurrentActivity().startActivity(intent);
+            activity.startActivity(intent);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
@@ -340,6 +347,9 @@ public class BaseModule extends ReactContextBaseJavaModule {
         }
 
         JSONObject jb = JSON.parseObject(data);
+        if (jb == null) {
+            jb = new JSONObject();
+        }
 
         String url = "";
         String productCode = "";
@@ -367,7 +377,9 @@ public class BaseModule extends ReactContextBaseJavaModule {
 
                 @Override
                 public void onError(Error error) {
-
+                    if (cb != null) {
+                        cb.invoke(false);
+                    }
                 }
             });
 
@@ -451,6 +463,9 @@ public class BaseModule extends ReactContextBaseJavaModule {
         }
 
         JSONObject jb = JSON.parseObject(data);
+        if (jb == null) {
+            return;
+        }
         String url = jb.getString("url");
         // Any failure here, such as no current activity or no handler for the url, is swallowed
         // without a callback.
@@ -584,8 +599,8 @@ public class BaseModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void showBindMobile() {
-        Intent intent = new Intent(getCurrentActivity(), BindMobileActivity.class);
         if (getCurrentActivity() != null) {
+            Intent intent = new Intent(getCurrentActivity(), BindMobileActivity.class);
             getCurrentActivity().startActivity(intent);
         }
     }
