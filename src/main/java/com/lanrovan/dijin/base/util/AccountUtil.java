@@ -50,17 +50,19 @@ public class AccountUtil {
                                 }
 
                                 public int compareAccounts(Account o1, Account o2) {
-                                    // Whichever argument is a main account is placed first.
+                                    // A main account is placed before one that is not.
                                     // Otherwise the larger updatedTime comes first, and equal
-                                    // times return 1.
-                                    if (o1.getMainAccount() == 1) {
+                                    // times return 0.
+                                    if (o1.getMainAccount() == 1 && o2.getMainAccount() != 1) {
                                         return -1;
-                                    } else if (o2.getMainAccount() == 1) {
+                                    } else if (o2.getMainAccount() == 1 && o1.getMainAccount() != 1) {
                                         return 1;
-                                    } else if (o1.getUpdatedTime() <= o2.getUpdatedTime()) {
+                                    } else if (o1.getUpdatedTime() < o2.getUpdatedTime()) {
                                         return 1;
+                                    } else if (o1.getUpdatedTime() > o2.getUpdatedTime()) {
+                                        return -1;
                                     }
-                                    return -1;
+                                    return 0;
                                 }
                             });
 
