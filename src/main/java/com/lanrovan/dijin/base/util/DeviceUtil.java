@@ -105,7 +105,7 @@ public class DeviceUtil {
         // The high 64 bits come from the Android ID hash. The low 64 bits are the device id hash
         // shifted into the upper 32 bits, OR-ed with the serial hash.
         UUID deviceUuid =
-                new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | tmSerial.hashCode());
+                new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
         return deviceUuid.toString();
     }
 
