@@ -31,7 +31,10 @@ public class DJOpenExternalAppMiddleWare implements IOnWebViewCreate,IOnWebViewU
     }
 
     private boolean check(WacWebViewContext wacWebViewContext) {
-        String url = wacWebViewContext.getWebView().getOriginalUrl();
+        return check(wacWebViewContext.getWebView().getOriginalUrl());
+    }
+
+    private boolean check(String url) {
         Uri uri = Uri.parse(url);
         String scheme = uri.getScheme();
         if ("microfund".equalsIgnoreCase(scheme)|"nt".equalsIgnoreCase(scheme)|"http".equalsIgnoreCase(scheme) | "https".equalsIgnoreCase(scheme)) {
@@ -51,8 +54,8 @@ public class DJOpenExternalAppMiddleWare implements IOnWebViewCreate,IOnWebViewU
 
     @Override
     public boolean onUrlLoad(WacWebViewContext wacWebViewContext, String url, Stop stop) {
-        Log.v("ExternalAppMiddleWare", "onUrlLoad url : " + wacWebViewContext.getWebView().getOriginalUrl());
-        if (check(wacWebViewContext)) {
+        Log.v("ExternalAppMiddleWare", "onUrlLoad url : " + url);
+        if (check(url)) {
             stop.stop();
             return true;
         }
