@@ -1,5 +1,6 @@
 package com.lanrovan.dijin.base.webview.middleware;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -96,7 +97,11 @@ public class JsCallHandlerRegister {
                     intent.setAction("android.intent.action.VIEW");
                     Uri content_url = Uri.parse(url);
                     intent.setData(content_url);
-                    context.getHost().getActivity().startActivity(intent);
+                    try {
+                        context.getHost().getActivity().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         });
