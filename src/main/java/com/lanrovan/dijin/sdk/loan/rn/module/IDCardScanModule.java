@@ -128,6 +128,8 @@ public class IDCardScanModule extends ReactContextBaseJavaModule implements Acti
                 } else if (type == 1) {
                     itype = IDCARD_BACK;
                 } else {
+                    mScanPromise = null;
+                    promise.reject(RESULT_UNDEFINED, "不支持的扫描类型");
                     return;
                 }
                 switch (itype) {
@@ -149,6 +151,9 @@ public class IDCardScanModule extends ReactContextBaseJavaModule implements Acti
                 intent.putExtra("com.welvarex.card.orientation", 1);
                 intent.putExtra("com.welvarex.card.image", true);
                 currentActivity.startActivityForResult(intent, IDCARD_REQUEST_CODE);
+            } else {
+                mScanPromise = null;
+                promise.reject(RESULT_UNDEFINED, "缺少扫描类型");
             }
         }
     }
@@ -323,9 +328,16 @@ public class IDCardScanModule extends ReactContextBaseJavaModule implements Acti
                         String fileType = "image/png";
                         boolean flag = BitmapUtil.saveBitmapAsPng(picRes, filePath);
                         // The bitmap is recycled only after a successful save. If the save fails,
-                        // imgPath is still returned.
+                        // the promise is rejected.
                         if (flag && picRes != null) {
                             picRes.recycle();
+                        }
+                        if (!flag || picRes == null) {
+                            if (mScanPromise != null) {
+                                mScanPromise.reject(RESULT_UNDEFINED, "身份证图片保存失败");
+                                mScanPromise = null;
+                            }
+                            return;
                         }
                         jsonObject.put("imgPath", filePath);
                         jsonObject.put("imgFileName", fileName);
