@@ -50,7 +50,7 @@ public class LivenessNoteModule extends ReactContextBaseJavaModule implements Ac
     @ReactMethod
     public void showDetectorWithResolve(Promise promise) {
         // Overwrites any pending promise. If starting fails, for example with no current activity,
-        // the exception is only printed.
+        // the exception is printed and the promise is rejected.
         mScanPromise = promise;
         startLiveness();
     }
@@ -136,6 +136,10 @@ public class LivenessNoteModule extends ReactContextBaseJavaModule implements Ac
             getCurrentActivity().startActivityForResult(intent, BODY_DETECTION);
         } catch (Exception e) {
             e.printStackTrace();
+            if (mScanPromise != null) {
+                mScanPromise.reject(RESULT_UCANCLE, e);
+                mScanPromise = null;
+            }
         }
     }
 
