@@ -73,12 +73,12 @@ public class FundOrganizationListWithHeadersAdapter extends FundOrganizationList
             if (locationInfo != null) {
                 FundOrganization org = locationInfo.getLocationOrg();
 
-                // A missing org or an empty organization id hides the city text and retry view.
+                // A missing org or an empty organization id hides the city text and shows the retry view.
                 // The title becomes INVISIBLE rather than GONE, so it still takes up its space.
                 if(org==null || TextUtils.isEmpty(org.getOrganizationId()) ) {
                     titleLocalCityText.setVisibility(View.INVISIBLE);
                     localCityText.setVisibility(View.GONE);
-                    retryLocationView.setVisibility(View.GONE);
+                    retryLocationView.setVisibility(View.VISIBLE);
                     retryLocationView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
