@@ -18,10 +18,13 @@ public class HttpTransport {
      */
     private static OkHttpClient mOkHttp = new OkHttpClient();
 
-    private HttpTransport() {
+    static {
         // 设置超时时间
         mOkHttp.a(10L, TimeUnit.SECONDS);
         mOkHttp.b(20L, TimeUnit.SECONDS);
+    }
+
+    private HttpTransport() {
     }
 
     /**
