@@ -149,6 +149,7 @@ public class RpcCall implements InvocationHandler {
                 // Only a 503 carrying the X-Maintenance header counts as maintenance; a plain 503
                 // takes the normal error path.
                 if (response.code() == 503 && response.a("X-Maintenance") != null) {
+                    response.body().close();
                     this.callback.caught(new ResultError("503", "服务维护中，请稍后再试"), null);
                 } else {
                     // May be null; the success branch then fails decoding and ends in caught(null,
@@ -177,6 +178,8 @@ public class RpcCall implements InvocationHandler {
                         this.callback.caught(null, e);
                     }
                 }
+            } else {
+                response.body().close();
             }
             
         }
