@@ -58,7 +58,7 @@ public class SeparatedFormatTextWatcher implements TextWatcher {
                         // too, otherwise reformatting would just reinsert the space. With gap 4,
                         // deleting the space in "1234 5" gives "12345", then "1235".
                         if (isEqualsBehind) {
-                            if (i > 1) {
+                            if (i > 0) {
                                 temp.delete(i - 1, i);
                                 if (i <= location) {
                                     nowLocation--;
