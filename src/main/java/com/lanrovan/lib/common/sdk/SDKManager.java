@@ -77,7 +77,7 @@ public class SDKManager {
 
         try {
             // Needs an accessible no-arg constructor; any failure here, in init or in onLaunch is
-            // printed and only this launcher is skipped.
+            // printed, reported to the updater and only this launcher is skipped.
             SDKLauncher instance = launcher.newInstance();
 
             HostLifecycleCallback callback = instance.getHostLifecycleCallback();
@@ -91,6 +91,9 @@ public class SDKManager {
             }
         } catch (Throwable e) {
             e.printStackTrace();
+            if (mUpdater != null) {
+                mUpdater.onError(e);
+            }
         }
     }
 
