@@ -49,7 +49,7 @@ public class StrUtils {
         boolean result = false;
         if(isEmpty(phone)) return result;
         // Exactly 11 digits: a two-digit prefix from the allowed set followed by 8 more digits.
-        Pattern p = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(17[0,6,8])|(18[0-9]))\\d{8}$");
+        Pattern p = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(17[068])|(18[0-9]))\\d{8}$");
         Matcher m = p.matcher(phone);
         result = m.matches();
         return result;
