@@ -39,7 +39,13 @@ public class RemoteClient {
         return Observable.create(new Observable.OnSubscribe<T>() {
             @Override
             public void call(Subscriber<? super T> subscriber) {
-                ByteArrayRequestBuilder<T> builder = buildRequest(resultClass, resultData, url, new RxResponseListener<T>(subscriber), new RxErrorListener(subscriber));
+                ByteArrayRequestBuilder<T> builder;
+                try {
+                    builder = buildRequest(resultClass, resultData, url, new RxResponseListener<T>(subscriber), new RxErrorListener(subscriber));
+                } catch (RuntimeException e) {
+                    subscriber.onError(e);
+                    return;
+                }
                 Request<T> request = builder.build();
                 VolleyTools.getDefaultRequestQueue().add(request);
             }
@@ -60,6 +66,7 @@ public class RemoteClient {
             }
             data = MsgPackStorageUtils.getMessagePack().write(resultData);
         } catch (Throwable throwable) {
+            throw new RuntimeException("Request to path:" + path + " can't serialize the result data", throwable);
         }
         builder.setBody(data)
                 .setBodyContentType("application/x-msgpack")
