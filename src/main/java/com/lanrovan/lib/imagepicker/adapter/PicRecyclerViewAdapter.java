@@ -149,8 +149,7 @@ public class PicRecyclerViewAdapter extends RecyclerView.Adapter {
 
         private void onCheckClick(View v) {
             if (picInfo != null) {
-                int position = getAdapterPosition();
-                String path = picInfos.get(position).getPath();
+                String path = picInfo.getPath();
                 if (!selectedPaths.contains(path)) {
                     // At the limit the list is left unchanged and the dialog is shown. The
                     // listener below is still called with the unchanged count.
