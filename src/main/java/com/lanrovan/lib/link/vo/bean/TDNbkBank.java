@@ -14,11 +14,13 @@ public class TDNbkBank implements Parcelable {
 
     protected TDNbkBank(Parcel in) {
         this.bankId = in.readLong();
+        this.available = in.readByte() != 0;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(this.bankId);
+        dest.writeByte(this.available ? (byte) 1 : (byte) 0);
     }
 
     @Override
