@@ -90,6 +90,7 @@ public abstract class BBBaseImportActivity extends BBBaseActivity implements BBI
         // A finished or interrupted bill shows its outcome at once. In that case neither the
         // polling task nor the progress list listener is set up.
         if (checkBillStatus()) {
+            findViewById(R.id.ivLiftItem).setVisibility(View.VISIBLE);
             if (billDone) {
                 showParseResult();
             } else {
@@ -332,6 +333,9 @@ public abstract class BBBaseImportActivity extends BBBaseActivity implements BBI
         if (progressTimer != null) {
             progressTimer.cancel();
         }
+        if (parseTimer != null) {
+            parseTimer.cancel();
+        }
     }
 
     @Override
@@ -353,7 +357,8 @@ public abstract class BBBaseImportActivity extends BBBaseActivity implements BBI
                 videoView.suspend();
             }
             // Leaving the screen also requires the left item to be visible. It is made visible
-            // only on timeout or on status 888, 887 or 883 from the polling task.
+            // for a result already final at start, on timeout or on status 888, 887 or 883 from
+            // the polling task.
             if (findViewById(R.id.ivLiftItem).getVisibility() != View.GONE) {
                 if(billDone){
                     sendResult("{\"successNum\":" + getBillCount(parsePresenter.getAccount()) +",\"totalNum\":"+ getBillCount(parsePresenter.getAccount()) +",\"type\":\"email\"}");
@@ -433,14 +438,14 @@ public abstract class BBBaseImportActivity extends BBBaseActivity implements BBI
                 } else if (status == 887) {
                     // billDone follows the same 887 rule as checkBillStatus.
                     parseTimer.cancel();
-                    if (parsePresenter.getAccount().contains("@") && getBillCount(parsePresenter.getAccount()) > 0) {
-                        billDone = true;
-                    } else {
-                        billDone = false;
-                    }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (parsePresenter.getAccount().contains("@") && getBillCount(parsePresenter.getAccount()) > 0) {
+                                billDone = true;
+                            } else {
+                                billDone = false;
+                            }
                             findViewById(R.id.ivLiftItem).setVisibility(View.VISIBLE);
                             progressList.finishLoading(false);
                         }
