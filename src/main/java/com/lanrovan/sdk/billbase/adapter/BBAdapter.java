@@ -73,6 +73,7 @@ public class BBAdapter extends BaseAdapter {
     public void trimData() {
         // Keeps only indices 0..lastPosition, dropping rows added by addData or appendResult.
         data = new ArrayList<>(data.subList(0, lastPosition + 1));
+        notifyDataSetChanged();
 
     }
 
