@@ -15,6 +15,7 @@ import com.lanrovan.lib.wacvolley.toolbox.WacRequest;
 import com.lanrovan.sdk.billbase.remote.BLResponse;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -103,8 +104,8 @@ public abstract class BLRequest<T> extends WacRequest<T> {
   }
 
   /**
-   * Body source in priority order: bodyText if non-empty, then jsonParams, then the toString form
-   * of the map.
+   * Body source in priority order: bodyText if non-empty, then jsonParams, then the map as
+   * form-encoded parameters.
    */
   @Override
   public byte[] getBody() {
@@ -116,7 +117,7 @@ public abstract class BLRequest<T> extends WacRequest<T> {
     } else if (jsonParams != null) {
       requestStr = jsonParams.toString();
     } else {
-      requestStr = params.toString();
+      requestStr = encodeParams(params, paramsEncoding);
     }
 
     try {
@@ -129,6 +130,23 @@ public abstract class BLRequest<T> extends WacRequest<T> {
     }
 
     return body;
+  }
+
+  private static String encodeParams(Map<String, String> params, String encoding) {
+    StringBuilder encoded = new StringBuilder();
+    try {
+      for (Map.Entry<String, String> p : params.entrySet()) {
+        if (encoded.length() > 0) {
+          encoded.append('&');
+        }
+        encoded.append(URLEncoder.encode(p.getKey(), encoding));
+        encoded.append('=');
+        encoded.append(URLEncoder.encode(p.getValue(), encoding));
+      }
+    } catch (UnsupportedEncodingException uee) {
+      throw new RuntimeException("Encoding not supported: " + encoding, uee);
+    }
+    return encoded.toString();
   }
 
   /**
