@@ -75,6 +75,9 @@ public class BBParseSuccView extends RelativeLayout {
         // The banner area is made visible before the image arrives and stays visible even if the
         // load fails.
         bannerLayout.setVisibility(View.VISIBLE);
+        if (openwebclick != null) {
+            openWebListener = openwebclick;
+        }
         Glide.with(context).load(imageurl).listener(new RequestListener<String, GlideDrawable>() {
             @Override
             public boolean onException(Exception e, String s, Target<GlideDrawable> glideDrawableTarget,
@@ -94,14 +97,9 @@ public class BBParseSuccView extends RelativeLayout {
                     banner.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            banner.setOnClickListener(new OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    // The link goes to the listener from setOnOpenWebClick, not to
-                                    // the openwebclick argument.
-                                    openWebListener.onOpenWeb(linkurl);
-                                }
-                            });
+                            // The link goes to the openwebclick argument when one was passed,
+                            // otherwise to the listener from setOnOpenWebClick.
+                            openWebListener.onOpenWeb(linkurl);
                         }
                     });
                 }
