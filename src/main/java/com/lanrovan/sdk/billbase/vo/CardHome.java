@@ -67,9 +67,9 @@ public class CardHome implements BLStringConvertable<CardHome> {
      */
     public void setCardList(ArrayList<CardInfoHomeBean> cardList) {
         try {
+            isSameHolder =true;
             String holder="";
-            // The loop can only clear the flag, so a false from an earlier call or from parsed
-            // JSON survives.
+            // The loop can only clear the flag, which starts from true on each call.
             for(CardInfoHomeBean item:cardList){
                 if(StrUtils.isEmpty(item.getHolderName())){
                     continue;
