@@ -410,7 +410,7 @@ public class BACBindLoader implements ILoader {
           } else {
             isDoing.set(true);
             return Observable
-              .a(new Observable.OnSubscribe<Boolean>() {
+              .create(new Observable.OnSubscribe<Boolean>() {
                 @Override
                 public void call(Subscriber<? super Boolean> subscriber) {
                   // Decided once per pass; a total-progress subscriber added during the pass is
@@ -473,9 +473,9 @@ public class BACBindLoader implements ILoader {
                   if (Log.enabled) Log.d("BindAssetCommon", "month.doProgress  delList=" + delList);
 
                   if (!Check.isEmpty(singleNoticeList)) {
-                    // Per-item notices here go out only when both the entry-id and the actuator-id
-                    // maps have subscribers.
-                    if (entryIdSubscribers.size() > 0 && actuatorIdSubscribers.size() > 0) {
+                    // Per-item notices here go out when either the entry-id or the actuator-id
+                    // map has subscribers.
+                    if (entryIdSubscribers.size() > 0 || actuatorIdSubscribers.size() > 0) {
                       for (BACNbkLoginActuator actuator : singleNoticeList) {
                         List<Subscriber<? super BACNbkLoginActuator>> subscribers = actuatorIdSubscribers.get(actuator.getId());
                         if (!Check.isEmpty(subscribers)) {
