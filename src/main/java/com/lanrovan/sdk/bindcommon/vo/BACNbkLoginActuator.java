@@ -195,12 +195,15 @@ public class BACNbkLoginActuator implements Comparable {
     }
 
     /**
-     * Returns -1 only when ame is non-null and this was created strictly earlier. Otherwise it
-     * returns 1, so it never returns 0, even for equal times or null.
+     * Orders by creation time, then by id, so it returns 0 only for the same id. A null argument
+     * returns 1.
      */
     public int compareByCreateTime(BACNbkLoginActuator ame) {
-        return ame != null &&
-                getCreateTime() < ame.getCreateTime() ? -1 : 1;
+        if (ame == null) {
+            return 1;
+        }
+        int result = Long.compare(getCreateTime(), ame.getCreateTime());
+        return result != 0 ? result : id.compareTo(ame.id);
     }
 
     /**
@@ -213,6 +216,11 @@ public class BACNbkLoginActuator implements Comparable {
                 (o instanceof BACNbkLoginActuator) ?
                 ((BACNbkLoginActuator) o).id.equals(id) :
                 super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        return id.hashCode();
     }
 
     public long getLastInteractionsTime() {
