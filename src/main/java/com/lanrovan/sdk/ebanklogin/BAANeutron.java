@@ -227,6 +227,7 @@ public class BAANeutron {
             // The whole request content is read as TDChooseBindData. If parsing throws, the
             // default object built above is sent instead.
             tdData = JSON.parseObject(params.getContent(), TDChooseBindData.class);
+            if (tdData == null) tdData = new TDChooseBindData();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -861,11 +862,11 @@ public class BAANeutron {
             // IS_BIND_DOING before the recorded anti-refresh check can yield IS_AVOID_REFRESH.
             // Either return skips opening the page.
             if (LoadManager.getInstance().getLoader(BAABindLoader.class).isEntryBusy(entryId)) {
-                register.onError(new BAALoginError(BAALoginError.TYPE.IS_BIND_DOING, "该卡已经在导入网银了"));
+                if (register != null) register.onError(new BAALoginError(BAALoginError.TYPE.IS_BIND_DOING, "该卡已经在导入网银了"));
                 return;
             }
             if (BAACacheHelper.isEntryRecorded(entryId)) {
-                register.onError(new BAALoginError(BAALoginError.TYPE.IS_AVOID_REFRESH, "防爆刷"));
+                if (register != null) register.onError(new BAALoginError(BAALoginError.TYPE.IS_AVOID_REFRESH, "防爆刷"));
                 return;
             }
             // entryId is added only after both checks pass, so a rejected entry never reaches
