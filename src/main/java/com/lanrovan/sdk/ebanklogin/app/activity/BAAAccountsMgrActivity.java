@@ -130,9 +130,10 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity implements Act
                     }
                 }
                 if(adapter.hasItems()){
-                    showLoading();
+                    hideLoading();
                 }
                 else{
+                    hideLoading();
                     ViewUtils.show(emptyView);
                 }
             }
@@ -510,10 +511,14 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity implements Act
                 if (null != lhs && null != lhs.entry && null != lhs.entry.nbkBank) {
                     if (lhs.entry.nbkBank.bankId < rhs.entry.nbkBank.bankId) {
                         ret = -1;
+                    } else if (lhs.entry.nbkBank.bankId == rhs.entry.nbkBank.bankId) {
+                        ret = 0;
                     }
                 } else {
                     ret = -1;
                 }
+            } else if (null == lhs || null == lhs.entry || null == lhs.entry.nbkBank) {
+                ret = 0;
             }
             return ret;
         }
@@ -532,10 +537,14 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity implements Act
                     long rightBrokerId = StrongUtils.toLongOr(rhs.brokerId, 0L);
                     if (leftBrokerId < rightBrokerId) {
                         ret = -1;
+                    } else if (leftBrokerId == rightBrokerId) {
+                        ret = 0;
                     }
                 } else {
                     ret = -1;
                 }
+            } else if (null == lhs || StrUtils.isEmpty(lhs.brokerId)) {
+                ret = 0;
             }
             return ret;
         }
