@@ -82,6 +82,7 @@ public abstract class BBBaseImportActivity extends BBBaseActivity implements BBI
         // A result that is already final skips polling and the progress list. The status-text
         // timer from initViews is still scheduled.
         if (isParseFinished()) {
+            findViewById(R.id.ivLiftItem).setVisibility(View.VISIBLE);
             if (parseSucceeded) showSuccess();
             else showFailure();
         } else {
@@ -342,6 +343,7 @@ public abstract class BBBaseImportActivity extends BBBaseActivity implements BBI
                 .getStopTimes().removeTimes(presenter.getAccount());
 
         if(null != progressTimer) progressTimer.cancel();
+        if(null != parseTimer) parseTimer.cancel();
     }
 
     @Override
@@ -439,7 +441,8 @@ public abstract class BBBaseImportActivity extends BBBaseActivity implements BBI
             if (videoView != null) videoView.suspend();
 
             // Leaving needs both importReady and a visible left item. Initially the item is GONE;
-            // only the timeout and the end branches of ParseTimerTask make it visible. Until then,
+            // a result already final at start, the timeout and the end branches of ParseTimerTask
+            // make it visible. Until then,
             // back presses are swallowed.
             if (findViewById(R.id.ivLiftItem).getVisibility() != View.GONE) {
                 if (parseSucceeded) {
