@@ -277,10 +277,9 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
                                                     return (int) (rhs.logonTime - lhs.logonTime);
                                                 }
                                             });
-                                            // Trimming only starts above 201 entries, so a list of
-                                            // exactly 201 is kept whole. subList keeps a view of
-                                            // the first 200.
-                                            if (newData.loginTracks.size() > 200 + 1) {
+                                            // Trimming starts above 200 entries. subList keeps a
+                                            // view of the first 200.
+                                            if (newData.loginTracks.size() > 200) {
                                                 newData.loginTracks = newData.loginTracks.subList(0, 200);
                                             }
 
