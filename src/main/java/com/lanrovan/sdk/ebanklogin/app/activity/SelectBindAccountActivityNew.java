@@ -388,13 +388,14 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity
 	}
 
 	private void checkPhoneBindAndOpen(BAABroker broker){
+		BACUserPhoneBindStateResult bindResult = phoneBindResult;
 		phoneBindResult = null;
-		currentItem = new AccountItemData(this,phoneBindResult,broker,5);
+		currentItem = new AccountItemData(this,bindResult,broker,5);
 
 		TDVerifyPhoneData data = new TDVerifyPhoneData();
-		if(phoneBindResult != null){
-			data.isBind = (phoneBindResult.isBind != null && phoneBindResult.isBind);
-			data.associatedPhone = (phoneBindResult.associatedPhone);
+		if(bindResult != null){
+			data.isBind = (bindResult.isBind != null && bindResult.isBind);
+			data.associatedPhone = (bindResult.associatedPhone);
 		}
 		BAALink.openVerifyPhone(this,data);
 	}
@@ -477,6 +478,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity
 		}
 
 		public void setData(BindAccountData data){
+			this.data = data;
 			items.clear();
 			// This type is the activity field; the loop below declares its own local type. Broker
 			// rows are built only when the field is 3.
