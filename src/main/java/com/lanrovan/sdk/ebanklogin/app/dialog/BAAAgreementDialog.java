@@ -8,8 +8,8 @@ import org.xml.sax.XMLReader;
 public class BAAAgreementDialog extends BAABaseDialogBlack {
 
     /**
-     * Html.fromHtml calls handleTag for both opening and closing tags, and this handler ignores
-     * the opening flag. Each ul or ol callback resets itemIndex to 1. A li tag must follow a ul or
+     * Html.fromHtml calls handleTag for both opening and closing tags, and this handler numbers
+     * li items on the opening tag. Each ul or ol callback resets itemIndex to 1. A li tag must follow a ul or
      * ol tag, because listType starts as null.
      */
     public class MyTagHandler implements Html.TagHandler {
@@ -35,9 +35,9 @@ public class BAAAgreementDialog extends BAABaseDialogBlack {
 
             if (tag.equals("li")) {
                 if (listType.equals("ul")) {
-                    // Only every second li callback appends a number; the first just sets
+                    // Only the opening li callback appends a number; the closing one just sets
                     // liPending. Both list types get "1. ", "2. " style prefixes.
-                    if (liPending) {
+                    if (opening) {
                         output.append("\n\t" + itemIndex + ". ");
                         itemIndex++;
                         liPending = false;
@@ -45,7 +45,7 @@ public class BAAAgreementDialog extends BAABaseDialogBlack {
                         liPending = true;
                     }
                 } else { //Numbers for ordered lists.
-                    if (liPending) {
+                    if (opening) {
                         output.append("\n\t" + itemIndex + ". ");
                         liPending = false;
                         itemIndex++;
