@@ -146,9 +146,9 @@ public class BAAProblemDialog extends BAABaseDialogWhite implements View.OnClick
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         String txt = explains.get(groupPosition)[childPosition];
         if (!StrUtils.isEmpty((CharSequence) txt)) {
-            if (txt.indexOf(getContext().getString(R.string.baa_problem_txt_pwd)) > 0) {
+            if (txt.indexOf(getContext().getString(R.string.baa_problem_txt_pwd)) >= 0) {
                 BAALink.openPasswordHelp(activity);
-            } else if (txt.indexOf(getContext().getString(R.string.baa_problem_txt_feedback)) > 0) {
+            } else if (txt.indexOf(getContext().getString(R.string.baa_problem_txt_feedback)) >= 0) {
                 BAALink.openFeedback(activity);
             }
         }
