@@ -126,6 +126,7 @@ public class BankSdkStatusPresenter {
         finished = false;
         paused = false;
         completed = false;
+        elapsedSeconds = 0;
         view.showNormal();
     }
 
