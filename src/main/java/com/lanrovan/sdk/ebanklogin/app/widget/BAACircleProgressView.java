@@ -295,7 +295,7 @@ public class BAACircleProgressView extends View {
         // Once currProgress passes maxProgress, calls are ignored entirely.
         if (currProgress <= maxProgress) {
             if (progress > this.progress) {
-                currProgress = this.progress;
+                currProgress = Math.min(currProgress, this.progress);
                 this.progress = progress;
                 if (this.progress == maxProgress) {
                     setBottomText(finishedBottomText);
@@ -369,6 +369,9 @@ public class BAACircleProgressView extends View {
     @Override
     public void setBackgroundColor(int backgroundColor) {
         this.backgroundColor = backgroundColor;
+        backgroundPaint.setColor(backgroundColor);
+        smallCirclePaint.setColor(backgroundColor);
+        invalidate();
     }
 
     @Override
