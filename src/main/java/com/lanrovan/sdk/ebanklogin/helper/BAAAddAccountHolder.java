@@ -23,8 +23,10 @@ public class BAAAddAccountHolder implements View.OnClickListener {
         Activity activity = null;
         if (activityRef != null) {
             activity = activityRef.get();
+        } else if (v != null && v.getContext() instanceof Activity) {
+            activity = (Activity) v.getContext();
         }
-        // With no reference or a collected Activity, the click does nothing.
+        // With no Activity available, or a collected one, the click does nothing.
         if (activity != null) {
 
             TDChooseBindData tdData = new TDChooseBindData();
