@@ -27,6 +27,9 @@ public class BAANbkEntryCheckHelper {
                     if (access != null) {
                         if (entry.accessName.equals(access.accessName)) {
                             List<BACNbkAccessInputLoginType> types = access.accessInputLoginTypes;
+                            if (types == null) {
+                                continue;
+                            }
                             for (BACNbkAccessInputLoginType type : types) {
                                 if (type != null && type.type == entry.nbkInputType) {
                                     return type.isAvailable;
