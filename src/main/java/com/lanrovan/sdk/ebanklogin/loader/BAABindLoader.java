@@ -228,7 +228,7 @@ public class BAABindLoader implements ILoader {
                         }
                         if (!asList.contains(subscriber)) {
                             for (BACNbkLoginActuator item : actuators) {
-                                if (item != null && item.getId() == actuatorId) {
+                                if (item != null && actuatorId.equals(item.getId())) {
                                     Log.info("BAABindLoaderentryId", "======asProgress send actuatorId" + item);
                                     subscriber.onNext(item);
                                 }
@@ -1105,7 +1105,7 @@ public class BAABindLoader implements ILoader {
                                 if (delList != null) {
                                     actuators.removeAll(delList);
                                 }
-                                if (initCount < 0 && actuators.size() == 0) {
+                                if (initCount > 0 && actuators.size() == 0) {
                                     finished = true;
                                 }
 
