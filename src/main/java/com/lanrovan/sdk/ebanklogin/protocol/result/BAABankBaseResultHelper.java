@@ -22,6 +22,7 @@ public class BAABankBaseResultHelper {
                     subscriber.onNext(baseResult);
                 } else {
                     subscriber.onError(new VolleyError(AppContextStatic.getContext().getString(R.string.server_response_is_null)));
+                    return;
                 }
                 subscriber.onCompleted();
             }
