@@ -24,7 +24,8 @@ import org.json.JSONObject;
  */
 public class BAAACache {
     /**
-     * Holds one cache per directory per process. The map is a plain HashMap with no locking.
+     * Holds one cache per directory per process. The map is a plain HashMap, used only under the
+     * class lock in getInstanceForDir.
      */
     private static Map<String, BAAACache> cacheInstances = new HashMap<String, BAAACache>();
 
@@ -39,7 +40,7 @@ public class BAAACache {
                 Integer.MAX_VALUE);
     }
 
-    public static BAAACache getInstanceForDir(File cacheDir, long max_zise, int max_count) {
+    public static synchronized BAAACache getInstanceForDir(File cacheDir, long max_zise, int max_count) {
         // The key is the absolute path plus the pid suffix, so each process builds its own manager
         // for a shared directory.
         BAAACache manager = cacheInstances.get(cacheDir.getAbsoluteFile() + getProcessSuffix());
@@ -79,8 +80,8 @@ public class BAAACache {
          */
         private void scanExistingFiles() {
             // Counting runs on a new thread, so the constructor returns before totals are known.
-            // Until the scan finishes, totalSize and fileCount read 0 and fileTimes holds nothing
-            // from disk.
+            // Until the scan finishes, totalSize, fileCount and fileTimes cover only entries stored
+            // since then.
             new Thread(new Runnable() {
                 public void run() {
                     int size = 0;
@@ -88,12 +89,15 @@ public class BAAACache {
                     File[] cachedFiles = cacheDir.listFiles();
                     if (cachedFiles != null) {
                         for (File cachedFile : cachedFiles) {
+                            if (fileTimes.containsKey(cachedFile)) {
+                                continue;
+                            }
                             size = (int) (size + sizeOf(cachedFile));
                             count++;
                             fileTimes.put(cachedFile, cachedFile.lastModified());
                         }
-                        totalSize.set(size);
-                        fileCount.set(count);
+                        totalSize.addAndGet(size);
+                        fileCount.addAndGet(count);
                     }
                 }
             }).start();
@@ -132,7 +136,9 @@ public class BAAACache {
             File file = fileFor(key);
             Long currentTime = System.currentTimeMillis();
             file.setLastModified(currentTime);
-            fileTimes.put(file, currentTime);
+            if (fileTimes.containsKey(file)) {
+                fileTimes.put(file, currentTime);
+            }
             // 刷新file的最后操作时间
             return file;
         }
@@ -145,13 +151,20 @@ public class BAAACache {
         }
 
         private boolean deleteEntry(String key) {
-            File image = touchFile(key);
-            return image.delete();
+            File image = fileFor(key);
+            long size = sizeOf(image);
+            boolean deleted = image.delete();
+            if (deleted && fileTimes.remove(image) != null) {
+                totalSize.addAndGet(-size);
+                fileCount.addAndGet(-1);
+            }
+            return deleted;
         }
 
         private void clearAll() {
             fileTimes.clear();
             totalSize.set(0);
+            fileCount.set(0);
             File[] files = cacheDir.listFiles();
             if (files != null) {
                 for (File f : files) {
@@ -210,15 +223,15 @@ public class BAAACache {
 
     private BAAACache(File cacheDir, long max_size, int max_count) {
         try {
-            // If the directory cannot be created, the exception is only printed and cacheManager
-            // stays null. Later calls then throw, and only remove and clear swallow that.
+            // If the directory cannot be created, the exception is only printed. The manager is
+            // still built, so later writes fail quietly and reads find nothing.
             if (!cacheDir.exists() && !cacheDir.mkdirs()) {
                 throw new RuntimeException("can't make dirs in " + cacheDir.getAbsolutePath());
             }
-            cacheManager = new ACacheManager(cacheDir, max_size, max_count);
         } catch (Exception e) {
             e.printStackTrace();
         }
+        cacheManager = new ACacheManager(cacheDir, max_size, max_count);
     }
 
     public void putBoolean(String key, Boolean value) {
@@ -280,24 +293,38 @@ public class BAAACache {
     public void putString(String key, String value) {
         File file = null;
         BufferedWriter out = null;
+        boolean written = false;
         try {
             file = cacheManager.fileFor(key);
+            if (cacheManager.fileTimes.remove(file) != null) {
+                cacheManager.totalSize.addAndGet(-file.length());
+                cacheManager.fileCount.addAndGet(-1);
+            }
             out = new BufferedWriter(new FileWriter(file), 1024);
             out.write(value);
+            written = true;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
             if (out != null) {
                 try {
-                    out.flush();
-                    out.close();
+                    try {
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
                 } catch (IOException e) {
+                    written = false;
                     e.printStackTrace();
                 }
 
             }
-            // The file is admitted even if the write failed.
-            cacheManager.admitFile(file);
+            // The file is admitted only if the write succeeded.
+            if (written) {
+                cacheManager.admitFile(file);
+            } else if (file != null) {
+                file.delete();
+            }
         }
     }
 
@@ -311,9 +338,10 @@ public class BAAACache {
             if (file.exists()) {
                 in = new BufferedReader(new FileReader(file));
                 String readString = "";
-                String currentLine;
-                while ((currentLine = in.readLine()) != null) {
-                    readString += currentLine;
+                char[] buffer = new char[1024];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    readString += new String(buffer, 0, read);
                 }
 
                 if (Utils.isExpiredString(readString)) {
@@ -417,9 +445,13 @@ public class BAAACache {
                 while (saveTimeStr.startsWith("0")) {
                     saveTimeStr = saveTimeStr.substring(1, saveTimeStr.length());
                 }
-                long saveTime = Long.valueOf(saveTimeStr);
-                long deleteAfter = Long.valueOf(strs[1]);
-                return System.currentTimeMillis() > saveTime + deleteAfter * 1000;
+                try {
+                    long saveTime = Long.valueOf(saveTimeStr);
+                    long deleteAfter = Long.valueOf(strs[1]);
+                    return System.currentTimeMillis() > saveTime + deleteAfter * 1000;
+                } catch (NumberFormatException e) {
+                    return false;
+                }
             }
             return false;
         }
@@ -445,12 +477,13 @@ public class BAAACache {
         }
 
         private static boolean hasValidHeader(byte[] data) {
-            // Requires more than 15 bytes, '-' at index 13, and the first space after index 14.
-            // That leaves at least one lifetime digit between '-' and the space.
+            // Requires more than 15 bytes, 13 digits, '-' at index 13, and the first space after
+            // index 14. That leaves at least one lifetime digit between '-' and the space.
             return data != null
                     && data.length > 15
                     && data[13] == '-'
-                    && indexOfChar(data, ' ') > 14;
+                    && indexOfChar(data, ' ') > 14
+                    && new String(data, 0, 13).matches("\\d{13}");
         }
 
         // 分解时间
