@@ -24,7 +24,8 @@ public class BAANbkInputTypeInfoHelper {
      * checked here.
      */
     public static List<BACNbkAccessInputLoginType> getAccessInputLoginTypes(BACNbkEntry nbkEntry) {
-        if (nbkEntry == null || nbkEntry.nbkBank == null || StrUtils.isEmpty(nbkEntry.accessName)) {
+        if (nbkEntry == null || nbkEntry.nbkBank == null || StrUtils.isEmpty(nbkEntry.accessName)
+            || nbkEntry.nbkBank.bankAccess == null) {
             return new ArrayList<BACNbkAccessInputLoginType>();
         }
         for (BACNbkBankAccess access : nbkEntry.nbkBank.bankAccess) {
