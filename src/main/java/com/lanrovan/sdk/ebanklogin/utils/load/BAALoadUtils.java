@@ -319,6 +319,7 @@ public class BAALoadUtils {
                     public void call(final Subscriber<? super BACNbkEntry> subscriber) {
                         if (entry != null) {
                             subscriber.onNext(entry);
+                            subscriber.onCompleted();
                         } else {
                             if (forceNetwork) {
                                 subscriber.onError(new Throwable("无法获取该登录信息！"));
@@ -326,7 +327,7 @@ public class BAALoadUtils {
                                 // The retry is subscribed with the outer subscriber directly, so
                                 // its emissions reach the caller. forceNetwork is true here, so it
                                 // does not retry again.
-                                findEntry(id, true).subscribe(subscriber);
+                                getEntry(id, true).subscribe(subscriber);
                             }
                         }
                     }
@@ -360,6 +361,7 @@ public class BAALoadUtils {
                             }
                         }
                         subscriber.onNext(tempEntry);
+                        subscriber.onCompleted();
                     }
                 });
             }
@@ -409,6 +411,8 @@ public class BAALoadUtils {
                                         if (result != null) {
                                             subscriber.onNext(result);
                                             subscriber.onCompleted();
+                                        } else {
+                                            subscriber.onError(e);
                                         }
                                     }
 
