@@ -42,9 +42,9 @@ final class EntryByIdLoader implements Func1<BACNbkEntry, Observable<BACNbkEntry
                                 return null;
                             } else {
                                 for (BACNbkDetailedEntry detailedEntry : result.entries) {
-                                    // Scanning stops at the first detailed entry whose entry is
-                                    // null, so a match after it is not found.
-                                    if (detailedEntry.entry == null) {
+                                    // Scanning stops at the first detailed entry that is null or
+                                    // whose entry is null, so a match after it is not found.
+                                    if (detailedEntry == null || detailedEntry.entry == null) {
                                         break;
                                     }
                                     if (detailedEntry.entry.mId == entryId) {
