@@ -30,7 +30,15 @@ class WVImageUploader {
             token = uri.getQueryParameter("token");
             try {
                 size = Integer.parseInt(uri.getQueryParameter("size"));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
                 mode = Integer.parseInt(uri.getQueryParameter("mode"));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
                 tipSeconds = Integer.parseInt(uri.getQueryParameter("tipSeconds"));
             } catch (Exception e) {
                 e.printStackTrace();
