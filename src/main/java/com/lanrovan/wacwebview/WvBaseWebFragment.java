@@ -116,7 +116,7 @@ public abstract class WvBaseWebFragment extends Fragment implements DownloadList
             nSettings.setUserAgentString(nSettings.getUserAgentString() + buildUserAgentSuffix());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 webView.removeJavascriptInterface("accessibility");
-                webView.removeJavascriptInterface("ccessibilityaversal");
+                webView.removeJavascriptInterface("accessibilityTraversal");
                 webView.removeJavascriptInterface("searchBoxJavaBridge_");
             }
             webView.setDownloadListener(this);
@@ -125,7 +125,7 @@ public abstract class WvBaseWebFragment extends Fragment implements DownloadList
                 @Override
                 public void onProgressChanged(WebView view, int newProgress) {
                     super.onProgressChanged(view, newProgress);
-                    if (view != null) {
+                    if (view != null && newProgress >= 100) {
                         hideLoading();
                     }
                 }
@@ -180,6 +180,9 @@ public abstract class WvBaseWebFragment extends Fragment implements DownloadList
 
     @Override
     public void onDestroy() {
+        if (handler != null && showLoadingRunnable != null) {
+            handler.removeCallbacks(showLoadingRunnable);
+        }
         if (webView != null) {
             webView.setVisibility(View.GONE);
             webView.removeAllViews();
@@ -247,6 +250,9 @@ public abstract class WvBaseWebFragment extends Fragment implements DownloadList
                     setTitleSafely(getString(R.string.wv_txtNetworkError));
                 } else {
                     hideErrorView();
+                    if (view != null) {
+                        view.setVisibility(View.VISIBLE);
+                    }
                 }
                 pageStarted = false;
                 loadFailed = false;
