@@ -3,6 +3,9 @@ package com.lanrovan.wacwebview;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import com.lanrovan.wacwebview.helper.ContactUploader;
 
 public final class WvUrlParser {
@@ -60,7 +63,7 @@ public final class WvUrlParser {
      */
     public String removeQueryParam(String url,String param){
         if(!TextUtils.isEmpty(url)){
-            url = url.replace(param, "");
+            url = url.replaceAll("(?<=[?&])" + Pattern.quote(param) + "(?=[&#]|$)", Matcher.quoteReplacement(""));
             if (url.contains("?&"))
                 url = url.replace("?&", "?");
             if (url.contains("&&"))
@@ -100,20 +103,24 @@ public final class WvUrlParser {
             return null;
         }
         ContactUploader.ContactParam param = new ContactUploader.ContactParam();
-        param.privilegeContent = Uri.decode(uri.getQueryParameter("privilegeContent"));
-        param.downloadContent = Uri.decode(uri.getQueryParameter("downloadContent"));
-        param.uploadContactUrl = Uri.decode(uri.getQueryParameter("uploadContactUrl"));
+        param.privilegeContent = uri.getQueryParameter("privilegeContent");
+        param.downloadContent = uri.getQueryParameter("downloadContent");
+        param.uploadContactUrl = uri.getQueryParameter("uploadContactUrl");
         return param;
     }
 
     public boolean isInternalHost(Uri uri){
         if (uri != null && uri.getHost() != null) {
-            if (uri.getHost().endsWith("appco.example")){
+            if (isHostOrSubdomain(uri.getHost(), "appco.example")){
                 return true;
             }
-            return uri.getHost().endsWith("appcocloud.example") || uri.getHost().endsWith("partner-inc.example");
+            return isHostOrSubdomain(uri.getHost(), "appcocloud.example") || isHostOrSubdomain(uri.getHost(), "partner-inc.example");
         }
         return false;
+    }
+
+    private static boolean isHostOrSubdomain(String host, String domain){
+        return host.equals(domain) || host.endsWith("." + domain);
     }
 
     public boolean isTelLink(String webUrl){
