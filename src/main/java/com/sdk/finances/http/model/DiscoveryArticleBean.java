@@ -51,7 +51,7 @@ public class DiscoveryArticleBean extends BaseBean {
      */
     public Date getReportTime() {
         if (sDateFormat == null) {
-            sDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         }
         Date date = null;
         try {
