@@ -24,6 +24,6 @@ public class PositionListAreaBean extends BaseBean {
     }
 
     public int getType() {
-        return type;
+        return type == null ? 0 : type;
     }
 }
