@@ -183,7 +183,6 @@ public class MainApplication extends MultiDexApplication {
         MiddlewareManager.getInstance().addMiddleware(new BBSInterceptFixMixedMiddleWare());
         //android 6.0以上的权限管理
         MiddlewareManager.getInstance().addMiddleware(new BBSOpenHardWareMiddleWare());
-        MiddlewareManager.getInstance().addMiddleware(new BBSOpenHardWareMiddleWare());
         //投票
         MiddlewareManager.getInstance().addMiddleware(new BBSPostVoteMiddleWare());
 
