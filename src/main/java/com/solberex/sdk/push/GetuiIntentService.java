@@ -102,7 +102,7 @@ public class GetuiIntentService extends GTIntentService {
                 JSONObject dataJsonObject = jsonObject.getJSONObject("data");
                 // If the payload names an account, the message is dropped unless that account
                 // exists in the local database. Payloads without "accountId" always go through.
-                if(dataJsonObject.containsKey("accountId")){
+                if(dataJsonObject != null && dataJsonObject.containsKey("accountId")){
                     String accountId = dataJsonObject.getString("accountId");
                     AccountDao accountDao = DiJinSDKManager.getInstance().getDaoSession().getAccountDao();
                     List<Account> list = accountDao.queryBuilder().a(AccountDao.Properties.AccountId.a((Object) accountId)).b();
