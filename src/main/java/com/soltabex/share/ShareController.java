@@ -241,14 +241,13 @@ public class ShareController {
             result = jsonObject.toString();
         } else if (TextUtils.equals(scheme, BBS2_SHARE_SOURCE)) {
             final ShareJsonData shareJsonData = new ShareJsonData();
-            // The channel codes come from the whole registry, not from authInfoList. With an empty
+            // The channel codes come from authInfoList. With an empty
             // or null list the field stays null, and Gson leaves "channels" out of the JSON by
             // default.
             if(authInfoList != null && !authInfoList.isEmpty()) {
                 shareJsonData.setChannelList(new ArrayList<Integer>());
-                final HashMap<AuthType, IAuthInfo> hashMap = AuthInfoRegister.getInstance().authInfoHashMap;
-                for (final Map.Entry<AuthType, IAuthInfo> entry : hashMap.entrySet()) {
-                    shareJsonData.getChannelList().add(ShareJsonData.type2Int(entry.getKey()));
+                for (final IAuthInfo info : authInfoList) {
+                    shareJsonData.getChannelList().add(ShareJsonData.type2Int(info.getType()));
                 }
             }
             // The ShareData getters turn null into "", so these four JSON fields are never null.
