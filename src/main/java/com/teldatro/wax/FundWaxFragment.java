@@ -125,9 +125,10 @@ public class FundWaxFragment extends Fragment implements View.OnClickListener {
         // 0 is the left tab; any other value, including negatives, means the right tab.
         if (index == 0) {
             PointSDK.trackEvent("SdkFundShelfEnter");
-            // The first visit adds the page. Later visits hide every created page and then show
-            // the cached one.
+            // The first visit hides every created page and adds the new one. Later visits hide
+            // every created page and then show the cached one.
             if (pages[0] == null) {
+                hideAllPages();
                 pages[0] = NeutronBridge.createFragment("nt://sdk-fund-wax/fund-shelf?lanrovanClientNav=0",
                         null, getActivity(), null);
                 addPage(pages[0]);
@@ -143,6 +144,7 @@ public class FundWaxFragment extends Fragment implements View.OnClickListener {
             if (SDKManager.getInstance().getExtractor().isLoggedIn()) {
                 PointSDK.trackEvent("SdkFundAssetEnter");
                 if (pages[1] == null) {
+                    hideAllPages();
                     pages[1] = NeutronManage.getInstance().fragmentForUrl("nt://sdk-finance-asset/get-asset");
                     addPage(pages[1]);
                 } else {
