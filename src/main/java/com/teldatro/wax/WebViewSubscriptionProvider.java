@@ -45,8 +45,8 @@ public class WebViewSubscriptionProvider {
     }
 
     public void unsubscribeAll(WacWebViewContext wacWebViewContext) {
-        // An unknown or empty context does nothing. Cancelled subscriptions stay in the map.
-        ArrayMap<String, Subscription> subscriptionMap = subscriptions.get(wacWebViewContext);
+        // An unknown context does nothing. The context's entry is dropped from the map.
+        ArrayMap<String, Subscription> subscriptionMap = subscriptions.remove(wacWebViewContext);
         if (subscriptionMap != null && !subscriptionMap.isEmpty()) {
             for (Subscription subscription : subscriptionMap.values()) {
                 subscription.unsubscribe();
