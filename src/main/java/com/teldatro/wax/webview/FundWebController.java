@@ -16,6 +16,7 @@ import com.android.wacai.webview.helper.SimpleSubscriber;
 import com.android.wacai.webview.jsbridge.JsBridge;
 import com.lanrovan.lib.common.assist.Log;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import rx.internal.util.SubscriptionList;
@@ -29,13 +30,13 @@ public class FundWebController implements IWebViewController{
     WacWebViewContext webViewContext;
     IWacWebView webView;
     WebViewHost webViewHost;
-    private Map<String, String> headers;
+    private Map<String, String> headers = new HashMap<>();
     private String initialUrl;
     private String currentUrl;
     private boolean finishHandled;
     private boolean clearHistoryPending;
     boolean pendingLoad;
-    private SubscriptionList subscriptions;
+    private SubscriptionList subscriptions = new SubscriptionList();
     private JsBridge jsBridge;
 
     private PendingTaskManager pendingTaskManager;
