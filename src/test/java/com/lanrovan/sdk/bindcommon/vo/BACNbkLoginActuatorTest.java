@@ -44,8 +44,8 @@ public class BACNbkLoginActuatorTest {
         assertEquals(actuator, copy);
         assertEquals(Long.valueOf(7), copy.getEntryId());
         assertNotEquals(actuator, new BACNbkLoginActuator("key"));
-        // A later run never sorts before an earlier one.
-        assertEquals(1, copy.compareByCreateTime(actuator));
+        // A copy is the same run, so it sorts neither before nor after its original.
+        assertEquals(0, copy.compareByCreateTime(actuator));
     }
 
     @Test
