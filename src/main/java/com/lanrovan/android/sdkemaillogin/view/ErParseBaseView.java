@@ -52,19 +52,13 @@ public abstract class ErParseBaseView extends RelativeLayout {
                                                    Target<GlideDrawable> target,
                                                    boolean isFromMemoryCache,
                                                    boolean isFirstResource) {
-                        // The first click only installs a second listener. The link opens from the
-                        // second click on, through the openWebClick field set by
+                        // A click opens the link through the openWebClick field set by
                         // setOnOpenWebClick, which must be non-null by then.
                         if (imageView!= null)
                         imageView.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                imageView.setOnClickListener(new OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        openWebClick.onOpenWeb(linkurl);
-                                    }
-                                });
+                                openWebClick.onOpenWeb(linkurl);
                             }
                         });
                         // Returning false lets Glide put the loaded drawable into imageView
