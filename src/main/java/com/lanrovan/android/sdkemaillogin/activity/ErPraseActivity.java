@@ -843,6 +843,13 @@ public class ErPraseActivity extends BBBaseActivity implements BBImportView {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        refreshTimer.cancel();
+        pollTimer.cancel();
+    }
+
+    @Override
     public void onBackPressed() {
         // Back is ignored while parsing is still running; it takes effect only once a result view
         // is shown.
