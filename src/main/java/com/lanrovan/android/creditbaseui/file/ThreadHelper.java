@@ -8,10 +8,9 @@ import java.util.concurrent.Executors;
 public class ThreadHelper {
 
 	/**
-	 * The cached pool runs writes concurrently, so two writes to the same file have no guaranteed
-	 * order.
+	 * Writes run one at a time, in the order they were submitted.
 	 */
-	private static ExecutorService executor=Executors.newCachedThreadPool();
+	private static ExecutorService executor=Executors.newSingleThreadExecutor();
 	
 	public static void writeFileAsync(final String json,final String fileName) {
 		executor.execute(new Runnable()
