@@ -12,9 +12,9 @@ import rx.Observable;
 public class BAAJsonFileCacheUtil {
 
     /**
-     * Each save runs on a pool thread, so two saves to the same key may finish in either order.
+     * Saves run one at a time, in the order they were submitted.
      */
-    private static ExecutorService executor = Executors.newCachedThreadPool();
+    private static ExecutorService executor = Executors.newSingleThreadExecutor();
 
     /**
      * Returns at once with no completion or failure signal.
