@@ -26,6 +26,8 @@ import standin.StandInServer;
 import standin.TestHost;
 import standin.ZenlatecEndpoints;
 
+import java.util.Collections;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,4 +78,15 @@ public class DAMBankContactTest {
         String contacts = texts((ListView) detail.findViewById(R.id.banks_detail_list), R.id.dam_item_contact_desc);
         assertTrue(contacts, contacts.contains("客服热线") && contacts.contains("信用卡余额查询"));
     }
+
+    @Test
+    public void withoutTheServersBanksTheStoredBanksAreStillListed() throws Exception {
+        // the server answers that the user's sign-in has ended
+        server.store.put(StandInServer.ENDED_TOKENS, Collections.singleton("token-7"));
+        DAMBankContactActivity activity = Robolectric.buildActivity(DAMBankContactActivity.class).setup().get();
+        final ListView banks = (ListView) activity.findViewById(R.id.banks_list);
+        TestHost.waitFor(() -> banks.getAdapter() != null && banks.getAdapter().getCount() > 0);
+        assertTrue(texts(banks, R.id.bank_name_tv), texts(banks, R.id.bank_name_tv).contains("工商银行;"));
+    }
+
 }
