@@ -89,4 +89,11 @@ public class DAMBankContactTest {
         assertTrue(texts(banks, R.id.bank_name_tv), texts(banks, R.id.bank_name_tv).contains("工商银行;"));
     }
 
+    @Test
+    public void aBankWithNoStoredContactsOpensAnEmptyDetail() {
+        // as the link controllerForContactBankDetail?bankId=30 opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DAMBankContactDetailActivity.class).putExtra("bankId", "30");
+        DAMBankContactDetailActivity detail = Robolectric.buildActivity(DAMBankContactDetailActivity.class, intent).setup().get();
+        assertEquals("", texts((ListView) detail.findViewById(R.id.banks_detail_list), R.id.dam_item_contact_desc));
+    }
 }
