@@ -375,12 +375,13 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
      * screen.
      */
     private void openVerifyPhone(BAABroker broker) {
+        BACUserPhoneBindStateResult bindResult = this.phoneBindResult;
         this.phoneBindResult = null;
         this.pendingItem = new AccountItemData(broker, 5);
         TDVerifyPhoneData data = new TDVerifyPhoneData();
-        if (phoneBindResult != null) {
-            data.isBind = phoneBindResult.isBind != null && phoneBindResult.isBind;
-            data.phone = phoneBindResult.associatedPhone;
+        if (bindResult != null) {
+            data.isBind = bindResult.isBind != null && bindResult.isBind;
+            data.phone = bindResult.associatedPhone;
         }
         BAALink.openVerifyPhone(this, data);
     }
