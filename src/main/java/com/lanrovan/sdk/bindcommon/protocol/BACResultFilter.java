@@ -41,6 +41,7 @@ public class BACResultFilter {
                 } else {
                     // A null result gets its own message, distinct from a failed or empty one.
                     subscriber.onError(new VolleyError(AppContextStatic.getContext().getString(R.string.server_response_is_null)));
+                    return;
                 }
                 subscriber.onCompleted();
             }
@@ -65,6 +66,7 @@ public class BACResultFilter {
                     }
                 } else {
                     subscriber.onError(new VolleyError(AppContextStatic.getContext().getString(R.string.server_response_is_null)));
+                    return;
                 }
                 subscriber.onCompleted();
             }
