@@ -50,6 +50,7 @@ public class ResultHelper {
                     }
                 } else {
                     subscriber.onError(new VolleyError(AppContextStatic.getContext().getString(R.string.server_response_is_null)));
+                    return;
                 }
                 subscriber.onCompleted();
             }
@@ -78,6 +79,7 @@ public class ResultHelper {
                     }
                 } else {
                     subscriber.onError(new VolleyError(AppContextStatic.getContext().getString(R.string.server_response_is_null)));
+                    return;
                 }
                 subscriber.onCompleted();
             }
