@@ -25,6 +25,7 @@ public class ResultHelper {
                     // The message is read from app resources, so AppContextStatic must hold a
                     // context by the time this runs.
                     subscriber.onError(new VolleyError(AppContextStatic.getContext().getString(R.string.server_response_is_null)));
+                    return;
                 } else {
                     if (status.code == 200) {
                         subscriber.onNext(result);
