@@ -13,6 +13,7 @@ import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkEntry;
 import com.lanrovan.sdk.ebanklogin.BAASDKLauncher;
 import com.lanrovan.sdk.ebanklogin.app.dialog.BAAAccountDeleteDialog;
 import com.lanrovan.sdk.ebanklogin.app.dialog.BAACloseAutoSyncDialog;
+import com.lanrovan.sdk.ebanklogin.app.dialog.BAALoadingDialog;
 import com.sdkebanklogin.R;
 
 import org.junit.After;
@@ -30,6 +31,7 @@ import standin.EbankEndpoints;
 import standin.StandInServer;
 import standin.TestHost;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -74,6 +76,18 @@ public class BAAAccountsMgrActivityTest {
         delete.findViewById(R.id.tvConfirm).performClick();
 
         TestHost.waitFor(() -> entries.isEmpty() && list.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void aListTheServerFailsToGiveTakesTheLoadingDialogDown() throws Exception {
+        // the server fails the list
+        server.store.remove(EbankEndpoints.ENTRIES);
+        final BAAAccountsMgrActivity page = Robolectric.buildActivity(BAAAccountsMgrActivity.class).setup().get();
+        // the page shows its empty view in the stub's place
+        TestHost.waitFor(() -> page.findViewById(R.id.empty) == null);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof BAALoadingDialog);
+        assertFalse(loading.isShowing());
     }
 
     @Test
