@@ -118,6 +118,20 @@ public class NbkLoginFlowTest {
     }
 
     @Test
+    public void backLeavesAParsePageOpenedOnAnImportAlreadyDone() throws Exception {
+        accounts().put(EbankEndpoints.account(BANK_ID, "wu"), new EbankEndpoints.Account("secret8", false));
+        NbkLoginActivity page = openLoginPage();
+        submit(page, "wu", "secret8");
+        Intent parse = waitForStarted(page);
+        final String entryId = parse.getStringExtra("key_account");
+        TestHost.waitFor(() -> importStatus(entryId) == 888);
+
+        BankParseActivity parsePage = Robolectric.buildActivity(BankParseActivity.class, parse).setup().get();
+        parsePage.onBackPressed();
+        assertTrue(parsePage.isFinishing());
+    }
+
+    @Test
     public void anUntickedRememberPasswordLeavesNoPasswordOnTheServer() throws Exception {
         accounts().put(EbankEndpoints.account(BANK_ID, "zhao"), new EbankEndpoints.Account("secret4", false));
         NbkLoginActivity page = openLoginPage();
