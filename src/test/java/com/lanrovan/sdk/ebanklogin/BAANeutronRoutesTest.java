@@ -293,6 +293,14 @@ public class BAANeutronRoutesTest {
     }
 
     @Test
+    public void theEntryListRouteAnswersAFailedFetchWithAnError() throws Exception {
+        // the server fails the entry list, and the device keeps none
+        server.store.remove(EbankEndpoints.ENTRIES);
+        final Answer list = call("nt://sdk-ebank/getMsgEntryList?force_to_refresh=true");
+        TestHost.waitFor(() -> list.error != null);
+    }
+
+    @Test
     public void theHelpAndBrokerAgreementRoutesShowTheirDialogs() {
         call("nt://sdk-ebank/getCommonProblemPage");
         assertTrue(ShadowDialog.getLatestDialog() instanceof BAAProblemDialog && ShadowDialog.getLatestDialog().isShowing());
