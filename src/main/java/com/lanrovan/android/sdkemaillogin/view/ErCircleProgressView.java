@@ -172,8 +172,8 @@ public class ErCircleProgressView extends View {
     };
 
     /**
-     * strokeWidth and backgroundColor are copied into the paints only here. Their setters change
-     * the fields later but not these paints.
+     * strokeWidth is copied into the paints only here. Its setter changes the field later but not
+     * these paints.
      */
     private void initPaints() {
         textPaint = new TextPaint();
@@ -331,14 +331,14 @@ public class ErCircleProgressView extends View {
 
     /**
      * Progress only moves forward; a value not above the current target is ignored apart from a
-     * redraw. The animation restarts from the previous target. For example, with currProgress 35
-     * and progress 50, setProgress(70) sets currProgress to 50 and progress to 70. Nothing happens
+     * redraw. The animation goes on from the value drawn. For example, with currProgress 35 and
+     * progress 50, setProgress(70) keeps currProgress at 35 and sets progress to 70. Nothing happens
      * once currProgress exceeds maxProgress.
      */
     public void setProgress(int progress) {
         if (currProgress <= maxProgress) {
             if (progress > this.progress) {
-                currProgress = this.progress;
+                currProgress = Math.min(currProgress, this.progress);
                 this.progress = progress;
                 if (this.progress == maxProgress) {
                     setBottomText(finishedBottomText);
@@ -415,6 +415,9 @@ public class ErCircleProgressView extends View {
     @Override
     public void setBackgroundColor(int backgroundColor) {
         this.backgroundColor = backgroundColor;
+        backgroundPaint.setColor(backgroundColor);
+        smallCirclePaint.setColor(backgroundColor);
+        invalidate();
     }
 
     @Override
