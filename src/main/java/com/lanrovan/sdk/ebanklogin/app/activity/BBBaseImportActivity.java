@@ -406,14 +406,14 @@ public abstract class BBBaseImportActivity extends BBBaseActivity implements BBI
                     // still finishes. For 887, success needs an email account with at least one
                     // listed bill.
                     parseTimer.cancel();
-                    if (presenter.getAccount().contains("@") && getSuccessCount(presenter.getAccount()) > 0) {
-                        parseSucceeded = true;
-                    } else {
-                        parseSucceeded = false;
-                    }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (presenter.getAccount().contains("@") && getSuccessCount(presenter.getAccount()) > 0) {
+                                parseSucceeded = true;
+                            } else {
+                                parseSucceeded = false;
+                            }
                             findViewById(R.id.ivLiftItem).setVisibility(View.VISIBLE);
                             progressListView.finishLoading(false);
                         }
