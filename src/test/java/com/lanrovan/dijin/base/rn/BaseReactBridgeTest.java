@@ -3,6 +3,7 @@ package com.lanrovan.dijin.base.rn;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.android.wacai.webview.app.WacWebViewActivity;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.WritableNativeMap;
@@ -30,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The base SDK's side of React Native: a microfund:// link a page hands to UrlUtils.open reaches
- * the route it names, and BaseModule, as NativeDispatchPackage gives it to the host, answers a call, and its bind-mobile prompt leads to the login page.
+ * the route it names, and BaseModule, as NativeDispatchPackage gives it to the host, answers a call, and its bind-mobile prompt leads to the login page; a web-view call without data opens the default page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseReactBridgeTest {
@@ -80,5 +81,17 @@ public class BaseReactBridgeTest {
         Intent login = shadowOf(bind).getNextStartedActivity();
         assertEquals(WacReactActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("@wac/sdk-provident-fund-login", login.getStringExtra("rn_module"));
+    }
+
+    @Test
+    public void aWebViewCallWithoutDataOpensTheDefaultPage() {
+        ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        context.onHostResume(page);
+        final List<Object> answers = new ArrayList<>();
+        new BaseModule(context).showWebView(new WritableNativeMap(), args -> answers.add(args[0]));
+        Intent web = shadowOf(page).getNextStartedActivity();
+        assertEquals(WacWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(true, answers.get(0));
     }
 }
