@@ -2,6 +2,7 @@ package com.lanrovan.dijin.base.webview;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.android.wacai.webview.app.WacWebViewActivity;
 import com.android.wacai.webview.app.WacWebViewFragment;
@@ -17,15 +18,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
 import standin.StandInServer;
 import standin.TestHost;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The JS-bridge handlers the base layer registers as it starts, called by a page in the web view. */
+/**
+ * The JS-bridge handlers the base layer registers as it starts, called by a page in the web view;
+ * a link for an app that isn't installed leaves the page as it is.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DjWebBridgeTest {
 
@@ -53,5 +60,20 @@ public class DjWebBridgeTest {
         webView.getController().getJsBridge().call("djCloseView", "{}", "cb1");
         TestHost.waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPagesDjOpenBrowserForAnAppNotInstalledLeavesThePageOpen() throws Exception {
+        SDKManager.getInstance().launchSdks(Collections.<Class<? extends SDKLauncher>>singletonList(BaseSDKLauncher.class));
+        // as on a phone, a link that no installed app takes can't be started
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Intent page = new Intent().putExtra(WacWebViewActivity.EXTRA_URL, "https://8.lanrovan.com/gjj/page.html");
+        Activity activity = Robolectric.buildActivity(WacWebViewActivity.class, page).setup().get();
+        WacWebView webView = ((WacWebViewFragment) ((WacWebViewActivity) activity).getSupportFragmentManager().findFragmentById(android.R.id.content)).getWebView();
+        TestHost.waitFor(() -> JsCallerHandlerManager.getHandler("djOpenBrowser") != null);
+
+        webView.getController().getJsBridge().call("djOpenBrowser", "{\"url\":\"weixin://dl/business\"}", "cb1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
     }
 }
