@@ -74,6 +74,16 @@ public class SllLoanFlowTest {
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
     }
 
+    @Test
+    public void typingOverSeveralDigitsOfTheAmountKeepsTwoDecimals() {
+        Activity editor = Robolectric.buildActivity(SllEditLoanActivity.class, new Intent()).setup().get();
+        EditText money = (EditText) editor.findViewById(R.id.bill_money_layout).findViewById(R.id.inputEt);
+        money.setText("12.34");
+        // the two decimals selected and typed over with three
+        money.getText().replace(3, 5, "567");
+        assertEquals("12.34", money.getText().toString());
+    }
+
     private static void input(Activity activity, int row, String text) {
         ((EditText) activity.findViewById(row).findViewById(R.id.inputEt)).setText(text);
     }
