@@ -45,7 +45,7 @@ public class TwoTextWatcher implements TextWatcher {
                 }
                 editText.setText(trim);
                 editText.setSelection(trim.length());
-            } else if (before == 0) {
+            } else if (before == 0 || (count > 0 && previousText.matches(amountPattern))) {
                 //新输入的内容不符合规则，恢复原来的文本
                 editText.setText(previousText);
                 editText.setSelection(start);
