@@ -44,7 +44,7 @@ public class ShbTwoTextWatcher implements TextWatcher {
 				}
 				editText.setText(after_string);
 				editText.setSelection(after_string.length());
-			} else if (before == 0) { //增加了一复制
+			} else if (before == 0 || (count > 0 && previousText.matches(amountPattern))) { //增加了一复制
 				// Typing or pasting that breaks the pattern restores the earlier text and puts the
 				// cursor where the edit began.
 				editText.setText(previousText);
