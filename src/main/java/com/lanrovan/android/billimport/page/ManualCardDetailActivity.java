@@ -297,6 +297,7 @@ public class ManualCardDetailActivity extends Activity implements ManualCardDeta
             if (!s1.equals(newString)) {
                 editText.setText(newString);
                 editText.setSelection(newString.length());
+                return;
             }
             digits.append(newString);
             // Regroups only when the length actually changed and is over 3 characters. No space is
