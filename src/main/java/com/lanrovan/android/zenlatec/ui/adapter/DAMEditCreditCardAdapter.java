@@ -101,6 +101,7 @@ public class DAMEditCreditCardAdapter extends BaseAdapter {
             if (!rawtext.equals(str)) {
                 editText.setText(str);
                 editText.setSelection(str.length());
+                return;
             }
             digitBuffer.append(str);
             // Reformats only when the length changed and more than 3 characters are present. A
