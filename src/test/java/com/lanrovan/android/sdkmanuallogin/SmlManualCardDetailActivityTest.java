@@ -93,6 +93,15 @@ public class SmlManualCardDetailActivityTest {
         assertEquals("1", amount.getText().toString());
     }
 
+    @Test
+    public void aCardNumberWithALetterIsCleanedOnce() throws Exception {
+        Intent intent = new Intent().putExtra("id", "0").putExtra("bankId", 3L).putExtra("bankName", "Bank C");
+        SmlManualCardDetailActivity activity = Robolectric.buildActivity(SmlManualCardDetailActivity.class, intent).setup().get();
+        EditText number = binding(activity).cardNumLayout.rightValue;
+        number.setText("62220202001122x33");
+        assertEquals("6222 0202 0011 2233", number.getText().toString());
+    }
+
     private static SmlActivityManualCardsDetailBinding binding(SmlManualCardDetailActivity activity) throws Exception {
         Field field = SmlManualCardDetailActivity.class.getDeclaredField("binding");
         field.setAccessible(true);
