@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -82,6 +84,14 @@ public class SllLoanFlowTest {
         // the two decimals selected and typed over with three
         money.getText().replace(3, 5, "567");
         assertEquals("12.34", money.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theFirstTapOnTheRepayCycleRowOpensItsPicker() {
+        Activity editor = Robolectric.buildActivity(SllEditLoanActivity.class, new Intent()).setup().visible().get();
+        TestHost.touch(editor.findViewById(R.id.repay_cycle_layout).findViewById(R.id.inputTv));
+        assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static void input(Activity activity, int row, String text) {
