@@ -69,6 +69,20 @@ public class SdkAssetsActivityTest {
     }
 
     @Test
+    public void anAreaWithoutATypeIsListedUnderItsTitle() throws Exception {
+        Map<String, JsonObject> positions = new HashMap<>();
+        positions.put("token-7", new JsonParser().parse("{\"areas\":["
+                + "{\"type\":1,\"classifies\":[{\"title\":\"总资产\",\"text1\":\"12345.67\"}]},"
+                + "{\"title\":\"其他资产\",\"classifies\":[{\"title\":\"基金\",\"text1\":\"100.00\"}]}]}")
+                .getAsJsonObject());
+        server.store.put(FinanceEndpoints.POSITIONS, positions);
+
+        SdkAssetsActivity activity = Robolectric.buildActivity(SdkAssetsActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        TestHost.waitFor(() -> TestHost.shows(list, "其他资产"));
+    }
+
+    @Test
     public void aClosedWechatGuideStaysClosedWhenTheAssetsArePulledAgain() throws Exception {
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
