@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -118,5 +119,16 @@ public class FundWaxFragmentTest {
         login.getCallBack().onDone("{\"status\":\"success\"}");
         assertEquals(R.id.rbRightTab, checkedTab(fragment));
         assertNotNull(pages.get("nt://sdk-finance-asset/get-asset"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theFirstVisitOfTheAssetTabHidesTheShelf() {
+        loggedIn = true;
+        FundWaxFragment fragment = show(true, 0);
+        checkedTab(fragment);
+        TestHost.touch(fragment.getView().findViewById(R.id.rbRightTab));
+        assertEquals(R.id.rbRightTab, checkedTab(fragment));
+        assertTrue(pages.get("nt://sdk-fund-wax/fund-shelf").isHidden());
     }
 }
