@@ -36,7 +36,7 @@ public class DAMRepayLoanDialog extends DAMBaseLifeDialog implements
 		View.OnClickListener, DAMRepayLoanDialogView {
 
 	/**
-	 * Title of the error dialog shown when a repay attempt fails.
+	 * Title of the error dialog shown when marking the loan unpaid fails.
 	 */
 	private static final String TITLE = "无法标记为未还";
 	private ListView listView;
@@ -212,7 +212,7 @@ public class DAMRepayLoanDialog extends DAMBaseLifeDialog implements
 			msg = "未知";
 		}
 		if (null == errorDialog) {
-			errorDialog = new DAMBaseDialog(activity, TITLE, msg, true);
+			errorDialog = new DAMBaseDialog(activity, presenter.getRepayType() == DAMCardStatusUtil.REPAY_TYPE.SET_PAID ? "无法标记为已还" : TITLE, msg, true);
 			errorDialog.setDialogClickListener(new DAMBaseDialog.DialogClick() {
 				@Override
 				public void onCancel() {
