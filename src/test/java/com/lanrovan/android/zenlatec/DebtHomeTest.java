@@ -1,5 +1,6 @@
 package com.lanrovan.android.zenlatec;
 
+import android.support.v4.app.Fragment;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,6 +88,17 @@ public class DebtHomeTest {
         ListView list = (ListView) activity.findViewById(R.id.listview);
         TestHost.waitFor(() -> shownAccounts(list).size() == 1);
         assertEquals("[31:Bank C]", shownAccounts(list).toString());
+    }
+
+    @Test
+    public void aRecreatedHomeHoldsOneCardScreen() {
+        ActivityController<DAMMainDebtActivity> home = Robolectric.buildActivity(DAMMainDebtActivity.class).setup();
+        home.recreate();
+        int screens = 0;
+        for (Fragment fragment : home.get().getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.fragment_layout) screens++;
+        }
+        assertEquals(1, screens);
     }
 
     @Test
