@@ -63,6 +63,20 @@ public class CompleteCardTest {
     }
 
     @Test
+    public void aPastedNumberWithDashesKeepsItsDigitsOnce() throws Exception {
+        server.store.put(ZenlatecEndpoints.CARDS, new JSONArray().put(new JSONObject().put("id", 5).put("cardNo", "2234")
+                .put("cardHolder", "tester")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompleteCardActivity.class)
+                .putExtra("accountId", 5L).putExtra("AFTER_FINISH", "FINISH");
+        final CompleteCardActivity activity = Robolectric.buildActivity(CompleteCardActivity.class, intent).setup().get();
+        TestHost.waitFor(() -> activity.findViewById(R.id.btnSave).isClickable());
+        EditText number = (EditText) activity.findViewById(R.id.etFormCardNum);
+
+        number.setText("6222-0000-1111-2234");
+        assertEquals("6222000011112234", number.getText().toString().replace(" ", ""));
+    }
+
+    @Test
     public void aTypedNumberFillsTheBankItsPrefixNames() throws Exception {
         server.store.put(BillimportEndpoints.BANKS, "[{\"bankId\":3,\"bankName\":\"Bank C\",\"cardPrefixes\":[\"622588\"]},"
                 + "{\"bankId\":9,\"bankName\":\"Bank I\",\"cardPrefixes\":[\"436742\",\"622202\"]}]");
