@@ -263,7 +263,7 @@ public class SblManualCardSimpleActivity extends Activity implements View.OnClic
                 this.editText.setText(num1);
                 this.editText.setSelection(num1.length());
             }
-            digitBuffer.append(num1);
+            digitBuffer.replace(0, digitBuffer.length(), num1);
             if (currentLength != lastLength && currentLength > 3 && !formatting)
                 formatting = true;
             else
