@@ -102,6 +102,7 @@ public class HasCardFragment extends DAMBaseFragment implements SwipeRefreshLayo
     private DAMACache cache;
     private boolean loading;
     private HasCardPresenter presenter;
+    private DAMCardStatusUtil.REPAY_TYPE repayType;
     private ListView listView;
     private SimpleDraweeView ribbonImage;
     private SimpleDraweeView leftRibbonImage;
@@ -301,6 +302,7 @@ public class HasCardFragment extends DAMBaseFragment implements SwipeRefreshLayo
                     PointSDK.trackEvent("MAIN_SCROLL_SET_NOPAID");
                 }
 
+                repayType = currentRepayType;
                 presenter.repay(cardId, currentRepayType, importType);
             }
         });
@@ -687,7 +689,7 @@ public class HasCardFragment extends DAMBaseFragment implements SwipeRefreshLayo
 
     /**
      * Success reloads that card through switchAccount. Failure shows the error dialog, whose title
-     * always says the card cannot be marked unpaid.
+     * follows the mark that was requested.
      */
     @Override
     public void onRepayResult(RepayResponse response, long cardId, int importType) {
@@ -1136,7 +1138,7 @@ public class HasCardFragment extends DAMBaseFragment implements SwipeRefreshLayo
 
     private void showErrorDialog(String error) {
         String message = DAMStrUtils.isEmpty((CharSequence) error) ? "未知" : error;
-        final DAMBaseDialog errorDialog = new DAMBaseDialog(getActivity(), "无法标记为未还", message, true);
+        final DAMBaseDialog errorDialog = new DAMBaseDialog(getActivity(), presenter.isSetPaid(repayType) ? "无法标记为已还" : "无法标记为未还", message, true);
 
         errorDialog.setDialogClickListener(new DAMBaseDialog.DialogClick() {
             @Override
