@@ -99,6 +99,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
     private boolean loadingPending;
     private int lastHeaderTop = 0;
     private CardHomeAdapter cardAdapter;
+    private DAMCardStatusUtil.REPAY_TYPE repayType;
     private CardInfoTransparentBlueHeader transparentBlueHeader;
     private CardInfoBlueHeader blueHeader;
     private CardInfoTransparentBlueHeader.OnFreeClickListener freeClickListener;
@@ -303,6 +304,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
                 } else {//无还款状态
                     PointSDK.trackEvent("MAIN_SCROLL_SET_NOPAID");
                 }
+                ForKDHasCardFragment.this.repayType = repayType;
                 presenter.repay(cardId, repayType, entrySrc);
             }
         });
@@ -1088,7 +1090,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
     private void showMarkRepaidError(String text) {
         // Null or empty text falls back to "未知".
         String errorMsg = DAMStrUtils.isEmpty((CharSequence) text) ? "未知" : text;
-        final DAMBaseDialog dialog = new DAMBaseDialog(getActivity(), "无法标记为未还", errorMsg, true);
+        final DAMBaseDialog dialog = new DAMBaseDialog(getActivity(), presenter.isSetPaid(repayType) ? "无法标记为已还" : "无法标记为未还", errorMsg, true);
         dialog.setDialogClickListener(new DAMBaseDialog.DialogClick() {
             @Override
             public void onCancel() {
