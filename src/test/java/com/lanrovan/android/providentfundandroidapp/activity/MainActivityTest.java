@@ -2,6 +2,7 @@ package com.lanrovan.android.providentfundandroidapp.activity;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -131,5 +134,17 @@ public class MainActivityTest {
             });
             return Boolean.TRUE.equals(marked[0]);
         });
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTurnOfThePhoneBringsTheMainScreenBackWithItsTabPage() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TestHost.waitFor(() -> controller.get().getSupportFragmentManager().findFragmentByTag("warehouse_tab_0") != null);
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        TabBar tabBar = (TabBar) controller.get().findViewById(R.id.tabBar);
+        View page = controller.get().getSupportFragmentManager().findFragmentByTag("warehouse_tab_0").getView();
+        assertTrue(page != null && page.getParent() != null && ((View) page.getParent()).getParent() == tabBar);
     }
 }
