@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.lanrovan.wacwebview.util.EncryptUtils;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Map;
@@ -77,5 +79,19 @@ public class WvWebViewActivityTest {
     @Test
     public void finishesWithoutAUrl() {
         assertTrue(start("  ").isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aPopupLinkOpensItsPageWithoutTheMarkerButWithItsOtherParameters() {
+        WvWebViewActivity activity = start("https://site.example/page/8823");
+        WebView webView = ((WvWebViewFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(WvWebViewActivity.class.getSimpleName())).getWebView();
+
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                "https://site.example/act/9?showpopup=1&popup=1"));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WvWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://site.example/act/9?showpopup=1", next.getStringExtra("from_url"));
     }
 }
