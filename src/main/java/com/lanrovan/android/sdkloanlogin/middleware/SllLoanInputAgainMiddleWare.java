@@ -7,6 +7,7 @@ import com.android.wacai.webview.middleware.IOnWebViewUrlLoad;
 import com.android.wacai.webview.middleware.Stop;
 
 import java.util.HashMap;
+import java.util.regex.Pattern;
 
 /**
  * 外链再次录入贷款
@@ -36,7 +37,7 @@ public class SllLoanInputAgainMiddleWare implements IOnWebViewUrlLoad {
    */
   public String removeQueryParam(String url, String key) {
     if (!TextUtils.isEmpty(url) && url.contains(key)) {
-      url = url.replace(key, "");
+      url = url.replaceAll("(?<=[?&])" + Pattern.quote(key) + "(?=[&#]|$)", "");
 
       if (url.contains("?&")) {
         url = url.replace("?&", "?");
