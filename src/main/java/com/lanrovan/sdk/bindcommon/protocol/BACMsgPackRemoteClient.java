@@ -182,7 +182,8 @@ public class BACMsgPackRemoteClient extends RemoteClient {
                 try {
                     body = MsgPackStorageUtils.getMessagePack().write(resultData);
                 } catch (Throwable e) {
-                    // a body that cannot be packed is sent as null
+                    subscriber.onError(e);
+                    return;
                 }
                 builder.setBody(body)
                         .setBodyContentType("application/x-msgpack")
