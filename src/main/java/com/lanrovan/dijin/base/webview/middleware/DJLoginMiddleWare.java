@@ -38,10 +38,10 @@ public class DJLoginMiddleWare implements IOnBeforeWebViewCreate,IOnWebViewUrlLo
             Uri uri = Uri.parse(url);
             String need_login = uri.getQueryParameter("need_login");
             String host = uri.getHost();
-            if (!TextUtils.isEmpty(host) && (host.endsWith("loan-site.example")
-                || host.endsWith("main-site.example")
-                || host.endsWith("info-site.example")
-                || host.endsWith("cloud-site.example"))) {
+            if (!TextUtils.isEmpty(host) && (("." + host).endsWith(".loan-site.example")
+                || ("." + host).endsWith(".main-site.example")
+                || ("." + host).endsWith(".info-site.example")
+                || ("." + host).endsWith(".cloud-site.example"))) {
                 if (!TextUtils.isEmpty(need_login) && need_login.trim().equals("1")) {
                     if (!BaseUtil.isLoggedIn()) {
                         toLogin(ctx.getHost().getActivity());
@@ -59,10 +59,10 @@ public class DJLoginMiddleWare implements IOnBeforeWebViewCreate,IOnWebViewUrlLo
             Uri uri = Uri.parse(url);
             String need_login = uri.getQueryParameter("need_login");
             String host = uri.getHost();
-            if (!TextUtils.isEmpty(host) && (host.endsWith("loan-site.example")
-                || host.endsWith("main-site.example")
-                || host.endsWith("info-site.example")
-                || host.endsWith("cloud-site.example"))) {
+            if (!TextUtils.isEmpty(host) && (("." + host).endsWith(".loan-site.example")
+                || ("." + host).endsWith(".main-site.example")
+                || ("." + host).endsWith(".info-site.example")
+                || ("." + host).endsWith(".cloud-site.example"))) {
                 if (!TextUtils.isEmpty(need_login) && need_login.trim().equals("1")) {
                     if (!BaseUtil.isLoggedIn()) {
                         toLogin(ctx.getHost().getActivity());
