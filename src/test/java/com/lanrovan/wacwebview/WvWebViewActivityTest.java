@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.time.Duration;
 import java.util.Map;
 
 import standin.StandInServer;
@@ -93,5 +95,22 @@ public class WvWebViewActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WvWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://site.example/act/9?showpopup=1", next.getStringExtra("from_url"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aSlowPageShowsTheLoadingLayoutUntilItHasLoaded() {
+        String url = "https://site.example/page/8823";
+        WvWebViewActivity activity = start(url);
+        WebView webView = ((WvWebViewFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(WvWebViewActivity.class.getSimpleName())).getWebView();
+        View loading = activity.findViewById(R.id.wv_load_dialog_not_full);
+
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, url, null);
+        shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
+        assertEquals(View.GONE, loading.getVisibility());
     }
 }
