@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -112,5 +113,18 @@ public class WvWebViewActivityTest {
         assertEquals(View.VISIBLE, loading.getVisibility());
         shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
         assertEquals(View.GONE, loading.getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aPageAskingForAnAlbumPictureWithoutASizeOpensTheAlbum() {
+        WvWebViewActivity activity = start("https://site.example/page/8823");
+        WebView webView = ((WvWebViewFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(WvWebViewActivity.class.getSimpleName())).getWebView();
+
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "appco://takephoto?token=t1&mode=1"));
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
     }
 }
