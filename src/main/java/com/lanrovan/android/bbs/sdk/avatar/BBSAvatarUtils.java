@@ -84,8 +84,7 @@ public class BBSAvatarUtils {
             final File albumImageFile = BBSFileUtils.getImageFile(BBSFileUtils.generateImageName());
             try {
                 Intent intent = new Intent(Intent.ACTION_PICK, null);
-                intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                intent.setType("image/*");
+                intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 RxActivityResult
                         .on(activity)
                         .startIntent(intent)
