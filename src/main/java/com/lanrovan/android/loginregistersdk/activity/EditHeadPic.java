@@ -185,8 +185,7 @@ public class EditHeadPic extends Activity {
         if (photoFile != null && checkExternalStorage()) {
             try {
                 Intent intent = new Intent(Intent.ACTION_PICK, null);
-                intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                intent.setType("image/*");
+                intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 startActivityForResult(intent, 101);
             } catch (Exception e) {
                 Toast.makeText(this, getString(R.string.lr_callGallaryFaild), Toast.LENGTH_SHORT).show();
