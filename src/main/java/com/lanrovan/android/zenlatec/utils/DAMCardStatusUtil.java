@@ -9,6 +9,13 @@ public class DAMCardStatusUtil {
     }
 
     /**
+     * Title of the error dialog when marking a card or loan fails: it names the mark requested.
+     */
+    public static String markFailedTitle(REPAY_TYPE repayType) {
+        return repayType == REPAY_TYPE.SET_PAID ? "无法标记为已还" : "无法标记为未还";
+    }
+
+    /**
      * Pending statuses (6 or 8) take priority. Otherwise the card is paid only when it is neither
      * overdue nor imported by a third party. Everything else is UNKNOW.
      */

@@ -35,10 +35,6 @@ import java.util.ArrayList;
 public class DAMRepayLoanDialog extends DAMBaseLifeDialog implements
 		View.OnClickListener, DAMRepayLoanDialogView {
 
-	/**
-	 * Title of the error dialog shown when marking the loan unpaid fails.
-	 */
-	private static final String TITLE = "无法标记为未还";
 	private ListView listView;
 	private DAMLoanRepayAdapter adapter;
 	private Activity activity;
@@ -212,7 +208,7 @@ public class DAMRepayLoanDialog extends DAMBaseLifeDialog implements
 			msg = "未知";
 		}
 		if (null == errorDialog) {
-			errorDialog = new DAMBaseDialog(activity, presenter.getRepayType() == DAMCardStatusUtil.REPAY_TYPE.SET_PAID ? "无法标记为已还" : TITLE, msg, true);
+			errorDialog = new DAMBaseDialog(activity, DAMCardStatusUtil.markFailedTitle(presenter.getRepayType()), msg, true);
 			errorDialog.setDialogClickListener(new DAMBaseDialog.DialogClick() {
 				@Override
 				public void onCancel() {

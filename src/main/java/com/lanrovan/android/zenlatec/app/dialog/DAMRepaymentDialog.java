@@ -231,7 +231,7 @@ public class DAMRepaymentDialog extends DAMBaseLifeDialog implements View.OnClic
     private void showError(String error) {
         if (DAMStrUtils.isEmpty(error)) error = "未知";
         if (errorDialog == null) {
-            errorDialog = new DAMBaseDialog(activity, repayType == DAMCardStatusUtil.REPAY_TYPE.SET_PAID ? "无法标记为已还" : "无法标记为未还", error, true);
+            errorDialog = new DAMBaseDialog(activity, DAMCardStatusUtil.markFailedTitle(repayType), error, true);
             errorDialog.setDialogClickListener(new DAMBaseDialog.DialogClick() {
                 @Override
                 public void onCancel() {

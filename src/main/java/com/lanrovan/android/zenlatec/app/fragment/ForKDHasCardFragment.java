@@ -1090,7 +1090,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
     private void showMarkRepaidError(String text) {
         // Null or empty text falls back to "未知".
         String errorMsg = DAMStrUtils.isEmpty((CharSequence) text) ? "未知" : text;
-        final DAMBaseDialog dialog = new DAMBaseDialog(getActivity(), presenter.isSetPaid(repayType) ? "无法标记为已还" : "无法标记为未还", errorMsg, true);
+        final DAMBaseDialog dialog = new DAMBaseDialog(getActivity(), DAMCardStatusUtil.markFailedTitle(repayType), errorMsg, true);
         dialog.setDialogClickListener(new DAMBaseDialog.DialogClick() {
             @Override
             public void onCancel() {

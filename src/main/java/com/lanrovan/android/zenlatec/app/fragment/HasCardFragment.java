@@ -1138,7 +1138,7 @@ public class HasCardFragment extends DAMBaseFragment implements SwipeRefreshLayo
 
     private void showErrorDialog(String error) {
         String message = DAMStrUtils.isEmpty((CharSequence) error) ? "未知" : error;
-        final DAMBaseDialog errorDialog = new DAMBaseDialog(getActivity(), presenter.isSetPaid(repayType) ? "无法标记为已还" : "无法标记为未还", message, true);
+        final DAMBaseDialog errorDialog = new DAMBaseDialog(getActivity(), DAMCardStatusUtil.markFailedTitle(repayType), message, true);
 
         errorDialog.setDialogClickListener(new DAMBaseDialog.DialogClick() {
             @Override
