@@ -1,7 +1,7 @@
 package com.solberex.messageCenter;
 
 import com.lanrovan.android.SDKManager.sdk.ISdkInit;
-import com.lanrovan.android.messagecentersdk.MessageCenterSDK$Init;
+import com.lanrovan.android.messagecentersdk.MessageCenterSDK;
 
 public class MessageCenterSDKModule implements ISdkInit{
 
@@ -9,6 +9,6 @@ public class MessageCenterSDKModule implements ISdkInit{
     public void init() {
         // A new config is built each time init runs and is then passed to the SDK.
         MessageCenterParam messageCenterParam = new MessageCenterParam();
-        MessageCenterSDK$Init.a(messageCenterParam.getConfig());
+        MessageCenterSDK.Init.a(messageCenterParam.getConfig());
     }
 }

@@ -2,10 +2,11 @@ package com.lanrovan.android.messagecentersdk;
 
 import android.content.Context;
 
+import com.lanrovan.android.messagecentersdk.remote.MessageRemote;
 import com.lanrovan.lib.common.sdk.SDKManager;
 
 /**
- * The message centre's settings from the host (see MessageCenterSDK$Init).
+ * The message centre's settings from the host (see MessageCenterSDK.Init).
  */
 public class MessageCenterSDK {
 
@@ -23,5 +24,19 @@ public class MessageCenterSDK {
     public static Context getContext() {
         com.lanrovan.android.SDKManager.sdk.SDKManager.getInstance().initSdk("MessageCenterSDK");
         return SDKManager.getInstance().getContext();
+    }
+
+    /**
+     * The message centre's entry for the host's module (MessageCenterSDKModule): takes the config the
+     * host provides and points the server calls at its URL.
+     */
+    public static class Init {
+
+        public static void init(MessageItemConfig config) {
+            MessageCenterSDK.setConfig(config);
+            if (config.getUrl() != null) {
+                MessageRemote.setBaseUrl(config.getUrl());
+            }
+        }
     }
 }
