@@ -3,6 +3,9 @@ package com.jalvotra.point.remote;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
 public class JsonSerialization {
     private Gson gson;
 
@@ -14,5 +17,29 @@ public class JsonSerialization {
 
         builder.disableHtmlEscaping();
         this.gson = builder.create();
+    }
+
+    /**
+     * Callers in this package fill rawType and typeArguments directly. The owner type is always null,
+     * so the type reads as top-level.
+     */
+    static final class ParameterizedTypeImpl implements ParameterizedType {
+        Class rawType;
+        Type[] typeArguments;
+
+        ParameterizedTypeImpl() {
+        }
+
+        public Type getRawType() {
+            return this.rawType;
+        }
+
+        public Type[] getActualTypeArguments() {
+            return this.typeArguments;
+        }
+
+        public Type getOwnerType() {
+            return null;
+        }
     }
 }
