@@ -7,9 +7,12 @@ import com.lanrovan.android.billimport.remote.listener.BIErrorListener;
 import com.lanrovan.android.billimport.remote.listener.BIResponseListener;
 import com.lanrovan.lib.wacvolley.VolleyTools;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
 
 import rx.Observable;
+import rx.Subscriber;
 
 /**
  * 单向网络请求工具类
@@ -31,5 +34,25 @@ public class RxRemoteUtils {
             VolleyTools.getDefaultRequestQueue().add(request);
 
         });
+    }
+
+    /**
+     * Queues one request each time call runs; url, params and tClass are read from its fields at that
+     * moment.
+     */
+    private static final class PostRequestOnSubscribe implements Observable.OnSubscribe {
+        private String url;
+        private JSONObject params;
+        private Class tClass;
+
+        @Override
+        public void call(Object subscriber) {
+            // Both listeners wrap the same subscriber, so whichever fires ends that subscription.
+            CCMObjectRequest request = new CCMObjectRequest(1, url, params, tClass
+                    , new BIResponseListener<>((Subscriber) subscriber)
+                    , new BIErrorListener<>((Subscriber) subscriber));
+
+            VolleyTools.getDefaultRequestQueue().add(request);
+        }
     }
 }
