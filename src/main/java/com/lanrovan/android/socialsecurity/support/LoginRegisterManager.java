@@ -102,4 +102,83 @@ public class LoginRegisterManager {
         });
         NeutronManage.getInstance().openBundle(bundle);
     }
+
+    /**
+     * Success re-runs fetchUserConfig with the stored promise; onError does nothing, so the promise is
+     * left unresolved on that path.
+     */
+    static final class RefetchUserConfigCallBack implements INeutronCallBack {
+        PigeonPromise pigeonPromise;
+
+        @Override
+        public void onDone(Object o) {
+            LoginRegisterManager.fetchUserConfig(pigeonPromise);
+        }
+
+        @Override
+        public void onError(Error error) {
+        }
+    }
+
+    /**
+     * A successful bundle triggers a fresh checkLogin whose answer is forwarded; a failed bundle
+     * reports false without checking.
+     */
+    static final class RecheckLoginCallBack implements INeutronCallBack {
+        LoginRegisterManager.OnLoginListener listener;
+
+        @Override
+        public void onDone(Object o) {
+            LoginRegisterManager.checkLogin(new LoginRegisterManager.OnLoginListener() {
+                @Override
+                public void onLoginResult(boolean islogin) {
+                    if (listener != null) {
+                        listener.onLoginResult(islogin);
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onError(Error error) {
+            if (listener != null) {
+                listener.onLoginResult(false);
+            }
+        }
+    }
+
+    /**
+     * On a bundle error or unparseable JSON the listener gets a new empty UserRawConfig instead of an
+     * exception.
+     */
+    static final class UserInfoCallBack implements INeutronCallBack {
+        LoginRegisterManager.OnGetUserInfoListener listener;
+
+        @Override
+        public void onDone(Object o) {
+            parseRawConfig((String) o);
+        }
+
+        @Override
+        public void onError(Error error) {
+            if (listener != null) {
+                listener.onUserInfoLoaded(new UserRawConfig());
+            }
+        }
+
+        public void parseRawConfig(String response) {
+            try {
+                // Gson yields null for an empty response, so the listener can still receive null from
+                // this line.
+                UserRawConfig rawConfig = new Gson().fromJson(response, UserRawConfig.class);
+                if (listener != null) {
+                    listener.onUserInfoLoaded(rawConfig);
+                }
+            } catch (Exception e) {
+                if (listener != null) {
+                    listener.onUserInfoLoaded(new UserRawConfig());
+                }
+            }
+        }
+    }
 }
