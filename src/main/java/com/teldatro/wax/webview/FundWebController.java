@@ -11,14 +11,18 @@ import com.android.wacai.webview.PendingTaskManager;
 import com.android.wacai.webview.ProxyPage;
 import com.android.wacai.webview.WacWebViewContext;
 import com.android.wacai.webview.WebViewHost;
+import com.android.wacai.webview.app.nav.INavBarBatchApplyable;
 import com.android.wacai.webview.bridge.IJsBridge;
 import com.android.wacai.webview.helper.SimpleSubscriber;
 import com.android.wacai.webview.jsbridge.JsBridge;
 import com.lanrovan.lib.common.assist.Log;
+import com.lanrovan.lib.common.sdk.SDKManager;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Observable;
+import rx.functions.Func1;
 import rx.internal.util.SubscriptionList;
 
 /**
@@ -167,5 +171,62 @@ public class FundWebController implements IWebViewController{
     @Override
     public Map<String, String> getHeaders() {
         return headers;
+    }
+
+    /**
+     * Handles the webview-create lifecycle. It applies batched nav-bar changes, then loads the proxy
+     * page unless a pending load is due.
+     */
+    static class WebViewCreateSubscriber extends SimpleSubscriber {
+        @Override
+        public void onError(Throwable e) {
+            Log.error("Controller", "onWebViewCreate error", e);
+        }
+
+        @Override
+        public void onNext(Object o) {
+            if (controller.webViewHost.getNavBar() instanceof INavBarBatchApplyable) {
+                ((INavBarBatchApplyable)controller.webViewHost.getNavBar()).applyBatch();
+            }
+            // When pendingLoad is set, the pending task loads the proxy page instead, so it is not
+            // loaded twice.
+            if (!controller.pendingLoad) {
+                ProxyPage.load(controller.webView);
+            }
+        }
+        FundWebController controller;
+    }
+
+    /**
+     * Maps each emitted value to the webview-create lifecycle observable. The value passed in is
+     * ignored.
+     */
+    static class WebViewCreateFunc implements Func1 {
+        @Override
+        public Object call(Object param) {
+            return getLifeCycleObservable(param);
+        }
+
+        public Observable getLifeCycleObservable(Object param) {
+            return LifeCycleDispatcher.dispatchWebViewCreate(controller.webViewContext);
+        }
+        FundWebController controller;
+    }
+
+    /**
+     * Deferred proxy load. It clears pendingLoad, then loads the proxy page only if the SDK extractor
+     * is ready. Otherwise it closes the host.
+     */
+    static class PendingLoadTask implements PendingTaskManager.PendingTask {
+        @Override
+        public void run() {
+            controller.pendingLoad = false;
+            if (SDKManager.getInstance().getExtractor().isReady()) {
+                ProxyPage.load(controller.webView);
+            } else {
+                controller.webViewHost.close();
+            }
+        }
+        FundWebController controller;
     }
 }
