@@ -48,7 +48,7 @@ public class RxRemoteUtils {
         @Override
         public void call(Object subscriber) {
             // Both listeners wrap the same subscriber, so whichever fires ends that subscription.
-            CCMObjectRequest request = new CCMObjectRequest(1, url, params, tClass
+            CCMObjectRequest request = new CCMObjectRequest(Request.Method.POST, url, params, tClass
                     , new BIResponseListener<>((Subscriber) subscriber)
                     , new BIErrorListener<>((Subscriber) subscriber));
 
