@@ -34,7 +34,7 @@ public class UTwoButtonDialogTest {
         dialog.setContentLayout(R.layout.u_lay_split);
         dialog.show();
 
-        // The generated R of the app and the first commit's R name the same views.
+        // The generated R of the app and the ui library's own R (com.lanrovan.sdk.ui) name the same views.
         TextView title = (TextView) dialog.findViewById(
                 com.lanrovan.android.providentfundandroidapp.R.id.tvFirstTitle);
         assertEquals(View.VISIBLE, title.getVisibility());
