@@ -175,8 +175,8 @@ public class BankSdkStatusPresenter {
             stopTimer();
         } else {
             importStatus = 0;
-            // Updates where b() is true, or where j() or j().a is null, change nothing apart from
-            // the reset above.
+            // Updates where isAbandoned() is true, or where getLastExecutorStatus() or its status
+            // is null, change nothing apart from the reset above.
             if (actuator != null && !actuator.isAbandoned() && actuator.getLastExecutorStatus() != null && actuator.getLastExecutorStatus().status != null) {
                 switch (actuator.getLastExecutorStatus().status) {
                     case ImportProgress:// 开始导入
@@ -204,7 +204,7 @@ public class BankSdkStatusPresenter {
                         PointSDK.trackEvent("IMPORT_FAILURE_PAGE_NETBANK_IMPORT");
                         String reasonForFailure = "导入失败,请重试";
                         try {
-                            // If j().b is null or a() throws, the generic message is kept.
+                            // A null result or a throwing getMessage() keeps the generic message.
                             reasonForFailure = actuator.getLastExecutorStatus().result.getMessage();
                         } catch (Exception e) {
                         }
