@@ -992,7 +992,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
         }
         // parseErrored is set before finish() for the same reason. Only onError reaches the
         // listener, and then it is cleared.
-        if (requestCode == BAARequestCode.BANK_PARSE && resultCode == 125) {//导入没有成功调用导入失败的回调
+        if (requestCode == BAARequestCode.BANK_PARSE && resultCode == BankParseActivity.RESULT_PARSE_FAILED) {//导入没有成功调用导入失败的回调
             parseErrored = true;
             BAAParseObserver.BAAParseListener pl = BAAParseObserver.getInstance().getListener();
             if (pl != null) {
