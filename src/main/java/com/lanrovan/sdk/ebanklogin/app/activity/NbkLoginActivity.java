@@ -1,6 +1,5 @@
 package com.lanrovan.sdk.ebanklogin.app.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -441,7 +440,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
         if (keyboardUtil != null) {
             keyboardUtil.hideSoftInput();
         }
-        InputMethodUtil.hideSoftInput((Activity) this);
+        InputMethodUtil.hideSoftInput(this);
     }
 
     @Override
@@ -461,7 +460,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
         if (keyboardUtil != null && keyboardUtil.isKeyboardVisible()) {
             keyboardUtil.hideKeyboard();
         } else {
-            InputMethodUtil.hideSoftInput((Activity) this);
+            InputMethodUtil.hideSoftInput(this);
             super.onBackPressed();
             BACSDK.getCallback().onLoginCancel(this);
         }
