@@ -72,13 +72,13 @@ public class BAAKeyboardUtil {
             // The keyboards are swapped only if the field is focused and the custom keyboard is
             // currently showing.
             if (editText.isFocused() && isKeyboardVisible()) {
-                showSoftInput2();
+                showSoftInput();
                 hideKeyboard();
             }
         } else if (0 == type) { // 普通软键盘
             editText.setInputType(InputType.TYPE_CLASS_TEXT);
             if (editText.isFocused() && isKeyboardVisible()) {
-                showSoftInput2();
+                showSoftInput();
                 hideKeyboard();
             }
         } else if (2 == type) {// 自定义键盘
@@ -159,7 +159,7 @@ public class BAAKeyboardUtil {
     }
 
     // 系统软键盘弹出
-    public void showSoftInput2() {
+    public void showSoftInput() {
         // Does nothing when no view in the activity has focus.
         View v = activity.getCurrentFocus();
         if (v != null) {
@@ -266,7 +266,7 @@ public class BAAKeyboardUtil {
                     showKeyboard();
                 }
             } else {
-                showSoftInput2();
+                showSoftInput();
                 hideKeyboard();
             }
         }
