@@ -83,7 +83,7 @@ public class BAANeutron {
             }
         });
         Intent intent = new Intent();
-        int reqeustCode = -1;
+        int requestCode = -1;
         // A missing flag defaults to "true". Per Boolean.valueOf, any text other than "true"
         // (ignoring case) gives false.
         boolean showGoback = Boolean.valueOf(params.get("isShowGobackInParse", "true"));
@@ -120,15 +120,15 @@ public class BAANeutron {
         // requestCode stays -1 when it is absent or not a number. -1 selects a plain
         // startActivity, so no result is delivered back to the caller.
         try {
-            reqeustCode = Integer.valueOf(params.get("requestCode"));
+            requestCode = Integer.valueOf(params.get("requestCode"));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        if (reqeustCode == -1) {
+        if (requestCode == -1) {
             activity.startActivity(intent);
         } else {
-            activity.startActivityForResult(intent, reqeustCode);
+            activity.startActivityForResult(intent, requestCode);
         }
     }
 
@@ -553,8 +553,8 @@ public class BAANeutron {
     public void getBrokerList(Activity activity, Params params, final INeutronCallBack register) {
         try {
             // A missing or non-"true" flag gives false, as in getBankList.
-            boolean forceRefrsh = Boolean.parseBoolean(params.get("force_to_refresh"));
-            BAABrokerLoadUtils.getBrokerList(forceRefrsh)
+            boolean forceRefresh = Boolean.parseBoolean(params.get("force_to_refresh"));
+            BAABrokerLoadUtils.getBrokerList(forceRefresh)
                     .subscribe(new BACSimpleSubscriber() {
                         @Override
                         public void onNext(Object o) {
