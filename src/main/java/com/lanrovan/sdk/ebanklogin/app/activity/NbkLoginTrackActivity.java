@@ -400,13 +400,13 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
 
 
         @Override
-        public Object getChild(int i, int i1) {
-            return getChildRecord(i, i1);
+        public Object getChild(int groupPosition, int childPosition) {
+            return getChildRecord(groupPosition, childPosition);
         }
 
         @Override
-        public Object getGroup(int i) {
-            return getGroupKey(i);
+        public Object getGroup(int groupPosition) {
+            return getGroupKey(groupPosition);
         }
 
         /**
@@ -431,8 +431,8 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
         }
 
         @Override
-        public int getChildrenCount(int i) {
-            Integer key = getGroupKey(i);
+        public int getChildrenCount(int groupPosition) {
+            Integer key = getGroupKey(groupPosition);
             if (key != null && items != null) {
                 List<BACUserLogonRecord> records = items.get(key);
                 return (records == null) ? 0 : records.size();
@@ -440,28 +440,28 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
             return 0;
         }
 
-        public Integer getGroupKey(int i) {
-            return StrongUtils.getOrNull(groupKeys, i);
+        public Integer getGroupKey(int groupPosition) {
+            return StrongUtils.getOrNull(groupKeys, groupPosition);
         }
 
-        public BACUserLogonRecord getChildRecord(int i, int i1) {
+        public BACUserLogonRecord getChildRecord(int groupPosition, int childPosition) {
             BACUserLogonRecord record = null;
-            Integer key = getGroupKey(i);
+            Integer key = getGroupKey(groupPosition);
             if (key != null && items != null) {
                 List<BACUserLogonRecord> records = items.get(key);
-                record = StrongUtils.getOrNull(records, i1);
+                record = StrongUtils.getOrNull(records, childPosition);
             }
             return record;
         }
 
         @Override
-        public long getGroupId(int i) {
+        public long getGroupId(int groupPosition) {
             // Constant ids are paired with hasStableIds false.
             return 0;
         }
 
         @Override
-        public long getChildId(int i, int i1) {
+        public long getChildId(int groupPosition, int childPosition) {
             return 0;
         }
 
@@ -471,7 +471,7 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
         }
 
         @Override
-        public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+        public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
             GroupViewHolder holder;
             if (view == null) {
                 holder = new GroupViewHolder();
@@ -480,12 +480,12 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
             } else {
                 holder = (GroupViewHolder) view.getTag();
             }
-            holder.bindData(getGroupKey(i));
+            holder.bindData(getGroupKey(groupPosition));
             return view;
         }
 
         @Override
-        public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+        public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
             ChildViewHolder holder;
             if (view == null) {
                 holder = new ChildViewHolder();
@@ -494,13 +494,13 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
             } else {
                 holder = (ChildViewHolder) view.getTag();
             }
-            // b is isLastChild, passed on to control the divider.
-            holder.bindData(getChildRecord(i, i1), b);
+            // isLastChild is passed on to control the divider.
+            holder.bindData(getChildRecord(groupPosition, childPosition), isLastChild);
             return view;
         }
 
         @Override
-        public boolean isChildSelectable(int i, int i1) {
+        public boolean isChildSelectable(int groupPosition, int childPosition) {
             return false;
         }
     }
