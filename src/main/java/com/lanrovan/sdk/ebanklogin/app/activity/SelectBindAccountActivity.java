@@ -185,8 +185,8 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
         pagerIndicator = (BAACirclePageIndicator) ViewUtils.findView(this, R.id.cpiGuidePagerIndicator);
         bankTab = (TextView) ViewUtils.findView(this, R.id.tvTabBank);
         brokerTab = (TextView) ViewUtils.findView(this, R.id.tvTabBroker);
-        bankChecked = (View) ViewUtils.findView(this, R.id.vBankChecked);
-        brokerChecked = (View) ViewUtils.findView(this, R.id.vBrokerChecked);
+        bankChecked = ViewUtils.findView(this, R.id.vBankChecked);
+        brokerChecked = ViewUtils.findView(this, R.id.vBrokerChecked);
 
         // Tabs only exist when both sections show. In a single mode the tab container is hidden.
         if (!bankMode && !brokerMode) {
@@ -1134,7 +1134,7 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
         private void bindViews(View v) {
             icon = (ImageView) ViewUtils.findChildView(v, R.id.ivBankIcon);
             nameText = (TextView) ViewUtils.findChildView(v, R.id.tvBankName);
-            bottomLine = (View) ViewUtils.findChildView(v, R.id.vBottomLine);
+            bottomLine = ViewUtils.findChildView(v, R.id.vBottomLine);
         }
 
         public AddAccountViewHolder(View itemView) {
