@@ -37,7 +37,7 @@ public class AddAccountViewHolder extends RecyclerView.ViewHolder {
     private void bindViews(View root) {
         bankIcon = (ImageView) ViewUtils.findView(root, R.id.ivBankIcon);
         bankName = (TextView) ViewUtils.findView(root, R.id.tvBankName);
-        bottomLine = (View) ViewUtils.findView(root, R.id.vBottomLine);
+        bottomLine = ViewUtils.findView(root, R.id.vBottomLine);
     }
 
     public AddAccountViewHolder(View itemView, ISelectBindAccountActivity activity, BACUserPhoneBindStateResult lastUserPhoneBindStateResult) {
