@@ -12,7 +12,6 @@ import com.lanrovan.lib.common.assist.Toaster;
 import com.lanrovan.lib.common.utils.ViewUtils;
 import com.lanrovan.lib.extension.app.BaseFragmentActivity;
 import com.lanrovan.lib.extension.loader.LoadManager;
-import com.lanrovan.sdk.bindcommon.vo.BACNbkLoginActuator;
 import com.lanrovan.sdk.ebanklogin.app.dialog.BAANbkLoginVerifyDialog;
 import com.lanrovan.sdk.ebanklogin.app.presenter.BankSdkStatusPresenter;
 import com.lanrovan.sdk.ebanklogin.app.view.BankSdkStatusView;
@@ -85,7 +84,7 @@ public class BankSdkStatusActivity extends BaseFragmentActivity implements View.
         ivBack.setOnClickListener(this);
         // This runs before any status arrives. With a null actuator it only resets the presenter's
         // status to 0, and it changes no views.
-        presenter.handleActuator((BACNbkLoginActuator) null);
+        presenter.handleActuator(null);
         toaster = new Toaster(this);
         step1Text.setText("登录网银");
         step2Text.setText("导入网银");
