@@ -261,7 +261,7 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity implements Act
                     deleteDialog = new BAAAccountDeleteDialog(this);
                 }
                 // Broker rows show the dialog with no description text.
-                deleteDialog.setTradeDes((String) null);
+                deleteDialog.setTradeDes(null);
                 deleteDialog.setOnFinishListener(new BAAAccountDeleteDialog.OnFinishListener() {
                     @Override
                     public void onFinish() {
