@@ -185,7 +185,7 @@ public class NbkLoginPresenter {
             model.setBank(bank);
             // 从上一个 Activity 带过来何种 accessName+inputType 的账户信息
             if (model.getEntry() != null) {
-                model.setLoginType((BACNbkAccessInputLoginType)null);
+                model.setLoginType(null);
 
                 if (StrUtils.isEmpty((CharSequence) model.getEntry().accessName)) {
                     // 如果 accessName 为空, 则根据 bank 重新指定需要带过来的 accessName 和 inputType
@@ -222,7 +222,7 @@ public class NbkLoginPresenter {
 
                 // 找不到对应的输入类型时清除 entry
                 if (model.getLoginType() == null) {
-                    model.setEntry((BACNbkEntry)null);
+                    model.setEntry(null);
                 }
             }
 
@@ -777,7 +777,7 @@ public class NbkLoginPresenter {
 
     public void resumeLogin() {
         if (model.isPending()) {
-            model.setEntry((BACNbkEntry)null);
+            model.setEntry(null);
         }
 
         if (model.getEntry() != null && model.isConfirmed()) {
