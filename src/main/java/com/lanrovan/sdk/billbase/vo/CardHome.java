@@ -21,8 +21,7 @@ public class CardHome implements BLStringConvertable<CardHome> {
         Gson gson = new Gson();
         // Gson fills fields directly, so setCardList does not run here. isSameHolder keeps its
         // JSON value or its default of true.
-        CardHome cardInfoHome = gson.fromJson(s, CardHome.class);
-        return cardInfoHome;
+        return gson.fromJson(s, CardHome.class);
     }
 
     public boolean isIsNeedCompletion() {
