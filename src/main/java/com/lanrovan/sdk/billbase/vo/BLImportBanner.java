@@ -36,7 +36,6 @@ public class BLImportBanner implements BLStringConvertable<BLImportBanner> {
         // The payload is a bare JSON array of banners, not an object with a bannerlist field. A
         // null or empty string gives a null list.
         ArrayList<BLBannerInfo> arrayList =(ArrayList<BLBannerInfo>)gson.fromJson(string, new TypeToken<ArrayList<BLBannerInfo>>(){}.getType());
-        BLImportBanner blImportBanner = new BLImportBanner(arrayList);
-        return blImportBanner;
+        return new BLImportBanner(arrayList);
     }
 }
