@@ -45,8 +45,7 @@ public class BACJsonSerialization implements ISerialization {
         // and this line throws.
         Type type = newParameterizedType(classT, classT.getSuperclass()
                 .getTypeParameters());
-        R result = gson.fromJson(new String(data), type);
-        return result;
+        return gson.fromJson(new String(data), type);
     }
 
     static ParameterizedType newParameterizedType(final Class raw, final Type... args) {
