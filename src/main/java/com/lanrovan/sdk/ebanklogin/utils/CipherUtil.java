@@ -48,8 +48,7 @@ public class CipherUtil {
         // Encoded with the platform default charset, not utf8Charset.
         byte[] src = originPsw.getBytes();
         byte[] data = cipher.doFinal(src);
-        String psw = Base64.encode(data);
-        return psw;
+        return Base64.encode(data);
     }
 
     private static String stripPemHeaders(String encodePublicKey) {
