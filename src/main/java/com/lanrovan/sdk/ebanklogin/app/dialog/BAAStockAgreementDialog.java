@@ -16,15 +16,15 @@ import org.xml.sax.XMLReader;
  */
 public class BAAStockAgreementDialog extends UTwoButtonDialog {
 
-    private TextView contentView2;
+    private TextView contentHtmlView;
 
     public BAAStockAgreementDialog(Context context) {
         super(context);
 
         setContentLayout(R.layout.baa_stock_agreement);
-        contentView2 = (TextView) findViewById(R.id.tvContentHtml);
-        contentView2.setText(Html.fromHtml(getContext().getString(R.string.stock_html_broker_lanrovan),null,new MyTagHandler()));
-        contentView2.setMovementMethod(new LinkMovementMethod());
+        contentHtmlView = (TextView) findViewById(R.id.tvContentHtml);
+        contentHtmlView.setText(Html.fromHtml(getContext().getString(R.string.stock_html_broker_lanrovan),null,new MyTagHandler()));
+        contentHtmlView.setMovementMethod(new LinkMovementMethod());
         setFirstTitle(context.getString(R.string.baa_stock_agreement_title));
         setOkText(context.getString(R.string.baa_str_confire));
     }
