@@ -78,19 +78,19 @@ public class BAAProblemDialog extends BAABaseDialogWhite implements View.OnClick
      * differ only in the resource names used.
      */
     private void loadExplains() {
-        String[] mExplain;
+        String[] explain;
         explains = new ArrayList<String[]>();
         if (isBank) {
             problems = getContext().getResources().getStringArray(R.array.baa_problem_nbk);
             for (int i = 0; i < problems.length; i++) {
-                mExplain = getContext().getResources().getStringArray(getExplainId(i));
-                explains.add(mExplain);
+                explain = getContext().getResources().getStringArray(getExplainId(i));
+                explains.add(explain);
             }
         } else {
             problems = getContext().getResources().getStringArray(R.array.baa_problem_broker);
             for (int i = 0; i < problems.length; i++) {
-                mExplain = getContext().getResources().getStringArray(getBrokerExplainId(i));
-                explains.add(mExplain);
+                explain = getContext().getResources().getStringArray(getBrokerExplainId(i));
+                explains.add(explain);
             }
         }
     }
