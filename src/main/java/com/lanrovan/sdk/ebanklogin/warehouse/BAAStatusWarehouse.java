@@ -257,7 +257,7 @@ public class BAAStatusWarehouse {
      */
     private boolean isValidEntryId(String entry)
     {
-        if (StrUtils.isEmpty((CharSequence) entry) || "null".equals(entry) || "0".equals(entry) || entry.contains("-"))
+        if (StrUtils.isEmpty(entry) || "null".equals(entry) || "0".equals(entry) || entry.contains("-"))
         {
             return false;
         }
