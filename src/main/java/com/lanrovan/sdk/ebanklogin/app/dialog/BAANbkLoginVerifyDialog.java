@@ -163,7 +163,7 @@ public class BAANbkLoginVerifyDialog extends Dialog implements View.OnClickListe
                                      .toString();
             // Empty input only shows a toast. The listener is not called and the dialog stays
             // open.
-            if (StrUtils.isEmpty((CharSequence) text)) {
+            if (StrUtils.isEmpty(text)) {
                 toaster.showNewToast("请输入验证码");
             } else {
                 hideKeyboard();
