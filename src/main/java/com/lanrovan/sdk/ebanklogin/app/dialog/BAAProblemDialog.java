@@ -145,7 +145,7 @@ public class BAAProblemDialog extends BAABaseDialogWhite implements View.OnClick
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         String txt = explains.get(groupPosition)[childPosition];
-        if (!StrUtils.isEmpty((CharSequence) txt)) {
+        if (!StrUtils.isEmpty(txt)) {
             if (txt.indexOf(getContext().getString(R.string.baa_problem_txt_pwd)) >= 0) {
                 BAALink.openPasswordHelp(activity);
             } else if (txt.indexOf(getContext().getString(R.string.baa_problem_txt_feedback)) >= 0) {
