@@ -35,7 +35,7 @@ public class BAAErrorDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 // A call is placed only when a phone number was set. The dialog closes either way.
-                if (!StrUtils.isEmpty((CharSequence) bankCusPhone)) {
+                if (!StrUtils.isEmpty(bankCusPhone)) {
                     BAAPhoneCallUtil.call(getContext(), bankCusPhone);
                 }
                 dismiss();
