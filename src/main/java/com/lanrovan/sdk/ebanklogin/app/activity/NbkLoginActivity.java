@@ -161,7 +161,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
                     finish();
                 } else if (viewId == R.id.tvPwdForget) {
                     // Without a forgot-password URL, the click does nothing and is not tracked.
-                    if (!StrUtils.isEmpty((CharSequence) presenter.getCreditCardNumber())) {
+                    if (!StrUtils.isEmpty(presenter.getCreditCardNumber())) {
                         PointSDK.trackEventWithParam("IMPORT_FORGOTPASSWORD_NETBANK", presenter.getBankId() + "");
                         hideKeyboard();
                         BAASDK.getRouter().openUrl(NbkLoginActivity.this, presenter.getCreditCardNumber());
@@ -249,7 +249,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
                     // The presenter's regex takes precedence. Without one, checkAccount against
                     // the model rules must return 0. Spaces are removed first, so separators
                     // inserted by the formatter do not fail either rule.
-                    if (!StrUtils.isEmpty((CharSequence) presenter.getAccessPrompt())) {
+                    if (!StrUtils.isEmpty(presenter.getAccessPrompt())) {
                         if (Pattern.matches(presenter.getAccessPrompt(), StrUtils.removeSpaces(s.toString()))) {
                             accountHint.setTextColor(getResources().getColor(R.color.baa_grey_text_login));
                             accountValid = true;
@@ -872,7 +872,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
     public void setErrorMessage(String message) {
 
         // An empty message or the literal text "null" dismisses the dialog instead of showing it.
-        if (!StrUtils.isEmpty((CharSequence) message) && !"null".equalsIgnoreCase(message)) {
+        if (!StrUtils.isEmpty(message) && !"null".equalsIgnoreCase(message)) {
 
             errorDialog.setErrorMessage(message);
             errorDialog.show();
@@ -884,10 +884,10 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
     @Override
     public void showLoginError(BACNbkLoginActuator loginActuator, String message) {
 
-        if (!StrUtils.isEmpty((CharSequence) message) && !"null".equalsIgnoreCase(message)) {
+        if (!StrUtils.isEmpty(message) && !"null".equalsIgnoreCase(message)) {
             // The tip row is hidden explicitly when there is no tip, so a tip from an earlier
             // error is not shown again.
-            if (loginActuator != null && !StrUtils.isEmpty((CharSequence) loginActuator.getBankCustomerPhone())) {
+            if (loginActuator != null && !StrUtils.isEmpty(loginActuator.getBankCustomerPhone())) {
                 errorDialog.setContactVisible(true);
                 errorDialog.setBankCusPhone(loginActuator.getBankCustomerPhone());
             } else {
@@ -972,7 +972,7 @@ public class NbkLoginActivity extends BaseFragmentActivity implements NbkLoginVi
         // stays on this page.
         if (requestCode == BAARequestCode.BANK_PARSE && resultCode == RESULT_CANCELED && data != null) {
             parseErrored = false;
-            if (!StrUtils.isEmpty((CharSequence) data.getStringExtra("error_msg"))) {
+            if (!StrUtils.isEmpty(data.getStringExtra("error_msg"))) {
                 setErrorMessage(data.getStringExtra("error_msg"));
                 showLoginTypeSwitch(true);
             }
