@@ -187,7 +187,7 @@ public class NbkLoginPresenter {
             if (model.getEntry() != null) {
                 model.setLoginType(null);
 
-                if (StrUtils.isEmpty((CharSequence) model.getEntry().accessName)) {
+                if (StrUtils.isEmpty(model.getEntry().accessName)) {
                     // 如果 accessName 为空, 则根据 bank 重新指定需要带过来的 accessName 和 inputType
                     if (StrongUtils.isEmpty(model.getBank().loginTypes)) {
                         view.showDataError();
@@ -260,10 +260,10 @@ public class NbkLoginPresenter {
                 }
                 view.setPassword((model.getEntry().hasPwd && BAACacheHelper.isSavePwd(model.getBankId())) ? model.getDefaultLabel() : "");
                 //优先显示传入的错误信息
-                view.setErrorMessage(StrUtils.isEmpty((CharSequence) model.getMessage()) ? model.getEntry().errMsg : model.getMessage());
+                view.setErrorMessage(StrUtils.isEmpty(model.getMessage()) ? model.getEntry().errMsg : model.getMessage());
                 view.setAccountEditable(false);
             } else {
-                view.setErrorMessage(StrUtils.isEmpty((CharSequence) model.getMessage()) ? model.getEntry().errMsg : model.getMessage());
+                view.setErrorMessage(StrUtils.isEmpty(model.getMessage()) ? model.getEntry().errMsg : model.getMessage());
 
                 this.applyAccess(model.getBankAccess(), model.getSupportCredit());
 
@@ -390,7 +390,7 @@ public class NbkLoginPresenter {
 
         if (supportCreditCard) {
             view.showCreditCardTip(false);
-            view.showCreditCardLink(!StrUtils.isEmpty((CharSequence) model.getForgetUrl()));
+            view.showCreditCardLink(!StrUtils.isEmpty(model.getForgetUrl()));
         } else {
             view.showCreditCardTip(false);
             view.showCreditCardLink(false);
@@ -507,7 +507,7 @@ public class NbkLoginPresenter {
         boolean savePwd;
 
         inputAccountName = model.getEntry() != null ? model.getEntry().entryName : StrUtils.trim(view.getAccountInput());
-        if (view.getPasswordMode() == 0) inputPassword = !StrUtils.isEmpty((CharSequence) view.getPasswordInput()) ? view.getPasswordInput().trim() : null;
+        if (view.getPasswordMode() == 0) inputPassword = !StrUtils.isEmpty(view.getPasswordInput()) ? view.getPasswordInput().trim() : null;
         else {
             if (model.getEntry() != null) {
                 inputPassword = model.getEntry().hasPwd ? model.getDefaultLabel() : model.getDefaultPassword();
@@ -696,7 +696,7 @@ public class NbkLoginPresenter {
                     }
 
                     if (loginParams == null) loginParams = new HashMap<>();
-                    loginParams.put("error_msg", StrUtils.isEmpty((CharSequence) message) ? "" : message);
+                    loginParams.put("error_msg", StrUtils.isEmpty(message) ? "" : message);
 
                 } else {
                     SubscriberHelper.unsubscribe(subscription);
@@ -733,7 +733,7 @@ public class NbkLoginPresenter {
 
     public boolean needsAccessName() {
         return model.getLoginType() == null
-                || StrUtils.isEmpty((CharSequence) model.getLoginType().accessName)
+                || StrUtils.isEmpty(model.getLoginType().accessName)
                 || BAAAccessInputTypeInfoHelper.hasPwdTitle(model.getLoginType());
     }
 
