@@ -58,7 +58,7 @@ public class BAARemoteClient extends BaseRemoteClient {
         StringBuilder sb = new StringBuilder()
                 .append(baseUrl)
                 .append("/api/")
-                .append(StrUtils.isEmpty((CharSequence) action) ? "" : action);
+                .append(StrUtils.isEmpty(action) ? "" : action);
         return sb.toString();
     }
 
