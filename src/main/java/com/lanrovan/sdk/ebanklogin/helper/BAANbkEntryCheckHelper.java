@@ -19,7 +19,7 @@ public class BAANbkEntryCheckHelper {
      */
     public static boolean isEntryAvailable(BACNbkEntry entry) {
         if (entry != null && entry.nbkBank != null && entry.nbkBank.isAvailable) {
-            if (!StrUtils.isEmpty((CharSequence) entry.accessName)
+            if (!StrUtils.isEmpty(entry.accessName)
                     && !StrongUtils.isNullOrEmpty(entry.nbkBank.bankAccess)) {
 
                 //判断登录方式是否可用
