@@ -95,7 +95,7 @@ public class BAANeutron {
             intent.putExtra("bankId", Long.valueOf(params.get("bankId")));
             // An empty or missing last_activity_key counts as true. A given value is parsed as a
             // boolean.
-            if (!StrUtils.isEmpty((CharSequence) params.get("last_activity_key"))) {
+            if (!StrUtils.isEmpty(params.get("last_activity_key"))) {
                 intent.putExtra("last_activity_key", Boolean.valueOf(params.get("last_activity_key")));
             } else {
                 intent.putExtra("last_activity_key", true);
@@ -110,7 +110,7 @@ public class BAANeutron {
             // If params.get returns null here, String.valueOf stores the four-character text
             // "null", not a null extra.
             intent.putExtra("additional_request_key", String.valueOf(params.get("additional_request_key")));
-            if (!StrUtils.isEmpty((CharSequence) params.get("loanProductCode"))) {
+            if (!StrUtils.isEmpty(params.get("loanProductCode"))) {
                 intent.putExtra("loanProductCode", String.valueOf(params.get("loanProductCode")));
             }
         } catch (Exception e) {
@@ -183,7 +183,7 @@ public class BAANeutron {
         // still opens.
         try {
             intent.putExtra("entryId", Long.valueOf(params.get("entryId")));
-            if (!StrUtils.isEmpty((CharSequence) params.get("last_activity_key"))) {
+            if (!StrUtils.isEmpty(params.get("last_activity_key"))) {
                 intent.putExtra("last_activity_key", Boolean.valueOf(params.get("last_activity_key")));
             } else {
                 intent.putExtra("last_activity_key", true);
@@ -874,7 +874,7 @@ public class BAANeutron {
             intent.putExtra("entryId", entryId);
             // An empty or missing last_activity_key counts as true, matching the other login
             // entries.
-            if (!StrUtils.isEmpty((CharSequence) params.get("last_activity_key"))) {
+            if (!StrUtils.isEmpty(params.get("last_activity_key"))) {
                 intent.putExtra("last_activity_key", Boolean.valueOf(params.get("last_activity_key")));
             } else {
                 intent.putExtra("last_activity_key", true);
