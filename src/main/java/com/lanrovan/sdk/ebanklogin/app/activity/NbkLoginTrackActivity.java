@@ -58,8 +58,8 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
 
     private void bindViews() {
         recordListView = (ExpandableListView) ViewUtils.findView(this, R.id.elvRecordView);
-        nullDataView = (View) ViewUtils.findView(this, R.id.llNullData);
-        loadingView = (View) ViewUtils.findView(this, R.id.pbLoading);
+        nullDataView = ViewUtils.findView(this, R.id.llNullData);
+        loadingView = ViewUtils.findView(this, R.id.pbLoading);
     }
 
     @Override
