@@ -64,9 +64,7 @@ public class ProgressManager {
      */
     public int estimateProgress(long estimateTime) {
 
-        int progress = this.calculateProgress(estimateTime);
-
-        return progress;
+        return this.calculateProgress(estimateTime);
     }
 
     /**
