@@ -218,29 +218,29 @@ public class BAAStatusWarehouse {
     }
 
 
-    private void dispatchStatus(String enty, final BillBaseResult status) {
+    private void dispatchStatus(String entryId, final BillBaseResult status) {
         // An entry still marked 888 but no longer in the avoid list is refreshed.
         if (status.getStatus() == 888)
         {
-            if (!BAACacheHelper.isEntryValid(enty)) {
-                long entryLong = Long.parseLong(enty);
+            if (!BAACacheHelper.isEntryValid(entryId)) {
+                long entryLong = Long.parseLong(entryId);
                 LoadManager.getInstance().getLoader(BAABindLoader.class).bindSavedEntry(entryLong, null, null).subscribe(new BACSimpleSubscriber());
-                Log.d("BAABindLoaderallStatusB", "entry avoid" + enty);
+                Log.d("BAABindLoaderallStatusB", "entry avoid" + entryId);
                 Log.d("BAABindLoaderallStatusB", "bank all avoid " + (allResults == null ? "null" : allResults.toString()));
             }
         } else if (status.getStatus() == 884)
         {
             // Status 884 triggers a refresh only while the cached flag for this entry is false.
             // Failures here are swallowed.
-            if (!BAAACache.getInstance(AppContextStatic.getContext()).getBoolean(BAAACacheKey.verifiedKey(enty) , false))
+            if (!BAAACache.getInstance(AppContextStatic.getContext()).getBoolean(BAAACacheKey.verifiedKey(entryId) , false))
             {
                 try
                 {
-                    long entryLong = Long.parseLong(enty);
+                    long entryLong = Long.parseLong(entryId);
                     LoadManager.getInstance().getLoader(BAABindLoader.class).bindSavedEntry(entryLong, null, null).subscribe(new BACSimpleSubscriber());
 
                     HashMap<String ,String> map = new HashMap<>();
-                    map.put("entryId" , enty);
+                    map.put("entryId" , entryId);
                     CbPointUtil.logEventWithParams("MAIN_REFRESH_NUMBER_NOINPUT" , map);
                 } catch (Exception e)
                 {
