@@ -203,8 +203,8 @@ public class NbkLoginModel {
         return loginDone.get();
     }
 
-    public void setSelectedEntryId(long enrtyId) {
-        this.selectedEntryId = enrtyId;
+    public void setSelectedEntryId(long selectedEntryId) {
+        this.selectedEntryId = selectedEntryId;
     }
 
     public long getSelectedEntryId() {
