@@ -26,7 +26,7 @@ public class CityDataUtil {
 
         CityDao cityDao = BaseSDKManager.getInstance().getDaoMaster().newSession().getCityDao();
         QueryBuilder<City> queryBuilder = cityDao.queryBuilder();
-        queryBuilder.where(CityDao.Properties.CityCode.eq((Object) cityCode));
+        queryBuilder.where(CityDao.Properties.CityCode.eq(cityCode));
         List<City> cityList = queryBuilder.list();
 
         if (cityList != null && cityList.size() == 1) {
