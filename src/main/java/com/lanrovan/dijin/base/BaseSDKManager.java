@@ -173,7 +173,7 @@ public class BaseSDKManager {
         // Logged-out users are sent to login instead of the black list page. The promise resolves
         // with 0 once navigation has started, and any exception rejects it with the exception
         // message.
-        PigeonManager.getInstance().register("open_credit_black_list", (Class) null, new PigeonListening() {
+        PigeonManager.getInstance().register("open_credit_black_list", null, new PigeonListening() {
             @Override
             public void run(Activity currentActivity, Object o, PigeonPromise promise) {
                 try {
