@@ -51,7 +51,7 @@ public class SettingSDKManager {
 
     private void registerNotificationSettingPigeon() {
         // Callers open the notification settings through this exact name string.
-        PigeonManager.getInstance().register("openNotificationSetting", (Class) null, new PigeonListening() {
+        PigeonManager.getInstance().register("openNotificationSetting", null, new PigeonListening() {
             @Override
             public void run(Activity activity, Object param, PigeonPromise promise) {
                 try {
