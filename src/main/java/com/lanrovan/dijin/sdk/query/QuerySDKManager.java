@@ -57,7 +57,7 @@ public class QuerySDKManager {
      */
     private void registerAccountChangePigeon() {
         // Callers reach this handler by this exact name string, so renaming it breaks them.
-        PigeonManager.getInstance().register("ProvidentFundAccountChangePigeon", (Class) null, new PigeonListening() {
+        PigeonManager.getInstance().register("ProvidentFundAccountChangePigeon", null, new PigeonListening() {
             @Override
             public void run(Activity activity, Object param, PigeonPromise promise) {
                 // Each invocation posts a new BaseEvent with a null payload to the default
