@@ -33,7 +33,7 @@ public class CityPigeon {
      * Registers four handlers by name. It must run before any of these names is invoked.
      */
     public static void registerPigeons() {
-        PigeonManager.getInstance().register("ProvidentFundStartLocationServicePigeon", (Class) null, new PigeonListening() {
+        PigeonManager.getInstance().register("ProvidentFundStartLocationServicePigeon", null, new PigeonListening() {
             @Override
             public void run(Activity activity, Object o, PigeonPromise pigeonPromise) {
                 if (activity != null) {
@@ -47,7 +47,7 @@ public class CityPigeon {
                 }
             }
         });
-        PigeonManager.getInstance().register("ProvidentFundShowCityListPigeon", (Class) null, new PigeonListening() {
+        PigeonManager.getInstance().register("ProvidentFundShowCityListPigeon", null, new PigeonListening() {
             @Override
             public void run(Activity activity, Object o, PigeonPromise pigeonPromise) {
                 if (activity != null) {
@@ -55,12 +55,12 @@ public class CityPigeon {
                     activity.startActivity(intent);
                     // The promise resolves once the activity has been started, not when a city is
                     // chosen.
-                    pigeonPromise.resolve((Object) null);
+                    pigeonPromise.resolve(null);
                 }
 
             }
         });
-        PigeonManager.getInstance().register("ProvidentFundSaveCitiesPigeon", (Class) null, new PigeonListening() {
+        PigeonManager.getInstance().register("ProvidentFundSaveCitiesPigeon", null, new PigeonListening() {
             @Override
             public void run(Activity activity, Object o, PigeonPromise pigeonPromise) {
                 try {
@@ -89,7 +89,7 @@ public class CityPigeon {
 
             }
         });
-        PigeonManager.getInstance().register("ProvidentFundLoadCitiesPigeon", (Class) null, new PigeonListening() {
+        PigeonManager.getInstance().register("ProvidentFundLoadCitiesPigeon", null, new PigeonListening() {
             @Override
             public void run(Activity activity, Object o, PigeonPromise pigeonPromise) {
                 try {
