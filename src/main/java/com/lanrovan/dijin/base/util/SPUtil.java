@@ -17,8 +17,7 @@ public class SPUtil {
     private static SharedPreferences getPrefs(Context context){
     // MODE_MULTI_PROCESS makes the file be re-read from disk when another process may have written
     // it.
-    SharedPreferences sp = context.getSharedPreferences(getPrefsName(context), Context.MODE_MULTI_PROCESS);
-    return sp;
+    return context.getSharedPreferences(getPrefsName(context), Context.MODE_MULTI_PROCESS);
 }
 
     /**
