@@ -277,8 +277,7 @@ public class LocationActivity extends BaseActivity {
         @Override
         protected List<City> doInBackground(Void... params) {
             // 加载缓存数据
-            List<City> hotCitys = loadCachedCities(params);
-            return hotCitys;
+            return loadCachedCities(params);
         }
 
         @Override
@@ -292,8 +291,7 @@ public class LocationActivity extends BaseActivity {
         protected List<City> loadCachedCities(Void... params) {
             // "" is the default when nothing has been cached yet.
             String cachedCitiesString = (String) SPUtil.get(getApplicationContext(), "HOT_CITY", "");
-            List<City> hotCitys = JSON.parseArray(cachedCitiesString, City.class);
-            return hotCitys;
+            return JSON.parseArray(cachedCitiesString, City.class);
         }
 
         /**
