@@ -17,7 +17,6 @@ public class CityNeutronService {
      */
     @Target(value = "provident-fund-city_cities_1539938567795_1")
     public Intent jumpTocities(Activity context, Params params, INeutronCallBack callBack) {
-        Intent intent = new Intent(context, LocationActivity.class);
-        return intent;
+        return new Intent(context, LocationActivity.class);
     }
 }
