@@ -24,7 +24,6 @@ import com.lanrovan.dijin.base.network.MicrofundSkyline;
 import com.lanrovan.dijin.base.network.response.LocationInfoResponse;
 import com.lanrovan.dijin.base.util.SPUtil;
 import com.lanrovan.gjj.organization.adapter.FundOrganizationListWithHeadersAdapter;
-import com.lanrovan.gjj.organization.been.FundOrganizationData;
 import com.lanrovan.gjj.organization.network.response.FundOrganizationListResponse;
 import com.lanrovan.gjj.organization.view.OnQuickSideBarTouchListener;
 import com.lanrovan.gjj.organization.view.QuickSideBarView;
@@ -260,8 +259,8 @@ public class FundOrganizationListFragment extends BaseFragment implements OnQuic
                             return;
                         }
                         if (response.isSuccess() && response.getData() != null) {
-                            List<FundOrganization> organizationStatusVoList = ((FundOrganizationData) response.getData()).organizationStatusVoList;
-                            int version = ((FundOrganizationData) response.getData()).version;
+                            List<FundOrganization> organizationStatusVoList = response.getData().organizationStatusVoList;
+                            int version = response.getData().version;
                             // The version is stored even when the list is empty. A null or empty
                             // list leaves the local table as it is.
                             SPUtil.put(getContext(), "fund_organization_version_1", version);
