@@ -63,8 +63,7 @@ public class FundOrganizationListFragment extends BaseFragment implements OnQuic
     boolean returnedFromLocationSettings;
 
     public static FundOrganizationListFragment newInstance() {
-        FundOrganizationListFragment fragment = new FundOrganizationListFragment();
-        return fragment;
+        return new FundOrganizationListFragment();
     }
 
     @Override
@@ -281,8 +280,7 @@ public class FundOrganizationListFragment extends BaseFragment implements OnQuic
 
         @Override
         protected List<FundOrganization> doInBackground(Void... params) {
-            List<FundOrganization> data = queryOrganizations(params);
-            return data;
+            return queryOrganizations(params);
         }
 
         @Override
@@ -291,10 +289,9 @@ public class FundOrganizationListFragment extends BaseFragment implements OnQuic
         }
 
         protected List<FundOrganization> queryOrganizations(Void... params) {
-            List<FundOrganization> data = fundOrganizationDao.queryBuilder()
+            return fundOrganizationDao.queryBuilder()
                     .orderAsc(FundOrganizationDao.Properties.DisplayNamePinyin)
                     .list();
-            return data;
         }
 
         protected void onOrganizationsLoaded(List<FundOrganization> data) {
@@ -312,8 +309,7 @@ public class FundOrganizationListFragment extends BaseFragment implements OnQuic
 
         @Override
         protected List<FundOrganization> doInBackground(List<FundOrganization>... params) {
-            List<FundOrganization> data = saveAndQuery(params);
-            return data;
+            return saveAndQuery(params);
         }
 
         @Override
