@@ -131,12 +131,12 @@ public class BaseModule extends ReactContextBaseJavaModule {
                     json = args[0].toString();
                     List<Account> list = JSON.parseObject(json, new TypeReference<ArrayList<Account>>() {
                     });
-                    for (Account account1 : list) {
+                    for (Account candidate : list) {
                         // The fields are boxed, so the null checks must come first. Comparing a
                         // null Integer with 1 or 0 would unbox it and throw.
-                        if (account1.getMainAccount() != null && account1.getIsDelete() != null
-                                && account1.getMainAccount() == 1 && account1.getIsDelete() == 0) {
-                            account = account1;
+                        if (candidate.getMainAccount() != null && candidate.getIsDelete() != null
+                                && candidate.getMainAccount() == 1 && candidate.getIsDelete() == 0) {
+                            account = candidate;
                             break;
                         }
                     }
@@ -575,20 +575,20 @@ public class BaseModule extends ReactContextBaseJavaModule {
         all.addAll(addresses);
         if (level == 3) {
             // level 3 entries are replaced by their level 4 children where any exist
-            List<Address> addresses1 = new ArrayList<>();
+            List<Address> expanded = new ArrayList<>();
             // Example: level 3 entries X, with level 4 children a and b, and Y, with none, yield
             // [a, b, Y]. Order is preserved.
             for (Address address : addresses) {
                 List<Address> temps = addressDao.queryBuilder()
                         .where(AddressDao.Properties.Parent.eq(address.getCityId()), AddressDao.Properties.Level.eq(4)).list();
                 if (temps.size() == 0) {
-                    addresses1.add(address);
+                    expanded.add(address);
                 } else {
-                    addresses1.addAll(temps);
+                    expanded.addAll(temps);
                 }
             }
             all.clear();
-            all.addAll(addresses1);
+            all.addAll(expanded);
         }
         return all;
     }
