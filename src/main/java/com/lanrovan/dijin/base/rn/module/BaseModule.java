@@ -270,8 +270,8 @@ public class BaseModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void showCityList() {
         try {
-            Class<?> organizationActivity = Class.forName("com.alvovik.gjj.city.activity.LocationActivity");
-            Intent intent = new Intent(getCurrentActivity(), organizationActivity);
+            Class<?> locationActivity = Class.forName("com.alvovik.gjj.city.activity.LocationActivity");
+            Intent intent = new Intent(getCurrentActivity(), locationActivity);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getCurrentActivity().startActivity(intent);
         } catch (ClassNotFoundException e) {
