@@ -628,7 +628,7 @@ public class MainApplicationLike extends DefaultApplicationLike {
 			}
 		} else {
 			Log.v("WjfUtils", "initWjfUserId");
-			WjfUtils.requestWjfUserId2(cb);
+			WjfUtils.requestWjfUserId(cb);
 		}
 	}
 

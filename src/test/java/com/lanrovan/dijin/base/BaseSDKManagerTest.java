@@ -166,7 +166,7 @@ public class BaseSDKManagerTest {
         ((Map<String, List<Map<String, Object>>>) server.store.get(DijinEndpoints.FUND_ACCOUNTS)).put("7", accounts);
         SDKManager.getInstance().launchSdks(Collections.<Class<? extends SDKLauncher>>singletonList(BaseSDKLauncher.class));
         // the fund id, as the app asks for it at start
-        WjfUtils.requestWjfUserId2(null);
+        WjfUtils.requestWjfUserId(null);
         TestHost.waitFor(() -> "7".equals(SPUtil.get(RuntimeEnvironment.getApplication(), "wjfUserId", "")));
 
         final Activity activity = Robolectric.setupActivity(Activity.class);

@@ -23,7 +23,7 @@ public class WjfUtils {
      * update event and passes the id to the callback. A network error gives the callback null; a
      * non-success answer does not invoke it at all.
      */
-    public static void requestWjfUserId2(final Callback callback) {
+    public static void requestWjfUserId(final Callback callback) {
         Log.v("WjfUtils","---- requestWjfUserId  ");
         final Context context = BaseSDKManager.getInstance().getContext();
         Response.Listener successListener = new Response.Listener<WjfUserResponse>() {
@@ -63,7 +63,7 @@ public class WjfUtils {
     }
 
     /**
-     * Same flow as requestWjfUserId2, except that a non-success answer also gives the callback
+     * Same flow as requestWjfUserId, except that a non-success answer also gives the callback
      * null.
      */
     public static void requestMobileBand(final Callback callback) {

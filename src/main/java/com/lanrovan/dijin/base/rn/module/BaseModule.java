@@ -75,7 +75,7 @@ public class BaseModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void requestWjfUserId(Callback callback) {
         Log.v("WjfUtils", "BaseModule requestWjfUserId");
-        WjfUtils.requestWjfUserId2(callback);
+        WjfUtils.requestWjfUserId(callback);
     }
 
     @ReactMethod
@@ -88,7 +88,7 @@ public class BaseModule extends ReactContextBaseJavaModule {
             if (callback != null)
                 callback.invoke(wjfUserId);
         } else {
-            WjfUtils.requestWjfUserId2(callback);
+            WjfUtils.requestWjfUserId(callback);
         }
     }
 
@@ -505,7 +505,7 @@ public class BaseModule extends ReactContextBaseJavaModule {
         String wjfUserId = (String) SPUtil.get(BaseSDKManager.getInstance().getContext(), "wjfUserId", "");
         if (TextUtils.isEmpty(wjfUserId)) {
             Log.v("WjfUtils", "getAccountList");
-            WjfUtils.requestWjfUserId2(new Callback() {
+            WjfUtils.requestWjfUserId(new Callback() {
                 @Override
                 public void invoke(Object... args) {
                     if (args != null && args.length != 0 && args[0] instanceof String) {
