@@ -210,16 +210,16 @@ public class FundOrganizationListFragment extends BaseFragment implements OnQuic
     @Override
     public void onLetterChanged(String letter, int position, float y) {
         if (letterPositions.containsKey(letter)) {
-            int position1 = letterPositions.get(letter);
+            int letterPosition = letterPositions.get(letter);
             // When present, the location header takes adapter position 0, so each later group
             // moves down by one. Example: C at 2 scrolls to 3. A group at 0 stays at 0, which
             // keeps the header in view.
-            if (adapter.hasLocation() && position1 != 0) {
-                position1++;
+            if (adapter.hasLocation() && letterPosition != 0) {
+                letterPosition++;
             }
 
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            layoutManager.scrollToPositionWithOffset(position1, 0);
+            layoutManager.scrollToPositionWithOffset(letterPosition, 0);
         }
     }
 
