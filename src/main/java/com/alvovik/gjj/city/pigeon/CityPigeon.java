@@ -101,11 +101,11 @@ public class CityPigeon {
                     JSONArray arrayData = JSON.parseArray(data);
 
                     for (int i = 0; i < arrayData.size(); ++i) {
-                        com.alibaba.fastjson.JSONObject jsonObject1 = arrayData.getJSONObject(i);
+                        com.alibaba.fastjson.JSONObject levelQuery = arrayData.getJSONObject(i);
                         // A missing "parent" or "level" key throws here, so the promise is
                         // rejected.
-                        int parent = jsonObject1.getInteger("parent").intValue();
-                        int level = jsonObject1.getInteger("level").intValue();
+                        int parent = levelQuery.getInteger("parent").intValue();
+                        int level = levelQuery.getInteger("level").intValue();
                         // a missing parent on the 2nd/3rd level falls back to the first entry of the previous level
                         if (parent == 0 && (i == 1 || i == 2)) {
                             List temp = (List) addressLists.get(i - 1);
@@ -147,13 +147,13 @@ public class CityPigeon {
 
             while (iterator.hasNext()) {
                 Address address = (Address) iterator.next();
-                List listAddress2 = addressDao.queryBuilder().where(AddressDao.Properties.Parent.eq(Integer.valueOf(address.getCityId())), new WhereCondition[]{AddressDao.Properties.Level.eq(Integer.valueOf(4))}).list();
+                List children = addressDao.queryBuilder().where(AddressDao.Properties.Parent.eq(Integer.valueOf(address.getCityId())), new WhereCondition[]{AddressDao.Properties.Level.eq(Integer.valueOf(4))}).list();
                 // An entry without children is kept as itself, so children appear in their
                 // parent's position.
-                if (listAddress2.size() == 0) {
+                if (children.size() == 0) {
                     temp.add(address);
                 } else {
-                    temp.addAll(listAddress2);
+                    temp.addAll(children);
                 }
             }
 
