@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.Gson;
@@ -55,7 +56,7 @@ public class NetworkRequestPigeon {
                                         return Response.error(new ParseError(e));
                                     }
                             }
-                        }).setUrl(url).setNeedLogin(isNeedLogin).setMethod(isPostMethod ? 1:0).setListener(new Response.Listener<String>() {
+                        }).setUrl(url).setNeedLogin(isNeedLogin).setMethod(isPostMethod ? Request.Method.POST : Request.Method.GET).setListener(new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
                                 Log.d("Network", "response:" + response);
@@ -110,7 +111,7 @@ public class NetworkRequestPigeon {
                                     }
                                 }
                             }).setHeaders(NetworkConfig.getInstance().getHeaders())
-                            .setMethod(isPostMethod ? 1:0)
+                            .setMethod(isPostMethod ? Request.Method.POST : Request.Method.GET)
                             .setListener(new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {
