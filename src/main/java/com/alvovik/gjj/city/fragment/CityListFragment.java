@@ -102,7 +102,7 @@ public class CityListFragment extends BaseFragment implements OnQuickSideBarTouc
                 letterPositions.put(first, i + 2);
             }
         }
-        List<City> humanCities = new ArrayList<>();
+        List<City> listedCities = new ArrayList<>();
         String baiduLocation = (String) SPUtil.get(getContext(), "BAIDU_LOCATION", "");
         // Placeholder rows: their firstLetter strings become the sticky header labels and header
         // ids. An empty stored location shows the failure text.
@@ -111,13 +111,13 @@ public class CityListFragment extends BaseFragment implements OnQuickSideBarTouc
         firstCity.setFirstLetter("根据你的定位推荐");
         City secondCity = new City();
         secondCity.setFirstLetter("热门城市");
-        humanCities.add(firstCity);
-        humanCities.add(secondCity);
-        humanCities.addAll(cities);
+        listedCities.add(firstCity);
+        listedCities.add(secondCity);
+        listedCities.addAll(cities);
 
 
         sideBar.setLetters(new ArrayList<String>(letterPositions.keySet()));
-        adapter.addCities(humanCities);
+        adapter.addCities(listedCities);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         headersDecoration = new StickyRecyclerHeadersDecoration(adapter);
@@ -154,14 +154,14 @@ public class CityListFragment extends BaseFragment implements OnQuickSideBarTouc
      * notify, but addMoreCities does. letterPositions is not rebuilt, so it holds only while the
      * stored cities stay the same.
      */
-    public void updateLocation(String locationCity, List<City> hotCities) {
+    public void updateLocation(String locationCity, List<City> cities) {
         City firstCity = new City();
         firstCity.setAreaName(locationCity);
         City secondCity = new City();
         firstCity.setFirstLetter("根据你的定位推荐");
         secondCity.setFirstLetter("热门城市");
         adapter.setHeaderCities(firstCity, secondCity);
-        adapter.addMoreCities(hotCities);
+        adapter.addMoreCities(cities);
     }
 
 
