@@ -63,10 +63,10 @@ public class PermissionUtil {
             handleResult((Boolean) o);
         }
 
-        public void handleResult(Boolean aBoolean) {
+        public void handleResult(Boolean granted) {
             // With a null promise nothing happens, not even the dialog.
             if (promise != null) {
-                if (aBoolean) {
+                if (granted) {
                     promise.onGranted();
                 } else {
                     BaseDialog.showDialog(activity, title, promise);
