@@ -190,8 +190,7 @@ public class FundOrganizationActivity extends BaseActivity{
                 Field f = searchView.getClass().getDeclaredField("mSearchPlate");
                 f.setAccessible(true);
                 View v = (View) f.get(searchView);
-                // A colour of 0 is fully transparent.
-                v.setBackgroundColor(0);
+                v.setBackgroundColor(Color.TRANSPARENT);
 
                 SearchView.SearchAutoComplete textView = (SearchView.SearchAutoComplete) searchView.findViewById(R.id.search_src_text);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
