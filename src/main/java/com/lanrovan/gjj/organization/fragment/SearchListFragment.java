@@ -62,7 +62,7 @@ public class SearchListFragment<T> extends BaseFragment {
         adapter = new SearchAdapter();
         adapter.setData(this.items);
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_serach_city);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new DividerDecoration(getContext()));
         return view;
