@@ -33,12 +33,12 @@ public class ToastModule extends ReactContextBaseJavaModule {
      * calls at 0 s and 3 s show only the first; a call at 5.1 s shows.
      */
     private  boolean check(){
-        boolean falg = false;
+        boolean allowed = false;
         long currentTime = System.currentTimeMillis();
         if(currentTime - lastTime > 5000){
-            falg =true;
+            allowed =true;
             lastTime = currentTime;
         }
-        return falg;
+        return allowed;
     }
 }
