@@ -119,14 +119,14 @@ public class ShareUtil {
      * 1000 is not greater than 1000.
      */
     private static boolean canShare() {
-        boolean falg;
+        boolean allowed;
         long now = System.currentTimeMillis();
         if (now - lastShareTime > 1000) {
-            falg = true;
+            allowed = true;
             lastShareTime = now;
         } else {
-            falg = false;
+            allowed = false;
         }
-        return falg;
+        return allowed;
     }
 }
