@@ -15,8 +15,7 @@ public class WuyouUtils {
     }
 
     public static boolean isWuyou(){
-        boolean wuyouPlatform = isWuyouPlatform();
-        if (wuyouPlatform) {
+        if (isWuyouPlatform()) {
             return true;
         }
         return false;
