@@ -212,16 +212,12 @@ public class DeviceUtil {
      * 调用 getChannelCode 取得渠道号。
      */
     public static String getMarketCode(Context context) {
-        String strMarketCode;
-
-        strMarketCode = getChannelCode(context);
-        return strMarketCode;
+        return getChannelCode(context);
     }
 
     public static String getChannelCode(Context context) {
 
-        SDKManager sdkManager = SDKManager.getInstance();
-        return sdkManager.getMarketCode();
+        return SDKManager.getInstance().getMarketCode();
     }
 
     public static String getMetaData(String key) {
@@ -232,8 +228,7 @@ public class DeviceUtil {
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             // A missing key gives the text "null", not "". Absent meta-data or any other failure
             // gives "".
-            Object valuaObject = appInfo.metaData.get(key);
-            value = String.valueOf(valuaObject);
+            value = String.valueOf(appInfo.metaData.get(key));
         } catch (Exception e) {
         }
         return value;
