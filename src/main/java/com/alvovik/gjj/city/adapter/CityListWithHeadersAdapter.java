@@ -116,8 +116,7 @@ public class CityListWithHeadersAdapter extends CityListAdapter<RecyclerView.Vie
     @Override
     public long getHeaderId(int position) {
         City city = getCity(position);
-        int headId=(int) city.getFirstLetter().charAt(0);
-        return headId;
+        return (int) city.getFirstLetter().charAt(0);
     }
 
     @Override
