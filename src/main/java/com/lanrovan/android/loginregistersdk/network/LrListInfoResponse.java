@@ -52,7 +52,7 @@ public class LrListInfoResponse extends LrResponse {
     @Override
     public String toString() {
         // Prints businessCode and every parsed field, one per line, between matching header lines.
-        String result = "<------------- LrListInfoResponse ------------->\n" +
+        return "<------------- LrListInfoResponse ------------->\n" +
                 "businessCode = " + businessCode + "\n" +
                 "activateEmail = " + activateEmail + "\n" +
                 "activatePass = " + activatePass + "\n" +
@@ -65,7 +65,5 @@ public class LrListInfoResponse extends LrResponse {
                 "refreshToken = " + refreshToken + "\n" +
                 "nickName = " + nickName + "\n" +
                 "<------------- LrListInfoResponse ------------->";
-
-        return result;
     }
 }
