@@ -236,8 +236,7 @@ public class EditHeadPic extends Activity {
             float scale = Math.min(scaleWidth, scaleHeight);
             Matrix matrix = new Matrix();
             matrix.postScale(scale, scale);
-            Bitmap resizeBitmap = Bitmap.createBitmap(cropBitmap, 0, 0, originalWidth, originalHeight, matrix, true);
-            cropBitmap = resizeBitmap;
+            cropBitmap = Bitmap.createBitmap(cropBitmap, 0, 0, originalWidth, originalHeight, matrix, true);
         }
         return cropBitmap;
     }
