@@ -30,11 +30,11 @@ public class DJOpenExternalAppMiddleWare implements IOnWebViewCreate,IOnWebViewU
         }
     }
 
-    private boolean check(WacWebViewContext wacWebViewContext) {
-        return check(wacWebViewContext.getWebView().getOriginalUrl());
+    private boolean handleExternalUrl(WacWebViewContext wacWebViewContext) {
+        return handleExternalUrl(wacWebViewContext.getWebView().getOriginalUrl());
     }
 
-    private boolean check(String url) {
+    private boolean handleExternalUrl(String url) {
         Uri uri = Uri.parse(url);
         String scheme = uri.getScheme();
         if ("microfund".equalsIgnoreCase(scheme)|"nt".equalsIgnoreCase(scheme)|"http".equalsIgnoreCase(scheme) | "https".equalsIgnoreCase(scheme)) {
@@ -55,7 +55,7 @@ public class DJOpenExternalAppMiddleWare implements IOnWebViewCreate,IOnWebViewU
     @Override
     public boolean onUrlLoad(WacWebViewContext wacWebViewContext, String url, Stop stop) {
         Log.v("ExternalAppMiddleWare", "onUrlLoad url : " + url);
-        if (check(url)) {
+        if (handleExternalUrl(url)) {
             stop.stop();
             return true;
         }
@@ -65,7 +65,7 @@ public class DJOpenExternalAppMiddleWare implements IOnWebViewCreate,IOnWebViewU
     @Override
     public void onWebViewCreate(WacWebViewContext wacWebViewContext, Stop stop, Next next) {
         Log.v("ExternalAppMiddleWare", "onWebViewCreate url : " + wacWebViewContext.getWebView().getOriginalUrl());
-        if (check(wacWebViewContext)) {
+        if (handleExternalUrl(wacWebViewContext)) {
             stop.stop();
             wacWebViewContext.getHost().getActivity().finish();
         } else {
