@@ -131,8 +131,8 @@ public class BaseSDKManager {
                                     City city = list.get(i);
                                     // Upper-case first letter of the trimmed pinyin, e.g. "
                                     // beijing" gives "B".
-                                    String pinyin = city.getAreaPinyin().trim().substring(0, 1).toUpperCase();
-                                    city.setFirstLetter(pinyin);
+                                    String firstLetter = city.getAreaPinyin().trim().substring(0, 1).toUpperCase();
+                                    city.setFirstLetter(firstLetter);
                                 }
 
                                 CityDao cityDao = daoMaster.newSession().getCityDao();
