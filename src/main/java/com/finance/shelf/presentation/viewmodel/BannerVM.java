@@ -32,11 +32,11 @@ public class BannerVM extends ViewModel implements Serializable {
     }
 
     /**
-     * Delegates to a(), so sorting banners orders them by sortOrder.
+     * Delegates to compareBySortOrder(), so sorting banners orders them by sortOrder.
      */
     @Override
     public int compareTo(@NonNull Object o) {
-        return a((ViewModel) o);
+        return compareBySortOrder((ViewModel) o);
     }
 
     /**
@@ -70,7 +70,7 @@ public class BannerVM extends ViewModel implements Serializable {
     /**
      * Ascending by sortOrder, e.g. 2 against 5 gives -3. Any non-BannerVM compares as equal.
      */
-    public int a(@NonNull ViewModel obj) {
+    public int compareBySortOrder(@NonNull ViewModel obj) {
         if (obj instanceof BannerVM) {
             return this.sortOrder - ((BannerVM) obj).sortOrder;
         } else {
