@@ -84,7 +84,7 @@ public class DataObservables {
                 url("/finance/app/position/welfare.do"), WelfareBean.class, source);
     }
 
-    // jal2: a position's detail (its classifies of products) and the user's fixed-plan count
+    // A position's detail (its classifies of products) and the user's fixed-plan count
     public static Observable<FpTabDataBean> getPositionDetail(int positionId, int source) {
         return com.lanrovan.android.financelib.http.DataObservables.fetchByType(
                 url("/finance/app/position/detail.do?id=" + positionId), FpTabDataBean.class, source);
