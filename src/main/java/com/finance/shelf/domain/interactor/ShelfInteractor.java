@@ -106,7 +106,7 @@ public class ShelfInteractor extends AbInteractor<ViewModel, String> {
                 });
 
         //announcements
-        Observable<AnnounceItemVM> observableAnnounce = api.fetchAnnouncements(6)
+        Observable<AnnounceItemVM> observableAnnounce = api.fetchAnnouncements(AnnounceBean.SDK_RECOMMOND_PAGE)
                 .flatMap(new Func1<AnnounceBean, Observable<AnnounceBean>>() {
                     @Override
                     public Observable<AnnounceBean> call(AnnounceBean announceBean) {
