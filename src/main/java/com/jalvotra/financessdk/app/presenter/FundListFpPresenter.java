@@ -7,6 +7,7 @@ import com.jalvotra.financessdk.app.fragment.FundListFragment;
 import com.jalvotra.financessdk.data.DisplayItem;
 import com.jalvotra.financessdk.utils.SDKLog;
 import com.sdk.finances.http.DataObservables;
+import com.sdk.finances.http.model.AnnounceBean;
 import com.sdk.finances.http.model.FpClassifyBean;
 import com.sdk.finances.http.model.FpTabDataBean;
 import com.sdk.finances.http.model.StockIndexListBean;
@@ -34,7 +35,7 @@ public class FundListFpPresenter extends DefaultBannerFpListPresenter {
         // Stopping reloads the announcement and takes a one-off stock index snapshot, while
         // onResume polls instead. Both skip stock indexes when the fragment has no
         // stockIndexHeaderView.
-        fundFragment.announceViewManager.loadAnnounce(fragment.getActivity(), ((BannerFpListFragment) fragment).dataSubscription, 2, ((BannerFpListFragment) fragment).fpListView);
+        fundFragment.announceViewManager.loadAnnounce(fragment.getActivity(), ((BannerFpListFragment) fragment).dataSubscription, AnnounceBean.FUND_MAIN_PAGE, ((BannerFpListFragment) fragment).fpListView);
         if (fundFragment.stockIndexHeaderView != null) {
             loadStockIndexes();
         }
@@ -43,7 +44,7 @@ public class FundListFpPresenter extends DefaultBannerFpListPresenter {
     @Override
     public void onResume() {
         super.onResume();
-        fundFragment.announceViewManager.loadAnnounce(fragment.getActivity(), ((BannerFpListFragment) fragment).dataSubscription, 2, ((BannerFpListFragment) fragment).fpListView);
+        fundFragment.announceViewManager.loadAnnounce(fragment.getActivity(), ((BannerFpListFragment) fragment).dataSubscription, AnnounceBean.FUND_MAIN_PAGE, ((BannerFpListFragment) fragment).fpListView);
         if (fundFragment.stockIndexHeaderView != null) {
             pollStockIndexes();
         }
