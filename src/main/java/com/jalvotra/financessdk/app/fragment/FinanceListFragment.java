@@ -14,6 +14,7 @@ import com.jalvotra.financessdk.widget.FpPieView;
 import com.jalvotra.financessdk.widget.FpTimeView;
 import com.jalvotra.financessdk.widget.bulletin.AnnounceViewManager;
 import com.lanrovan.android.financelib.http.vo.BaseBean;
+import com.sdk.finances.http.model.AnnounceBean;
 import com.sdk.finances.http.model.FpClassifyBean;
 import com.finance.shelf.data.entity.FpItemBean;
 
@@ -98,7 +99,7 @@ public class FinanceListFragment extends FpListFragment {
     }
 
     private void refreshAnnouncement() {
-        announceViewManager.loadAnnounce(getActivity(), getSubscription(), 6, fpListView);
+        announceViewManager.loadAnnounce(getActivity(), getSubscription(), AnnounceBean.SDK_RECOMMOND_PAGE, fpListView);
     }
 
     @Override protected void onInitDisplayData() {
