@@ -146,7 +146,7 @@ public class OtherFinancePresenter extends
         } else {
             // A pull-to-refresh is not counted as a home entry. Only non-pull refreshes record
             // SdkHomeEnter.
-            if (!((OtherFinanceFragment) fragment).pullRefreshView.isRefreshing()) {
+            if (!fragment.pullRefreshView.isRefreshing()) {
                 SDKLog.e(tag, "home pv newer");
                 Map<String, String> param = new HashMap<>();
                 param.put("newer", "1");
@@ -203,10 +203,10 @@ public class OtherFinancePresenter extends
                 // An announcement or function list already shown is left in place when a later
                 // request fails.
                 if (announce == null) {
-                    fragment.showAnnounce((AnnounceBean) null);
+                    fragment.showAnnounce(null);
                 }
                 if (funcList == null) {
-                    fragment.setFunctionList((HomeFuncListBean) null, needsNewerBanner());
+                    fragment.setFunctionList(null, needsNewerBanner());
                 }
             }
 
@@ -229,7 +229,7 @@ public class OtherFinancePresenter extends
                 }
             }
         };
-        ((OtherFinanceFragment) fragment).dataSubscription.add(rawData
+        fragment.dataSubscription.add(rawData
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread(), true)
                 .subscribe(handler));
@@ -238,7 +238,7 @@ public class OtherFinancePresenter extends
 
     @Override
     protected void loadData() {
-        ((OtherFinanceFragment) fragment).dataSubscription.add(getDataObservable().subscribeOn(
+        fragment.dataSubscription.add(getDataObservable().subscribeOn(
                 Schedulers.io()).observeOn(AndroidSchedulers.mainThread(), true).subscribe(new DataHandler() {
             @Override
             public void handleData(BaseBean baseBean) {
@@ -257,7 +257,7 @@ public class OtherFinancePresenter extends
 
     @Override
     public void refreshData() {
-        ((OtherFinanceFragment) fragment).dataSubscription.add(getRefreshObservable().subscribeOn(
+        fragment.dataSubscription.add(getRefreshObservable().subscribeOn(
                 Schedulers.io()).observeOn(AndroidSchedulers.mainThread(), true).subscribe(new DataHandler() {
 
             @Override
@@ -280,7 +280,7 @@ public class OtherFinancePresenter extends
                 if (baseBean instanceof DataBannerAndNewer) {
                     // Same rule as the logged-out branch: the page view is skipped while a
                     // pull-to-refresh is in progress.
-                    if (!((OtherFinanceFragment) fragment).pullRefreshView.isRefreshing()) {
+                    if (!fragment.pullRefreshView.isRefreshing()) {
                         SDKLog.e(tag, "home pv: " + bannerAndNewer.newerInfo.isNewer());
                         Map<String, String> param = new HashMap<>();
                         param.put("newer", bannerAndNewer.newerInfo.isNewer() ? "1" : "0");
@@ -310,7 +310,7 @@ public class OtherFinancePresenter extends
                 // 400: placeholder shown when there is no data
                 displayItems.add(new DisplayItem(400, null));
             } else {
-                displayItems.addAll(((OtherFinanceFragment) fragment).onConvertRawDataToDisplayItems(tabData.getClassifies()));
+                displayItems.addAll(fragment.onConvertRawDataToDisplayItems(tabData.getClassifies()));
             }
         }
         return displayItems;
@@ -338,7 +338,7 @@ public class OtherFinancePresenter extends
             SDKLog.e(tag, "onError: " + e);
             // The error placeholder replaces the list only if shelf data never arrived.
             if (tabData == null) {
-                ((OtherFinanceFragment) fragment).fpAdapter
+                fragment.fpAdapter
                         .setItems(convertToDisplayItems(null, true));
             }
             if (bannerList == null) {
@@ -347,7 +347,7 @@ public class OtherFinancePresenter extends
             // In the logged-out flow no DataBannerAndNewer is ever delivered, so any error there
             // also resets to the default banners and hides the gallery.
             if (bannerAndNewer == null) {
-                ((OtherFinanceFragment) fragment).setDefaultBanners(bannerInfos);
+                fragment.setDefaultBanners(bannerInfos);
                 fragment.hideGallery();
             }
         }
@@ -361,32 +361,32 @@ public class OtherFinancePresenter extends
             SDKLog.e(tag, "onNext: " + String.valueOf(t.getClass()));
             if (t instanceof FpTabDataBean) {
                 tabData = (FpTabDataBean) t;
-                ((OtherFinanceFragment) fragment).fpAdapter
+                fragment.fpAdapter
                         .setItems(convertToDisplayItems(tabData, false));
             } else if (t instanceof BannerListBean) {
                 bannerList = (BannerListBean) t;
-                ((OtherFinanceFragment) fragment).setDefaultBanners(bannerInfos);
-                ((OtherFinanceFragment) fragment).showBanners(bannerList.getBanners(), needsNewerBanner());
+                fragment.setDefaultBanners(bannerInfos);
+                fragment.showBanners(bannerList.getBanners(), needsNewerBanner());
             } else if (t instanceof DataBannerAndNewer) {
                 bannerAndNewer = (DataBannerAndNewer) t;
                 // isNewer is updated before the banners are shown, so needsNewerBanner() already
                 // reflects the server's answer.
                 isNewer = bannerAndNewer.newerInfo.isNewer();
                 if (bannerAndNewer.newerInfo.isNewer()) {
-                    ((OtherFinanceFragment) fragment).setDefaultBanners(bannerInfos);
+                    fragment.setDefaultBanners(bannerInfos);
                     // Banners are null when their request failed and fell back. New users then
                     // keep only the defaults and the gallery is hidden.
                     if (bannerAndNewer.banners == null) {
                         fragment.hideGallery();
                     } else {
-                        ((OtherFinanceFragment) fragment).showBanners(bannerAndNewer.banners.getBanners(), needsNewerBanner());
+                        fragment.showBanners(bannerAndNewer.banners.getBanners(), needsNewerBanner());
                     }
                 } else {
                     // Old users never get the built-in default banners. Server banners, if any, go
                     // to the old-user view.
                     fragment.hideGallery();
                     if (bannerAndNewer.banners != null) {
-                        ((OtherFinanceFragment) fragment).showBannersForOldUser(bannerAndNewer.banners.getBanners());
+                        fragment.showBannersForOldUser(bannerAndNewer.banners.getBanners());
                     }
                 }
             }
