@@ -176,7 +176,7 @@ public class OtherFinancePresenter extends
     }
 
     private void loadAnnounceAndFuncs() {
-        Observable<AnnounceBean> announce = DataObservables.getAnnounce(6, 3);
+        Observable<AnnounceBean> announce = DataObservables.getAnnounce(AnnounceBean.SDK_RECOMMOND_PAGE, 3);
         // The function list (7) and function status requests are combined with the announcement
         // (6). Their results are told apart by type in handleItem.
         Observable<BaseBean> funcEntrance = Observable.concat(
