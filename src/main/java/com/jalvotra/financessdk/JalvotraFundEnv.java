@@ -267,7 +267,7 @@ public class JalvotraFundEnv {
 
         if (value != null && key != null) {
             String valueStr = value.toString();
-            if (StrUtils.isEmpty((CharSequence) key) || StrUtils.isEmpty((CharSequence) valueStr)) {
+            if (StrUtils.isEmpty(key) || StrUtils.isEmpty(valueStr)) {
                 return params;
             }
 
