@@ -2,7 +2,6 @@ package com.finance.wax;
 
 import android.net.Uri;
 import android.text.TextUtils;
-import android.webkit.ValueCallback;
 
 import com.android.wacai.webview.WacWebViewContext;
 import com.android.wacai.webview.middleware.SimpleUrlLoadMiddleware;
@@ -101,7 +100,7 @@ public class FinanceJsCallbackMiddleWare extends SimpleUrlLoadMiddleware {
                 && isTrustedPage(wacWebViewContext)) {
             // hands the common parameters as a query string to the page's callback
             String redirectUrl = "javascript:{window.top." + function + "('" + buildCommonParams() + "')}";
-            wacWebViewContext.getWebView().evaluateJavascript(redirectUrl, (ValueCallback) null);
+            wacWebViewContext.getWebView().evaluateJavascript(redirectUrl, null);
         }
     }
 
@@ -128,10 +127,10 @@ public class FinanceJsCallbackMiddleWare extends SimpleUrlLoadMiddleware {
             String authToken = StrUtils.nullToEmpty(SDKManager.getInstance().getExtractor().getAuthToken());
             String accessToken = StrUtils.nullToEmpty((SDKManager.getInstance().getExtractor().getHostVersion()));
 
-            if (StrUtils.isNotEmpty((CharSequence) authToken)) {
+            if (StrUtils.isNotEmpty(authToken)) {
                 param.append(buildParam("access_token", authToken)).append("&");
             }
-            if (StrUtils.isNotEmpty((CharSequence) accessToken)) {
+            if (StrUtils.isNotEmpty(accessToken)) {
                 param.append(buildParam("refresh_token", accessToken)).append("&");
             }
         }
@@ -154,7 +153,7 @@ public class FinanceJsCallbackMiddleWare extends SimpleUrlLoadMiddleware {
 
         if (value != null && key != null) {
             String value2 = value.toString();
-            if (!StrUtils.isEmpty((CharSequence) key) && !StrUtils.isEmpty((CharSequence) value2)) {
+            if (!StrUtils.isEmpty(key) && !StrUtils.isEmpty(value2)) {
                 result = key + "=" + Uri.encode(value2);
             }
         }
