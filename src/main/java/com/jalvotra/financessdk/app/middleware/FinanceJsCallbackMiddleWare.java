@@ -2,7 +2,6 @@ package com.jalvotra.financessdk.app.middleware;
 
 import android.net.Uri;
 import android.text.TextUtils;
-import android.webkit.ValueCallback;
 
 import com.android.wacai.webview.WacWebViewContext;
 import com.android.wacai.webview.middleware.SimpleUrlLoadMiddleware;
@@ -95,7 +94,7 @@ public class FinanceJsCallbackMiddleWare extends SimpleUrlLoadMiddleware {
         if (!TextUtils.isEmpty(function) && function.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")) {
             String javascriptUrl = "javascript:{window.top." + function + "('" + GlobalHelper.getCallbackArgument() + "')}";
             // call javascript need (window.top.)
-            ctx.getWebView().evaluateJavascript(javascriptUrl, (ValueCallback) null);
+            ctx.getWebView().evaluateJavascript(javascriptUrl, null);
         }
     }
 }
