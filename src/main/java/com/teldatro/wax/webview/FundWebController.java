@@ -1,7 +1,6 @@
 package com.teldatro.wax.webview;
 
 import android.text.TextUtils;
-import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
 import com.android.wacai.webview.IWacWebView;
@@ -50,7 +49,7 @@ public class FundWebController implements IWebViewController{
         // URLs starting with "javascript:" are evaluated in the current page instead of navigated
         // to, so they skip the lifecycle dispatch and the extra headers.
         if (isJavascriptUrl(url)) {
-            webView.evaluateJavascript(url, (ValueCallback) null);
+            webView.evaluateJavascript(url, null);
         } else {
             if (Log.debugEnabled) {
                 Log.trace("Controller", "loadUrl:" + url);
