@@ -62,8 +62,8 @@ public class InfoFlowView extends BaseFlowView<FlowResult, Flow> {
             }
             PointUtil.reportJson("click_treasure_on_home_page",
                     new JsonObjectBuilder()
-                            .put("hf_module_id", (Object) aid)
-                            .put("hf_advert_id", (Object) (item.materialId + ""))
+                            .put("hf_module_id", aid)
+                            .put("hf_advert_id", item.materialId + "")
                             .build());
             DJCubeSDKManager.getInstance().getClickHandler().onClick(new Clickable(item.linkUrl, !item.isLoginFree(), false));
         }
