@@ -58,8 +58,8 @@ public class LoanFlowView extends BaseFlowView<LoanListResult, LoanItem> {
             // map.
             PointUtil.reportJson("click_loans_on_home_page",
                     new JsonObjectBuilder()
-                            .put("wjf_product_id_str", (Object) String.valueOf(item.id))
-                            .put("wjf_product_name", (Object) item.name)
+                            .put("wjf_product_id_str", String.valueOf(item.id))
+                            .put("wjf_product_name", item.name)
                             .build());
             PointUtil.reportPoint("click_loans_on_home_page",
                     new MapBuilder()
