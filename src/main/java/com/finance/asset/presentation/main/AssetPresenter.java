@@ -144,7 +144,7 @@ public class AssetPresenter implements ContractAsset.Presenter {
                     }
                     // 没有拿到数据时，用空数据构建列表
                     if (null == temp)
-                        view.setItems(assetDataMapper.buildPositionList((PositionListBean) null).viewModels);
+                        view.setItems(assetDataMapper.buildPositionList(null).viewModels);
                 }
 
                 if (announceVM != null && !errorHandled) {
