@@ -92,7 +92,7 @@ public class DJLeadView extends ViewModuleImpl {
      * Only the first material of the response is used. An empty response or an error clears
      * materials and falls back to FrontView.
      */
-    private void initLayout() {
+    private void requestAdvert() {
         DJCubeSDKManager.getInstance().getRemoteClient()
                 .requestByClass("/dj/operation/v1/single?location=GJJ_HOME_UNSEARCH_BANNER", null
                 , OperationData.class
@@ -151,7 +151,7 @@ public class DJLeadView extends ViewModuleImpl {
             ViewUtils.hide(advertView);
             ViewUtils.show(frontView);
         }
-        initLayout();
+        requestAdvert();
     }
 
     public void handleResult(AccountResult result) {
@@ -164,7 +164,7 @@ public class DJLeadView extends ViewModuleImpl {
         if (result == null
                 || result.accountList == null
                 || result.accountList.isEmpty()) {
-            initLayout();
+            requestAdvert();
         }
     }
 
