@@ -17,7 +17,7 @@ public interface ContractShelf {
     }
 
     interface View<T> {
-        String getParam1();
+        String getHideParam();
 
         void appendItem(T item);
 

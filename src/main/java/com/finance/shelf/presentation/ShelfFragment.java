@@ -58,7 +58,7 @@ import rx.subscriptions.CompositeSubscription;
 
 public class ShelfFragment extends Fragment implements ContractShelf.View<ViewModel> {
     private static final String TAG = ShelfFragment.class.getSimpleName();
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_HIDE_PARAM = "param1";
 
     public PtrClassicFrameLayoutExt refreshLayout;
     public RecyclerView recyclerView;
@@ -75,13 +75,13 @@ public class ShelfFragment extends Fragment implements ContractShelf.View<ViewMo
     private SparseArray<WeakReference<TextView>> countDownRefs;
     private Subscription countDownSubscription;
 
-    private String param1;
+    private String hideParam;
     private View rootView;
 
-    public static ShelfFragment newInstance(String param1) {
+    public static ShelfFragment newInstance(String hideParam) {
         ShelfFragment fragment = new ShelfFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_HIDE_PARAM, hideParam);
         fragment.setArguments(args);
         return fragment;
     }
@@ -95,7 +95,7 @@ public class ShelfFragment extends Fragment implements ContractShelf.View<ViewMo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            param1 = getArguments().getString(ARG_PARAM1);
+            hideParam = getArguments().getString(ARG_HIDE_PARAM);
         }
         accountReceiver = new AccountChangedReceiver(this);
         // The receiver is registered in onCreate and unregistered in onDestroy, so it stays live
@@ -318,8 +318,8 @@ public class ShelfFragment extends Fragment implements ContractShelf.View<ViewMo
     }
 
     @Override
-    public String getParam1() {
-        return param1;
+    public String getHideParam() {
+        return hideParam;
     }
 
     /**

@@ -43,7 +43,7 @@ public class ShelfPresenter implements ContractShelf.Presenter {
         }
 
         loading = true;
-        interactor.execute(handler, view.getParam1());
+        interactor.execute(handler, view.getHideParam());
     }
 
     @Override
