@@ -46,14 +46,14 @@ public class FundWaxFragment extends Fragment implements View.OnClickListener {
     public static FundWaxFragment newInstance(boolean hideBack, int index) {
         FundWaxFragment fragment = new FundWaxFragment();
         Bundle args = new Bundle();
-        args.putBoolean(ARG_PARAM1, hideBack);
-        args.putInt(ARG_PARAM2, index);
+        args.putBoolean(ARG_HIDE_BACK, hideBack);
+        args.putInt(ARG_TAB_INDEX, index);
         fragment.setArguments(args);
         return fragment;
     }
 
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_HIDE_BACK = "param1";
+    private static final String ARG_TAB_INDEX = "param2";
 
     public FundWaxFragment() {
         // Required empty public constructor
@@ -63,8 +63,8 @@ public class FundWaxFragment extends Fragment implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            hideBack = getArguments().getBoolean(ARG_PARAM1);
-            tabIndex = getArguments().getInt(ARG_PARAM2);
+            hideBack = getArguments().getBoolean(ARG_HIDE_BACK);
+            tabIndex = getArguments().getInt(ARG_TAB_INDEX);
         }
         // The receiver is registered for the fragment's whole lifetime, not just while its view
         // exists. The field keeps it for unregistering in onDestroy.
@@ -100,7 +100,7 @@ public class FundWaxFragment extends Fragment implements View.OnClickListener {
         // The starting tab always comes from the arguments, so a recreated view opens on the
         // requested tab, not the last one clicked.
         if (getArguments() != null)
-            tabIndex = getArguments().getInt(ARG_PARAM2);
+            tabIndex = getArguments().getInt(ARG_TAB_INDEX);
         selectTab(tabIndex);
     }
 
