@@ -41,8 +41,8 @@ public class AssetDetailFragment extends Fragment implements ContractAssetDetail
     /**
      * Keys for the position id and the position type passed by newInstance.
      */
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_POSITION_ID = "param1";
+    private static final String ARG_POSITION_TYPE = "param2";
 
     private int id;
     private int type;
@@ -65,8 +65,8 @@ public class AssetDetailFragment extends Fragment implements ContractAssetDetail
     public static AssetDetailFragment newInstance(int positionId, int positionType) {
         AssetDetailFragment fragment = new AssetDetailFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, positionId);
-        args.putInt(ARG_PARAM2, positionType);
+        args.putInt(ARG_POSITION_ID, positionId);
+        args.putInt(ARG_POSITION_TYPE, positionType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -76,8 +76,8 @@ public class AssetDetailFragment extends Fragment implements ContractAssetDetail
         super.onCreate(savedInstanceState);
         // With no arguments, both id and type remain 0.
         if (getArguments() != null) {
-            id = getArguments().getInt(ARG_PARAM1);
-            type = getArguments().getInt(ARG_PARAM2);
+            id = getArguments().getInt(ARG_POSITION_ID);
+            type = getArguments().getInt(ARG_POSITION_TYPE);
         }
     }
 
