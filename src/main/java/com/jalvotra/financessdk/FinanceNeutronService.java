@@ -57,9 +57,9 @@ public class FinanceNeutronService{
         String productParams = "&productCode=" + productCode + "&sourceSystem=" + sourceSystem;
         // Both need_login=1 and the bare needLogin flag are sent.
         String paramUrl = backUrl + productParams + "&need_login=1&needLogin&" + GlobalHelper.getCommonParams();
-        String uurl = url + paramUrl;
+        String fullUrl = url + paramUrl;
 
-        FinanceWebViewSDK.start(context, uurl);
+        FinanceWebViewSDK.start(context, fullUrl);
     }
 
     @Target("sdk-finance_open-create-account_1479448684207")    
