@@ -152,9 +152,9 @@ public class FinanceJsCallbackMiddleWare extends SimpleUrlLoadMiddleware {
         String result = "";
 
         if (value != null && key != null) {
-            String value2 = value.toString();
-            if (!StrUtils.isEmpty(key) && !StrUtils.isEmpty(value2)) {
-                result = key + "=" + Uri.encode(value2);
+            String valueStr = value.toString();
+            if (!StrUtils.isEmpty(key) && !StrUtils.isEmpty(valueStr)) {
+                result = key + "=" + Uri.encode(valueStr);
             }
         }
         return result;
