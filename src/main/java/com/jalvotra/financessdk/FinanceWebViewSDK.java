@@ -37,7 +37,6 @@ public class FinanceWebViewSDK {
             return null;
         }
 
-        Intent intent = WebViewHelper.createIntent(ctx, urlString);
-        return intent;
+        return WebViewHelper.createIntent(ctx, urlString);
     }
 }
