@@ -29,8 +29,7 @@ public class DetailHeaderAdapterDelegate extends BaseItemAdapterDelegate<DetailH
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        VH vh = new VH(layoutInflater.inflate(layoutResId, parent, false));
-        return vh;
+        return new VH(layoutInflater.inflate(layoutResId, parent, false));
     }
 
 }
