@@ -52,8 +52,7 @@ public class BaseItemAdapterDelegate<T extends BaseItemVM, M extends BaseItemAda
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         // The RecyclerView attaches the row itself. The parent is passed only so the layout params
         // resolve.
-        VH vh = new VH(layoutInflater.inflate(R.layout.sdk_finance_asset_item_base, parent, false));
-        return vh;
+        return new VH(layoutInflater.inflate(R.layout.sdk_finance_asset_item_base, parent, false));
     }
 
     @Override
