@@ -131,8 +131,7 @@ public class ShelfDataMapper {
                 return null;
             }
         }
-        AnnounceItemVM itemVM = new AnnounceItemVM(announceBean);
-        return itemVM;
+        return new AnnounceItemVM(announceBean);
     }
 
     public FunctionBarItemVM mapFunctions(HomeFuncListBean functionBean) {
