@@ -60,11 +60,8 @@ public class CacheUtil {
         if (entry == null) {
             return null;
         }
-        String resultStr = "";
         JSONObject jsonBody = new JSONObject(new String(entry.data));
-
-        resultStr = jsonBody.getString("data");
-        return resultStr;
+        return jsonBody.getString("data");
     }
 
     public static void saveObject(String key, Object object) {
