@@ -138,12 +138,12 @@ public class BaseItemAdapterDelegate<T extends BaseItemVM, M extends BaseItemAda
      * gradient shape background
      */
     protected Drawable createTagBackground(int bgColor, int fmColor) {
-        int ss1 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1,
+        int borderWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1,
                 activity.getResources().getDisplayMetrics());
         GradientDrawable gd = new GradientDrawable();
-        gd.setCornerRadius(ss1);
+        gd.setCornerRadius(borderWidth);
         if (fmColor != 0) {
-            gd.setStroke(ss1, fmColor);
+            gd.setStroke(borderWidth, fmColor);
         }
         if (bgColor != 0) {
             gd.setColor(bgColor);
