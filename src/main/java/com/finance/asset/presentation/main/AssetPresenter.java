@@ -124,7 +124,7 @@ public class AssetPresenter implements ContractAsset.Presenter {
                 // Only handled when no list arrived before the failure. A partial success keeps
                 // what is already shown.
                 if (null == listVMs && e instanceof WacError) {
-                    PositionListBean temp = null;
+                    PositionListBean positionList = null;
                     WacError wacError = (WacError) e;
 
                     if (wacError.getVolleyError() instanceof LanrovanParser.BusinessError) {
@@ -134,8 +134,8 @@ public class AssetPresenter implements ContractAsset.Presenter {
                         // error notice is put above it.
                         if (1 == (null != error ? error.getCode() : 0)) {
                             if (error.getData() instanceof PositionListBean) {
-                                temp = (PositionListBean) error.getData();
-                                view.setItems(assetDataMapper.buildPositionList(temp).viewModels);
+                                positionList = (PositionListBean) error.getData();
+                                view.setItems(assetDataMapper.buildPositionList(positionList).viewModels);
                             }
 
                             view.showError(e);
@@ -143,7 +143,7 @@ public class AssetPresenter implements ContractAsset.Presenter {
                         }
                     }
                     // 没有拿到数据时，用空数据构建列表
-                    if (null == temp)
+                    if (null == positionList)
                         view.setItems(assetDataMapper.buildPositionList(null).viewModels);
                 }
 
