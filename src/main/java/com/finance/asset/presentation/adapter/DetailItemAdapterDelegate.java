@@ -34,8 +34,7 @@ public class DetailItemAdapterDelegate extends BaseItemAdapterDelegate<DetailIte
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        VH vh = new VH(layoutInflater.inflate(layoutResId, parent, false));
-        return vh;
+        return new VH(layoutInflater.inflate(layoutResId, parent, false));
     }
 
     @Override
