@@ -55,9 +55,9 @@ public class DetailItemAdapterDelegate extends BaseItemAdapterDelegate<DetailIte
         // Navigation happens first, and the events are logged afterwards.
         super.openItem(viewModel);
         //点击打点
-        Map<String, String> map5 = new HashMap<>();
-        map5.put("number", viewModel.getEventParam());
-        PointSDK.trackEventWithParams("FinancialGoldPositionFinancialGoldClick", map5);
+        Map<String, String> pointParams = new HashMap<>();
+        pointParams.put("number", viewModel.getEventParam());
+        PointSDK.trackEventWithParams("FinancialGoldPositionFinancialGoldClick", pointParams);
         // Only assetType 1 and -1 log an extra event, each with a different parameter key. Other
         // types log just the PointSDK event.
         if (1 == assetType) {
@@ -65,9 +65,9 @@ public class DetailItemAdapterDelegate extends BaseItemAdapterDelegate<DetailIte
             map.put("lc_loan_id", viewModel.getEventParam());
             SkylineHelper.logEventWithParams("finance_wcb_wdjh_product_click", map);
         } else if (-1 == assetType) {
-            HashMap<String, String> map1 = new HashMap<>();
-            map1.put("lc_financialmoneyid", viewModel.getEventParam());
-            SkylineHelper.logEventWithParams("finance_wcb_financialgoldposition_financialgold_click", map1);
+            HashMap<String, String> map = new HashMap<>();
+            map.put("lc_financialmoneyid", viewModel.getEventParam());
+            SkylineHelper.logEventWithParams("finance_wcb_financialgoldposition_financialgold_click", map);
         }
     }
 
