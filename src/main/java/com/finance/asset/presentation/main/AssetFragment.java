@@ -347,11 +347,11 @@ public class AssetFragment extends Fragment
 	}
 
 	@Override
-	public void showUserLevel(UserLevelVM assetInfoVM) {
+	public void showUserLevel(UserLevelVM userLevelVM) {
 		// Stored on the static model as well, so a header bound later also picks it up.
-		AssetHeaderVM.userLevel = assetInfoVM;
+		AssetHeaderVM.userLevel = userLevelVM;
 		if (hasHeaderViewHolder()) {
-			headerViewHolder.bindUserLevel(getActivity(), assetInfoVM);
+			headerViewHolder.bindUserLevel(getActivity(), userLevelVM);
 		}
 	}
 

@@ -30,7 +30,7 @@ public interface ContractAsset {
 
         void showAssetInfo(AssetInfoVM assetInfoVM);
 
-        void showUserLevel(UserLevelVM assetInfoVM);
+        void showUserLevel(UserLevelVM userLevelVM);
 
         void updateItem(T vm);
 
