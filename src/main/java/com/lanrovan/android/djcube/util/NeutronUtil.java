@@ -113,6 +113,6 @@ public class NeutronUtil {
      * The listener receives true only after a successful login.
      */
     public interface OnLoginListener {
-        void onLoginResult(boolean shouldClose);
+        void onLoginResult(boolean isSuccess);
     }
 }
