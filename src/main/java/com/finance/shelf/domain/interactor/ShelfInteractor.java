@@ -176,8 +176,8 @@ public class ShelfInteractor extends AbInteractor<ViewModel, String> {
                                     })
                                             .map(new Func1<BannerListBean, BannerItemVM>() {
                                                 @Override
-                                                public BannerItemVM call(BannerListBean galleryListBean) {
-                                                    return mapper.mapBanners(galleryListBean);
+                                                public BannerItemVM call(BannerListBean bannerListBean) {
+                                                    return mapper.mapBanners(bannerListBean);
                                                 }
                                             })
                             );
