@@ -211,8 +211,8 @@ public class FundWaxFragment extends Fragment implements View.OnClickListener {
     static class UserLogoutReceiver extends BroadcastReceiver {
         private WeakReference<FundWaxFragment> fragment;
 
-        public UserLogoutReceiver(FundWaxFragment financeWaxFragment) {
-            this.fragment = new WeakReference<FundWaxFragment>(financeWaxFragment);
+        public UserLogoutReceiver(FundWaxFragment fundWaxFragment) {
+            this.fragment = new WeakReference<FundWaxFragment>(fundWaxFragment);
         }
 
         @Override
