@@ -915,9 +915,7 @@ public class RecommendFragment extends BannerFpListFragment {
             }
             LinearLayout llTags = (LinearLayout) baseAdapterHelper.getView(R.id.llTags);
             addTags(llTags, data);
-            View convertView = baseAdapterHelper.getView();
-
-            return convertView;
+            return baseAdapterHelper.getView();
         }
 
         /**
