@@ -115,9 +115,7 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
     @Override
     public View onSuperCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                                   @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fin_sdk_assets_fragment, null);
-
-        return rootView;
+        return inflater.inflate(R.layout.fin_sdk_assets_fragment, null);
     }
 
     @Override
