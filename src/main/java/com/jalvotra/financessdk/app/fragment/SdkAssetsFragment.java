@@ -330,15 +330,15 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void updateTotalAssets() {
-        String string;
+        String totalAssetsText;
         if (securityMode) {
             // In security mode the amount is masked. Without header data yet, "--" is shown
             // instead of an amount.
-            string = getString(R.string.fin_sdk_total_assets_with_x, "* * * *");
+            totalAssetsText = getString(R.string.fin_sdk_total_assets_with_x, "* * * *");
         } else {
-            string = getString(R.string.fin_sdk_total_assets_with_x_money, classifyData != null ? classifyData.getText1() : "--");
+            totalAssetsText = getString(R.string.fin_sdk_total_assets_with_x_money, classifyData != null ? classifyData.getText1() : "--");
         }
-        totalAssetsView.setText(string);
+        totalAssetsView.setText(totalAssetsText);
     }
 
     private void showAssetsDialog() {
