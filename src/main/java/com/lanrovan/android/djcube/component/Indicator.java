@@ -78,9 +78,9 @@ public class Indicator extends LinearLayout {
         for(int i = 0; i < this.count; i++) {
             View view = new View(context);
             int dimension = DimenUtils.dp2px(context, 6.0F);
-            int padding = DimenUtils.dp2px(context, 5.0F);
+            int margin = DimenUtils.dp2px(context, 5.0F);
             LayoutParams layoutParams = new LayoutParams(dimension, dimension);
-            layoutParams.setMargins(padding, 0 ,padding ,0);
+            layoutParams.setMargins(margin, 0 ,margin ,0);
             view.setLayoutParams(layoutParams);
             addView(view);
         }
