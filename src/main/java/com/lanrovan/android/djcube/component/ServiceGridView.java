@@ -72,8 +72,8 @@ public class ServiceGridView extends ViewModuleImpl<ServerResult> implements Ada
                     // This assumes 4 per row and rounds up. For example, 8 tabs give 2
                     // rows, or 160dp. 6 tabs give 2 rows, so a partial row keeps its height.
                     int rows = (list.size() + 3) / 4;
-                    int hElement = DimenUtils.dp2px(getContext(), 80.0f);
-                    int height = rows * hElement;
+                    int rowHeight = DimenUtils.dp2px(getContext(), 80.0f);
+                    int height = rows * rowHeight;
                     // This resizes this module, not the grid. It needs layout params from a
                     // parent.
                     ViewGroup.LayoutParams params = getLayoutParams();
