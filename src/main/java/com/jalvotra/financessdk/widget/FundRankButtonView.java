@@ -190,9 +190,9 @@ public class FundRankButtonView extends FrameLayout {
         TextView titleView;
         LinearLayout rowContainer;
 
-        GroupViewHolder(View distributionView) {
-            titleView = (TextView) distributionView.findViewById(R.id.tvTitleName);
-            rowContainer = (LinearLayout) distributionView.findViewById(R.id.llRowGroup);
+        GroupViewHolder(View groupView) {
+            titleView = (TextView) groupView.findViewById(R.id.tvTitleName);
+            rowContainer = (LinearLayout) groupView.findViewById(R.id.llRowGroup);
         }
 
         void bind(RecommendFundData fundData) {
