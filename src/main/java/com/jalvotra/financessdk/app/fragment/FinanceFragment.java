@@ -139,9 +139,9 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
         }
     }
 
-    private Fragment createTabFragment(int index) {
+    private Fragment createTabFragment(int buttonId) {
 
-        return index == R.id.rbRightTab ? JalvotraFundEnv.getRightTabFragment() : JalvotraFundEnv.getLeftTabFragment();
+        return buttonId == R.id.rbRightTab ? JalvotraFundEnv.getRightTabFragment() : JalvotraFundEnv.getLeftTabFragment();
     }
 
     @Override
