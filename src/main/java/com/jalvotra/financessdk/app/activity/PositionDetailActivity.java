@@ -105,7 +105,7 @@ public class PositionDetailActivity extends BaseActivity {
         String urlTitle = "";
         String url = "";
         // If there is no type parameter, dataType ends up -1. If there is no id, dataId stays 0.
-        int id = -1;
+        int type = -1;
         final Intent intent = getIntent();
         if (intent != null) {
             title = intent.getStringExtra("extra_title");
@@ -116,7 +116,7 @@ public class PositionDetailActivity extends BaseActivity {
                 if (uri != null) {
                     dataId = StrongUtils.parseInt(uri.getQueryParameter("id"), 0);
                     urlTitle = uri.getQueryParameter("title");
-                    id = StrongUtils.parseInt(uri.getQueryParameter("type"), -1);
+                    type = StrongUtils.parseInt(uri.getQueryParameter("type"), -1);
                 }
                 //链接没有id但带gotolicaijin标识时，使用理财金的默认id
                 if (dataId == 0 && url.contains("gotolicaijin")) {
@@ -126,7 +126,7 @@ public class PositionDetailActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
-        dataType = id;
+        dataType = type;
         // A title in the URL wins over the extra_title extra.
         this.title = !TextUtils.isEmpty(urlTitle) ? urlTitle : title;
     }
