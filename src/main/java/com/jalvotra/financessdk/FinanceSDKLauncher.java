@@ -23,7 +23,7 @@ public class FinanceSDKLauncher implements SDKLauncher {
 	
     @Override
     public HostLifecycleCallback getHostLifecycleCallback() {
-        HostLifecycleCallback hostLifecycleCallback = new HostLifecycleCallback() {
+        return new HostLifecycleCallback() {
 
             // Created in init(). If a logon or logout arrives before that, it throws inside the
             // try and is only printed.
@@ -83,7 +83,6 @@ public class FinanceSDKLauncher implements SDKLauncher {
                 }
             }
         };
-        return hostLifecycleCallback;
     }
 
 
