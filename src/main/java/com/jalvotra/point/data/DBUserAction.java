@@ -21,13 +21,12 @@ public class DBUserAction implements Comparable{
     public static String createTableSql(){
         // Column '_id' is read back as rowId, 'key' as key, and 'info' holds parameter. 'uid' is
         // the only nullable integer column.
-        String createSql = "CREATE TABLE IF NOT EXISTS TBL_USER_ACTION_LOG ("
+        return "CREATE TABLE IF NOT EXISTS TBL_USER_ACTION_LOG ("
                           +"'_id' INTEGER PRIMARY KEY AUTOINCREMENT ,"
                           +"'key' INTEGER NOT NULL ,"
                           +"'info' TEXT,"
                           +"'time' INTEGER NOT NULL ,"
                           +"'uid' INTEGER);";
-        return createSql;
     }
 
     @Override
