@@ -95,8 +95,7 @@ public class WvWebViewFragment extends WvBaseWebFragment {
                 getActivity().finish();
             }
         }
-        boolean b = super.handleBackPress();
-        return b;
+        return super.handleBackPress();
     }
 
     public void setBackFinish(boolean backFinish){
