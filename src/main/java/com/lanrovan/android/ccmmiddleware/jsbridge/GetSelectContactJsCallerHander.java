@@ -102,7 +102,7 @@ public class GetSelectContactJsCallerHander implements JsCallHandler {
             // permission prompt.
             if (contact.getPhoneList().size() == 1) {
                 if (callback != null) {
-                    callback.respond(buildContactJson(contact.displayName, ((CmwContact.PhoneData) contact.getPhoneList().get(0)).data));
+                    callback.respond(buildContactJson(contact.displayName, contact.getPhoneList().get(0).data));
                 }
             } else if (contact.getPhoneList().size() > 1) {
                 // From here the page is answered only by the chooser's select or cancel callback.
