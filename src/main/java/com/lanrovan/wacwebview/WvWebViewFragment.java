@@ -259,7 +259,7 @@ public class WvWebViewFragment extends WvBaseWebFragment {
                 intercept = true;
 
             } else if (urlParser.needLogin(uri) && !SDKManager.getInstance().getHostInfo().isLogged()) {
-                shouldShowLoading(); // needs login
+                startLoginAndReloadOnResume(); // needs login
                 intercept = true;
 
             } else if (urlParser.isTakePhoto(uri)) {
@@ -369,7 +369,7 @@ public class WvWebViewFragment extends WvBaseWebFragment {
 
     }
 
-    protected void shouldShowLoading() {
+    protected void startLoginAndReloadOnResume() {
         needReloadOnResume = true;
         WVSdkApplication.startLogin(getActivity());
     }
