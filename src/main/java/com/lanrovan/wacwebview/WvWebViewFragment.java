@@ -301,7 +301,7 @@ public class WvWebViewFragment extends WvBaseWebFragment {
                     intercept = true;
 
                 } else if (urlParser.needZinfo(uri) || urlParser.needLogin(uri)) {
-                    setTitleSafely(targetUrl);
+                    loadUrlWithAccessToken(targetUrl);
                     intercept = true;
                 }
             }
@@ -313,7 +313,7 @@ public class WvWebViewFragment extends WvBaseWebFragment {
         if (TextUtils.isEmpty(pageUrl)) closeActivityIfNeeded();
     }
 
-    private void setTitleSafely(final String newUrl) {
+    private void loadUrlWithAccessToken(final String newUrl) {
         final HostInfoExtractor extractor = SDKManager.getInstance().getHostInfo();
 
         // no need add headers to web view if user have not logged in. just load it
