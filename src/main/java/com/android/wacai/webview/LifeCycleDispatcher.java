@@ -294,9 +294,9 @@ public class LifeCycleDispatcher {
     }
 
     /**
-     * The hook receives the dispatched context; context1 from the chain is ignored.
+     * The hook receives the dispatched context; chainContext from the chain is ignored.
      */
-    static Object runActivityResult(WacWebViewContext context, int requestCode, int resultCode, Intent data, IMiddleWare lifeCycleMiddleware, WacWebViewContext context1, Stop stop, Next next) {
+    static Object runActivityResult(WacWebViewContext context, int requestCode, int resultCode, Intent data, IMiddleWare lifeCycleMiddleware, WacWebViewContext chainContext, Stop stop, Next next) {
         if (lifeCycleMiddleware instanceof LifeCycleMiddleWareEx) {
             ((LifeCycleMiddleWareEx) lifeCycleMiddleware).onActivityResult(context, requestCode, resultCode, data, stop, next);
         } else {
@@ -325,9 +325,9 @@ public class LifeCycleDispatcher {
     }
 
     /**
-     * The raw ValueCallback is passed on unchanged; context1 from the chain is ignored.
+     * The raw ValueCallback is passed on unchanged; chainContext from the chain is ignored.
      */
-    static Object runFileChooser(WacWebViewContext context, ValueCallback uploadMsgs, IMiddleWare lifeCycleMiddleware, WacWebViewContext context1, Stop stop, Next next) {
+    static Object runFileChooser(WacWebViewContext context, ValueCallback uploadMsgs, IMiddleWare lifeCycleMiddleware, WacWebViewContext chainContext, Stop stop, Next next) {
         if (lifeCycleMiddleware instanceof LifeCycleMiddleWareEx) {
             ((LifeCycleMiddleWareEx) lifeCycleMiddleware).onFileChooser(context, uploadMsgs, stop, next);
         } else {
