@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The host setting of the shared Volley queues: requests to a mapped origin (scheme://host[:port])
- * go to its target origin instead, e.g. a stand-in server on this machine. Empty unless set.
+ * go to its target origin instead, e.g. a server on this machine. Empty unless set.
  */
 public final class HostMap implements HurlStack.UrlRewriter {
     public static final HostMap INSTANCE = new HostMap();
