@@ -97,7 +97,7 @@ public class NeutronManage {
     }
 
     public void openUrl(String url) {
-        openUrl(url, (String) null);
+        openUrl(url, null);
     }
 
     public void openUrl(String url, String jsonContent) {
