@@ -159,7 +159,7 @@ public class NeutronManage {
             if (object != null && object instanceof Intent) {
 
                 // The target host becomes the current SDK before the activity is launched.
-                clearHostConfig(bundle1);
+                setTargetHostAsCurrentSdk(bundle1);
 
                 // The request code comes from the URL parameter "requestCode", defaulting to "0",
                 // so "?requestCode=12" gives 12; a non-numeric value falls back to 0.
@@ -185,7 +185,7 @@ public class NeutronManage {
     }
 
     //将目标host设为当前SDK
-    private void clearHostConfig(IBundle bundle1) {
+    private void setTargetHostAsCurrentSdk(IBundle bundle1) {
         String host = bundle1.getURL().getHost();
         ScheduleConfigSDK.updateCurrentSdk(host);
     }
