@@ -125,47 +125,47 @@ public class NeutronManage {
      * callbacks, then proxies. Returns false on parse failure or when no proxy is found.
      */
     public boolean handleBundle(IBundle bundle) {
-        IBundle bundle1 = rewriteBundle(bundle);
-        if (isParseFailed(bundle1)) {
-            handleInternalError(bundle1);
+        IBundle rewritten = rewriteBundle(bundle);
+        if (isParseFailed(rewritten)) {
+            handleInternalError(rewritten);
             return false;
         }
 
-        logInvoking(bundle1);
+        logInvoking(rewritten);
 
         //注册的callback不为null，进行回调
-        RegisterCallBack callback = callBacks.get(getRouterType(bundle1));
+        RegisterCallBack callback = callBacks.get(getRouterType(rewritten));
         if (callback != null) {
-            callback.callback(bundle1);
+            callback.callback(rewritten);
             return true;
         }
 
         //获取映射关系的动作
         INeutronProxy proxy = null;
         try {
-            proxy = NeutronMethodMap.getInstance().getProxy(bundle1.getSource());
+            proxy = NeutronMethodMap.getInstance().getProxy(rewritten.getSource());
         } catch (NeutronException e) {
             e.printStackTrace();
-            if (bundle1.getCallBack() != null) {
-                ((ProxyNeutronCallBack) bundle1.getCallBack()).onInternalError(e.getError());
+            if (rewritten.getCallBack() != null) {
+                ((ProxyNeutronCallBack) rewritten.getCallBack()).onInternalError(e.getError());
             }
             new PointBuilder().setErrorInfo(ErrorInfo.TARGET_NOT_IMPLEMENT)
-                    .setBundle(bundle1).report();
+                    .setBundle(rewritten).report();
         }
         if (proxy != null) {
-            Object object = proxy.invoke(bundle1);
+            Object object = proxy.invoke(rewritten);
             // Only an Intent result starts an activity; any other non-null result is dropped, yet
             // the method still returns true.
             if (object != null && object instanceof Intent) {
 
                 // The target host becomes the current SDK before the activity is launched.
-                setTargetHostAsCurrentSdk(bundle1);
+                setTargetHostAsCurrentSdk(rewritten);
 
                 // The request code comes from the URL parameter "requestCode", defaulting to "0",
                 // so "?requestCode=12" gives 12; a non-numeric value falls back to 0.
                 int requestCode;
                 try {
-                    requestCode = Integer.valueOf(bundle1.getParams().get("requestCode", String.valueOf(0)));
+                    requestCode = Integer.valueOf(rewritten.getParams().get("requestCode", String.valueOf(0)));
                 } catch (NumberFormatException e) {
                     requestCode = 0;
                 }
@@ -174,9 +174,9 @@ public class NeutronManage {
                 // callback receives the result.
                 if (requestCode != 0) {
                     //使用startActivityForResult触发
-                    startActivityForResult(bundle1.getActivity(), (Intent) object, requestCode);
+                    startActivityForResult(rewritten.getActivity(), (Intent) object, requestCode);
                 } else {
-                    startIntentForResult(bundle1, (Intent) object);
+                    startIntentForResult(rewritten, (Intent) object);
                 }
             }
             return true;
@@ -185,14 +185,14 @@ public class NeutronManage {
     }
 
     //将目标host设为当前SDK
-    private void setTargetHostAsCurrentSdk(IBundle bundle1) {
-        String host = bundle1.getURL().getHost();
+    private void setTargetHostAsCurrentSdk(IBundle bundle) {
+        String host = bundle.getURL().getHost();
         ScheduleConfigSDK.updateCurrentSdk(host);
     }
 
-    private String getRouterType(IBundle bundle1) {
+    private String getRouterType(IBundle bundle) {
         RouterConfig router = NeutronConfigManage.getInstance().getConfig().getRouter();
-        return router.getType(bundle1.getSource());
+        return router.getType(bundle.getSource());
     }
 
     private void startIntentForResult(IBundle bundle, Intent intent) {
@@ -261,34 +261,34 @@ public class NeutronManage {
      * a missing proxy or a lookup error.
      */
     public Fragment fragmentForBundle(IBundle bundle) {
-        IBundle bundle1 = rewriteBundle(bundle);
-        if (isParseFailed(bundle1)) {
-            handleInternalError(bundle1);
+        IBundle rewritten = rewriteBundle(bundle);
+        if (isParseFailed(rewritten)) {
+            handleInternalError(rewritten);
             return null;
         }
 
-        logInvoking(bundle1);
+        logInvoking(rewritten);
 
-        RegisterFragmentCallback callback = fragmentCallBacks.get(getRouterType(bundle1));
+        RegisterFragmentCallback callback = fragmentCallBacks.get(getRouterType(rewritten));
         if (callback != null) {
-            return callback.callback(bundle1);
+            return callback.callback(rewritten);
         }
 
         try {
-            INeutronProxy proxy = NeutronMethodMap.getInstance().getProxy(bundle1.getSource());
+            INeutronProxy proxy = NeutronMethodMap.getInstance().getProxy(rewritten.getSource());
             if (proxy != null) {
                 // Only NeutronException is caught here, so a proxy returning a non-Fragment throws
                 // ClassCastException to the caller.
-                return (Fragment) proxy.invoke(bundle1);
+                return (Fragment) proxy.invoke(rewritten);
             }
 
         } catch (NeutronException e) {
             e.printStackTrace();
-            if (bundle1.getCallBack() != null) {
-                ((ProxyNeutronCallBack) bundle1.getCallBack()).onInternalError(e.getError());
+            if (rewritten.getCallBack() != null) {
+                ((ProxyNeutronCallBack) rewritten.getCallBack()).onInternalError(e.getError());
             }
             new PointBuilder().setErrorInfo(ErrorInfo.TARGET_NOT_IMPLEMENT)
-                    .setBundle(bundle1).report();
+                    .setBundle(rewritten).report();
         }
         return null;
     }
@@ -424,8 +424,8 @@ public class NeutronManage {
         return error;
     }
 
-    private boolean isParseFailed(IBundle bundle1) {
-        return !(bundle1.getParseStatus() == IBundle.ParseStatus.PARSE_OK);
+    private boolean isParseFailed(IBundle bundle) {
+        return !(bundle.getParseStatus() == IBundle.ParseStatus.PARSE_OK);
     }
 
 
