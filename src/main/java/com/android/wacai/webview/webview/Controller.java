@@ -1,5 +1,6 @@
 package com.android.wacai.webview.webview;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -212,7 +213,7 @@ public class Controller implements IWebViewController {
     private void configureSettings(WebViewHost host) {
         // API 19 is the first level with setWebContentsDebuggingEnabled, and only debug builds
         // turn it on.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (SDKManager.getInstance().getExtractor().isDebug()) {
                 WebView.setWebContentsDebuggingEnabled(true);
             }
@@ -232,7 +233,7 @@ public class Controller implements IWebViewController {
         setting.setTextZoom(100);
 
 
-        setting.setDatabasePath(SDKManager.getInstance().getContext().getDir("database", 0).getPath());
+        setting.setDatabasePath(SDKManager.getInstance().getContext().getDir("database", Context.MODE_PRIVATE).getPath());
 
 
         // Extra tokens are appended to the default agent, e.g. " lanrovan/<version> platform/<p>
