@@ -74,8 +74,7 @@ public class ScheduleConfigSDK {
         com.lanrovan.android.SDKManager.sdk.SDKManager.getInstance().initSdk("ConfigSDK");
         // The task is not put in tasks, so getCacheData and getCacheDataList cannot find it by
         // name.
-        Task task = new Task(config);
-        return task;
+        return new Task(config);
     }
 
     /**
@@ -209,8 +208,7 @@ public class ScheduleConfigSDK {
         com.lanrovan.android.SDKManager.sdk.SDKManager.getInstance().initSdk("ConfigSDK");
         String pathname = buildDirName(taskName);
         Application app = (Application)getContext().getApplicationContext();
-        File cacheDir = FileUtils.getDirectory(app, pathname);
-        return cacheDir;
+        return FileUtils.getDirectory(app, pathname);
     }
 
     private static String buildDirName(String taskName) {
@@ -221,8 +219,7 @@ public class ScheduleConfigSDK {
         if (getWaxInfos() != null && getWaxInfos().getCandleTaskID() != null) {
             taskIdent = getWaxInfos().getCandleTaskID();
         }
-        String pathname = taskName + "/" + SDKManager.getInstance().getAppVersion() + "/" + taskIdent;
-        return pathname;
+        return taskName + "/" + SDKManager.getInstance().getAppVersion() + "/" + taskIdent;
     }
 
     public static String getCachePath(String taskName) {
@@ -232,7 +229,6 @@ public class ScheduleConfigSDK {
         File cacheDir = FileUtil.getCacheDir(app);
         // Only the path is built; nothing is created on disk here.
         File cacheResultFile = new File(cacheDir, pathname);
-        String path = cacheResultFile.getAbsolutePath();
-        return path;
+        return cacheResultFile.getAbsolutePath();
     }
 }
