@@ -51,7 +51,7 @@ public final class WvUrlParser {
      * @param url 地址
      * @return 去掉popup=1后的地址
      */
-    public String addPopupParam(String url){
+    public String removePopupParam(String url){
         return !TextUtils.isEmpty(url)? removeQueryParam(url, "popup=1") : url;
     }
 

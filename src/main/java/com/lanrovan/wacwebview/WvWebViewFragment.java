@@ -377,7 +377,7 @@ public class WvWebViewFragment extends WvBaseWebFragment {
     protected void openInNewActivity(String targetUrl) {
 
         Intent i = new Intent(getActivity(), WvWebViewActivity.class);
-        i.putExtra("from_url", urlParser.addPopupParam(targetUrl));
+        i.putExtra("from_url", urlParser.removePopupParam(targetUrl));
         i.putExtra("show_close", urlParser.isNavClose(Uri.parse(targetUrl)));
 
         i.putExtra("WvWebViewLoadStyle", this.loadingStyle);
