@@ -1,7 +1,6 @@
 package com.android.wacai.webview.neutron;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -52,7 +51,7 @@ public class H5NeutronRegisterCallback implements RegisterCallBack {
         }
 
         final String targetUrl = NeutronUtils.buildTargetUrl(bundle, targetCode);
-        Intent intent = WebViewHelper.buildIntent((Context) bundle.getActivity(), targetUrl);
+        Intent intent = WebViewHelper.buildIntent(bundle.getActivity(), targetUrl);
         try {
             // The source goes to the opened page under this key as its name space.
             intent.putExtra("nuetron_name_space", bundle.getSource());
