@@ -188,9 +188,7 @@ public class DataObservables {
      */
     private static <T extends BaseBean> RequestBuilder<T> createBuilder(String url, JSONObject params, Class<T>
         resultClass, Subject<T, T> subject, boolean useMemoryCache) {
-        RequestBuilder<T> builder;
-        builder = createJsonBuilder(url, params, resultClass, subject, useMemoryCache);
-        return builder;
+        return createJsonBuilder(url, params, resultClass, subject, useMemoryCache);
     }
 
     private static <T extends BaseBean> RequestBuilder<T> createJsonBuilder(String url, JSONObject params, Class<T>
