@@ -41,8 +41,8 @@ public class BaseBundle implements IBundle {
             if (NEUTRON_SCHEME.equals(mRouteUrl.getScheme())) {
                 try {
                     buildParameters(mRouteUrl);
-                } catch (Exception ignored) {
-                    ignored.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     Log.d(TAG, "url:" + url + "参数错误");
                     mParseStatus = ParseStatus.URL_ERROR;
                 }
