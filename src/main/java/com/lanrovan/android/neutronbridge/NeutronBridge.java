@@ -80,8 +80,8 @@ public class NeutronBridge {
 
         private IBridgeCallback bridgeCallback;
 
-        public WrapINeutronCallBack(IBridgeCallback neutronCallBack) {
-            this.bridgeCallback = neutronCallBack;
+        public WrapINeutronCallBack(IBridgeCallback bridgeCallback) {
+            this.bridgeCallback = bridgeCallback;
         }
 
         @Override
