@@ -14,12 +14,10 @@ public class ConfigSDK {
     }
 
     public static String getRootUrl(Context context) {
-        String host = (String) SPUtil.get(context, Config.KEY_URL, Config.ROOT_ONLINE_URL);
-        return host;
+        return (String) SPUtil.get(context, Config.KEY_URL, Config.ROOT_ONLINE_URL);
     }
 
     public static boolean isDebug(Context context) {
-        boolean debug = (Boolean) SPUtil.get(context, Config.KEY_DEBUG, false);
-        return debug;
+        return (Boolean) SPUtil.get(context, Config.KEY_DEBUG, false);
     }
 }
