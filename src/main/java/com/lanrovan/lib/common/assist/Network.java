@@ -32,15 +32,15 @@ public class Network {
 		// Stays 0 for a null network and for any state other than CONNECTED or CONNECTING.
 		int networkType = 0;
 
-		NetworkInfo localNetworkInfo = findActiveNetwork(context);
-		if (localNetworkInfo != null) {
-			if (localNetworkInfo.getState() == NetworkInfo.State.CONNECTED) {
-				if (localNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+		NetworkInfo networkInfo = findActiveNetwork(context);
+		if (networkInfo != null) {
+			if (networkInfo.getState() == NetworkInfo.State.CONNECTED) {
+				if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
 					networkType = 1;
-				} else if (localNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
+				} else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
 					// Subtype names are matched case-insensitively by substring; any other mobile
 					// subtype gives 4.
-					String strSubTypeName = localNetworkInfo.getSubtypeName()
+					String strSubTypeName = networkInfo.getSubtypeName()
 							.toUpperCase();
 					if (strSubTypeName.indexOf("GPRS") >= 0)
 						networkType = 2;
@@ -51,7 +51,7 @@ public class Network {
 				} else {
 					networkType = 99;
 				}
-			} else if (localNetworkInfo.getState() == NetworkInfo.State.CONNECTING) {
+			} else if (networkInfo.getState() == NetworkInfo.State.CONNECTING) {
 				// A network still connecting reports 99 whatever its type.
 				networkType = 99;
 			}
