@@ -85,8 +85,7 @@ public class ShareJsCallHandler implements JsCallHandler {
             public void onDone(Object result) {
                 // The route must deliver a NeutronShareResult; any other type throws
                 // ClassCastException here.
-                NeutronShareResult shareResult = (NeutronShareResult) result;
-                handleResult(shareResult);
+                handleResult((NeutronShareResult) result);
             }
 
             public void handleResult(NeutronShareResult result) {
