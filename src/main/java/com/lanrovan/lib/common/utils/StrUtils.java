@@ -147,9 +147,9 @@ public class StrUtils {
     /**
      * 银行账号脱敏
      */
-    private static String maskBankCard(String idcard) {
+    private static String maskBankCard(String cardNumber) {
         // Input of 4 chars or fewer comes back unchanged.
-        char[] temp = idcard.toCharArray();
+        char[] temp = cardNumber.toCharArray();
         // 保留最后四位
         for (int i = 0; i < temp.length - 4; i++) {
             temp[i] = '*';
