@@ -18,6 +18,7 @@ import com.lanrovan.android.console.vo.ListInfo;
 import com.lanrovan.android.console.vo.TextInfo;
 import com.lanrovan.android.neutron.exception.NeutronException;
 import com.lanrovan.android.neutron.point.PointBuilder;
+import com.lanrovan.android.neutron.router.BaseBundle;
 import com.lanrovan.android.neutron.router.BundleFactory;
 import com.lanrovan.android.neutron.router.ErrorInfo;
 import com.lanrovan.android.neutron.router.IBundle;
@@ -105,7 +106,7 @@ public class NeutronManage {
     }
 
     public void openUrl(String url, String jsonContent, INeutronCallBack callBack) {
-        openInternal(null, url, jsonContent, 0, callBack);
+        openInternal(null, url, jsonContent, BaseBundle.DEFAULT_REQUEST_CODE, callBack);
     }
 
     private void openInternal(Activity activity, String url, String jsonContent, int requestCode, INeutronCallBack callBack) {
@@ -165,14 +166,14 @@ public class NeutronManage {
                 // so "?requestCode=12" gives 12; a non-numeric value falls back to 0.
                 int requestCode;
                 try {
-                    requestCode = Integer.valueOf(rewritten.getParams().get("requestCode", String.valueOf(0)));
+                    requestCode = Integer.valueOf(rewritten.getParams().get("requestCode", String.valueOf(BaseBundle.DEFAULT_REQUEST_CODE)));
                 } catch (NumberFormatException e) {
-                    requestCode = 0;
+                    requestCode = BaseBundle.DEFAULT_REQUEST_CODE;
                 }
                 // A non-zero code launches on the bundle's activity, and the result goes to that
                 // activity's onActivityResult. Zero goes through RxActivityResult so the bundle
                 // callback receives the result.
-                if (requestCode != 0) {
+                if (requestCode != BaseBundle.DEFAULT_REQUEST_CODE) {
                     //使用startActivityForResult触发
                     startActivityForResult(rewritten.getActivity(), (Intent) object, requestCode);
                 } else {
@@ -303,7 +304,7 @@ public class NeutronManage {
     }
 
     public void openUrl(Activity activity, String url, String jsonContent) {
-        openUrl(activity, url, jsonContent, 0);
+        openUrl(activity, url, jsonContent, BaseBundle.DEFAULT_REQUEST_CODE);
     }
 
     public void openUrl(Activity activity, String url, String jsonContent, int requestCode) {
