@@ -126,17 +126,17 @@ public class CCMRequest<T> extends WacRequest<T> {
         // For example, {"a":"1","b":2} splits into {"a":"1" and "b":2. substring(2, index-1)
         // yields a and substring(1, index-1) yields b. Values come back through optString, so 2
         // becomes "2".
-        HashMap<String, String> set = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         String[] str = jsonObject.toString().split(",");
         for (int i = 0; i < str.length; i++) {
             String temp = str[i];
             int index = temp.indexOf(":");
             if (i == 0)
-                set.put(temp.substring(2, index - 1), jsonObject.optString(temp.substring(2, index - 1), ""));
-            else set.put(temp.substring(1, index - 1), jsonObject.optString(temp.substring(1, index - 1), ""));
+                map.put(temp.substring(2, index - 1), jsonObject.optString(temp.substring(2, index - 1), ""));
+            else map.put(temp.substring(1, index - 1), jsonObject.optString(temp.substring(1, index - 1), ""));
 
         }
-        return set;
+        return map;
     }
 
     @Override
