@@ -60,12 +60,12 @@ public class LifeCycleDispatcher {
                 (middleware, webViewContext, stop, next) -> runWebViewCreate(context, middleware, webViewContext, stop, next));
     }
 
-    private static Object runWebViewCreate(WacWebViewContext webView, IMiddleWare lifeCycleMiddleware, WacWebViewContext context, Stop stop, Next next) {
+    private static Object runWebViewCreate(WacWebViewContext dispatchedContext, IMiddleWare lifeCycleMiddleware, WacWebViewContext context, Stop stop, Next next) {
         if (lifeCycleMiddleware instanceof IOnWebViewCreate) {
             if (Log.enabled) {
                 Log.debug(TAG, String.format("run onWebViewCreate in %s", lifeCycleMiddleware.getClass().getName()));
             }
-            ((IOnWebViewCreate) lifeCycleMiddleware).onWebViewCreate(webView, stop, next);
+            ((IOnWebViewCreate) lifeCycleMiddleware).onWebViewCreate(dispatchedContext, stop, next);
         } else {
             next.next();
         }
@@ -83,12 +83,12 @@ public class LifeCycleDispatcher {
         }
     }
 
-    private static Object runActive(WacWebViewContext webView, IMiddleWare lifeCycleMiddleware, WacWebViewContext context, Stop stop, Next next) {
+    private static Object runActive(WacWebViewContext dispatchedContext, IMiddleWare lifeCycleMiddleware, WacWebViewContext context, Stop stop, Next next) {
         if (lifeCycleMiddleware instanceof IOnWebViewActive) {
             if (Log.enabled) {
                 Log.debug(TAG, String.format("run onActive in %s ", lifeCycleMiddleware.getClass().getName()));
             }
-            ((IOnWebViewActive) lifeCycleMiddleware).onWebViewActive(webView, stop, next);
+            ((IOnWebViewActive) lifeCycleMiddleware).onWebViewActive(dispatchedContext, stop, next);
         } else {
             next.next();
         }
