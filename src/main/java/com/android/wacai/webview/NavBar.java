@@ -32,7 +32,7 @@ public interface NavBar {
         }
 
         @Override
-        public void setWebViewContext(WacWebViewContext webView) {
+        public void setWebViewContext(WacWebViewContext webViewContext) {
 
         }
 
