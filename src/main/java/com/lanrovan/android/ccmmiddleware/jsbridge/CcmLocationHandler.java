@@ -292,11 +292,11 @@ public class CcmLocationHandler implements JsCallHandler {
         CmwRemoteClinet.getInstance(context.getHost().getActivity()).uploadLocation(lat, lng, listener, errorListener);
     }
 
-    private void showNoticeDialog(Activity context, String type) {
+    private void showNoticeDialog(Activity context, String message) {
         // A dialog cannot be shown on a finishing activity. In that case the message is dropped,
         // but callers still send their result.
         if (!context.isFinishing()) {
-            final CmwNoticeDialog noticeDialog = new CmwNoticeDialog(context, R.drawable.cmw_error, null, type);
+            final CmwNoticeDialog noticeDialog = new CmwNoticeDialog(context, R.drawable.cmw_error, null, message);
             noticeDialog.setBtnClick(
                     new CmwNoticeDialog.DialogBtnClick() {
 
