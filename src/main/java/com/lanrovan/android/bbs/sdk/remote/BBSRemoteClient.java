@@ -103,7 +103,7 @@ public class BBSRemoteClient extends BBSBaseRemoteClient {
     public static String defaultAvatarUrl = "https://s1.cdn.example/wis/122/61776bd6e20cd59d_120x120.png";
 
     public static Observable<BBSPostLabelList> fetchLabelList() {
-        return queryString(chooseLabelUrl, null, null).map(o -> parseLabelList((String) o));
+        return queryString(chooseLabelUrl, null, null).map(o -> parseLabelList(o));
     }
 
     static BBSPostLabelList parseLabelList(String json) {
@@ -121,7 +121,7 @@ public class BBSRemoteClient extends BBSBaseRemoteClient {
         // 15 are sent, which loads the first page of comments.
         if (!TextUtils.isEmpty(lastCommentPid)) params.put("lastPid", lastCommentPid);
         if (!TextUtils.isEmpty(lastPostTimeMillis)) params.put("lastPostTime", lastPostTimeMillis);
-        return queryString(answerReplyListUrl, null, params).map(o -> parseAnswerComments((String) o));
+        return queryString(answerReplyListUrl, null, params).map(o -> parseAnswerComments(o));
     }
 
 
@@ -137,7 +137,7 @@ public class BBSRemoteClient extends BBSBaseRemoteClient {
         // quotePid is sent only when replying to a particular comment; a top-level comment to the
         // answer leaves it out.
         if (!TextUtils.isEmpty(replyId)) params.put("quotePid", replyId);
-        return requestString(addAnswerReplyUrl, null, params).map(o -> parsePostAnswerComment((String) o));
+        return requestString(addAnswerReplyUrl, null, params).map(o -> parsePostAnswerComment(o));
     }
 
     static PostAnswerCommentData parsePostAnswerComment(String json) {
@@ -146,7 +146,7 @@ public class BBSRemoteClient extends BBSBaseRemoteClient {
     }
 
     public static Observable<BBSProtocolStatus> fetchProtocolStatus() {
-        return queryString(agreementStatusUrl, null, null).map(o -> parseProtocolStatus((String) o));
+        return queryString(agreementStatusUrl, null, null).map(o -> parseProtocolStatus(o));
     }
 
     static BBSProtocolStatus parseProtocolStatus(String json) {
@@ -161,7 +161,7 @@ public class BBSRemoteClient extends BBSBaseRemoteClient {
     public static Observable<BBSProtocolStatus> setAgreementStatus(boolean status) {
         Map<String, String> params = new HashMap<>();
         params.put("status", status ? "1" : "0");
-        return queryString(agreementStatusUrl, null, params).map(o -> parseAgreementStatus((String) o));
+        return queryString(agreementStatusUrl, null, params).map(o -> parseAgreementStatus(o));
     }
 
     static BBSProtocolStatus parseAgreementStatus(String json) {
@@ -173,7 +173,7 @@ public class BBSRemoteClient extends BBSBaseRemoteClient {
         Map<String, String> params = new HashMap<>();
         params.put("qaLastClick", String.valueOf(qaLastClick));
         params.put("lessonLastClick", String.valueOf(lessonLastClick));
-        return queryString(iconStatusUrl, null, params).map(o -> parseModeHomeTabStatus((String) o));
+        return queryString(iconStatusUrl, null, params).map(o -> parseModeHomeTabStatus(o));
     }
 
     static BBSSDKModeHomeTabStatus parseModeHomeTabStatus(String json) {
@@ -186,7 +186,7 @@ public class BBSRemoteClient extends BBSBaseRemoteClient {
         // type is always sent as "0", and platform comes from the SDK manager.
         params.put("type", "0");
         params.put("platform", String.valueOf(SDKManager.getInstance().getPlatform()));
-        return queryString(piaoDaiUrl, null, params).map(o -> parsePiaoDai((String) o));
+        return queryString(piaoDaiUrl, null, params).map(o -> parsePiaoDai(o));
     }
 
     static BBSPiaoDaiData parsePiaoDai(String json) {
@@ -197,7 +197,7 @@ public class BBSRemoteClient extends BBSBaseRemoteClient {
     public static Observable<BBSDidSurveyData> fetchDidSurvey() {
         Map<String, String> params = new HashMap<>();
         params.put("tagId", BBSConfig.BBSHostConfig.getTagId());
-        return queryString(didSurveyUrl, null, params).map(o -> parseDidSurvey((String) o));
+        return queryString(didSurveyUrl, null, params).map(o -> parseDidSurvey(o));
     }
 
     static BBSDidSurveyData parseDidSurvey(String json) {
@@ -210,7 +210,7 @@ public class BBSRemoteClient extends BBSBaseRemoteClient {
         // An empty or null index leaves pageNumIndex out, which fetches the first page of 20.
         if (!TextUtils.isEmpty(pageNumIndex)) params.put("pageNumIndex", pageNumIndex);
         params.put("pageSize", "20");
-        return queryString(questionListUrl, null, params).map(o -> parseLastedQuestions((String) o));
+        return queryString(questionListUrl, null, params).map(o -> parseLastedQuestions(o));
     }
 
 
@@ -222,7 +222,7 @@ public class BBSRemoteClient extends BBSBaseRemoteClient {
     }
 
     public static Observable<BBSRemoteResult<BBSUserHomePageData>> fetchUserHome() {
-        return queryString(userHomeUrl, null, null).map(o -> parseUserHome((String) o));
+        return queryString(userHomeUrl, null, null).map(o -> parseUserHome(o));
     }
 
     static BBSRemoteResult<BBSUserHomePageData> parseUserHome(String json) {
@@ -235,7 +235,7 @@ public class BBSRemoteClient extends BBSBaseRemoteClient {
         // Pages start at 1. Zero or negative values are clamped, so fetchDarenList(0) requests
         // page "1".
         params.put("page", String.valueOf(Math.max(1, page)));
-        return queryString(darenListUrl, null, params).map(o -> parseDarenList((String) o));
+        return queryString(darenListUrl, null, params).map(o -> parseDarenList(o));
     }
 
     static BBSTipsTabDarenData parseDarenList(String json) {
@@ -248,7 +248,7 @@ public class BBSRemoteClient extends BBSBaseRemoteClient {
         // As in fetchLastedQuestions, leaving out the index loads the first page of 20.
         if (!TextUtils.isEmpty(pageNumIndex)) params.put("pageNumIndex", String.valueOf(pageNumIndex));
         params.put("pageSize", "20");
-        return queryString(recommendAnswersUrl, null, params).map(o -> parseTipsFeeds((String) o));
+        return queryString(recommendAnswersUrl, null, params).map(o -> parseTipsFeeds(o));
     }
 
     static BBSRemoteResult<BBSTipsTabFeedsData> parseTipsFeeds(String json) {
@@ -257,7 +257,7 @@ public class BBSRemoteClient extends BBSBaseRemoteClient {
     }
 
     public static Observable<BBSRemoteResult<BBSBannerData>> fetchBanners() {
-        return queryString(bannerUrl, null, null).map(o -> parseBanner((String) o));
+        return queryString(bannerUrl, null, null).map(o -> parseBanner(o));
     }
 
     /**
@@ -274,7 +274,7 @@ public class BBSRemoteClient extends BBSBaseRemoteClient {
         Map<String, String> params = new HashMap<>();
         params.put("tid", tid);
         params.put("pid", pid);
-        return queryString(answerOptUrl, null, params).map(o -> parseAnswerOptResult((String) o));
+        return queryString(answerOptUrl, null, params).map(o -> parseAnswerOptResult(o));
     }
 
     /**
@@ -291,7 +291,7 @@ public class BBSRemoteClient extends BBSBaseRemoteClient {
     public static void sendFeedback(String tid) {
         Map<String, String> params = new HashMap<>();
         params.put("tid", tid);
-        queryString(recommendFeedbackUrl, null, params).map(o -> parseRawString((String) o)).subscribe(new BBSSimpleSubscriber());
+        queryString(recommendFeedbackUrl, null, params).map(o -> parseRawString(o)).subscribe(new BBSSimpleSubscriber());
     }
 
     static String parseRawString(String json) {
@@ -306,7 +306,7 @@ public class BBSRemoteClient extends BBSBaseRemoteClient {
         // value pages on from that timestamp.
         if (time > 0) params.put("lastTime", String.valueOf(time));
         params.put("pageSize", "20");
-        return queryString(recommendFeedsUrl, null, params).map(o -> parseHomeFeeds((String) o));
+        return queryString(recommendFeedsUrl, null, params).map(o -> parseHomeFeeds(o));
     }
 
     static BBSRemoteResult<BBSHomeTabFeedsData> parseHomeFeeds(String json) {
@@ -323,7 +323,7 @@ public class BBSRemoteClient extends BBSBaseRemoteClient {
         params.put("page", "1");
         params.put("pageSize", String.valueOf(6));
         params.put("position", "1");
-        return queryString(recommendQuestionUrl, null, params).map(o -> parseHomeTipsFeeds((String) o));
+        return queryString(recommendQuestionUrl, null, params).map(o -> parseHomeTipsFeeds(o));
     }
 
     static BBSRemoteResult<BBSHomeTabFeedsTipsData> parseHomeTipsFeeds(String json) {
@@ -334,7 +334,7 @@ public class BBSRemoteClient extends BBSBaseRemoteClient {
     public static Observable<BBSRemoteResult<BBSHomeTabTagData>> fetchHomeTags() {
         Map<String, String> params = new HashMap<>();
         params.put("mc", SDKManager.getInstance().getMc());
-        return queryString(recommendTagUrl, null, params).map(o -> parseHomeTags((String) o));
+        return queryString(recommendTagUrl, null, params).map(o -> parseHomeTags(o));
     }
 
     static BBSRemoteResult<BBSHomeTabTagData> parseHomeTags(String json) {
@@ -350,7 +350,7 @@ public class BBSRemoteClient extends BBSBaseRemoteClient {
         params.put("platform", String.valueOf(SDKManager.getInstance().getPlatform()));
         params.put("page", "1");
         params.put("pageSize", "6");
-        return queryString(topicListUrl, null, params).map(o -> parseTopics((String) o));
+        return queryString(topicListUrl, null, params).map(o -> parseTopics(o));
     }
 
     static BBSRemoteResult<BBSTopic> parseTopics(String json) {
@@ -373,7 +373,7 @@ public class BBSRemoteClient extends BBSBaseRemoteClient {
         // them apart, "canel_tags" here and "fids" in followTags. The key is sent exactly as
         // spelled and has to match what the server reads.
         params.put("canel_tags", tagIdsBuilder.toString());
-        return queryString(updateMyLikeTagsUrl, null, params).map(o -> parseCancelLikeTagsResult((String) o));
+        return queryString(updateMyLikeTagsUrl, null, params).map(o -> parseCancelLikeTagsResult(o));
     }
 
     /**
@@ -401,7 +401,7 @@ public class BBSRemoteClient extends BBSBaseRemoteClient {
         tagIdsBuilder.delete(tagIdsBuilder.length() - 1, tagIdsBuilder.length());
         Map<String, String> params = new HashMap<>();
         params.put("fids", tagIdsBuilder.toString());
-        return queryString(updateMyLikeTagsUrl, null, params).map(o -> parseFollowTagsResult((String) o));
+        return queryString(updateMyLikeTagsUrl, null, params).map(o -> parseFollowTagsResult(o));
     }
 
     /**
@@ -419,7 +419,7 @@ public class BBSRemoteClient extends BBSBaseRemoteClient {
     }
 
     public static Observable<Boolean> fetchSignStatus() {
-        return queryString(isSignUrl, null, null).map(o -> parseSignStatus((String) o));
+        return queryString(isSignUrl, null, null).map(o -> parseSignStatus(o));
     }
 
     static Boolean parseSignStatus(String json) {
@@ -441,7 +441,7 @@ public class BBSRemoteClient extends BBSBaseRemoteClient {
     public static Observable<Boolean> followUser(String bbsUid) {
         Map<String, String> params = new HashMap<>();
         params.put("uid", bbsUid);
-        return queryString(followAddUrl, null, params).map(o -> parseFollowResult((String) o));
+        return queryString(followAddUrl, null, params).map(o -> parseFollowResult(o));
     }
 
     /**
@@ -470,7 +470,7 @@ public class BBSRemoteClient extends BBSBaseRemoteClient {
         } else {
             params.put("pid", pid);
         }
-        return queryString(answerDetailUrl, null, params).map(o -> parseAnswerDetail((String) o));
+        return queryString(answerDetailUrl, null, params).map(o -> parseAnswerDetail(o));
     }
 
 
@@ -503,7 +503,7 @@ public class BBSRemoteClient extends BBSBaseRemoteClient {
         if (!TextUtils.isEmpty(pageNumIndex)) {
             params.put("pageNumIndex", pageNumIndex);
         }
-        return queryString(answerListUrl, null, params).map(o -> parseQuestionDetailContent((String) o));
+        return queryString(answerListUrl, null, params).map(o -> parseQuestionDetailContent(o));
     }
 
     private static String answerListUrl = BBSConfig.BBSHostConfig.getApiHost() + "/api2/qa/answer_list";
@@ -516,7 +516,7 @@ public class BBSRemoteClient extends BBSBaseRemoteClient {
     public static Observable<BBSQuestionDetail> fetchQuestionDetail(String tid) {
         Map<String, String> params = new HashMap<>();
         params.put("tid", tid);
-        return queryString(questionDetailUrl, null, params).map(o -> parseQuestionDetail((String) o));
+        return queryString(questionDetailUrl, null, params).map(o -> parseQuestionDetail(o));
     }
 
     private static String questionDetailUrl = BBSConfig.BBSHostConfig.getApiHost() + "/api2/qa/question_detail";
@@ -530,7 +530,7 @@ public class BBSRemoteClient extends BBSBaseRemoteClient {
         Map<String, String> params = new HashMap<>();
         params.put("tid", tid);
         params.put("message", content);
-        return requestString(addAnswerUrl, null, params).map(o -> parseNewAnswer((String) o));
+        return requestString(addAnswerUrl, null, params).map(o -> parseNewAnswer(o));
     }
 
     static BBSNewAnswer parseNewAnswer(String json) {
@@ -551,7 +551,7 @@ public class BBSRemoteClient extends BBSBaseRemoteClient {
         params.put("subject", title);
         params.put("message", content);
         params.put("tagId", BBSConfig.BBSHostConfig.getTagId());
-        return requestString(addQuestionUrl, null, params).map(o -> parseNewQuestion((String) o));
+        return requestString(addQuestionUrl, null, params).map(o -> parseNewQuestion(o));
     }
 
     static BBSNewQuestion parseNewQuestion(String json) {
@@ -588,7 +588,7 @@ public class BBSRemoteClient extends BBSBaseRemoteClient {
             }
             params.put("labelList", array.toString());
         }
-        return requestString(addPostUrl, null, params).map(o -> parsePostThread((String) o));
+        return requestString(addPostUrl, null, params).map(o -> parsePostThread(o));
     }
 
     static BBSPostThread parsePostThread(String json) {
@@ -603,7 +603,7 @@ public class BBSRemoteClient extends BBSBaseRemoteClient {
         // quotePid is added only when quoting a post; otherwise this is a plain reply to the
         // thread.
         if (!TextUtils.isEmpty(quotePid)) params.put("quotePid", quotePid);
-        return requestString(insertReplyUrl, null, params).map(o -> parseReplyThread((String) o));
+        return requestString(insertReplyUrl, null, params).map(o -> parseReplyThread(o));
     }
 
     static BBSReplyThread parseReplyThread(String json) {
@@ -616,7 +616,7 @@ public class BBSRemoteClient extends BBSBaseRemoteClient {
         params.put("tid", tid);
         // The first map parses the reply. The second reduces it to a plain boolean through
         // isLiked.
-        return queryString(postIsLikeUrl, null, params).map(o -> parseLikeState((String) o)).map(BBSRemoteClient::isLiked);
+        return queryString(postIsLikeUrl, null, params).map(o -> parseLikeState(o)).map(BBSRemoteClient::isLiked);
     }
 
     static BBSDetailLikeState parseLikeState(String json) {
