@@ -66,14 +66,13 @@ public class BBSUserInfoForRN {
         mHost = rnHost == null ? null : rnHost.getHost();
 
         // Header values are copied once, at construction. An absent header leaves its field null.
-        // Each value must be a String, or the cast throws.
-        mTokenSign = (String) BBSConfig.getHeaders().get("X-Access-Sign");
-        mToken = (String) BBSConfig.getHeaders().get("X-Access-Token");
-        mDeviceId = (String) BBSConfig.getHeaders().get("X-Deviceid");
-        mAppVersion = (String) BBSConfig.getHeaders().get("X-Appver");
-        mc = (String) BBSConfig.getHeaders().get("X-Mc");
-        md = (String) BBSConfig.getHeaders().get("X-Md");
-        mPlatform = (String) BBSConfig.getHeaders().get("X-Platform");
+        mTokenSign = BBSConfig.getHeaders().get("X-Access-Sign");
+        mToken = BBSConfig.getHeaders().get("X-Access-Token");
+        mDeviceId = BBSConfig.getHeaders().get("X-Deviceid");
+        mAppVersion = BBSConfig.getHeaders().get("X-Appver");
+        mc = BBSConfig.getHeaders().get("X-Mc");
+        md = BBSConfig.getHeaders().get("X-Md");
+        mPlatform = BBSConfig.getHeaders().get("X-Platform");
         mIsDebugMode = SDKManager.getInstance().getSDKConfig().isDebugMode();
     }
 }
