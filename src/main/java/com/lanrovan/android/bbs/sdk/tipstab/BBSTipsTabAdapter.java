@@ -167,7 +167,7 @@ class BBSTipsTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     @Override
     public void setBannerData(final BBSBannerData data) {
         // State changes only inside the compareAsync callback, not when this method returns.
-        BBSGsonUtils.compareAsync(this.bannerData, data).subscribe(o -> updateBannerData(data, (Boolean) o));
+        BBSGsonUtils.compareAsync(this.bannerData, data).subscribe(o -> updateBannerData(data, o));
     }
 
     private void updateBannerData(final BBSBannerData data, final Boolean isSame) {
@@ -219,7 +219,7 @@ class BBSTipsTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
 
     @Override
     public void setFeedsData(final BBSTipsTabFeedsData data) {
-        BBSGsonUtils.compareAsync(this.feedsData, data).subscribe(o -> updateFeedsData(data, (Boolean) o));
+        BBSGsonUtils.compareAsync(this.feedsData, data).subscribe(o -> updateFeedsData(data, o));
     }
 
     /**
@@ -286,7 +286,7 @@ class BBSTipsTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
 
     @Override
     public void setDarenList(final List<BBSTipsTabDarenData.DataBean> data) {
-        BBSGsonUtils.compareAsync(darenList, data).subscribe(o -> updateDarenList(data, (Boolean) o));
+        BBSGsonUtils.compareAsync(darenList, data).subscribe(o -> updateDarenList(data, o));
     }
 
     private void updateDarenList(final List data, final Boolean isSame) {
