@@ -140,7 +140,7 @@ public class BBSTipsTabFeedsHolder extends RecyclerView.ViewHolder {
    */
   final void onUserInfoClick(Activity activity, View view) {
     PointSDK.trackEvent("tips_recommend_replyer");
-    BBSLaunchUtils.openUrl((Context) activity, BBSUrlUtils.formatUrl(data.homePageUrl));
+    BBSLaunchUtils.openUrl(activity, BBSUrlUtils.formatUrl(data.homePageUrl));
   }
 
   final void onTitleClick(Activity activity, View view) {
