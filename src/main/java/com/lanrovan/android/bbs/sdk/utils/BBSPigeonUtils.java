@@ -2,7 +2,6 @@ package com.lanrovan.android.bbs.sdk.utils;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
@@ -187,7 +186,7 @@ public class BBSPigeonUtils {
         if (params == null) {
             return;
         }
-        BBSLaunchUtils.openUrl((Context) activity, params.url);
+        BBSLaunchUtils.openUrl(activity, params.url);
     }
 
     private static void registerUserData() {
