@@ -9,9 +9,9 @@ public class BBSRemoteResult<T> {
     /**
      * Only code in this package can construct it; both fields stay public.
      */
-    BBSRemoteResult(T t, String b){
-        this.result = t;
-        this.baseResult = b;
+    BBSRemoteResult(T result, String baseResult){
+        this.result = result;
+        this.baseResult = baseResult;
     }
     public T result;
 
