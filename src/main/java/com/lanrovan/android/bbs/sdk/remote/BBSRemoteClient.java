@@ -683,8 +683,8 @@ public class BBSRemoteClient extends BBSBaseRemoteClient {
             if (json.optInt("code", -1) == 0) {
                 JSONArray jsonArray = json.optJSONArray("data");
                 if (jsonArray != null && jsonArray.length() == 1 && !TextUtils.isEmpty(jsonArray.optJSONObject(0).optString("filename"))) {
-                    String str = jsonArray.optJSONObject(0).optString("filename");
-                    result = Response.success(str, HttpHeaderParser.parseCacheHeaders(response));
+                    String filename = jsonArray.optJSONObject(0).optString("filename");
+                    result = Response.success(filename, HttpHeaderParser.parseCacheHeaders(response));
                 } else {
                     result = Response.error(new VolleyError("Empty Data"));
                 }
