@@ -63,8 +63,7 @@ public class BBSReflectionUtils{
             // NullPointerException.
             Class[] types = new Class[values.length];
             for(int i = 0; i< values.length; i++){
-                Class t = values[i].getClass();
-                types[i] = t;
+                types[i] = values[i].getClass();
             }
             Class<?> clz = obj.getClass();
             Method m = clz.getMethod(functionName, types);
