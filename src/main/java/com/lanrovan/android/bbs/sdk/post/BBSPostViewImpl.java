@@ -86,10 +86,10 @@ class BBSPostViewImpl implements BBSPostContract.BBSPostView {
             countView = findView(R.id.bbs_post_label_count_view);
             labelView = findView(R.id.bbs_post_label);
             labelView.setOnClickListener(v -> presenter.chooseLabel());
-            SwitchCompat ss = (SwitchCompat)findView(R.id.anonymous_switch);
+            SwitchCompat anonymousSwitch = (SwitchCompat)findView(R.id.anonymous_switch);
             // Logs an analytics event on every toggle. This includes programmatic setChecked
             // calls, which also trigger this listener.
-            ss.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            anonymousSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 if (isChecked){
                     PointSDK.trackEvent("ask_open_anonymity");
                 }else {
@@ -473,8 +473,8 @@ class BBSPostViewImpl implements BBSPostContract.BBSPostView {
                 // example, 27 characters shows "-2字" in the primary color, and 20 characters shows
                 // "5字" in the normal text color.
                 int num = 25 - s.length();
-                TextView tx = (TextView) findView(R.id.post_title_count);
-                tx.setText(String.valueOf(num) + "字");
+                TextView titleCountText = (TextView) findView(R.id.post_title_count);
+                titleCountText.setText(String.valueOf(num) + "字");
                 int color = 0;
                 if (num < 0){
                     color = presenter.getActivity().getResources().getColor(R.color.bbs_global_primary_color);
@@ -482,7 +482,7 @@ class BBSPostViewImpl implements BBSPostContract.BBSPostView {
                     color = presenter.getActivity().getResources().getColor(R.color.bbs_global_text_color4);
                 }
 
-                tx.setTextColor(color);
+                titleCountText.setTextColor(color);
 
 
             }
