@@ -33,7 +33,7 @@ public class BBSMainFragment extends BBSBaseFragment {
     }
 
     private void onUserTabClick() {
-        if (BBSLoginStateUtils.isLogged2()) {
+        if (BBSLoginStateUtils.isLoggedIn()) {
             show(new BBSUserHomeTabFragment());
         } else {
             BBSNeutronLaunchUtils.openLoginDefault(getActivity(), null);

@@ -23,7 +23,7 @@ public class BBSPostActivity extends BBSBaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!BBSLoginStateUtils.isLogged2()) {
+        if (!BBSLoginStateUtils.isLoggedIn()) {
             BBSNeutronLaunchUtils.openLoginDefault(this, (INeutronCallBack) null);
             finish();
             return;

@@ -60,7 +60,7 @@ public class BBSLaunchUtils {
     public static void openUserHomeWithBundle(Activity act, Bundle bundle) {
         // Logged-out users get the login page with no callback, so the user home does not open
         // after login and the bundle is dropped.
-        if (BBSLoginStateUtils.isLogged2()) {
+        if (BBSLoginStateUtils.isLoggedIn()) {
             act.startActivity(BBSBaseFragmentActivity.createIntent(act, bundle, BBSUserHomeTabFragment.class));
         } else {
             BBSNeutronLaunchUtils.openLoginDefault(act, null);

@@ -48,7 +48,7 @@ public class BBSLoginStateUtils {
         }
     }
 
-    public static boolean isLogged2(){
+    public static boolean isLoggedIn(){
         return SDKManager.getInstance().getHostInfo().isLoggedIn();
     }
 

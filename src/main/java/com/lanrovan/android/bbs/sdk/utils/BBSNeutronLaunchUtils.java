@@ -101,7 +101,7 @@ public class BBSNeutronLaunchUtils {
     public static void openMessagePage(Activity activity) {
         // Logged-out users go to login with no callback, so the message page does not open
         // afterwards.
-        if (!BBSLoginStateUtils.isLogged2()) {
+        if (!BBSLoginStateUtils.isLoggedIn()) {
             openLoginDefault(activity, null);
             return;
         }
@@ -151,7 +151,7 @@ public class BBSNeutronLaunchUtils {
     // 去邀请答题
     public static void openAnswerInvite(Activity activity, long id){
         // Same login guard as openMessagePage; the id becomes the tid query value.
-        if (!BBSLoginStateUtils.isLogged2()) {
+        if (!BBSLoginStateUtils.isLoggedIn()) {
             openLoginDefault(activity, null);
             return;
         }

@@ -17,7 +17,7 @@ public class BBSSharedPreferencesUtils {
         // The prefix depends on login: logged out gives "publicprivateSPKey", and user 42 gives
         // "42privateSPKey".
         String userId = "public";
-        if (BBSLoginStateUtils.isLogged2()){
+        if (BBSLoginStateUtils.isLoggedIn()){
             userId = String.valueOf(SDKManager.getInstance().getHostInfo().getUserId());
         }
         return  userId + "privateSPKey";

@@ -21,7 +21,7 @@ public class BBSRNResultUserData {
      */
     public static BBSRNResultUserData take() {
         BBSRNResultUserData resultUserData = new BBSRNResultUserData();
-        resultUserData.mIsLogin = BBSLoginStateUtils.isLogged2();
+        resultUserData.mIsLogin = BBSLoginStateUtils.isLoggedIn();
         resultUserData.mUid = String.valueOf(SDKManager.getInstance().getSDKConfig().getUserID());
         return resultUserData;
     }

@@ -532,7 +532,7 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
      * opens.
      */
     private void onLikeClicked(final BBSHomeTabFeedsData.DataBean feedsData, final View v) {
-        if (!BBSLoginStateUtils.isLogged2()) {
+        if (!BBSLoginStateUtils.isLoggedIn()) {
             if (itemView.getContext() instanceof Activity) {
                 BBSNeutronLaunchUtils.openLoginDefault((Activity) itemView.getContext(), null);
             }

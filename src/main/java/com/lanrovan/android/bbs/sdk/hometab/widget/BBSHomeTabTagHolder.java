@@ -442,7 +442,7 @@ public class BBSHomeTabTagHolder extends RecyclerView.ViewHolder {
             params.put("index", String.valueOf(getAdapterPosition()));
             PointSDK.trackEventWithParams("home_interest_add", params);
 
-            if (BBSLoginStateUtils.isLogged2()) {
+            if (BBSLoginStateUtils.isLoggedIn()) {
                 final int position = getAdapterPosition();
                 Observable<Boolean> o;
                 // The cached flag picks the request: a followed tag is unfollowed, any other tag

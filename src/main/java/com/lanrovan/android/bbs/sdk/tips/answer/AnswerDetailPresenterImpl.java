@@ -203,7 +203,7 @@ class AnswerDetailPresenterImpl implements AnswerDetailContract.BBSAnswerDetailP
 
         PointSDK.trackEvent("answer_detail_zan");
         // Without login, the login screen opens and false tells the caller nothing was toggled.
-        if(BBSLoginStateUtils.isLogged2()){
+        if(BBSLoginStateUtils.isLoggedIn()){
             String tid = repository.getTid();
             String pid = repository.getPid();
             BBSAnswerDetail.DataBean bbsAnswerDetail = repository.findDetail(pid).data;

@@ -219,7 +219,7 @@ class BBSQuestionDetailPresenterImpl implements QuestionDetailContract.BBSQuesti
         // Updates the UI before the server replies, and the request's outcome is not used. Returns
         // true when toggled and false when the login screen was opened instead. Example: likes 3,
         // liked true gives 2.
-        if (BBSLoginStateUtils.isLogged2()) {
+        if (BBSLoginStateUtils.isLoggedIn()) {
             String tid = repository.getTid();
             String pid = String.valueOf(data.id);
             BBSRemoteClient.answerOpt(tid, pid).subscribe(new BBSSimpleSubscriber());
