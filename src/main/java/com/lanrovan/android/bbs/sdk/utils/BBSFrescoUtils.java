@@ -24,7 +24,7 @@ public class BBSFrescoUtils {
    * Receives only the final failure; all other controller events are dropped.
    */
   public interface OnFrescoFailureListener {
-    void onFailure2(String id, Throwable throwable);
+    void onFailure(String id, Throwable throwable);
   }
 
   public static Uri getUriForResourceId(int resourceId) {
@@ -60,7 +60,7 @@ public class BBSFrescoUtils {
 
       @Override
       public void onFailure(String id, Throwable throwable) {
-        listener.onFailure2(id, throwable);
+        listener.onFailure(id, throwable);
       }
 
       @Override

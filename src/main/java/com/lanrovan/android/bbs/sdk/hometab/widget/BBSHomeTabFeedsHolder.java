@@ -171,7 +171,7 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
                     .setUri(imageUrl2)
                     .setControllerListener(BBSFrescoUtils.createFailureListener(new BBSFrescoUtils.OnFrescoFailureListener() {
                         @Override
-                        public void onFailure2(String id, Throwable throwable) {
+                        public void onFailure(String id, Throwable throwable) {
                             onImageLoadFailed(imageUrl, id, throwable);
                         }
                     }))
@@ -235,7 +235,7 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
                 .setUri(avatarUrl2)
                 .setControllerListener(BBSFrescoUtils.createFailureListener(new BBSFrescoUtils.OnFrescoFailureListener() {
                     @Override
-                    public void onFailure2(String id, Throwable throwable) {
+                    public void onFailure(String id, Throwable throwable) {
                         onAvatarLoadFailed(avatarUrl, id, throwable);
                     }
                 }))
