@@ -51,7 +51,7 @@ public class BBSCropActivity extends BBSBaseActivity implements View.OnClickList
         findViewById(R.id.imgOK).setOnClickListener(this);
         findViewById(R.id.back).setOnClickListener(this);
         ((TextView) findViewById(R.id.back)).setText(getTitle());
-        setStatusBarColor2(-1);
+        setStatusBarColor(-1);
     }
 
     @Override

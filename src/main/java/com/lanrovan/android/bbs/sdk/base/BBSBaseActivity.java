@@ -15,7 +15,7 @@ import com.lanrovan.android.bbs.sdk.R;
 public class BBSBaseActivity extends AppCompatActivity {
 
     /**
-     * flag标志是否已经通过 {@link #setStatusBarColor2(int)} 设置过状态栏颜色
+     * flag标志是否已经通过 {@link #setStatusBarColor(int)} 设置过状态栏颜色
      */
     private boolean statusBarColorSet;
 
@@ -34,7 +34,7 @@ public class BBSBaseActivity extends AppCompatActivity {
         // Until some caller has set a colour, every resume forces the status bar to black. Once a
         // colour has been set, it is left alone.
         if (!statusBarColorSet) {
-            setStatusBarColor2(Color.BLACK);
+            setStatusBarColor(Color.BLACK);
         }
     }
 
@@ -77,7 +77,7 @@ public class BBSBaseActivity extends AppCompatActivity {
         return success;
     }
 
-    public void setStatusBarColor2(int color) {
+    public void setStatusBarColor(int color) {
         // White first tries dark icons. If that fails, white is darkened to grey instead.
         if (color == Color.WHITE) {
             if (!setLightStatusBar(true)) {

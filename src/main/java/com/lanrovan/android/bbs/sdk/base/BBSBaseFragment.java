@@ -24,7 +24,7 @@ public class BBSBaseFragment extends Fragment {
      */
     public void setStatusBarColor(int color) {
         if (getActivity() instanceof BBSBaseActivity) {
-            ((BBSBaseActivity) getActivity()).setStatusBarColor2(color);
+            ((BBSBaseActivity) getActivity()).setStatusBarColor(color);
         }
     }
 

@@ -64,7 +64,7 @@ public class BBSPostActivity extends BBSBaseActivity {
         setContentView(view.getView());
         presenter.start();
         // Called after setContentView, so the window already holds the presenter's layout.
-        setStatusBarColor2(darkenColor(Color.WHITE));
+        setStatusBarColor(darkenColor(Color.WHITE));
     }
     
     @Override

@@ -64,9 +64,9 @@ public class BBSLastedQuestionActivity extends BBSBaseActivity {
         // When the light status bar is applied the bar is plain white; otherwise a darkened white
         // is used.
         if (setLightStatusBar(true)) {
-            setStatusBarColor2(Color.WHITE);
+            setStatusBarColor(Color.WHITE);
         } else {
-            setStatusBarColor2(darkenColor(Color.WHITE));
+            setStatusBarColor(darkenColor(Color.WHITE));
         }
         setContentView(R.layout.bbs_lasted_question_activity);
         initViews();
