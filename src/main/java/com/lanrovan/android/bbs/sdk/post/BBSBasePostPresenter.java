@@ -503,7 +503,7 @@ abstract class BBSBasePostPresenter implements BBSPostContract.BBSPostPresenter,
         List<File> fileList = view.getAllImageFiles();
         for (File file : fileList) {
             String key = String.valueOf(file.getAbsolutePath().hashCode());
-            BBSSharedPreferencesUtils.putString2(key, repository.getImageUrls().get(file));
+            BBSSharedPreferencesUtils.putString(key, repository.getImageUrls().get(file));
         }
     }
 

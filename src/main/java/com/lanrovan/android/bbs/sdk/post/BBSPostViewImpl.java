@@ -498,7 +498,7 @@ class BBSPostViewImpl implements BBSPostContract.BBSPostView {
         findView(R.id.bbs_post_user_guide).setVisibility(isShowed ? View.GONE : View.VISIBLE);
         findView(R.id.bbs_post_user_guide).setOnClickListener(v -> {
             v.setVisibility(View.GONE);
-            BBSSharedPreferencesUtils.putBoolean2("KEY_USER_GUIDE", true);
+            BBSSharedPreferencesUtils.putBoolean("KEY_USER_GUIDE", true);
         });
     }
 

@@ -32,7 +32,7 @@ public class BBSSharedPreferencesUtils {
         return sp.getString(key, defaultValue);
     }
 
-    public static void putString2(String key, String value){
+    public static void putString(String key, String value){
         putStringIn(null, key, value);
     }
 
@@ -53,7 +53,7 @@ public class BBSSharedPreferencesUtils {
         return sp.getBoolean(key, defaultValue);
     }
 
-    public static void putBoolean2(String key, boolean value){
+    public static void putBoolean(String key, boolean value){
         putBooleanIn(null, key, value);
     }
 

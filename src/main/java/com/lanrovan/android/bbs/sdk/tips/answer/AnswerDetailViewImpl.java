@@ -175,8 +175,8 @@ class AnswerDetailViewImpl implements AnswerDetailContract.BBSAnswerDetailView {
         // The flag is stored before the guide is shown, so it appears at most once per install
         // even if it is never tapped away.
         if (!BBSSharedPreferencesUtils.getBoolean("bbs_answer_user_guide_1", false)) {
-            BBSSharedPreferencesUtils.putBoolean2("bbs_answer_user_guide_1", true);
-            BBSSharedPreferencesUtils.putBoolean2("bbs_answer_user_guide_1", true);
+            BBSSharedPreferencesUtils.putBoolean("bbs_answer_user_guide_1", true);
+            BBSSharedPreferencesUtils.putBoolean("bbs_answer_user_guide_1", true);
             // Tapping anywhere on the guide hides it.
             userGuideLayout.setOnClickListener(this::hideUserGuide);
             userGuideLayout.setVisibility(View.VISIBLE);

@@ -121,6 +121,6 @@ public class BBSTipsTabButtonHolder extends RecyclerView.ViewHolder {
     }
 
     private void saveLastShownDay(float day) {
-        BBSSharedPreferencesUtils.putString2(cacheKey, String.valueOf(day));
+        BBSSharedPreferencesUtils.putString(cacheKey, String.valueOf(day));
     }
 }
