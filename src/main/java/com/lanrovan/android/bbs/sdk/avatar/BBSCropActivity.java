@@ -1,6 +1,7 @@
 package com.lanrovan.android.bbs.sdk.avatar;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -51,7 +52,7 @@ public class BBSCropActivity extends BBSBaseActivity implements View.OnClickList
         findViewById(R.id.imgOK).setOnClickListener(this);
         findViewById(R.id.back).setOnClickListener(this);
         ((TextView) findViewById(R.id.back)).setText(getTitle());
-        setStatusBarColor(-1);
+        setStatusBarColor(Color.WHITE);
     }
 
     @Override
