@@ -28,8 +28,8 @@ public class BBSNeutronService {
         // non-integer value leaves this default.
         boolean showBackIcon = false;
         try {
-            Integer parseInt = Integer.valueOf(params.get("showBackButton", "0"));
-            showBackIcon = parseInt != 0;
+            Integer showBackButton = Integer.valueOf(params.get("showBackButton", "0"));
+            showBackIcon = showBackButton != 0;
         } catch (Throwable nfe) {
         }
         Bundle bundle = new Bundle();
@@ -47,8 +47,8 @@ public class BBSNeutronService {
         // only when parsing fails.
         boolean showBackIcon = true;
         try {
-            Integer parseInt = Integer.valueOf(params.get("showBackButton", "0"));
-            showBackIcon = parseInt != 0;
+            Integer showBackButton = Integer.valueOf(params.get("showBackButton", "0"));
+            showBackIcon = showBackButton != 0;
         } catch (Throwable nfe) {
         }
         Bundle bundle = new Bundle();
@@ -79,8 +79,8 @@ public class BBSNeutronService {
     public void openIndependentTipsTabPage(Activity activity, Params params, INeutronCallBack<Object> callBack) {
         boolean showBackIcon = true;
         try {
-            Integer parseInt = Integer.valueOf(params.get("showBackButton", "0"));
-            showBackIcon = parseInt != 0;
+            Integer showBackButton = Integer.valueOf(params.get("showBackButton", "0"));
+            showBackIcon = showBackButton != 0;
         } catch (Throwable nfe) {
         }
         Bundle bundle = new Bundle();
@@ -93,8 +93,8 @@ public class BBSNeutronService {
     public void openIndependentUserHomeTabPage(Activity activity, Params params, INeutronCallBack<Object> callBack) {
         boolean showBackIcon = true;
         try {
-            Integer parseInt = Integer.valueOf(params.get("showBackButton", "0"));
-            showBackIcon = parseInt != 0;
+            Integer showBackButton = Integer.valueOf(params.get("showBackButton", "0"));
+            showBackIcon = showBackButton != 0;
         } catch (Throwable nfe) {
         }
         Bundle bundle = new Bundle();
