@@ -266,14 +266,14 @@ class BBSQuestionDetailViewImpl implements QuestionDetailContract.BBSQuestionDet
         float rate = (float) ((1 - alpha) / 98 * 100);
         rate = Math.min(rate, 1);
         rate = Math.max(rate, 0);
-        int argbColor1 = Color.argb((int) (255 * rate), 255, 255, 255);
-        int argbColor2 = Color.argb((int) (255 * rate), 0, 0, 0);
-        RelativeLayout rootView = (RelativeLayout) findView(R.id.question_detail_actionbar);
+        int actionbarColor = Color.argb((int) (255 * rate), 255, 255, 255);
+        int titleColor = Color.argb((int) (255 * rate), 0, 0, 0);
+        RelativeLayout actionbar = (RelativeLayout) findView(R.id.question_detail_actionbar);
         AppCompatTextView title = (AppCompatTextView) findView(R.id.question_detail_title);
         AppCompatImageView backIcon = (AppCompatImageView) findView(R.id.question_back_icon);
 
-        rootView.setBackgroundColor(argbColor1);
-        title.setTextColor(argbColor2);
+        actionbar.setBackgroundColor(actionbarColor);
+        title.setTextColor(titleColor);
         // Above 20% opacity the white back icon would fade into the light bar, so the black one is
         // used.
         if (rate > 0.2) {
