@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action0;
 import rx.functions.Action1;
 
 public class BBSPigeonUtils {
@@ -85,8 +84,7 @@ public class BBSPigeonUtils {
     所有回调统一切到主线程中执行
      */
     static void handleSdkModeSelect(Activity activity, Object data, PigeonPromise promise) {
-        Action0 action0 = () -> resolveSdkMode(promise);
-        AndroidSchedulers.mainThread().createWorker().schedule(action0);
+        AndroidSchedulers.mainThread().createWorker().schedule(() -> resolveSdkMode(promise));
     }
 
     private static void resolveSdkMode(PigeonPromise promise) {
@@ -98,8 +96,7 @@ public class BBSPigeonUtils {
     }
 
     static void handleAtUser(Activity activity, Object data, PigeonPromise promise) {
-        Action0 action0 = () -> notifyAtUserListeners(data);
-        AndroidSchedulers.mainThread().createWorker().schedule(action0);
+        AndroidSchedulers.mainThread().createWorker().schedule(() -> notifyAtUserListeners(data));
     }
 
     /**
@@ -119,8 +116,7 @@ public class BBSPigeonUtils {
     }
 
     static void handleSelectTag(Activity activity, Object data, PigeonPromise promise) {
-        Action0 action0 = () -> notifySelectTagListeners(data);
-        AndroidSchedulers.mainThread().createWorker().schedule(action0);
+        AndroidSchedulers.mainThread().createWorker().schedule(() -> notifySelectTagListeners(data));
     }
 
     /**
@@ -138,8 +134,7 @@ public class BBSPigeonUtils {
     }
 
     static void handleHttpProtocolInfo(Activity activity, Object data, PigeonPromise promise) {
-        Action0 action0 = () -> resolveUserInfo(promise, data);
-        AndroidSchedulers.mainThread().createWorker().schedule(action0);
+        AndroidSchedulers.mainThread().createWorker().schedule(() -> resolveUserInfo(promise, data));
     }
 
     private static void resolveUserInfo(PigeonPromise promise, Object data) {
@@ -155,8 +150,7 @@ public class BBSPigeonUtils {
      * runs, which can be after the page has already gone.
      */
     static void handleClosePage(Activity activity, Object data, PigeonPromise promise) {
-        Action0 action0 = () -> finishActivity(activity);
-        AndroidSchedulers.mainThread().createWorker().schedule(action0);
+        AndroidSchedulers.mainThread().createWorker().schedule(() -> finishActivity(activity));
     }
 
     /*
@@ -194,8 +188,7 @@ public class BBSPigeonUtils {
     }
 
     static void handleUserData(Activity activity, Object data, PigeonPromise promise) {
-        Action0 action0 = () -> resolveUserData(promise);
-        AndroidSchedulers.mainThread().createWorker().schedule(action0);
+        AndroidSchedulers.mainThread().createWorker().schedule(() -> resolveUserData(promise));
     }
 
     private static void resolveUserData(PigeonPromise promise) {
@@ -207,8 +200,7 @@ public class BBSPigeonUtils {
     }
 
     static void handleLaunchWebView(Activity activity, Object data, PigeonPromise promise) {
-        Action0 action0 = () -> openWebView(data, promise, activity);
-        AndroidSchedulers.mainThread().createWorker().schedule(action0);
+        AndroidSchedulers.mainThread().createWorker().schedule(() -> openWebView(data, promise, activity));
     }
 
     /*
@@ -229,8 +221,7 @@ public class BBSPigeonUtils {
     }
 
     static void handleSelectSex(Activity activity, Object data, PigeonPromise promise) {
-        Action0 action0 = () -> showSexDialog(activity, promise);
-        AndroidSchedulers.mainThread().createWorker().schedule(action0);
+        AndroidSchedulers.mainThread().createWorker().schedule(() -> showSexDialog(activity, promise));
     }
 
     /**
@@ -270,8 +261,7 @@ public class BBSPigeonUtils {
     }
 
     static void handleSelectPortrait(Activity activity, Object data, PigeonPromise promise) {
-        Action0 action0 = () -> showPortraitDialog(activity, promise);
-        AndroidSchedulers.mainThread().createWorker().schedule(action0);
+        AndroidSchedulers.mainThread().createWorker().schedule(() -> showPortraitDialog(activity, promise));
     }
 
     /*
@@ -330,8 +320,7 @@ public class BBSPigeonUtils {
     }
 
     static void handleLogout(Activity activity, Object data, PigeonPromise promise) {
-        Action0 action0 = () -> logout(activity, promise);
-        AndroidSchedulers.mainThread().createWorker().schedule(action0);
+        AndroidSchedulers.mainThread().createWorker().schedule(() -> logout(activity, promise));
     }
 
     /**
@@ -347,8 +336,7 @@ public class BBSPigeonUtils {
     }
 
     static void handlePointEvent(Activity activity, Object data, PigeonPromise promise) {
-        Action0 action0 = () -> trackPointEvent(data, promise);
-        AndroidSchedulers.mainThread().createWorker().schedule(action0);
+        AndroidSchedulers.mainThread().createWorker().schedule(() -> trackPointEvent(data, promise));
     }
 
     /**
