@@ -166,9 +166,9 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
             final String imageUrl = BBSUrlUtils.formatUrl(feedsData.picture);
             // Asks for an image sized to the view's layout-param size. If that load fails, the
             // listener falls back to the unresized URL.
-            String imageUrl2 = BBSUrlUtils.getResizedImageUrl(imageUrl, feedImage.getLayoutParams().width, feedImage.getLayoutParams().height, "png");
+            String resizedImageUrl = BBSUrlUtils.getResizedImageUrl(imageUrl, feedImage.getLayoutParams().width, feedImage.getLayoutParams().height, "png");
             feedImage.setController(Fresco.newDraweeControllerBuilder()
-                    .setUri(imageUrl2)
+                    .setUri(resizedImageUrl)
                     .setControllerListener(BBSFrescoUtils.createFailureListener(new BBSFrescoUtils.OnFrescoFailureListener() {
                         @Override
                         public void onFailure(String id, Throwable throwable) {
@@ -230,9 +230,9 @@ public class BBSHomeTabFeedsHolder extends RecyclerView.ViewHolder {
         emptyLayout.setVisibility(View.GONE);
         normalLayout.setVisibility(View.VISIBLE);
         final String avatarUrl = BBSUrlUtils.formatUrl(feedsData.userHeadImgUrl);
-        String avatarUrl2 = BBSUrlUtils.getResizedImageUrl(avatarUrl, userAvatar.getLayoutParams().width, userAvatar.getLayoutParams().height, "png");
+        String resizedAvatarUrl = BBSUrlUtils.getResizedImageUrl(avatarUrl, userAvatar.getLayoutParams().width, userAvatar.getLayoutParams().height, "png");
         userAvatar.setController(Fresco.newDraweeControllerBuilder()
-                .setUri(avatarUrl2)
+                .setUri(resizedAvatarUrl)
                 .setControllerListener(BBSFrescoUtils.createFailureListener(new BBSFrescoUtils.OnFrescoFailureListener() {
                     @Override
                     public void onFailure(String id, Throwable throwable) {
