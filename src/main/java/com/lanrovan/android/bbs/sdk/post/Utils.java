@@ -87,7 +87,6 @@ class Utils {
         // This returns null unless a file was given and storage is available.
         if (file != null && BBSFileUtils.isExternalStorageAvailable()) {
             it = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // 通过 MediaStore 生成照片的输出地址
             ContentValues contentValues = new ContentValues(1);
             contentValues.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
