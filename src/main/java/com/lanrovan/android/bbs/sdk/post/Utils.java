@@ -32,24 +32,24 @@ class Utils {
     static void openCamera(Activity activity, ChooseImgListener listener) {
         // The file is created before the camera opens, so the result handler checks the same path
         // the capture wrote to.
-        final File mFilePhoto = BBSFileUtils.getImageFile(BBSFileUtils.generateImageName());
-        Intent it = buildCaptureIntent(activity, mFilePhoto);
+        final File photoFile = BBSFileUtils.getImageFile(BBSFileUtils.generateImageName());
+        Intent it = buildCaptureIntent(activity, photoFile);
         // A null intent means there was no file or no storage. The user gets a toast and the
         // listener is never called.
         if (it != null) {
             RxActivityResult.on(activity).startIntent(it).subscribe(result ->
-                    handleCameraResult(mFilePhoto, listener, result));
+                    handleCameraResult(photoFile, listener, result));
         } else {
             ToastUtils.show(activity, R.string.bbs_open_camera_error);
         }
     }
 
-    static void handleCameraResult(File mFilePhoto, ChooseImgListener listener, Result result) {
+    static void handleCameraResult(File photoFile, ChooseImgListener listener, Result result) {
         int resultCode = result.resultCode();
         // A missing file is treated like a cancel, and the listener gets null.
-        if (resultCode == Activity.RESULT_OK && mFilePhoto.exists()) {
+        if (resultCode == Activity.RESULT_OK && photoFile.exists()) {
             List<String> pathList = new ArrayList<>();
-            pathList.add(mFilePhoto.getAbsolutePath());
+            pathList.add(photoFile.getAbsolutePath());
             scheduleImageProcessing(pathList, listener);
         } else if (resultCode == Activity.RESULT_CANCELED) {
             listener.onResult(null);
