@@ -444,18 +444,18 @@ public class BBSHomeTabTagHolder extends RecyclerView.ViewHolder {
 
             if (BBSLoginStateUtils.isLoggedIn()) {
                 final int position = getAdapterPosition();
-                Observable<Boolean> o;
+                Observable<Boolean> followRequest;
                 // The cached flag picks the request: a followed tag is unfollowed, any other tag
                 // is followed.
                 if (followedCache[getAdapterPosition()]) {
-                    o = BBSRemoteClient.cancelLikeTags(new String[]{String
+                    followRequest = BBSRemoteClient.cancelLikeTags(new String[]{String
                             .valueOf(data.id)});
                 } else {
-                    o = BBSRemoteClient.followTags(new String[]{String
+                    followRequest = BBSRemoteClient.followTags(new String[]{String
                             .valueOf(data.id)});
                 }
 
-                o
+                followRequest
                         .doOnSubscribe(() -> showFollowLoading())
                         .doOnTerminate(() -> onFollowResult(followedCache))
                         .subscribe(new BBSSimpleSubscriber() {
