@@ -92,8 +92,8 @@ public class BBSTipsTabButtonHolder extends RecyclerView.ViewHolder {
                 View parent = itemView.findViewById(R.id.bbs_tips_tab_new_question_layout);
                 int parentWidth = parent.getWidth();
                 int parentHeight = parent.getHeight();
-                int textWidth = newIcon.getWidth();
-                int textHeight = newIcon.getHeight();
+                int badgeWidth = newIcon.getWidth();
+                int badgeHeight = newIcon.getHeight();
                 int iconWidth = itemView.findViewById(R.id.bbs_tips_tab_new_question_icon).getWidth();
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) newIcon.getLayoutParams();
                 lp.addRule(RelativeLayout.ALIGN_LEFT, R.id.bbs_tips_tab_new_question_layout);
@@ -102,11 +102,11 @@ public class BBSTipsTabButtonHolder extends RecyclerView.ViewHolder {
                 // iconWidth) / 2, and the badge's centre sits on that edge. With parent 100, icon
                 // 40 and badge 32, the margin is 100 - 16 - 30 = 54, so the badge spans 54..86 and
                 // is centred at 70.
-                lp.leftMargin = parentWidth - textWidth / 2 - (parentWidth - iconWidth) / 2;
+                lp.leftMargin = parentWidth - badgeWidth / 2 - (parentWidth - iconWidth) / 2;
                 // The badge's vertical centre sits on the parent's top padding line. With height
                 // 80, badge 18 and padding 10, the margin is 61, so the badge spans 1..19 from the
                 // top.
-                lp.bottomMargin = parentHeight - textHeight / 2 - parent.getPaddingTop();
+                lp.bottomMargin = parentHeight - badgeHeight / 2 - parent.getPaddingTop();
                 newIcon.setLayoutParams(lp);
             }
         });
