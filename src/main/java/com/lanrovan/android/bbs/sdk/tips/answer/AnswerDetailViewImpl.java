@@ -134,8 +134,7 @@ class AnswerDetailViewImpl implements AnswerDetailContract.BBSAnswerDetailView {
             // minus 145dp. For example, on a 1080px screen at density 3 this is 540 - 435 = 105px.
             float translationX = size.x / 2 - BBSDensityUtil.dip2px(presenter.getActivity(), 145f);
             for (int i = 0; i < userGuideLayout.getChildCount(); i++) {
-                View childAt = userGuideLayout.getChildAt(i);
-                childAt.setTranslationX(translationX);
+                userGuideLayout.getChildAt(i).setTranslationX(translationX);
             }
         }
         return rootView;
