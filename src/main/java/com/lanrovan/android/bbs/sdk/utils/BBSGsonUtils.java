@@ -36,9 +36,9 @@ public class BBSGsonUtils {
      *
      * @param first      first object
      * @param second     second object
-     * @param observable subscriber receiving the comparison result (true is equal, false otherwise)
+     * @param subscriber subscriber receiving the comparison result (true is equal, false otherwise)
      */
-     static void compareInBackground(Object first, Object second, Subscriber observable) {
+     static void compareInBackground(Object first, Object second, Subscriber subscriber) {
         try {
             Gson gson = new Gson();
 
@@ -51,13 +51,13 @@ public class BBSGsonUtils {
             Log.d(logTag, "gson对比两个类，本次耗时 " + (System.currentTimeMillis() - timeStart) + " 毫秒");
             Log.d(logTag, "线程 = " + Thread.currentThread().getName());
 
-            observable.onNext(result);
+            subscriber.onNext(result);
         } catch (Throwable e) {
             // A serialization failure is reported as "not equal" instead of through onError.
-            observable.onNext(false);
+            subscriber.onNext(false);
         } finally {
             // Completion is sent whether comparison succeeded or failed.
-            observable.onCompleted();
+            subscriber.onCompleted();
         }
     }
 }
