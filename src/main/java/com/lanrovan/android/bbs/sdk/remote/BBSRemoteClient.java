@@ -246,7 +246,7 @@ public class BBSRemoteClient extends BBSBaseRemoteClient {
     public static Observable<BBSRemoteResult<BBSTipsTabFeedsData>> fetchTipsFeeds(String pageNumIndex) {
         Map<String, String> params = new HashMap<>();
         // As in fetchLastedQuestions, leaving out the index loads the first page of 20.
-        if (!TextUtils.isEmpty(pageNumIndex)) params.put("pageNumIndex", String.valueOf(pageNumIndex));
+        if (!TextUtils.isEmpty(pageNumIndex)) params.put("pageNumIndex", pageNumIndex);
         params.put("pageSize", "20");
         return queryString(recommendAnswersUrl, null, params).map(o -> parseTipsFeeds(o));
     }
