@@ -51,7 +51,7 @@ class AnswerCommentPresenter extends BBSBasePostPresenter {
             BBSRemoteClient.
                     postAnswerComment(pid, replyPid, message)
                     .doOnSubscribe(() -> showSendingDialog())
-                    .doOnTerminate(() -> getContentBackupKey())
+                    .doOnTerminate(() -> dismissSendingDialog())
                     .subscribe(new BBSSimpleSubscriber() {
                         @Override
                         public void onNext(Object o) {
@@ -87,7 +87,7 @@ class AnswerCommentPresenter extends BBSBasePostPresenter {
     /**
      * Only dismisses the loading dialog opened by showSendingDialog.
      */
-    final void getContentBackupKey() {
+    final void dismissSendingDialog() {
         view.dismissProgress();
     }
 
