@@ -77,7 +77,7 @@ class NewAnswerPresenter extends BBSBasePostPresenter {
 
         BBSRemoteClient.postAnswer(repository.getTid(), convertImageLabels(view.getContent()))
                 .doOnSubscribe(() -> showSendingDialog())
-                .doOnTerminate(() -> getContentBackupKey())
+                .doOnTerminate(() -> dismissSendingDialog())
                 .subscribe(new BBSSimpleSubscriber() {
                     @Override
                     public void onNext(Object o) {
@@ -119,7 +119,7 @@ class NewAnswerPresenter extends BBSBasePostPresenter {
     /**
      * This only hides the progress dialog opened by showSendingDialog.
      */
-    final void getContentBackupKey() {
+    final void dismissSendingDialog() {
         view.dismissProgress();
     }
 
