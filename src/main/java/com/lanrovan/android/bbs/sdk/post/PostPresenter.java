@@ -142,7 +142,7 @@ class PostPresenter extends BBSBasePostPresenter {
                     convertImageLabels(view.getContent()), repository.getTagId(),
                     repository.getVote(), repository.getSelectedLabelIds())
                     .doOnSubscribe(this::showSendingDialog)
-                    .doOnTerminate(this::getContentBackupKey).subscribe(new BBSSimpleSubscriber() {
+                    .doOnTerminate(this::dismissSendingDialog).subscribe(new BBSSimpleSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             // The result is cast to BBSPostThread, so any other type throws
@@ -182,7 +182,7 @@ class PostPresenter extends BBSBasePostPresenter {
     /**
      * Despite its name, this only closes the progress dialog opened by showSendingDialog.
      */
-    final void getContentBackupKey() {
+    final void dismissSendingDialog() {
         view.dismissProgress();
     }
 
