@@ -74,7 +74,7 @@ class ReplyPresenter extends BBSBasePostPresenter{
             BBSRemoteClient.postReply(repository.getTid(),
                     convertImageLabels(view.getContent()), repository.getReplyId())
                     .doOnSubscribe(this::showSendingDialog)
-                    .doOnTerminate(this::getContentBackupKey).subscribe(new BBSSimpleSubscriber() {
+                    .doOnTerminate(this::dismissSendingDialog).subscribe(new BBSSimpleSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             // The result is cast to BBSReplyThread, so any other type throws
@@ -119,7 +119,7 @@ class ReplyPresenter extends BBSBasePostPresenter{
     /**
      * Despite its name, this only closes the progress dialog.
      */
-    final void getContentBackupKey() {
+    final void dismissSendingDialog() {
         view.dismissProgress();
     }
 
