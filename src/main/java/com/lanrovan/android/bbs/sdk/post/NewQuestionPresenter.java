@@ -132,7 +132,7 @@ class NewQuestionPresenter extends BBSBasePostPresenter {
                         // survey succeeds or fails.
                         final Runnable afterSuccess = () -> openQuestionDetail(data);
 
-                        getContentBackupKey().subscribe(new BBSSimpleSubscriber() {
+                        checkDidSurvey().subscribe(new BBSSimpleSubscriber() {
                             @Override
                             public void onNext(Object o) {
                                 onSurveyChecked((Boolean) o);
@@ -193,7 +193,7 @@ class NewQuestionPresenter extends BBSBasePostPresenter {
         view.dismissProgress();
     }
 
-    final Observable<Boolean> getContentBackupKey() {
+    final Observable<Boolean> checkDidSurvey() {
         // Only a cached true skips the network. A stored false, or no value, triggers a fetch on
         // every post.
         if (hasDidSurvey()) {
