@@ -1,6 +1,7 @@
 package com.lanrovan.android.providentfundandroidapp;
 
 import com.tencent.tinker.loader.app.TinkerApplication;
+import com.tencent.tinker.loader.shareutil.ShareConstants;
 
 /**
  * Tinker entry point. App logic lives in MainApplicationLike, which is loaded through
@@ -13,6 +14,6 @@ public class MainApplication extends TinkerApplication
 	 */
 	public MainApplication() {
 
-		super(7, "com.lanrovan.android.providentfundandroidapp.MainApplicationLike", "com.tencent.tinker.loader.TinkerLoader", false);
+		super(ShareConstants.TINKER_ENABLE_ALL, "com.lanrovan.android.providentfundandroidapp.MainApplicationLike", "com.tencent.tinker.loader.TinkerLoader", false);
 	}
 }
