@@ -252,7 +252,7 @@ public class ReactBridgeSDK {
                     Intent intent = new Intent();
                     final String data = (String) o;
                     intent.putExtra("__RESULT__", data);
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                 }
             }
         });
