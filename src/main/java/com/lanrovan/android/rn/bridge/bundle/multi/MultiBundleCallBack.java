@@ -194,9 +194,8 @@ public class MultiBundleCallBack implements IBundleCallback<String, Boolean> {
                     public Boolean call(Boolean aBoolean) {
                         // The downloaded file counts as good only if its checksum equals
                         // meta.shasum.
-                        boolean checkSum = FileUtils.generateFileChecksum(downloadFilePath)
+                        return FileUtils.generateFileChecksum(downloadFilePath)
                                 .equals(meta.shasum);
-                        return checkSum;
                     }
                 })
                 .first().map(new Func1<Boolean, BundleDownloadResult>() {
