@@ -378,15 +378,15 @@ public class MainApplicationLike extends DefaultApplicationLike {
 			}
 
 			@Override
-			public void onBankChanged(long arg0) {
+			public void onBankChanged(long bankId) {
 			}
 
 			@Override
-			public void onBankDeleted(long arg0) {
+			public void onBankDeleted(long bankId) {
 			}
 
 			@Override
-			public void onFileSelected(String arg0) {
+			public void onFileSelected(String path) {
 			}
 
 			@Override
@@ -394,7 +394,7 @@ public class MainApplicationLike extends DefaultApplicationLike {
 			}
 
 			@Override
-			public void parseCancel(String arg0) {
+			public void parseCancel(String from) {
 			}
 
 		});
