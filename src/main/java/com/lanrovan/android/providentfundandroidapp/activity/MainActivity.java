@@ -180,13 +180,13 @@ public class MainActivity extends BaseActivity {
             TabBarUtil.fetchTabConfig(this.getApplication(), new TabBarUtil.Callback(){
                 @Override
                 public void onConfigLoaded(String response) {
-                    MainActivity reg = weakReference.get();
-                    if (reg != null && !reg.isFinishing()) {
-                        if (reg.tabBar == null) {
+                    MainActivity activity = weakReference.get();
+                    if (activity != null && !activity.isFinishing()) {
+                        if (activity.tabBar == null) {
                             return;
                         }
                         if (!TextUtils.isEmpty(response)) {
-                            reg.tabBar.reload(response);
+                            activity.tabBar.reload(response);
                         }
                     }
                 }
@@ -423,7 +423,7 @@ public class MainActivity extends BaseActivity {
         String urlUUID = in == null ? null : in.getStringExtra("PUSH_URL");
         String uuid = in == null ? null : in.getStringExtra("PUSH_UUID");
         boolean isFromService = in == null ? false : in.getBooleanExtra("IS_FROM_SERVICE",false);
-        String tittle = in == null ? null : in.getStringExtra("PUSH_TITTLE");
+        String title = in == null ? null : in.getStringExtra("PUSH_TITTLE");
 
         //若是由于推送启动
         if (isFromService) {
@@ -435,8 +435,8 @@ public class MainActivity extends BaseActivity {
                 if(!TextUtils.isEmpty(urlUUID)) {
                     jsonObject.put("hf_advert_id", urlUUID);
                 }
-                if(!TextUtils.isEmpty(tittle)) {
-                    jsonObject.put("wjf_advert_name", tittle);
+                if(!TextUtils.isEmpty(title)) {
+                    jsonObject.put("wjf_advert_name", title);
                 }
                 MicrofundSkyline.buryPoint("wjf_openpushmsg", jsonObject, true);
             }catch (JSONException e) {
