@@ -32,7 +32,7 @@ public class GJJNeutronUtils {
             public void parseGestureResult(String result) {
                 GestureResult gestureResult = new Gson().fromJson(result, GestureResult.class);
                 Log.debug("verifyGesture ", result);
-                if (gestureResult != null && gestureResult.resultState == 1) {
+                if (gestureResult != null && gestureResult.resultState == GestureResult.STATE_SUCCESS) {
                     if (iCallBack != null) {
                         iCallBack.onVerified();
                     }
