@@ -76,7 +76,7 @@ public class AppNeutronService {
         String url = (String) SPUtil.get(activity, "GJJ_SERVICE_URL", "");
         String cityName = (String) SPUtil.get(activity, "cityname","");
         JsonObjectBuilder jsonObjectBuilder = new JsonObjectBuilder();
-        jsonObjectBuilder.put("wjf_location_city", (Object) cityName);
+        jsonObjectBuilder.put("wjf_location_city", cityName);
         // Tracking runs before the page opens, even when the city name is empty.
         MicrofundSkyline.buryPoint("butlerbtn", jsonObjectBuilder.build(),true);
         // 默认的服务url
