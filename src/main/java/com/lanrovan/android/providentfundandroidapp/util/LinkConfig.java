@@ -42,7 +42,6 @@ public class LinkConfig {
                 // Opens only when called from an Activity. Any other context is ignored, and an
                 // empty result is still returned.
                 if (context instanceof Activity) {
-                    Activity activity = (Activity) context;
                     UrlUtils.open(url, (Activity) context);
                 }
                 return new NilResultData();
