@@ -50,7 +50,7 @@ public class SplashFragmentDialog extends DialogFragment implements View.OnClick
 
     private RequestListener glideListener = new RequestListener() {
         @Override
-        public boolean onException(Exception localException, Object model, Target target, boolean isFirstResource) {
+        public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
             // On a load failure the timeout is dropped so it cannot fire later, and the splash
             // closes at once. Returning true tells Glide the failure is handled.
             cancelTimeout();
