@@ -10,6 +10,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.lanrovan.android.SDKManager.compiler.annotation.Public;
 import com.lanrovan.android.SDKManager.sdk.SDKManager;
+import com.lanrovan.android.messagecentersdk.model.MsgBean;
 import com.lanrovan.android.messagecentersdk.model.MsgInfo;
 import com.lanrovan.android.messagecentersdk.vo.DateTime;
 import com.lanrovan.android.messagecentersdk.vo.LruImageCache;
@@ -148,10 +149,10 @@ public class MessageItemFactory {
             } else if (msgType.equalsIgnoreCase("news")) {
                 // A size value other than 0 or 1 leaves the placeholder from the view's earlier
                 // use.
-                if (msg.isBigOrSmallSize == 1) {
+                if (msg.isBigOrSmallSize == MsgBean.BIG_PIC) {
                     imageView.setDefaultImageResId(R.drawable.pic_empty_big);
 
-                } else if (msg.isBigOrSmallSize == 0) {
+                } else if (msg.isBigOrSmallSize == MsgBean.SMALL_PIC) {
                     imageView.setDefaultImageResId(R.drawable.pic_empty);
 
                 }
@@ -199,9 +200,9 @@ public class MessageItemFactory {
             if (msgType.equalsIgnoreCase("system")) {
                 layoutResId = getSystemLayoutResId();
             } else if (msgType.equalsIgnoreCase("news")) {
-                if (msgInfo.isBigOrSmallSize == 0) {
+                if (msgInfo.isBigOrSmallSize == MsgBean.SMALL_PIC) {
                     layoutResId = getRecommendSmallLayoutResId();
-                } else if (msgInfo.isBigOrSmallSize == 1) {
+                } else if (msgInfo.isBigOrSmallSize == MsgBean.BIG_PIC) {
                     layoutResId = getRecommendLayoutResId();
                 }
             }
@@ -235,9 +236,9 @@ public class MessageItemFactory {
             if (item.type.equalsIgnoreCase("system")) {
                 ret = TYPE_SYSTEM;
             } else if (item.type.equalsIgnoreCase("news")) {
-                if (item.isBigOrSmallSize == 1) {
+                if (item.isBigOrSmallSize == MsgBean.BIG_PIC) {
                     ret = TYPE_R_B;
-                } else if (item.isBigOrSmallSize == 0) {
+                } else if (item.isBigOrSmallSize == MsgBean.SMALL_PIC) {
                     ret = TYPE_R_S;
                 }
 
