@@ -75,11 +75,11 @@ public class ReactPackageManager {
         /**
          * Duplicates are not filtered, so a class registered twice is instantiated twice.
          */
-        private List<Class<? extends NativeModule>> mNaiveModuleClasses = new ArrayList<Class<? extends NativeModule>>();
+        private List<Class<? extends NativeModule>> mNativeModuleClasses = new ArrayList<Class<? extends NativeModule>>();
         private List<Class<? extends ViewManager>> mViewManagerClasses = new ArrayList<Class<? extends ViewManager>>();
 
         public void addModule(Class<? extends NativeModule> moduleClass) {
-            mNaiveModuleClasses.add(moduleClass);
+            mNativeModuleClasses.add(moduleClass);
         }
 
         public void addViewManager(Class<? extends ViewManager> viewManagerClass) {
@@ -91,7 +91,7 @@ public class ReactPackageManager {
             List<NativeModule> nativeModules = new ArrayList<NativeModule>();
             // Classes that cannot be constructed are skipped. The result can be shorter than the
             // registrations, and it is empty when nothing was registered.
-            for (Class<? extends NativeModule> nativeModuleClass : mNaiveModuleClasses) {
+            for (Class<? extends NativeModule> nativeModuleClass : mNativeModuleClasses) {
                 NativeModule nt = instanceNativeModules(nativeModuleClass, reactContext);
                 if (nt != null) {
                     nativeModules.add(nt);
@@ -102,14 +102,14 @@ public class ReactPackageManager {
 
         @Override
         public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
-            List<ViewManager> nativeModules = new ArrayList<ViewManager>();
-            for (Class<? extends ViewManager> nativeModuleClass : mViewManagerClasses) {
-                ViewManager nt = instanceViewManager(nativeModuleClass);
-                if (nt != null) {
-                    nativeModules.add(nt);
+            List<ViewManager> viewManagers = new ArrayList<ViewManager>();
+            for (Class<? extends ViewManager> viewManagerClass : mViewManagerClasses) {
+                ViewManager viewManager = instanceViewManager(viewManagerClass);
+                if (viewManager != null) {
+                    viewManagers.add(viewManager);
                 }
             }
-            return nativeModules;
+            return viewManagers;
         }
 
         /**
@@ -137,16 +137,16 @@ public class ReactPackageManager {
         }
 
         private ViewManager instanceViewManager(Class<? extends ViewManager> clazz) {
-            ViewManager nativeModule = null;
+            ViewManager viewManager = null;
             try {
                 // View managers need a public no-argument constructor; otherwise the failure is
                 // logged and null is returned.
                 Constructor<? extends ViewManager> con = clazz.getConstructor();
-                nativeModule = con.newInstance();
+                viewManager = con.newInstance();
             } catch (Exception e) {
                 Log.e("ReactPackageManager", "new instance failed:" + clazz, e);
             }
-            return nativeModule;
+            return viewManager;
         }
     }
 }
