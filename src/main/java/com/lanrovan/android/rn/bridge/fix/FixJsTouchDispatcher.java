@@ -49,7 +49,7 @@ public class FixJsTouchDispatcher  extends JSTouchDispatcher  {
         }
         try {
             super.handleTouchEvent(event, eventDispatcher);
-        } catch (Exception i) {
+        } catch (Exception e) {
             try {
                 //generate a New Event and fix it
                 MotionEvent fixEvent = MotionEvent.obtain(
