@@ -308,13 +308,12 @@ public class FileUtils {
         String checksum = null;
         try {
             MessageDigest instance = MessageDigest.getInstance(algorithom);
-            InputStream fis = in;
             byte[] buffer = new byte[1024];
             int numRead = 0;
             // The loop ends only on -1, so reads of zero bytes are skipped rather than ending the
             // digest.
             do {
-                numRead = fis.read(buffer);
+                numRead = in.read(buffer);
                 if (numRead > 0) {
                     instance.update(buffer, 0, numRead);
                 }
@@ -323,7 +322,7 @@ public class FileUtils {
             checksum = bytesToHexString(instance.digest());
 
             // The caller's stream is closed here after a complete read.
-            fis.close();
+            in.close();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
 
