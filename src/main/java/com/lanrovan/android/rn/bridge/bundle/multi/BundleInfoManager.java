@@ -47,8 +47,7 @@ public class BundleInfoManager {
     public BundleInfo getBundleInfoFromDisk(String sdkName) {
         String bundleInfoPath = SplitBundlePath.getBundleInfoPath(sdkName);
         String bundleInfoStr = FileUtils.getContent(ReactBridgeSDK.getApplication(), bundleInfoPath);
-        BundleInfo info = new Gson().fromJson(bundleInfoStr, BundleInfo.class);
-        return info;
+        return new Gson().fromJson(bundleInfoStr, BundleInfo.class);
     }
 
 }
