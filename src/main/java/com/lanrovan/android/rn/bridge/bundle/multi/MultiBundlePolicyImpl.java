@@ -39,7 +39,7 @@ public class MultiBundlePolicyImpl implements ReactBundlePolicy {
 		// realAction runs with appKey only when the bundle load emits a result. A load that fails
 		// never calls it.
 		final BundleLoadDescription bundleLoadDescription = BundleLoadDescription.create(appKey, "");
-		Subscription subscription = ReactBundleLoader
+		return ReactBundleLoader
 				.loadBundle(bundleLoadDescription)
 				.subscribe(new SimpleSubscriber<BundleLoadDescription>(){
 					@Override
@@ -47,7 +47,6 @@ public class MultiBundlePolicyImpl implements ReactBundlePolicy {
 						realAction.call(appKey);
 					}
 				});
-		return subscription;
 	}
 
 }
