@@ -90,8 +90,7 @@ public class SingleBundleCallBack implements Action1<String> {
                 @Override
                 public Boolean call(Boolean aBoolean) {
                     //应用新的bundle
-                    boolean res = mBundleManager.onNewBundleFile(DOWNLOAD_BUNDLE_PATH, bundleMeta);
-                    return res;
+                    return mBundleManager.onNewBundleFile(DOWNLOAD_BUNDLE_PATH, bundleMeta);
                 }
             }).subscribe(new SimpleSubscriber<Boolean>() {
 
