@@ -101,11 +101,10 @@ public class ReactFragmentDelegate16 extends ReactFragmentDelegate {
      */
     protected void loadApp(String mainComponentName) {
 
-        String fullModuleName = mainComponentName;
         // The bundle policy decides when the module is run and may pass a different module name to
         // the callback. The subscription is kept so onDestroy can cancel a load that is still
         // pending.
-        subscription = ReactBridgeSDK.getReactBundlePolicy().runApplication(fullModuleName, new Action1<String>() {
+        subscription = ReactBridgeSDK.getReactBundlePolicy().runApplication(mainComponentName, new Action1<String>() {
             @Override
             public void call(String moduleName) {
                 realloadApp(moduleName);
