@@ -55,8 +55,7 @@ public class WacReactActivityDelegate extends ReactActivityDelegate {
 
     @Override
     protected void loadApp(String appKey) {
-        String fullModuleName = appKey;
-        subscription = ReactBridgeSDK.getReactBundlePolicy().runApplication(fullModuleName, new Action1<String>() {
+        subscription = ReactBridgeSDK.getReactBundlePolicy().runApplication(appKey, new Action1<String>() {
             @Override
             public void call(String moduleName) {
                 // The policy callback can arrive after the activity has begun finishing. The load
