@@ -76,9 +76,8 @@ public class ReactFragmentDelegateBuilder {
         public View onCreateView() {
             // The layout is inflated with a null parent, so layout params on its root element are
             // not applied.
-            View view = mFragment != null ? LayoutInflater.from(mFragment.getActivity()).inflate(R.layout.rn_frag_version_too_low, null) :
+            return mFragment != null ? LayoutInflater.from(mFragment.getActivity()).inflate(R.layout.rn_frag_version_too_low, null) :
                     LayoutInflater.from(mSupportFragment.getActivity()).inflate(R.layout.rn_frag_version_too_low, null);
-            return view;
         }
 
         @Override
