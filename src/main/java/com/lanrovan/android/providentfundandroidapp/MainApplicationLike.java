@@ -194,7 +194,7 @@ public class MainApplicationLike extends DefaultApplicationLike {
 		initSDK();
 		initMessageCenter();
 		initMonitor();
-		initHotpath();
+		initHotpatch();
 		// Secondary processes stop here. They get no login, pigeon, middleware, push or upload
 		// setup.
 		if (AppUtil.isMainProcess(getApplication())) {
@@ -400,7 +400,7 @@ public class MainApplicationLike extends DefaultApplicationLike {
 		});
 	}
 
-	private void initHotpath() {
+	private void initHotpatch() {
 		ThunderSDK.init(getApplication());
 
 		WCHotpatchConfig.Builder builder = new WCHotpatchConfig.Builder();
