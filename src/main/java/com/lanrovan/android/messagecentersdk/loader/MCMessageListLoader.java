@@ -123,7 +123,7 @@ public class MCMessageListLoader {
                                 String flag = jsonObject.optString("flag");
                                 // optString returns "" for a missing key, so a message without a
                                 // flag is never chosen.
-                                if (!StrUtils.isEmpty((CharSequence) flag) && flag.equals("1")) {
+                                if (!StrUtils.isEmpty(flag) && flag.equals("1")) {
                                     String image = jsonObject.optString("img");
                                     String url = jsonObject.optString("url");
                                     String icon = jsonObject.optString("icon");
@@ -203,7 +203,7 @@ public class MCMessageListLoader {
             JSONObject jsonObject = new JSONObject(msgVO.attachment);
             String flag = jsonObject.optString("flag");
             // Uses the same flag "1" rule as emitPromotion, so keep the two in step.
-            daoMessage.isPromotion = !StrUtils.isEmpty((CharSequence) flag) && flag.equals("1");
+            daoMessage.isPromotion = !StrUtils.isEmpty(flag) && flag.equals("1");
         } catch (JSONException e) {
             e.printStackTrace();
             // An unparsable attachment still saves the row, marked as not a promotion.
