@@ -85,11 +85,10 @@ public class MessageCountTask {
         }
 
         private int countMessages(long lastRequestTime, String type) {
-            int newNews = new Select().from(DaoLocalMessage.class)
+            return new Select().from(DaoLocalMessage.class)
                     .where("type = ?", type)
                     .where("createTime > ?", lastRequestTime)
                     .count();
-            return newNews;
         }
 
     }
