@@ -20,8 +20,8 @@ public class NewMessageAdapter extends BaseAdapter {
         return getMessage(position);
     }
 
-    public NewMessageAdapter(long mLastReqTime) {
-        lastRequestTime = mLastReqTime;
+    public NewMessageAdapter(long lastReqTime) {
+        lastRequestTime = lastReqTime;
     }
 
     /**
