@@ -7,8 +7,8 @@ import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 public class ResponseListener<T> extends WacErrorListener{
     private final IResponseHandle<T> handle;
 
-    public ResponseListener(IResponseHandle<T> mResponseHandle) {
-        this.handle = mResponseHandle;
+    public ResponseListener(IResponseHandle<T> responseHandle) {
+        this.handle = responseHandle;
     }
 
     public void onResponse(NetworkResponse response) {
