@@ -86,13 +86,13 @@ public class ReactFragmentDelegate16 extends ReactFragmentDelegate {
         }
     }
 
-    protected void realloadApp(String mMainComponentName) {
+    protected void realloadApp(String moduleName) {
         // Requires onCreateView to have run first, because mReactRootView is null until then.
         FixJsTouchDispatcher.inject(mReactRootView);
 
         mReactRootView.startReactApplication(
                 getReactNativeHost().getReactInstanceManager(),
-                mMainComponentName,
+                moduleName,
                 mLaunchBundle);
     }
 
