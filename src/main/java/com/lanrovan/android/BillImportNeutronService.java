@@ -228,11 +228,11 @@ public class BillImportNeutronService {
                             onActivityForManual(activity, intent, callBack);
                         } else if (jsonObject.optString("status").equals("cancel")) {
                             // 取消
-                            callBack.onDone(new BillDoneEntity(667).toString());
+                            callBack.onDone(new BillDoneEntity(BillDoneEntity.IMPORT_CANCEL).toString());
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        callBack.onDone(new BillDoneEntity(668).toString());
+                        callBack.onDone(new BillDoneEntity(BillDoneEntity.IMPORT_FAILED).toString());
                     }
                 }
 
@@ -269,11 +269,11 @@ public class BillImportNeutronService {
 
                     public void handleResult(Result<Activity> result) {
                         if (result.resultCode() == Activity.RESULT_OK) {
-                            callBack.onDone(new BillDoneEntity(666).toString());
+                            callBack.onDone(new BillDoneEntity(BillDoneEntity.IMPORT_SUCCESS).toString());
                         } else if (result.resultCode() == 258){
-                            callBack.onDone(new BillDoneEntity(671).toString());
+                            callBack.onDone(new BillDoneEntity(BillDoneEntity.DELETE_SUCCESS).toString());
                         }else {
-                            callBack.onDone(new BillDoneEntity(667).toString());
+                            callBack.onDone(new BillDoneEntity(BillDoneEntity.IMPORT_CANCEL).toString());
                         }
                     }
                 });
