@@ -82,8 +82,7 @@ public class FinanceShelfNeutronService {
      */
     @Target("sdk-finance-shelf_identify-account_1511253220353_1")
     public void identifyAccount(Activity activity, Params params, INeutronCallBack neutronCBK) {
-        Observable<String> observable = ApiImp.getInstance().fetchIsNewerRaw();
-        handleJsonCallback(observable, neutronCBK);
+        handleJsonCallback(ApiImp.getInstance().fetchIsNewerRaw(), neutronCBK);
     }
 
     /**
@@ -95,8 +94,7 @@ public class FinanceShelfNeutronService {
      */
     @Target("sdk-finance-shelf_request-product-list-data_1511442097490_2")
     public void requestProductsData(Activity activity, Params params,INeutronCallBack neutronCBK) {
-        Observable<String> observable = ApiImp.getInstance().fetchProductListRaw();
-        handleJsonCallback(observable, neutronCBK);
+        handleJsonCallback(ApiImp.getInstance().fetchProductListRaw(), neutronCBK);
     }
 
     /**
@@ -108,8 +106,7 @@ public class FinanceShelfNeutronService {
      */
     @Target("sdk-finance-shelf_request-entrance-data_1511440563319_1")
     public void requestEntranceData(Activity activity, Params params, INeutronCallBack neutronCBK) {
-        Observable<String> observable = ApiImp.getInstance().fetchFuncEntranceRaw();
-        handleJsonCallback(observable, neutronCBK);
+        handleJsonCallback(ApiImp.getInstance().fetchFuncEntranceRaw(), neutronCBK);
     }
 
     /**
@@ -121,8 +118,7 @@ public class FinanceShelfNeutronService {
      */
     @Target("sdk-finance-shelf_request-banner-data_1511438503940_2")
     public void requestBannerData(Activity activity, Params params, INeutronCallBack neutronCBK) {
-        Observable<String> observable = ApiImp.getInstance().fetchBannersRaw();
-        handleJsonCallback(observable, neutronCBK);
+        handleJsonCallback(ApiImp.getInstance().fetchBannersRaw(), neutronCBK);
     }
 
     /**
