@@ -73,7 +73,7 @@ public class DownloadApkService extends Service {
 
     private void updateNotification() {
         Notification notification;
-        if (Build.VERSION.SDK_INT > 16)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN)
             notification = notificationBuilder.build();
         else
             notification = notificationBuilder.getNotification();
