@@ -36,25 +36,25 @@ public class ApkInstallUtil {
         }
     }
 
-    public static boolean isApkDownloaded(Context mContext, String newVersion) {
+    public static boolean isApkDownloaded(Context context, String newVersion) {
         StringBuilder sBuilder = new StringBuilder();
         sBuilder.append(SDKManager.getInstance().getContext().getPackageName())
                 .append(newVersion).append(".apk");
 
 
-        File file = new File(FileUtil.getDownloadDir(mContext), sBuilder.toString());
-        if (file.exists() && isNewerPackage(mContext, file)) {
+        File file = new File(FileUtil.getDownloadDir(context), sBuilder.toString());
+        if (file.exists() && isNewerPackage(context, file)) {
             return true;
         }
         return false;
     }
 
-    public static File prepareApkFile(Context mContext, String newVersion) {
+    public static File prepareApkFile(Context context, String newVersion) {
         StringBuilder sBuilder = new StringBuilder();
         sBuilder.append(SDKManager.getInstance().getContext().getPackageName())
                 .append(newVersion).append(".apk");
 
-        File file = new File(FileUtil.getDownloadDir(mContext), sBuilder.toString());
+        File file = new File(FileUtil.getDownloadDir(context), sBuilder.toString());
         if (file.exists()) {
             file.delete();
         }
