@@ -877,17 +877,17 @@ public class MainApplicationLike extends DefaultApplicationLike {
 	 * yields the four-character string "null", and numbers come back in text form.
 	 */
 	private String getMetaData(String key) {
-		String version = "";
+		String metaData = "";
 		final Context context = getApplication();
 
 		try {
 			final ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(),
 					PackageManager.GET_META_DATA);
 			final Object value = applicationInfo.metaData.get(key);
-			version = String.valueOf(value);
+			metaData = String.valueOf(value);
 		} catch (Exception e) {
 		}
-		return version;
+		return metaData;
 	}
 
 	private void uploadAppList() {
