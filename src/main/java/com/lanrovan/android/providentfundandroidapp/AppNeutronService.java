@@ -101,7 +101,6 @@ public class AppNeutronService {
         }catch (JSONException e){
             e.printStackTrace() ;
         }
-        Fragment fragment = ObraVik.createFragment(channel);
-        return fragment;
+        return ObraVik.createFragment(channel);
     }
 }
