@@ -19,19 +19,19 @@ public class DeepLinkActivity extends AppCompatActivity {
         // 拿到从刚刚启动箱子的意图
         Intent intent = getIntent();
 
-        Intent intents = new Intent(this, LaunchActivity.class);
+        Intent launchIntent = new Intent(this, LaunchActivity.class);
 
         try {
             String url = buildDeepLinkUrl(intent.getData());
-            intents.putExtra("PUSH_URL", url);
-            intents.putExtra("PUSH_UUID", "");
-            intents.putExtra("IS_FROM_SERVICE", false);
+            launchIntent.putExtra("PUSH_URL", url);
+            launchIntent.putExtra("PUSH_UUID", "");
+            launchIntent.putExtra("IS_FROM_SERVICE", false);
         }
         catch (Exception e){
             e.printStackTrace();
         }
 
-        startActivity(intents);
+        startActivity(launchIntent);
         //结束当前Activity
         finish();
     }
