@@ -71,12 +71,12 @@ public class LaunchActivity extends BaseActivity {
      * @param intent
      */
     private void startMainWithPushExtras(Intent intent) {
-        Intent getIntent = getIntent();
-        if(getIntent!=null) {
-            intent.putExtra("PUSH_URL",getIntent.getStringExtra("PUSH_URL"));
-            intent.putExtra("PUSH_UUID",getIntent.getStringExtra("PUSH_UUID"));
-            intent.putExtra("PUSH_TITTLE",getIntent.getStringExtra("PUSH_TITTLE"));
-            intent.putExtra("IS_FROM_SERVICE",getIntent.getBooleanExtra("IS_FROM_SERVICE",false));
+        Intent launchIntent = getIntent();
+        if(launchIntent!=null) {
+            intent.putExtra("PUSH_URL",launchIntent.getStringExtra("PUSH_URL"));
+            intent.putExtra("PUSH_UUID",launchIntent.getStringExtra("PUSH_UUID"));
+            intent.putExtra("PUSH_TITTLE",launchIntent.getStringExtra("PUSH_TITTLE"));
+            intent.putExtra("IS_FROM_SERVICE",launchIntent.getBooleanExtra("IS_FROM_SERVICE",false));
         }
         overridePendingTransition(0, 0);
         startActivity(intent);
