@@ -51,8 +51,8 @@ public class FastRequestBuilder {
         return instance;
     }
 
-    public NetworkJsonRequest<MainPopResponse> requestAdvert(String campaignIds, Response.Listener<MainPopResponse> responseListener, WacErrorListener errorListener) {
-        return new NetworkJsonRequest<MainPopResponse>().setUrl(com.lanrovan.dijin.base.network.Api.HOST + Api.URL_MAIN_POPUP + "?pushedIds=" + campaignIds)
+    public NetworkJsonRequest<MainPopResponse> requestAdvert(String pushedIds, Response.Listener<MainPopResponse> responseListener, WacErrorListener errorListener) {
+        return new NetworkJsonRequest<MainPopResponse>().setUrl(com.lanrovan.dijin.base.network.Api.HOST + Api.URL_MAIN_POPUP + "?pushedIds=" + pushedIds)
                 .setPriority(Request.Priority.LOW)
                 .setErrorListener(errorListener)
                 .setListener(responseListener)
@@ -181,8 +181,8 @@ public class FastRequestBuilder {
     public NetworkJsonRequest<TabConfigResponse> getTabConfig(Response.Listener<TabConfigResponse> responseListener, WacErrorListener errorListener) {
         String url = com.lanrovan.dijin.base.network.Api.HOST + Api.URL_TAB_CONFIG;
         HashMap<String, String> headers = Header.initHeads();
-        NetworkJsonRequest<TabConfigResponse> TabRequest = new NetworkJsonRequest<TabConfigResponse>();
-        TabRequest.setUrl(url).setHeaders(headers).setPriority(Request.Priority.LOW).setErrorListener(errorListener).setListener(responseListener).setParser(new ResponseParser<TabConfigResponse>() {
+        NetworkJsonRequest<TabConfigResponse> request = new NetworkJsonRequest<TabConfigResponse>();
+        request.setUrl(url).setHeaders(headers).setPriority(Request.Priority.LOW).setErrorListener(errorListener).setListener(responseListener).setParser(new ResponseParser<TabConfigResponse>() {
             @Override
             public Response<TabConfigResponse> parse(NetworkResponse response) {
                 try {
@@ -195,7 +195,7 @@ public class FastRequestBuilder {
             }
         });
 
-        return TabRequest;
+        return request;
     }
 
     public NetworkJsonRequest<ServiceUrlResponse> getOnlineService(String cityName, Response.Listener<ServiceUrlResponse> responseListener, WacErrorListener errorListener) {
