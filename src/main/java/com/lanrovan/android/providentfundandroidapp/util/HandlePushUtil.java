@@ -67,7 +67,7 @@ public class HandlePushUtil {
 
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         android.app.Notification tmpNotification;
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             tmpNotification = mNotifyBuilder.build();
         } else {
             tmpNotification = mNotifyBuilder.getNotification();
