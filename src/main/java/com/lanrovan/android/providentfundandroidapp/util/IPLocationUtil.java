@@ -15,9 +15,9 @@ import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 public class IPLocationUtil {
 
     //刷新城市位置（基于 ip 解析）
-    public static void refreshCityLocation(final Context mContext) {
+    public static void refreshCityLocation(final Context context) {
 
-        if (mContext != null) {
+        if (context != null) {
             VolleyTools.getDefaultRequestQueue().add(
                     FastRequestBuilder.getInstance().getLocationInfo("", "", new Response.Listener() {
                         @Override
@@ -30,10 +30,10 @@ public class IPLocationUtil {
                             if (response != null && response.getData() != null) {
                                 LocationInfo locationInfo = response.getData();
                                 if (!"4".equals(locationInfo.getBizCode())) {
-                                    SPUtil.put(mContext, "cityid", locationInfo.getCityId());
-                                    SPUtil.put(mContext, "citycode", locationInfo.getCityCode());
-                                    SPUtil.put(mContext, "BAIDU_LOCATION", locationInfo.getCityName());
-                                    SPUtil.put(mContext, "cityname", locationInfo.getCityName());
+                                    SPUtil.put(context, "cityid", locationInfo.getCityId());
+                                    SPUtil.put(context, "citycode", locationInfo.getCityCode());
+                                    SPUtil.put(context, "BAIDU_LOCATION", locationInfo.getCityName());
+                                    SPUtil.put(context, "cityname", locationInfo.getCityName());
                                 }
                                 Log.debug("####LocationManager:", "IPLocationUtil:" + response.getData().toString());
                             }
