@@ -125,11 +125,11 @@ public class TabBarStyleUtil {
                     for (TabIndex tabIndex : config.info) {
                         // Indexes arrive as strings. A non-numeric one throws, and the exception
                         // is swallowed, so the remaining tabs are left unchanged.
-                        int tabIndex_ = Integer.parseInt(tabIndex.index);
+                        int index = Integer.parseInt(tabIndex.index);
                         if ("nt://provident-fund-mine/TabHome".equals(tabIndex.neutron)) {
-                            setTabIndicator(tabIndex_, isMineFlag);
+                            setTabIndicator(index, isMineFlag);
                         } else {
-                            setTabIndicator(tabIndex_, false);
+                            setTabIndicator(index, false);
                         }
                     }
                 } catch (Exception e) {
