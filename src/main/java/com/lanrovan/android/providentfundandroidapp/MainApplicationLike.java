@@ -267,15 +267,15 @@ public class MainApplicationLike extends DefaultApplicationLike {
 		try {
 			// The '$' names a nested class. The stop method is declared on its superclass, which
 			// is why getSuperclass() comes before getDeclaredMethod.
-			Class<?> mDaemonClass = Class.forName("java.lang.Daemons$FinalizerWatchdogDaemon");
-			Method stopMethod = mDaemonClass.getSuperclass().getDeclaredMethod("stop");
+			Class<?> daemonClass = Class.forName("java.lang.Daemons$FinalizerWatchdogDaemon");
+			Method stopMethod = daemonClass.getSuperclass().getDeclaredMethod("stop");
 			stopMethod.setAccessible(true);
 
-			Field mDaemonfield = mDaemonClass.getDeclaredField("INSTANCE");
-			mDaemonfield.setAccessible(true);
+			Field daemonField = daemonClass.getDeclaredField("INSTANCE");
+			daemonField.setAccessible(true);
 
 			// INSTANCE is static, so get(null) reads it without an owning object.
-			stopMethod.invoke(mDaemonfield.get(null));
+			stopMethod.invoke(daemonField.get(null));
 			Log.v("stopWatchdogDaemon", "stop");
 		} catch (Throwable e) {
 			Log.v("stopWatchdogDaemon", String.valueOf(e.getMessage()));
