@@ -134,8 +134,7 @@ public class FastRequestBuilder {
                         try {
                             String dataString = new String(response.data, "UTF-8");
                             Log.d("appActive", dataString);
-                            AppActiveResponse result = JSON.parseObject(dataString, AppActiveResponse.class);
-                            return Response.success(result, null);
+                            return Response.success(JSON.parseObject(dataString, AppActiveResponse.class), null);
                         } catch (Throwable e) {
                             return Response.error(new ParseError(e));
                         }
