@@ -44,16 +44,16 @@ public class HandlePushUtil {
         }
         android.support.v4.app.NotificationCompat.BigTextStyle notificationCompat =
                 new NotificationCompat.BigTextStyle().setBigContentTitle(StrUtils.nullToEmpty(appName));
-        android.support.v4.app.NotificationCompat.Builder mNotifyBuilder;
-        mNotifyBuilder = new NotificationCompat.Builder(context);
+        android.support.v4.app.NotificationCompat.Builder notifyBuilder;
+        notifyBuilder = new NotificationCompat.Builder(context);
 
         if (!TextUtils.isEmpty(data.getDescription())) {
             notificationCompat.bigText(data.getDescription());
-            mNotifyBuilder.setContentText(data.getDescription());
+            notifyBuilder.setContentText(data.getDescription());
         }
 
 
-        mNotifyBuilder
+        notifyBuilder
                 .setAutoCancel(true)
                 .setDefaults(styleId)
                 .setContentTitle(StrUtils.nullToEmpty(appName))
@@ -68,9 +68,9 @@ public class HandlePushUtil {
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         android.app.Notification tmpNotification;
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
-            tmpNotification = mNotifyBuilder.build();
+            tmpNotification = notifyBuilder.build();
         } else {
-            tmpNotification = mNotifyBuilder.getNotification();
+            tmpNotification = notifyBuilder.getNotification();
         }
         nm.notify(notifyId, tmpNotification);
     }
