@@ -263,8 +263,8 @@ public class ReactBridgeSDK {
             public void run(Activity activity, Object o, PigeonPromise pigeonPromise) {
                 if (o != null && activity != null) {
                     Intent intent = new Intent();
-                    final String Error = (String) o;
-                    intent.putExtra("__ERROR__", Error);
+                    final String error = (String) o;
+                    intent.putExtra("__ERROR__", error);
                     activity.setResult(-100, intent);
                 }
             }
