@@ -120,8 +120,7 @@ public class SplitBundleManager implements IBundleEntry {
                     Log.d(TAG, meta.rn.name + " zip文件存在");
                     final String zipPath = SplitBundlePath.getDownloadBundleAbsPath(meta);
                     final String newShasum = FileUtils.generateFileChecksum(zipPath);
-                    boolean isShasumMatch;
-                    if (isShasumMatch = newShasum.equals(meta.shasum)) {
+                    if (newShasum.equals(meta.shasum)) {
                         allBundleReady &= onNewBundleFile(zipPath, meta);
                     } else {
                         FileUtils.deleteFile(zipPath);
