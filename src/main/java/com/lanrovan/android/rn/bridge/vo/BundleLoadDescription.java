@@ -49,13 +49,13 @@ public class BundleLoadDescription implements Serializable {
    * create() takes the in-use bundle info and derives bundlePath from the module name.
    */
   public static BundleLoadDescription create(String module, String page) {
-    BundleLoadDescription bundleIntent = new BundleLoadDescription();
-    bundleIntent.name = module;
-    bundleIntent.page = page;
-    bundleIntent.bundlePath = SplitBundlePath.getBundlePath(module);
-    bundleIntent.info = BundleInfoManager.getInstance().getInUseBundleInfo(bundleIntent.name);
-    bundleIntent.forceReload = false;
-    return bundleIntent;
+    BundleLoadDescription description = new BundleLoadDescription();
+    description.name = module;
+    description.page = page;
+    description.bundlePath = SplitBundlePath.getBundlePath(module);
+    description.info = BundleInfoManager.getInstance().getInUseBundleInfo(description.name);
+    description.forceReload = false;
+    return description;
   }
 
   /**
@@ -63,17 +63,17 @@ public class BundleLoadDescription implements Serializable {
    * KEY_BUNDLE_INFO.
    */
   public static BundleLoadDescription from(ReadableMap map) {
-    BundleLoadDescription bundleIntent = new BundleLoadDescription();
+    BundleLoadDescription description = new BundleLoadDescription();
 
-    bundleIntent.name = map.getString(KEY_NAME);
+    description.name = map.getString(KEY_NAME);
     // The map carries the short name. The prefix is added here and removed again in toNativeMap,
     // e.g. "x" becomes "@wac/x".
-    bundleIntent.name = "@wac/" + bundleIntent.name;
-    bundleIntent.page = map.getString(KEY_PAGE);
-    bundleIntent.bundlePath = map.getString(KEY_BUNDLE_PATH);
-    bundleIntent.forceReload = map.getBoolean(KEY_FORCE_RELOAD);
-    bundleIntent.uuid = map.getString(KEY_UUID);
-    return bundleIntent;
+    description.name = "@wac/" + description.name;
+    description.page = map.getString(KEY_PAGE);
+    description.bundlePath = map.getString(KEY_BUNDLE_PATH);
+    description.forceReload = map.getBoolean(KEY_FORCE_RELOAD);
+    description.uuid = map.getString(KEY_UUID);
+    return description;
   }
 
   public WritableNativeMap toNativeMap() {
