@@ -44,12 +44,12 @@ public class AppLifecycleMonitor implements Application.ActivityLifecycleCallbac
 	private AppLifecycleMonitor() {
 	}
 
-	public void addListener(IAppLifecycleListener foreBackgrondListener) {
-		mForeBackgroundListeners.add(foreBackgrondListener);
+	public void addListener(IAppLifecycleListener listener) {
+		mForeBackgroundListeners.add(listener);
 	}
 
-	public void removeListener(IAppLifecycleListener foreBackgrondListener) {
-		mForeBackgroundListeners.remove(foreBackgrondListener);
+	public void removeListener(IAppLifecycleListener listener) {
+		mForeBackgroundListeners.remove(listener);
 	}
 
 	public boolean isBackground() {
