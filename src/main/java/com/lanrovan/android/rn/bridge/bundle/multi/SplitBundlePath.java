@@ -43,12 +43,12 @@ public class SplitBundlePath {
      * Ready means extracted with no zip left waiting. A leftover zip means extraction is still
      * pending.
      */
-    public static boolean isBundleReady(WaxBundle metaV2) {
-        return new File(getExtractBundlePath(metaV2)).exists() && !isBundleZipExist(metaV2);
+    public static boolean isBundleReady(WaxBundle meta) {
+        return new File(getExtractBundlePath(meta)).exists() && !isBundleZipExist(meta);
     }
 
-    public static boolean isBundleZipExist(WaxBundle metaV2) {
-        final String bundleZipAbsPath = getDownloadBundleAbsPath(metaV2);
+    public static boolean isBundleZipExist(WaxBundle meta) {
+        final String bundleZipAbsPath = getDownloadBundleAbsPath(meta);
         return new File(bundleZipAbsPath).exists();
     }
 
@@ -64,13 +64,13 @@ public class SplitBundlePath {
      * With no active meta for sdkName, this falls back to the asset bundle named after the module.
      */
     public static String getBundlePath(String sdkName) {
-        final WaxBundle metaV2 = ActiveBundleMetaManager.get().getActiveBundleMeta(sdkName);
-        return metaV2 == null ? FileUtils.getAssetsPath(WaxBundle.getModuleName(sdkName) + ".bundle") : getExtractBundlePath(metaV2);
+        final WaxBundle meta = ActiveBundleMetaManager.get().getActiveBundleMeta(sdkName);
+        return meta == null ? FileUtils.getAssetsPath(WaxBundle.getModuleName(sdkName) + ".bundle") : getExtractBundlePath(meta);
     }
 
-    private static String getExtractBundlePath(WaxBundle metaV2) {
+    private static String getExtractBundlePath(WaxBundle meta) {
 
-        return getBundleExtractDir(metaV2) + File.separator + "sdk.bundle";
+        return getBundleExtractDir(meta) + File.separator + "sdk.bundle";
 
     }
 
