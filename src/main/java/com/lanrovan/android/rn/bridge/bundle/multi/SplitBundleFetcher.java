@@ -57,10 +57,10 @@ public class SplitBundleFetcher {
 				.flatMap(new Func1<WaxBundle, Observable<Boolean>>() {
 
 					@Override
-					public Observable<Boolean> call(final WaxBundle metaV2) {
+					public Observable<Boolean> call(final WaxBundle meta) {
 						// One bundle's error becomes false, so the other bundles still run and the
 						// final result covers every bundle.
-						return downloadAndExtractBundle(metaV2, option)
+						return downloadAndExtractBundle(meta, option)
 								.onErrorReturn(new Func1<Throwable, Boolean>() {
 									@Override
 									public Boolean call(Throwable throwable) {
@@ -76,7 +76,7 @@ public class SplitBundleFetcher {
 										if (success) {
 											synchronized (mDownloadState) {
 												mDownloadState.successCount++;
-												callback.onProgress(mDownloadState.totalCount, mDownloadState.successCount, metaV2);
+												callback.onProgress(mDownloadState.totalCount, mDownloadState.successCount, meta);
 											}
 										}
 									}
