@@ -58,8 +58,8 @@ public class SplitBundleManager implements IBundleEntry {
         if (metaList != null && !metaList.isEmpty()) {
             Iterator iter = metaList.iterator();
             while (iter.hasNext()) {
-                WaxBundle metaV2 = (WaxBundle) iter.next();
-                if (ActiveBundleMetaManager.get().isSameAsOfflineBundle(metaV2)) {
+                WaxBundle meta = (WaxBundle) iter.next();
+                if (ActiveBundleMetaManager.get().isSameAsOfflineBundle(meta)) {
                     iter.remove();
                 }
             }
