@@ -420,7 +420,7 @@ public class MainActivity extends BaseActivity {
      * @param in
      */
     private void handlePushIntent(Intent in) {
-        String urlUUID = in == null ? null : in.getStringExtra("PUSH_URL");
+        String pushUrl = in == null ? null : in.getStringExtra("PUSH_URL");
         String uuid = in == null ? null : in.getStringExtra("PUSH_UUID");
         boolean isFromService = in == null ? false : in.getBooleanExtra("IS_FROM_SERVICE",false);
         String title = in == null ? null : in.getStringExtra("PUSH_TITTLE");
@@ -432,8 +432,8 @@ public class MainActivity extends BaseActivity {
 
             try{
                 org.json.JSONObject jsonObject = new org.json.JSONObject();
-                if(!TextUtils.isEmpty(urlUUID)) {
-                    jsonObject.put("hf_advert_id", urlUUID);
+                if(!TextUtils.isEmpty(pushUrl)) {
+                    jsonObject.put("hf_advert_id", pushUrl);
                 }
                 if(!TextUtils.isEmpty(title)) {
                     jsonObject.put("wjf_advert_name", title);
@@ -444,16 +444,16 @@ public class MainActivity extends BaseActivity {
             }
         }
 
-        if (urlUUID != null) {
-            if (urlUUID.startsWith("microfund")) {
-                String need_login = Uri.parse(urlUUID).getQueryParameter("need_login");
+        if (pushUrl != null) {
+            if (pushUrl.startsWith("microfund")) {
+                String need_login = Uri.parse(pushUrl).getQueryParameter("need_login");
                 String token = BaseSDKManager.getInstance().getHostInfoExtractor().getToken();
                 if(StringUtils.isEmpty(token) && "1".equals(need_login)) {
                     NeutronUtil.openNeutron(this, "nt://provident-fund-login/login", null);
                     return;
                 }
             }
-            UrlUtils.open(urlUUID, this);
+            UrlUtils.open(pushUrl, this);
         }
     }
 
