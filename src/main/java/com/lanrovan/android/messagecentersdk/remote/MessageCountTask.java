@@ -70,10 +70,10 @@ public class MessageCountTask {
         }
 
         protected Integer countNewMessages(Integer... params) {
-            int newSystemCount = MessageGlobal.getPreferences().get(2, 0);
-            newSystemCount += countMessages(McManager.getInstance().getLastRequestTime("news"), "news");
-            newSystemCount += countMessages(McManager.getInstance().getLastRequestTime("system"), "system");
-            return newSystemCount;
+            int newCount = MessageGlobal.getPreferences().get(2, 0);
+            newCount += countMessages(McManager.getInstance().getLastRequestTime("news"), "news");
+            newCount += countMessages(McManager.getInstance().getLastRequestTime("system"), "system");
+            return newCount;
         }
 
         protected void notifyListeners(Integer integer) {
