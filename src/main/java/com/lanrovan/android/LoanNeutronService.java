@@ -40,8 +40,8 @@ public class LoanNeutronService {
         JSONObject jsonObject = JSON.parseObject(params.getContent());
         if (jsonObject == null) return bundle;
         for (String key : jsonObject.keySet()) {
-            String object = jsonObject.getString(key);
-            bundle.putString(key, object);
+            String value = jsonObject.getString(key);
+            bundle.putString(key, value);
         }
         // The typed puts replace the string for the same key. Values matched by no branch, such as
         // nested objects or arrays, keep their string form. For {"id":5,"a":"x"}, "id" ends up as
