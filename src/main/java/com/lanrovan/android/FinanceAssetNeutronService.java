@@ -94,7 +94,6 @@ import java.util.Locale;
 
     @Target("sdk-finance-asset_open-licaijin_1512009054484_1")
     public void gotoLicaijin(Activity context, Params params, INeutronCallBack callBack) {
-        String uri = "wacaifinance://gotolicaijin?id=203&title=体验金";
-        Router.routeTo(context, uri);
+        Router.routeTo(context, "wacaifinance://gotolicaijin?id=203&title=体验金");
     }
 }
