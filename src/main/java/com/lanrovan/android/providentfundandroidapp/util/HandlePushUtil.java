@@ -66,13 +66,13 @@ public class HandlePushUtil {
 
 
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        android.app.Notification tmpNotification;
+        android.app.Notification notification;
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
-            tmpNotification = notifyBuilder.build();
+            notification = notifyBuilder.build();
         } else {
-            tmpNotification = notifyBuilder.getNotification();
+            notification = notifyBuilder.getNotification();
         }
-        nm.notify(notifyId, tmpNotification);
+        nm.notify(notifyId, notification);
     }
 
 
