@@ -62,8 +62,8 @@ public class IBundleUtils {
         Set<String> keySet = queryMaps.keySet();
         Iterator<String> iterator = keySet.iterator();
         while (iterator.hasNext()) {
-            String next = iterator.next();
-            bundle.putString(next, queryMaps.get(next));
+            String key = iterator.next();
+            bundle.putString(key, queryMaps.get(key));
         }
     }
 
