@@ -236,8 +236,7 @@ public class LoanNeutronService {
             // content, each able to replace earlier keys.
             Map<String,String> param = params.getAll();
             for (String key : param.keySet()) {
-                String output = param.get(key);
-                intent.putExtra(key, output);
+                intent.putExtra(key, param.get(key));
             }
 
             intent = BaseUtil.addCommonParamsToIntent(intent);
