@@ -56,11 +56,11 @@ public class MineNeutronService {
         if(params != null  && !TextUtils.isEmpty(params.getContent())){
             String content = params.getContent();
             JSONObject jsonObject = JSON.parseObject(content);
-            Set<Map.Entry<String, Object>> entrys = jsonObject.entrySet();
+            Set<Map.Entry<String, Object>> entries = jsonObject.entrySet();
             // Every top-level key of the params JSON becomes a string extra via String.valueOf,
             // e.g. {"id":5} gives id="5". These are added after the common params, so a same-named
             // key replaces the common value.
-            for(Map.Entry<String, Object> entry:entrys){
+            for(Map.Entry<String, Object> entry:entries){
                 intent.putExtra(entry.getKey(),String.valueOf(entry.getValue()));
             }
         }
