@@ -308,7 +308,7 @@ public class HasCardFragment extends DAMBaseFragment implements SwipeRefreshLayo
         });
 
         adapter.setGetBillListener(new CardHomeAdapter.GetBillListener() {
-            // For import types 0 and 1, a true hasUnknownBillDay starts the import directly;
+            // For import types 0 and 1, a true hasKnownBillDay starts the import directly;
             // otherwise the bill-day dialog comes first. Type 2 only offers the import dialog.
             // Other types are ignored.
             @Override
@@ -316,7 +316,7 @@ public class HasCardFragment extends DAMBaseFragment implements SwipeRefreshLayo
                 switch (bean.getImportType()) {
                     case 0:
                     case 1:
-                        if (presenter.hasUnknownBillDay(bean)) {
+                        if (presenter.hasKnownBillDay(bean)) {
                             handleBillImport(bean);
                         } else {
                             showBillDayDialog(bean, bean.getId());

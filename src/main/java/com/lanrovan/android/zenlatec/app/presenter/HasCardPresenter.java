@@ -323,7 +323,7 @@ public class HasCardPresenter {
         return model.findCardById(accountId);
     }
 
-    public boolean hasUnknownBillDay(CardInfoHomeBean cardInfo) {
+    public boolean hasKnownBillDay(CardInfoHomeBean cardInfo) {
         // A null card gives false. A card with no unKnowList, or one whose isBillDay is false,
         // gives true.
         return cardInfo != null && (cardInfo.getUnKnowList() == null || !cardInfo.getUnKnowList().isBillDay());
