@@ -319,7 +319,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
                     //银行账单、邮箱账单
                     case 0:
                     case 1:
-                        if (presenter.isBillDayNotSet(bean)) {  //账单日都有
+                        if (presenter.isBillDaySet(bean)) {  //账单日都有
                             startBillImport(bean);
                         } else {
                             showCompleteBillDayDialog(bean, bean.getId());

@@ -345,8 +345,8 @@ public class ForKuaidaiHasCardPresenter {
         return  model.findCardById(aid);
     }
 
-    public boolean isBillDayNotSet(CardHome.CardInfoHomeBean card) {
-        // A null card is never reported as unset, but a card with no unknown-list object is.
+    public boolean isBillDaySet(CardHome.CardInfoHomeBean card) {
+        // A null card is never reported as set, but a card with no unknown-list object is.
         return card != null && (card.getUnKnowList() == null || !card.getUnKnowList().isBillDay());
     }
 
