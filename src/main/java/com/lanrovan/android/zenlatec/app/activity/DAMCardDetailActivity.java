@@ -483,7 +483,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
 
         // For an unavailable or cleared bill, col32 is shown alone as a message. Otherwise col32
         // is the flag and col4 the amount.
-        if (presenter.isRepayable() || presenter.isSettled()) {
+        if (presenter.isBillUnavailable() || presenter.isSettled()) {
             newBillLayout.setVisibility(View.GONE);
             noNewBillText.setVisibility(View.VISIBLE);
             noNewBillText.setText(presenter.getCreditCard().getCardRepayModel().getCol32());

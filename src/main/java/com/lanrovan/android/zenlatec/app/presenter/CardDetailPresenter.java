@@ -467,7 +467,7 @@ public class CardDetailPresenter {
      * Reads the model's card directly rather than through getCreditCard, so a card and its repay
      * model must already be set.
      */
-    public boolean isRepayable() {
+    public boolean isBillUnavailable() {
         return model.getCreditCard().getCardRepayModel().getStatusId() == -1 || model.getCreditCard().getCardRepayModel().getStatusId() == 2
                 || model.getCreditCard().getCardRepayModel().getStatusId() == 4 || model.getCreditCard().getCardRepayModel().getStatusId() == 5;
     }
