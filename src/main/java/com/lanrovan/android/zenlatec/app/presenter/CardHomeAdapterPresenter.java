@@ -21,16 +21,16 @@ public class CardHomeAdapterPresenter {
     }
 
     /**
-     * Either import type checked by isPaidStatus or isUnpaidStatus takes the product resource;
+     * Either import type checked by isThirdPartyImport or isImportTypeFour takes the product resource;
      * every other card takes the bank resource.
      */
     public int getStatusColor() {
-        return (isPaidStatus() || isUnpaidStatus()) ?
+        return (isThirdPartyImport() || isImportTypeFour()) ?
                 model.getProductResId() : model.getBankResId();
     }
 
     public String getBankDisplayName() {
-        return (isPaidStatus() || isUnpaidStatus()) ?
+        return (isThirdPartyImport() || isImportTypeFour()) ?
                 (DAMStrUtils.isEmpty(model.getProductName()) ? "未知贷款" : model.getProductName()) :
                 (DAMStrUtils.isEmpty(model.getBankAlias()) ? "未知银行" : model.getBankAlias());
     }
@@ -142,9 +142,9 @@ public class CardHomeAdapterPresenter {
      */
     public String getDisplayAmount() {
         String amount;
-        if (isPaidStatus()) {
+        if (isThirdPartyImport()) {
             amount = model.getRepayAmount();
-        } else if (isUnpaidStatus()) {
+        } else if (isImportTypeFour()) {
             if (isValidStatus()) {
                 amount = model.getPayment();
             } else {
@@ -231,7 +231,7 @@ public class CardHomeAdapterPresenter {
      */
     public String getDayCountText() {
         if (model.getRepaymentStatus() == 1) {
-            return isUnpaidStatus()
+            return isImportTypeFour()
                     ? String.valueOf(model.getRemainderRepaymentDays())
                     : String.valueOf(DateFormatUtils.daysBetween(
                     model.getCurrentCalendar(), model.getRepayDateCalendar()
@@ -239,7 +239,7 @@ public class CardHomeAdapterPresenter {
         } else if ((model.getRepaymentStatus() == 6
                 || model.getRepaymentStatus() == 8
                 || isInOtherPeriod())) {
-            return isUnpaidStatus()
+            return isImportTypeFour()
                     ? String.valueOf(model.getRemainderRepaymentDays())
                     : String.valueOf(DateFormatUtils.daysBetween(
                     model.getCurrentCalendar(), model.getNextBillDateCalendar()
@@ -298,9 +298,9 @@ public class CardHomeAdapterPresenter {
     public String getOverdueText() {
         String overdueText;
         if (isOverdue()) {
-            if (isPaidStatus()) {
+            if (isThirdPartyImport()) {
                 overdueText = "已逾期";
-            } else if (isUnpaidStatus()) {
+            } else if (isImportTypeFour()) {
                 overdueText = "逾期" + model.getRemainderRepaymentDays() + "天";
             } else {
                 long overdueDays = DateFormatUtils.daysBetween(
@@ -352,7 +352,7 @@ public class CardHomeAdapterPresenter {
     public DAMCardStatusUtil.REPAY_TYPE getRepayType() {
         return isValidStatus()
                 ? DAMCardStatusUtil.REPAY_TYPE.SET_UNPAID
-                : (!isSettled() && !isPaidStatus())
+                : (!isSettled() && !isThirdPartyImport())
                 ? DAMCardStatusUtil.REPAY_TYPE.SET_PAID
                 : DAMCardStatusUtil.REPAY_TYPE.UNKNOW;
     }
@@ -360,11 +360,11 @@ public class CardHomeAdapterPresenter {
     /**
      * Checks the import type, not the repayment status.
      */
-    private boolean isPaidStatus() {
+    private boolean isThirdPartyImport() {
         return DAMCardStatusUtil.isThirdPartyImport(model.getImportType());
     }
 
-    private boolean isUnpaidStatus() {
+    private boolean isImportTypeFour() {
         return DAMCardStatusUtil.isImportTypeFour(model.getImportType());
     }
 
