@@ -594,10 +594,10 @@ public class CardHomeAdapter extends BaseAdapter implements AdapterView.OnItemCl
                 noNeedPayLayout.setVisibility(presenter.isAmountShown() ? View.VISIBLE : View.GONE);//不用还款
                 noNeedPayText.setText(presenter.getPaidHint());
                 tickIcon.setVisibility(presenter.isRepayCapable() ? View.VISIBLE : View.GONE);
-                billMoney.setVisibility(presenter.isSettled() ? View.GONE : View.VISIBLE);// 账单金额
+                billMoney.setVisibility(presenter.isBillUnknown() ? View.GONE : View.VISIBLE);// 账单金额
                 billMoney.setText(presenter.getDisplayAmount());
                 billMoney.setTextColor(activity.getResources().getColor(presenter.getTextColor()));
-                unknownBillMoney.setVisibility(presenter.isSettled() ? View.VISIBLE : View.GONE);// 账单金额
+                unknownBillMoney.setVisibility(presenter.isBillUnknown() ? View.VISIBLE : View.GONE);// 账单金额
                 unknownBillMoney.setText(presenter.getEmptyHint());
                 moneyTitleText.setText(presenter.getRepayLabel());
                 showDateLayout.setVisibility(presenter.isRepayHintVisible() ? View.VISIBLE : View.GONE);// 还款天数提示框

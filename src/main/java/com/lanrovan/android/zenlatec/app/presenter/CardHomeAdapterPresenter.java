@@ -185,7 +185,7 @@ public class CardHomeAdapterPresenter {
         return amount;
     }
 
-    public boolean isSettled() {
+    public boolean isBillUnknown() {
         return model.getRepaymentStatus() == 7;
     }
 
@@ -352,7 +352,7 @@ public class CardHomeAdapterPresenter {
     public DAMCardStatusUtil.REPAY_TYPE getRepayType() {
         return isValidStatus()
                 ? DAMCardStatusUtil.REPAY_TYPE.SET_UNPAID
-                : (!isSettled() && !isThirdPartyImport())
+                : (!isBillUnknown() && !isThirdPartyImport())
                 ? DAMCardStatusUtil.REPAY_TYPE.SET_PAID
                 : DAMCardStatusUtil.REPAY_TYPE.UNKNOW;
     }
