@@ -70,7 +70,7 @@ public abstract class DAMListener extends BillImportListener {
     }
 
     @Override
-    public void parseFinished(String str1, String str2, String result) {
+    public void parseFinished(String flag, String email, String result) {
 
         int num ;
         try {
@@ -96,13 +96,13 @@ public abstract class DAMListener extends BillImportListener {
             aCache.remove("bind_card_in_type");
         }
 
-        if (DAMStrUtils.isEqual(str1, "isShouldRecover")) {
-            recoverEmail(str2);
+        if (DAMStrUtils.isEqual(flag, "isShouldRecover")) {
+            recoverEmail(email);
         }
 
         aCache.putBoolean("HAS_IMPORT_CARD_THIS_TIME", true);
-        // The flag is keyed per str2 and lasts 60 * 60 * 2 = 7200 units of the cache's expiry.
-        aCache.putBooleanWithExpiry("qq_refresh_wrong" + str2, true, 60 * 60 * 2);
+        // The flag is keyed per email and lasts 60 * 60 * 2 = 7200 units of the cache's expiry.
+        aCache.putBooleanWithExpiry("qq_refresh_wrong" + email, true, 60 * 60 * 2);
         DAMBillCacheClearUtil.clearEmailCardCache(SDKManager.getInstance().getContext());
     }
 
