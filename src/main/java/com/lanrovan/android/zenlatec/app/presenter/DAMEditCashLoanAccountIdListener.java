@@ -12,8 +12,8 @@ class DAMEditCashLoanAccountIdListener implements Response.Listener<AccountIdDat
      */
     @Override
     public void onResponse(AccountIdData response) {
-        presenter.view3.hideLoadingDialog();
-        presenter.view3.onCreateSuccess(response);
+        presenter.view.hideLoadingDialog();
+        presenter.view.onCreateSuccess(response);
 
     }
 

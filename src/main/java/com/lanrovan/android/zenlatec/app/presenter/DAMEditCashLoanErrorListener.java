@@ -13,9 +13,9 @@ class DAMEditCashLoanErrorListener extends WacErrorListener {
      */
     @Override
     public void onErrorResponse(WacError wacError) {
-        presenter.view3.hideLoadingDialog();
+        presenter.view.hideLoadingDialog();
 
-        presenter.view3.onCreateFail(wacError);
+        presenter.view.onCreateFail(wacError);
 
     }
 }

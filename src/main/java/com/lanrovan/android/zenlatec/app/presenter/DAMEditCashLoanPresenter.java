@@ -20,12 +20,12 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Presenter for editing a cash loan. view3 and model3 hold the subclass-typed references that are
+ * Presenter for editing a cash loan. view and model hold the subclass-typed references that are
  * also passed to the parent.
  */
 public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
-    DAMEditCashLoanView view3;
-    private DAMEditCashLoanModel model3;
+    DAMEditCashLoanView view;
+    private DAMEditCashLoanModel model;
 
     public DAMEditCashLoanPresenter(DAMEditCashLoanView view) {
         this(view, new DAMEditCashLoanModel());
@@ -33,37 +33,37 @@ public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
 
     public DAMEditCashLoanPresenter(DAMEditCashLoanView view, DAMEditCashLoanModel model) {
         super(view, model);
-        this.view3 = view;
-        this.model3 = model;
+        this.view = view;
+        this.model = model;
 
     }
 
     public void reset() {
-        model3.refreshExistingFlag();
+        model.refreshExistingFlag();
     }
 
     @Override
     public boolean isEditMode() {
-        return model3.isExisting();
+        return model.isExisting();
     }
 
     public void submitNewLoan(String url) {
-        model3.setUrl(url);
+        model.setUrl(url);
     }
 
     public String getUrl() {
-        return model3.getUrl();
+        return model.getUrl();
     }
 
     public void applyAccountProduct(long accountId, String productName, String productCode) {
-        model3.initLoanDetail(accountId, productName, productCode);
+        model.initLoanDetail(accountId, productName, productCode);
         // A new loan's repay date starts as today, in yyyy-MM-dd form.
-        model3.getLoanDetail().setRepayDate(formatDate(new Date()));
+        model.getLoanDetail().setRepayDate(formatDate(new Date()));
     }
 
     public void setProduct(String name, String code) {
-        this.model3.getLoanDetail().setProductName(name);
-        this.model3.getLoanDetail().setProductCode(code);
+        this.model.getLoanDetail().setProductName(name);
+        this.model.getLoanDetail().setProductCode(code);
     }
 
     /**
@@ -71,7 +71,7 @@ public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
      * fields. A null detail is still stored, but those fields keep their old values.
      */
     public void setLoanDetail(LoanDetail loanDetail) {
-        this.model3.setLoanDetail(loanDetail);
+        this.model.setLoanDetail(loanDetail);
         if (loanDetail != null) {
             this.setCurrentNum2(getCurrentNum2());
             this.setStageNum2(getStageNum2());
@@ -85,49 +85,49 @@ public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
     }
 
     private long getLoanId() {
-        return model3.getLoanDetail().getId();
+        return model.getLoanDetail().getId();
     }
 
     private String getProductCode2() {
-        String productCode3 = model3.getLoanDetail().getProductCode();
+        String productCode3 = model.getLoanDetail().getProductCode();
 
         // A blank code maps to "-1", so isCustomProduct is true for a loan with no product code.
-        return StrUtils.isBlank((CharSequence) productCode3) ? "-1" : model3.getLoanDetail().getProductCode();
+        return StrUtils.isBlank((CharSequence) productCode3) ? "-1" : model.getLoanDetail().getProductCode();
     }
 
     public String getProductName3() {
-        return StrUtils.isBlank((CharSequence) model3.getLoanDetail().getProductName()) ? "" : model3.getLoanDetail().getProductName();
+        return StrUtils.isBlank((CharSequence) model.getLoanDetail().getProductName()) ? "" : model.getLoanDetail().getProductName();
     }
 
     public String getPaymentText() {
         // A blank payment reads as "0.0", so hasChanges compares text with text.
-        return DAMStrUtils.isBlank((CharSequence) model3.getLoanDetail().getPayment()) ? "0.0" : String.valueOf(model3.getLoanDetail().getPayment());
+        return DAMStrUtils.isBlank((CharSequence) model.getLoanDetail().getPayment()) ? "0.0" : String.valueOf(model.getLoanDetail().getPayment());
     }
 
     public String getRepayDate3() {
-        return DAMStrUtils.isBlank((CharSequence) model3.getLoanDetail().getRepayDate()) ? "" : model3.getLoanDetail().getRepayDate();
+        return DAMStrUtils.isBlank((CharSequence) model.getLoanDetail().getRepayDate()) ? "" : model.getLoanDetail().getRepayDate();
     }
 
     public int getStageNum2() {
-        return model3.getLoanDetail().getStageNum();
+        return model.getLoanDetail().getStageNum();
     }
 
     public int getCurrentNum2() {
-        return model3.getLoanDetail().getCurrentNum();
+        return model.getLoanDetail().getCurrentNum();
     }
 
     public int getRemindBeforeDay3() {
         // Any negative remind day is reported as -1, which validateRemind rejects.
-        return model3.getLoanDetail().getRemindBeforeDay() < 0 ? -1 : model3.getLoanDetail().getRemindBeforeDay();
+        return model.getLoanDetail().getRemindBeforeDay() < 0 ? -1 : model.getLoanDetail().getRemindBeforeDay();
     }
 
     private String getRemindTime3() {
-        return DAMStrUtils.isBlank((CharSequence) model3.getLoanDetail().getRemindTime()) ? "" : model3.getLoanDetail().getRemindTime();
+        return DAMStrUtils.isBlank((CharSequence) model.getLoanDetail().getRemindTime()) ? "" : model.getLoanDetail().getRemindTime();
     }
 
     public String getRemindMobile3() {
-        return DAMStrUtils.isBlank((CharSequence) model3.getLoanDetail().getRemindMobile()) ? ""
-                : model3.getLoanDetail().getRemindMobile();
+        return DAMStrUtils.isBlank((CharSequence) model.getLoanDetail().getRemindMobile()) ? ""
+                : model.getLoanDetail().getRemindMobile();
     }
 
     public String getStageText() {
@@ -155,42 +155,42 @@ public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
         if (isEditMode()) {
             loadLoan(false);
         } else {
-            view3.enablePlatformClick();
+            view.enablePlatformClick();
         }
     }
 
     public void setStageNum2(int stageNum) {
-        model3.setStageNum(stageNum);
+        model.setStageNum(stageNum);
     }
 
     public void setCurrentNum2(int currentNum) {
-        model3.setCurNum(currentNum);
+        model.setCurNum(currentNum);
     }
 
     public void setRemindBeforeDay2(int day) {
-        model3.setRemindBeforeDay(day);
+        model.setRemindBeforeDay(day);
 
     }
 
 
     public void updateLoan(String remindTimeOption) {
-        model3.setRemindTime(remindTimeOption);
+        model.setRemindTime(remindTimeOption);
     }
 
     public int getStageIndex() {
-        return model3.getStageNum();
+        return model.getStageNum();
     }
 
     public int getCurrentIndex() {
-        return model3.getCurNum();
+        return model.getCurNum();
     }
 
     public int getRemindIndex() {
-        return model3.getRemindBeforeDay();
+        return model.getRemindBeforeDay();
     }
 
     public String getRemindTimeOption() {
-        return model3.getRemindTime();
+        return model.getRemindTime();
     }
 
     public ArrayList<String> getRepayCycleOptions() {
@@ -211,30 +211,30 @@ public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
     public void checkAndSave() {
         // Prompts only when the page is editable and something differs. Otherwise the page closes
         // at once.
-        if (view3.isDataLoaded() && hasChanges()) {
-            view3.showSaveDialog();
+        if (view.isDataLoaded() && hasChanges()) {
+            view.showSaveDialog();
         } else {
-            view3.closePage();
+            view.closePage();
         }
     }
 
     @Override
     public boolean hasChanges() {
         // Text fields compare case-insensitively. Numeric fields must match exactly.
-        return !getPaymentText().equalsIgnoreCase(view3.getMoney())
-                || !getProductName3().equalsIgnoreCase(view3.getPlatformName())
-                || !getRepayDate3().equalsIgnoreCase(view3.getRepayDate())
-                || getStageNum2() != view3.getStageNum()
-                || getCurrentNum2() != view3.getCurNum()
-                || getRemindBeforeDay3() != view3.getRemindDay()
-                || !getRemindTime3().equalsIgnoreCase(view3.getRemindTime())
-                || !getRemindMobile3().equalsIgnoreCase(view3.getPhone());
+        return !getPaymentText().equalsIgnoreCase(view.getMoney())
+                || !getProductName3().equalsIgnoreCase(view.getPlatformName())
+                || !getRepayDate3().equalsIgnoreCase(view.getRepayDate())
+                || getStageNum2() != view.getStageNum()
+                || getCurrentNum2() != view.getCurNum()
+                || getRemindBeforeDay3() != view.getRemindDay()
+                || !getRemindTime3().equalsIgnoreCase(view.getRemindTime())
+                || !getRemindMobile3().equalsIgnoreCase(view.getPhone());
     }
 
     @Override
     public boolean isInputValid() {
         // validated input is written into the loan detail copy
-        model3.makeRepayCopy();
+        model.makeRepayCopy();
         // Order matters. The chain stops at the first failure, so only one toast shows and later
         // fields of the copy stay unwritten. validateCurrentNum also reads the stage total that
         // validateStageNum stores.
@@ -250,22 +250,22 @@ public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
 
     @Override
     public boolean isPhoneChanged() {
-        return !getRemindMobile3().equalsIgnoreCase(view3.getPhone());
+        return !getRemindMobile3().equalsIgnoreCase(view.getPhone());
     }
 
     @Override
     public boolean isSmsVerified() {
         // True only when the mobile input is empty.
-        return TextUtils.isEmpty(view3.getPhone());
+        return TextUtils.isEmpty(view.getPhone());
     }
 
     private boolean validateProductName() {
-        String editProductName = view3.getPlatformName();
+        String editProductName = view.getPlatformName();
         if (StrUtils.isBlank((CharSequence) editProductName)) {
-            view3.showToast("请填写账单名称");
+            view.showToast("请填写账单名称");
             return false;
         } else {
-            model3.getLoanDetailCopy().setProductName(editProductName);
+            model.getLoanDetailCopy().setProductName(editProductName);
         }
         return true;
     }
@@ -275,18 +275,18 @@ public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
         // Unparseable input leaves 0, which fails the range check below.
         double len = 0;
         try {
-            len = Double.valueOf(view3.getMoney());
+            len = Double.valueOf(view.getMoney());
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Bounds are inclusive: 100 and 10000000 pass, 99.99 fails.
         if (len < 100 || len > 10000000) {
-            view3.showToast("请正确填写本期还款金额, 100～1000万");
+            view.showToast("请正确填写本期还款金额, 100～1000万");
             return false;
 
         }
         // The stored text is the parsed double, so "100" is saved as "100.0".
-        model3.getLoanDetailCopy().setPayment(String.valueOf(len));
+        model.getLoanDetailCopy().setPayment(String.valueOf(len));
         return true;
 
     }
@@ -294,12 +294,12 @@ public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
     private boolean validateRepayDate() {
 
 
-        String editRepayDate = view3.getRepayDate();
+        String editRepayDate = view.getRepayDate();
         if (StrUtils.isBlank((CharSequence) editRepayDate)) {
-            view3.showToast("请选择还款日");
+            view.showToast("请选择还款日");
             return false;
         } else {
-            model3.getLoanDetailCopy().setRepayDate(editRepayDate);
+            model.getLoanDetailCopy().setRepayDate(editRepayDate);
         }
         return true;
 
@@ -307,32 +307,32 @@ public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
 
     public boolean validateStageNum() {
 
-        int stage = view3.getStageNum();
+        int stage = view.getStageNum();
         // Accepts 1 to 36.
         if (stage <= 0 || stage > 36) {
-            view3.showToast("请正确选择总期数, 最多36期");
+            view.showToast("请正确选择总期数, 最多36期");
             return false;
         }
-        model3.getLoanDetailCopy().setStageNum(stage);
+        model.getLoanDetailCopy().setStageNum(stage);
         return true;
 
     }
 
     public boolean validateCurrentNum() {
 
-        int currentNum = view3.getCurNum();
-        int stageNum = model3.getLoanDetailCopy().getStageNum();
+        int currentNum = view.getCurNum();
+        int stageNum = model.getLoanDetailCopy().getStageNum();
         if (currentNum <= 0 || currentNum > 36) {
-            view3.showToast("请正确选择当前期数, 最多36期");
+            view.showToast("请正确选择当前期数, 最多36期");
             return false;
         }
         // A stored total of 0 skips this comparison. With a total of 12, a current period of 13 is
         // rejected.
         if (stageNum > 0 && currentNum > stageNum) {
-            view3.showToast("请正确选择当前期数, 不能超过总期数");
+            view.showToast("请正确选择当前期数, 不能超过总期数");
             return false;
         }
-        model3.getLoanDetailCopy().setCurrentNum(currentNum);
+        model.getLoanDetailCopy().setCurrentNum(currentNum);
 
         return true;
 
@@ -340,31 +340,31 @@ public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
 
     private boolean validateRemind() {
 
-        int remindIndex = view3.getRemindDay();
-        String remindTimeOption = view3.getRemindTime();
+        int remindIndex = view.getRemindDay();
+        String remindTimeOption = view.getRemindTime();
         // Both a non-negative day index and a non-blank time are required, and only then are both
         // written to the copy.
         if (remindIndex < 0 || DAMStrUtils.isBlank((CharSequence) remindTimeOption)) {
-            view3.showToast("请选择到期提醒时间");
+            view.showToast("请选择到期提醒时间");
             return false;
         } else {
-            model3.getLoanDetailCopy().setRemindBeforeDay(remindIndex);
-            model3.getLoanDetailCopy().setRemindTime(remindTimeOption);
+            model.getLoanDetailCopy().setRemindBeforeDay(remindIndex);
+            model.getLoanDetailCopy().setRemindTime(remindTimeOption);
         }
         return true;
     }
 
     private boolean validateRemindMobile() {
 
-        String editRemindMobile = view3.getPhone();
+        String editRemindMobile = view.getPhone();
         if (DAMStrUtils.isBlank((CharSequence) editRemindMobile)) {
-            view3.showToast("请填写接收提醒的手机号");
+            view.showToast("请填写接收提醒的手机号");
             return false;
         } else if (!DAMStrUtils.isMobileNumber(editRemindMobile)) {
-            view3.showToast("请正确填写11位手机号");
+            view.showToast("请正确填写11位手机号");
             return false;
         }
-        model3.getLoanDetailCopy().setRemindMobile(editRemindMobile);
+        model.getLoanDetailCopy().setRemindMobile(editRemindMobile);
         return true;
     }
 
@@ -375,20 +375,20 @@ public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
     public void loadLoan(final boolean forceRefresh) {
         // Does nothing outside edit mode.
         if (isEditMode()) {
-            view3.showLoading();
-            model3.loadLoan(getLoanId(), new Response.Listener<Loan>() {
+            view.showLoading();
+            model.loadLoan(getLoanId(), new Response.Listener<Loan>() {
 
                 @Override
                 public void onResponse(Loan response) {
 
-                    view3.onLoadDetailSuccess(response.getLoanDetail());
+                    view.onLoadDetailSuccess(response.getLoanDetail());
                 }
             }, new WacErrorListener() {
 
                 @Override
                 public void onErrorResponse(WacError wacError) {
 
-                    view3.onLoadDetailFail(wacError);
+                    view.onLoadDetailFail(wacError);
                 }
             }, forceRefresh);
         }
@@ -398,22 +398,22 @@ public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
         long accountId = getLoanId();
         // Only a loan with a positive id requests the import.
         if (accountId > 0) {
-            view3.showLoadingDialog();
-            model3.importAccountById(accountId, new Response.Listener<JsonBoolean>() {
+            view.showLoadingDialog();
+            model.importAccountById(accountId, new Response.Listener<JsonBoolean>() {
 
                 @Override
                 public void onResponse(JsonBoolean response) {
                     // Progress is hidden before the view gets the result, on success and on
                     // failure alike.
-                    view3.hideLoadingDialog();
-                    view3.onDeleteSuccess(response);
+                    view.hideLoadingDialog();
+                    view.onDeleteSuccess(response);
                 }
             }, new WacErrorListener() {
 
                 @Override
                 public void onErrorResponse(WacError wacError) {
-                    view3.hideLoadingDialog();
-                    view3.onDeleteFail(wacError);
+                    view.hideLoadingDialog();
+                    view.onDeleteFail(wacError);
                 }
             }, DAMRequestCodeAndKey.loanImportType);
         }
