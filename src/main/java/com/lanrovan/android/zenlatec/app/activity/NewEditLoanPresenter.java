@@ -26,8 +26,8 @@ import java.util.Date;
  */
 public class NewEditLoanPresenter extends DAMEditPublicPresenter {
 
-    private EditLoanView view2;
-    private EditLoanModel model2;
+    private EditLoanView view;
+    private EditLoanModel model;
 
     /**
      * -1 until prefillFromProduct or a non-null setLoanDetail sets it. 0 means no repay cycle (see
@@ -37,8 +37,8 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
 
     public <V extends EditLoanView & DamEditLoanPublicView> NewEditLoanPresenter(V view, EditLoanModel model) {
         super(view, model);
-        this.view2 = view;
-        this.model2 = model;
+        this.view = view;
+        this.model = model;
     }
 
     public <V extends EditLoanView & DamEditLoanPublicView> NewEditLoanPresenter(V view) {
@@ -46,12 +46,12 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
     }
 
     public void clearEdits() {
-        model2.reset();
+        model.reset();
     }
 
     @Override
     public boolean isEditMode() {
-        return model2.isEditMode();
+        return model.isEditMode();
     }
 
     /**
@@ -59,22 +59,22 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
      * "2020-03-05".
      */
     public void prefillFromProduct(long accountId, String productName, String productCode) {
-        model2.initLoanDetail(accountId, productName, productCode);
-        model2.getLoanDetail().setRepayCycle(1);
+        model.initLoanDetail(accountId, productName, productCode);
+        model.getLoanDetail().setRepayCycle(1);
         setSelectedRepayCycle(1);
-        model2.getLoanDetail().setRepayDate(formatDate(new Date()));
+        model.getLoanDetail().setRepayDate(formatDate(new Date()));
     }
 
     public void applyProductInfo(String name, String code) {
-        model2.getLoanDetail().setProductName(name);
-        model2.getLoanDetail().setProductCode(code);
+        model.getLoanDetail().setProductName(name);
+        model.getLoanDetail().setProductCode(code);
     }
 
     /**
      * A null detail is stored but leaves the selected repay cycle unchanged.
      */
     public void setLoanDetail(LoanDetail loanDetail) {
-        model2.setLoanDetail(loanDetail);
+        model.setLoanDetail(loanDetail);
         if (loanDetail != null) {
             setSelectedRepayCycle(loanDetail.getRepayCycle());
         }
@@ -88,7 +88,7 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
         if(isEditMode()){
             loadLoan(false);
         } else {
-            view2.onPageReady();
+            view.onPageReady();
         }
     }
 
@@ -117,10 +117,10 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
      * the page closes directly.
      */
     public void onBack() {
-        if (view2.isDataVisible() && hasChanges()) {
-            view2.showSaveChangesDialog();
+        if (view.isDataVisible() && hasChanges()) {
+            view.showSaveChangesDialog();
         } else {
-            view2.closeActivity();
+            view.closeActivity();
         }
     }
 
@@ -129,16 +129,16 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
         // Comparisons ignore case and use the getter defaults. An empty stored payment reads as
         // "0.0", so it counts as a change unless the input is also "0.0". Stage and current
         // numbers of 0 or less read as "".
-        return !getProductName2().equalsIgnoreCase(view2.getLoanName())
-                || !getPayment2().equalsIgnoreCase(view2.getBillMoney())
-                || !getRepayDate2().equalsIgnoreCase(view2.getRepayDay())
-                || getRepayCycle2() != view2.getRepayCycle()
-                || !getStageNumText().equalsIgnoreCase(view2.getPeriods())
-                || !getCurrentNumText().equalsIgnoreCase(view2.getCurrentPeriod())
-                || !getDescription2().equalsIgnoreCase(view2.getRemark())
-                || !getRemindTime2().equalsIgnoreCase(view2.getExtraInfo())
-                || !getRemindMobile2().equalsIgnoreCase(view2.getExtraName())
-                || getRemindBeforeDay2() != view2.getExtraType();
+        return !getProductName2().equalsIgnoreCase(view.getLoanName())
+                || !getPayment2().equalsIgnoreCase(view.getBillMoney())
+                || !getRepayDate2().equalsIgnoreCase(view.getRepayDay())
+                || getRepayCycle2() != view.getRepayCycle()
+                || !getStageNumText().equalsIgnoreCase(view.getPeriods())
+                || !getCurrentNumText().equalsIgnoreCase(view.getCurrentPeriod())
+                || !getDescription2().equalsIgnoreCase(view.getRemark())
+                || !getRemindTime2().equalsIgnoreCase(view.getExtraInfo())
+                || !getRemindMobile2().equalsIgnoreCase(view.getExtraName())
+                || getRemindBeforeDay2() != view.getExtraType();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
         // The copy is made again from the loan detail, then the checks run in this order and stop
         // at the first failure, leaving later fields unset. validateCurrentNum depends on
         // validateStageNum having run first.
-        model2.makeRepayCopy();
+        model.makeRepayCopy();
         return validateProductName()
                 && validatePayment()
                 && validateRepayDate()
@@ -160,12 +160,12 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
     }
 
     private boolean validateProductName() {
-        String editProductName = view2.getLoanName();
+        String editProductName = view.getLoanName();
         if (StrUtils.isEmpty(editProductName)) {
-            view2.showToast("请填写账单名称");
+            view.showToast("请填写账单名称");
             return false;
         } else {
-            model2.getLoanDetailCopy().setProductName(editProductName);
+            model.getLoanDetailCopy().setProductName(editProductName);
             return true;
         }
     }
@@ -177,39 +177,39 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
     private boolean validatePayment() {
         double payment = 0.0;
         try {
-            payment = Double.valueOf(view2.getBillMoney());
+            payment = Double.valueOf(view.getBillMoney());
         } catch (Exception e) {
             e.printStackTrace();
         }
         // The accepted range is 100 to 10,000,000 inclusive. The value is stored via
         // String.valueOf(double), so "1500" becomes "1500.0".
         if (payment < 100 || payment > 10000000) {
-            view2.showToast("请正确填写本期还款金额, 100～1000万");
+            view.showToast("请正确填写本期还款金额, 100～1000万");
             return false;
         } else {
-            model2.getLoanDetailCopy().setPayment(String.valueOf(payment));
+            model.getLoanDetailCopy().setPayment(String.valueOf(payment));
             return true;
         }
     }
 
     private boolean validateRepayDate() {
-        String repayDate = view2.getRepayDay();
+        String repayDate = view.getRepayDay();
         if (StrUtils.isEmpty(repayDate)) {
-            view2.showToast("请选择还款日");
+            view.showToast("请选择还款日");
             return false;
         } else {
-            model2.getLoanDetailCopy().setRepayDate(repayDate);
+            model.getLoanDetailCopy().setRepayDate(repayDate);
             return true;
         }
     }
 
     private boolean validateRepayCycle() {
-        int repayCycle = view2.getRepayCycle();
+        int repayCycle = view.getRepayCycle();
         if (repayCycle < 0) {
-            view2.showToast("请填写还款周期");
+            view.showToast("请填写还款周期");
             return false;
         } else {
-            model2.getLoanDetailCopy().setRepayCycle(repayCycle);
+            model.getLoanDetailCopy().setRepayCycle(repayCycle);
             return true;
         }
 
@@ -217,10 +217,10 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
 
     private boolean validateStageNum() {
 
-        String stageNumString = view2.getPeriods();
+        String stageNumString = view.getPeriods();
 
         if (StrUtils.isEmpty(stageNumString)) {
-            view2.showToast("请正确填写总期数, 不能为空");
+            view.showToast("请正确填写总期数, 不能为空");
             return false;
         }
 
@@ -233,10 +233,10 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
         }
 
         if (stageNum <= 0 || stageNum > 500) {
-            view2.showToast("请正确填写总期数, 最大500期");
+            view.showToast("请正确填写总期数, 最大500期");
             return false;
         } else {
-            model2.getLoanDetailCopy().setStageNum(stageNum);
+            model.getLoanDetailCopy().setStageNum(stageNum);
             return true;
         }
 
@@ -244,10 +244,10 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
 
     private boolean validateCurrentNum() {
 
-        String currentString = view2.getCurrentPeriod();
+        String currentString = view.getCurrentPeriod();
 
         if (StrUtils.isEmpty(currentString)) {
-            view2.showToast("请正确填写已还期数, 不能为空");
+            view.showToast("请正确填写已还期数, 不能为空");
             return false;
         }
 
@@ -260,16 +260,16 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
 
         // This was set by validateStageNum earlier in isInputValid. The stageNum > 0 guard skips
         // the comparison when it is unset. Example: with 12 total periods, 13 paid is rejected.
-        int stageNum = model2.getLoanDetailCopy().getStageNum();
+        int stageNum = model.getLoanDetailCopy().getStageNum();
 
         if (currentNum <= 0 || currentNum > 500) {
-            view2.showToast("请正确填写已还期数, 最大500期");
+            view.showToast("请正确填写已还期数, 最大500期");
             return false;
         } else if (stageNum > 0 && currentNum > stageNum) {
-            view2.showToast("请正确填写已还期数, 不能超过总期数");
+            view.showToast("请正确填写已还期数, 不能超过总期数");
             return false;
         } else {
-            model2.getLoanDetailCopy().setCurrentNum(currentNum);
+            model.getLoanDetailCopy().setCurrentNum(currentNum);
             return true;
         }
     }
@@ -278,11 +278,11 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
      * Never fails. The description is stored as entered.
      */
     private boolean saveDescription() {
-        String descRemark = view2.getRemark();
+        String descRemark = view.getRemark();
         if (StrUtils.isEmpty(descRemark)) {
-            model2.getLoanDetailCopy().setDescription("");
+            model.getLoanDetailCopy().setDescription("");
         }
-        model2.getLoanDetailCopy().setDescription(descRemark);
+        model.getLoanDetailCopy().setDescription(descRemark);
         return true;
     }
 
@@ -290,8 +290,8 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
      * Never fails. There is no range check on the day count.
      */
     private boolean saveRemindBeforeDay(){
-        int remindBeforeDay = view2.getExtraType();
-        model2.getLoanDetailCopy().setRemindBeforeDay(remindBeforeDay);
+        int remindBeforeDay = view.getExtraType();
+        model.getLoanDetailCopy().setRemindBeforeDay(remindBeforeDay);
         return true;
     }
 
@@ -300,17 +300,17 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
      */
     private boolean validateRemindMobile() {
 
-        String noticePhone = view2.getExtraName();
+        String noticePhone = view.getExtraName();
 
         if (StrUtils.isEmpty(noticePhone)) {
-            model2.getLoanDetailCopy().setRemindMobile("");
+            model.getLoanDetailCopy().setRemindMobile("");
         }
 
         if (!StrUtils.isEmpty(noticePhone) && !StrUtils.isMobileNumber(noticePhone)) {
-            view2.showToast("请正确填写手机号");
+            view.showToast("请正确填写手机号");
             return false;
         } else {
-            model2.getLoanDetailCopy().setRemindMobile(noticePhone);
+            model.getLoanDetailCopy().setRemindMobile(noticePhone);
             return true;
         }
     }
@@ -320,7 +320,7 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
      */
     @Override
     public boolean isSmsVerified() {
-        String noticePhone = view2.getExtraName();
+        String noticePhone = view.getExtraName();
         return StrUtils.isEmpty(noticePhone);
     }
 
@@ -329,7 +329,7 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
      */
     @Override
     public boolean isPhoneChanged() {
-        return !getRemindMobile2().equalsIgnoreCase(view2.getExtraName());
+        return !getRemindMobile2().equalsIgnoreCase(view.getExtraName());
     }
 
     /**
@@ -337,17 +337,17 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
      */
     private boolean validateRemindTime() {
 
-        String noticeTime = view2.getExtraInfo();
+        String noticeTime = view.getExtraInfo();
 
         if (StrUtils.isEmpty(noticeTime)) {
-            model2.getLoanDetailCopy().setRemindTime("");
+            model.getLoanDetailCopy().setRemindTime("");
         }
 
-        if (!StrUtils.isEmpty(view2.getExtraName()) && StrUtils.isEmpty(noticeTime)) {
-            view2.showToast("请选择到期提醒");
+        if (!StrUtils.isEmpty(view.getExtraName()) && StrUtils.isEmpty(noticeTime)) {
+            view.showToast("请选择到期提醒");
             return false;
         } else {
-            model2.getLoanDetailCopy().setRemindTime(noticeTime);
+            model.getLoanDetailCopy().setRemindTime(noticeTime);
             return true;
         }
     }
@@ -355,25 +355,25 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
     //get
 
     private long getLoanId() {
-        return model2.getLoanDetail().getId();
+        return model.getLoanDetail().getId();
     }
 
     public String getProductName2() {
-        return StrUtils.isEmpty(model2.getLoanDetail().getProductName()) ? "" : model2.getLoanDetail().getProductName();
+        return StrUtils.isEmpty(model.getLoanDetail().getProductName()) ? "" : model.getLoanDetail().getProductName();
     }
 
     public String getPayment2() {
         // A missing payment reads as "0.0", matching what validatePayment would store for 0.
-        return StrUtils.isEmpty(model2.getLoanDetail().getPayment()) ? "0.0" : String.valueOf(model2.getLoanDetail().getPayment());
+        return StrUtils.isEmpty(model.getLoanDetail().getPayment()) ? "0.0" : String.valueOf(model.getLoanDetail().getPayment());
     }
 
     public String getRepayDate2() {
-        return StrUtils.isEmpty(model2.getLoanDetail().getRepayDate()) ? "" : model2.getLoanDetail().getRepayDate();
+        return StrUtils.isEmpty(model.getLoanDetail().getRepayDate()) ? "" : model.getLoanDetail().getRepayDate();
     }
 
 
     public int getRepayCycle2() {
-        return model2.getLoanDetail().getRepayCycle();
+        return model.getLoanDetail().getRepayCycle();
     }
 
     public String getRepayCycleLabel() {
@@ -382,28 +382,28 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
 
     public String getStageNumText() {
 
-        return model2.getLoanDetail().getStageNum() <= 0 ? "" : String.valueOf(model2.getLoanDetail().getStageNum());
+        return model.getLoanDetail().getStageNum() <= 0 ? "" : String.valueOf(model.getLoanDetail().getStageNum());
     }
 
     public String getCurrentNumText() {
-        return model2.getLoanDetail().getCurrentNum() <= 0 ? "" : String.valueOf(model2.getLoanDetail().getCurrentNum());
+        return model.getLoanDetail().getCurrentNum() <= 0 ? "" : String.valueOf(model.getLoanDetail().getCurrentNum());
     }
 
     public String getDescription2() {
-        return StrUtils.isEmpty(model2.getLoanDetail().getDescription()) ? "" : model2.getLoanDetail().getDescription();
+        return StrUtils.isEmpty(model.getLoanDetail().getDescription()) ? "" : model.getLoanDetail().getDescription();
     }
 
 
     public String getRemindTime2() {
-        return StrUtils.isEmpty(model2.getLoanDetail().getRemindTime()) ? "" : model2.getLoanDetail().getRemindTime();
+        return StrUtils.isEmpty(model.getLoanDetail().getRemindTime()) ? "" : model.getLoanDetail().getRemindTime();
     }
 
     public String getRemindMobile2() {
-        return StrUtils.isEmpty(model2.getLoanDetail().getRemindMobile()) ? "" : model2.getLoanDetail().getRemindMobile();
+        return StrUtils.isEmpty(model.getLoanDetail().getRemindMobile()) ? "" : model.getLoanDetail().getRemindMobile();
     }
 
     public int getRemindBeforeDay2() {
-        return model2.getLoanDetail().getRemindBeforeDay();
+        return model.getLoanDetail().getRemindBeforeDay();
     }
 
     public String formatDate(Date date) {
@@ -411,19 +411,19 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
     }
 
     public void toggleAdvancedVisibility() {
-        model2.setAdvancedShown(!model2.isAdvancedShown());
+        model.setAdvancedShown(!model.isAdvancedShown());
     }
 
     public boolean isAdvancedVisible() {
-        return model2.isAdvancedShown();
+        return model.isAdvancedShown();
     }
 
     public String getAdvancedButtonText() {
-        return model2.isAdvancedShown() ? "收起高级配置" : "显示高级配置";
+        return model.isAdvancedShown() ? "收起高级配置" : "显示高级配置";
     }
 
     public int getAdvancedIconRes() {
-        return model2.isAdvancedShown() ? R.drawable.icon_arrow_up : R.drawable.icon_arrow_down;
+        return model.isAdvancedShown() ? R.drawable.icon_arrow_up : R.drawable.icon_arrow_down;
     }
 
     /**
@@ -439,20 +439,20 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
      */
     public void loadLoan(boolean forceRefresh) {
         if (isEditMode()) {
-            view2.showRefreshing();
-            model2.loadLoan(getLoanId(), new Response.Listener() {
+            view.showRefreshing();
+            model.loadLoan(getLoanId(), new Response.Listener() {
                 @Override
                 public void onResponse(Object o) {
                     handleLoan((Loan) o);
                 }
 
                 public void handleLoan(Loan response) {
-                    view2.onLoanDetailLoaded(response.getLoanDetail());
+                    view.onLoanDetailLoaded(response.getLoanDetail());
                 }
             }, new WacErrorListener() {
                 @Override
                 public void onErrorResponse(WacError wacError) {
-                    view2.onLoanDetailFailed(wacError);
+                    view.onLoanDetailFailed(wacError);
                 }
             }, forceRefresh);
         }
@@ -465,22 +465,22 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
     public void deleteLoan() {
         long accountId = getLoanId();
         if (accountId > 0L) {
-            view2.showLoadingDialog();
-            model2.deleteLoan(accountId, new Response.Listener() {
+            view.showLoadingDialog();
+            model.deleteLoan(accountId, new Response.Listener() {
                 @Override
                 public void onResponse(Object o) {
                     handleJsonBoolean((JsonBoolean) o);
                 }
 
                 public void handleJsonBoolean(JsonBoolean response) {
-                    view2.hideLoadingDialog();
-                    view2.onDeleteSuccess(response);
+                    view.hideLoadingDialog();
+                    view.onDeleteSuccess(response);
                 }
             }, new WacErrorListener() {
                 @Override
                 public void onErrorResponse(WacError wacError) {
-                    view2.hideLoadingDialog();
-                    view2.onDeleteFailed(wacError);
+                    view.hideLoadingDialog();
+                    view.onDeleteFailed(wacError);
                 }
             });
         }
