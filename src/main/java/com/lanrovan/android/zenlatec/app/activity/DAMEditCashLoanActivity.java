@@ -176,8 +176,8 @@ public class DAMEditCashLoanActivity extends DAMBaseActivity implements View.OnC
         updateOneKeyImportVisibility();
         importUrl = "";
 
-        platformInfo = new InitShowInfo("借款平台",null,"请输入贷款平台",presenter.getProductName3());
-        repayDateInfo = new InitShowInfo("还款日", null, "请选择还款日", presenter.getRepayDate3());
+        platformInfo = new InitShowInfo("借款平台",null,"请输入贷款平台",presenter.getProductName());
+        repayDateInfo = new InitShowInfo("还款日", null, "请选择还款日", presenter.getRepayDate());
         stageInfo = new InitShowInfo("总期数/已还期数",null,"最高36期",null);
         noticeInfo = new InitShowInfo("到期提醒", "短信、应用内提醒", "请选择提醒时间", null);
         phoneInfo = new InitShowInfo("提醒手机", null, "请输入手机号", null);
@@ -214,7 +214,7 @@ public class DAMEditCashLoanActivity extends DAMBaseActivity implements View.OnC
     public void showRepayDatePicker() {
         CMMKeyboardUtil.hideKeyboard(this);
         Calendar selectedDate = Calendar.getInstance();
-        Date originDate = DAMDateFormatUtils.parseDate(presenter.getRepayDate3(), "yyyy-MM-dd");
+        Date originDate = DAMDateFormatUtils.parseDate(presenter.getRepayDate(), "yyyy-MM-dd");
         if (originDate != null) {
             // Date.getYear() counts from 1900 and getMonth() is zero-based like Calendar.MONTH,
             // e.g. 2024-03-15 gives 124 + 1900 = 2024 and month 2.
@@ -268,19 +268,19 @@ public class DAMEditCashLoanActivity extends DAMBaseActivity implements View.OnC
         CMMKeyboardUtil.hideKeyboard(this);
         if (stageNumPicker == null) {
             int originCurNumIndex = 0;
-            if (presenter.getCurrentNum2() - 1 >= 0) {
-                originCurNumIndex = presenter.getCurrentNum2() - 1;
+            if (presenter.getCurrentNum() - 1 >= 0) {
+                originCurNumIndex = presenter.getCurrentNum() - 1;
             }
             int stageIndex = 0;
-            if (presenter.getStageNum2() - 1 >= 0) {
-                stageIndex = presenter.getStageNum2() - 1;
+            if (presenter.getStageNum() - 1 >= 0) {
+                stageIndex = presenter.getStageNum() - 1;
             }
             stageNumPicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     // Adds back the 1 removed when building the initial indices.
-                    presenter.setStageNum2(options1 + 1);
-                    presenter.setCurrentNum2(options2 + 1);
+                    presenter.setStageNum(options1 + 1);
+                    presenter.setCurrentNum(options2 + 1);
                     stageNumTv.setText(presenter.getStageLabel());
                     stageNumTv.setTextColor(getResources().getColor(R.color.edit_creditcard_black));
                     presenter.validateStageNum();
@@ -329,7 +329,7 @@ public class DAMEditCashLoanActivity extends DAMBaseActivity implements View.OnC
                     // to a value by the presenter.
                     noticeTv.setText(presenter.getRemindText(options1, options2));
                     noticeTv.setTextColor(getResources().getColor(R.color.edit_creditcard_black));
-                    presenter.setRemindBeforeDay2(options1);
+                    presenter.setRemindBeforeDay(options1);
                     presenter.updateLoan(presenter.getRemindTimeByIndex(options2));
                 }
             }).setTitleText("到期提醒")
@@ -369,11 +369,11 @@ public class DAMEditCashLoanActivity extends DAMBaseActivity implements View.OnC
         binding.moneyItem.setMoney(presenter.getPaymentText());
         binding.moneyItem.moneyInput.setText(presenter.getPaymentText());
         binding.moneyItem.moneyInput.setSelection(presenter.getPaymentText().length());
-        platformInfo.setRightValue(presenter.getProductName3());
-        repayDateInfo.setRightValue(presenter.getRepayDate3());
+        platformInfo.setRightValue(presenter.getProductName());
+        repayDateInfo.setRightValue(presenter.getRepayDate());
         stageInfo.setRightValue(presenter.getStageText());
         noticeInfo.setRightValue(presenter.getRemindText());
-        phoneInfo.setRightValue(presenter.getRemindMobile3());
+        phoneInfo.setRightValue(presenter.getRemindMobile());
     }
 
     @Override
@@ -413,7 +413,7 @@ public class DAMEditCashLoanActivity extends DAMBaseActivity implements View.OnC
             if (data != null) {
                 presenter.setProduct(data.getStringExtra("product_name"), data.getStringExtra("product_code"));
                 presenter.submitNewLoan(data.getStringExtra("import_url"));
-                platformInfo.setRightValue(presenter.getProductName3());
+                platformInfo.setRightValue(presenter.getProductName());
                 updateOneKeyImportVisibility();
             }
         }

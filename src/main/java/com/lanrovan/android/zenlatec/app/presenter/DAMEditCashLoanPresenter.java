@@ -73,29 +73,29 @@ public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
     public void setLoanDetail(LoanDetail loanDetail) {
         this.model.setLoanDetail(loanDetail);
         if (loanDetail != null) {
-            this.setCurrentNum2(getCurrentNum2());
-            this.setStageNum2(getStageNum2());
-            this.setRemindBeforeDay2(getRemindBeforeDay3());
-            this.updateLoan(getRemindTime3());
+            this.setCurrentNum(getCurrentNum());
+            this.setStageNum(getStageNum());
+            this.setRemindBeforeDay(getRemindBeforeDay());
+            this.updateLoan(getRemindTime());
         }
     }
 
     public boolean isCustomProduct() {
-        return "-1".equals(getProductCode2());
+        return "-1".equals(getProductCode());
     }
 
     private long getLoanId() {
         return model.getLoanDetail().getId();
     }
 
-    private String getProductCode2() {
+    private String getProductCode() {
         String productCode3 = model.getLoanDetail().getProductCode();
 
         // A blank code maps to "-1", so isCustomProduct is true for a loan with no product code.
         return StrUtils.isBlank((CharSequence) productCode3) ? "-1" : model.getLoanDetail().getProductCode();
     }
 
-    public String getProductName3() {
+    public String getProductName() {
         return StrUtils.isBlank((CharSequence) model.getLoanDetail().getProductName()) ? "" : model.getLoanDetail().getProductName();
     }
 
@@ -104,28 +104,28 @@ public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
         return DAMStrUtils.isBlank((CharSequence) model.getLoanDetail().getPayment()) ? "0.0" : String.valueOf(model.getLoanDetail().getPayment());
     }
 
-    public String getRepayDate3() {
+    public String getRepayDate() {
         return DAMStrUtils.isBlank((CharSequence) model.getLoanDetail().getRepayDate()) ? "" : model.getLoanDetail().getRepayDate();
     }
 
-    public int getStageNum2() {
+    public int getStageNum() {
         return model.getLoanDetail().getStageNum();
     }
 
-    public int getCurrentNum2() {
+    public int getCurrentNum() {
         return model.getLoanDetail().getCurrentNum();
     }
 
-    public int getRemindBeforeDay3() {
+    public int getRemindBeforeDay() {
         // Any negative remind day is reported as -1, which validateRemind rejects.
         return model.getLoanDetail().getRemindBeforeDay() < 0 ? -1 : model.getLoanDetail().getRemindBeforeDay();
     }
 
-    private String getRemindTime3() {
+    private String getRemindTime() {
         return DAMStrUtils.isBlank((CharSequence) model.getLoanDetail().getRemindTime()) ? "" : model.getLoanDetail().getRemindTime();
     }
 
-    public String getRemindMobile3() {
+    public String getRemindMobile() {
         return DAMStrUtils.isBlank((CharSequence) model.getLoanDetail().getRemindMobile()) ? ""
                 : model.getLoanDetail().getRemindMobile();
     }
@@ -133,20 +133,20 @@ public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
     public String getStageText() {
         // Shows the total, then the current period, from the loan detail. For example, 12 and 3
         // give "12期/3期". The result is empty unless both are above zero.
-        return getCurrentNum2() > 0 && getStageNum2() > 0 ? getStageNum2() + "期/" + getCurrentNum2() + "期"
+        return getCurrentNum() > 0 && getStageNum() > 0 ? getStageNum() + "期/" + getCurrentNum() + "期"
                 : "";
     }
 
     public String getRemindText() {
-        return getRemindDayText() + getRemindTime3();
+        return getRemindDayText() + getRemindTime();
     }
 
     private String getRemindDayText() {
-        return RepayCycleUtil.getRemindDayText(getRemindBeforeDay3());
+        return RepayCycleUtil.getRemindDayText(getRemindBeforeDay());
     }
 
     public int getRepayCycleIndex() {
-        return RepayCycleUtil.getRemindTimeIndex(getRemindTime3());
+        return RepayCycleUtil.getRemindTimeIndex(getRemindTime());
     }
 
     public void onSubmit() {
@@ -159,15 +159,15 @@ public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
         }
     }
 
-    public void setStageNum2(int stageNum) {
+    public void setStageNum(int stageNum) {
         model.setStageNum(stageNum);
     }
 
-    public void setCurrentNum2(int currentNum) {
+    public void setCurrentNum(int currentNum) {
         model.setCurNum(currentNum);
     }
 
-    public void setRemindBeforeDay2(int day) {
+    public void setRemindBeforeDay(int day) {
         model.setRemindBeforeDay(day);
 
     }
@@ -222,13 +222,13 @@ public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
     public boolean hasChanges() {
         // Text fields compare case-insensitively. Numeric fields must match exactly.
         return !getPaymentText().equalsIgnoreCase(view.getMoney())
-                || !getProductName3().equalsIgnoreCase(view.getPlatformName())
-                || !getRepayDate3().equalsIgnoreCase(view.getRepayDate())
-                || getStageNum2() != view.getStageNum()
-                || getCurrentNum2() != view.getCurNum()
-                || getRemindBeforeDay3() != view.getRemindDay()
-                || !getRemindTime3().equalsIgnoreCase(view.getRemindTime())
-                || !getRemindMobile3().equalsIgnoreCase(view.getPhone());
+                || !getProductName().equalsIgnoreCase(view.getPlatformName())
+                || !getRepayDate().equalsIgnoreCase(view.getRepayDate())
+                || getStageNum() != view.getStageNum()
+                || getCurrentNum() != view.getCurNum()
+                || getRemindBeforeDay() != view.getRemindDay()
+                || !getRemindTime().equalsIgnoreCase(view.getRemindTime())
+                || !getRemindMobile().equalsIgnoreCase(view.getPhone());
     }
 
     @Override
@@ -250,7 +250,7 @@ public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
 
     @Override
     public boolean isPhoneChanged() {
-        return !getRemindMobile3().equalsIgnoreCase(view.getPhone());
+        return !getRemindMobile().equalsIgnoreCase(view.getPhone());
     }
 
     @Override
