@@ -259,7 +259,7 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
         CMMKeyboardUtil.hideKeyboard(this);
 
         Calendar selectDate = Calendar.getInstance();
-        Date dueDate = DAMDateFormatUtils.parseDate(presenter.getRepayDate2(), "yyyy-MM-dd");
+        Date dueDate = DAMDateFormatUtils.parseDate(presenter.getRepayDate(), "yyyy-MM-dd");
         if (dueDate != null) {
             // Date.getYear() counts from 1900, so 1900 is added back. getMonth() is 0-based like
             // Calendar.MONTH, so it is passed through unchanged.
@@ -358,7 +358,7 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
     public void showBasicInfo() {
         // With a product name the select row is shown, otherwise the free-text input row; exactly
         // one is visible.
-        if (!TextUtils.isEmpty(presenter.getProductName2())) {
+        if (!TextUtils.isEmpty(presenter.getProductName())) {
             binding.platformLayout.rightRow.setVisibility(View.VISIBLE);
             binding.platformEditLayout.rightRow.setVisibility(View.GONE);
         } else {
@@ -366,8 +366,8 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
             binding.platformEditLayout.rightRow.setVisibility(View.VISIBLE);
         }
 
-        uiModel.getLoanPlatformInfo().setRightValue(presenter.getProductName2());
-        uiModel.getRepayDayInfo().setRightValue(presenter.getRepayDate2());
+        uiModel.getLoanPlatformInfo().setRightValue(presenter.getProductName());
+        uiModel.getRepayDayInfo().setRightValue(presenter.getRepayDate());
         uiModel.getRepayPeriodInfo().setRightValue(presenter.getRepayCycleLabel());
 
     }
@@ -383,28 +383,28 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
         // section's visibility.
         toggleMoreSettings();
 
-        uiModel.getLoanPlatformInfo().setRightValue(presenter.getProductName2());
-        binding.setMoney(presenter.getPayment2());
-        uiModel.getRepayDayInfo().setRightValue(presenter.getRepayDate2());
+        uiModel.getLoanPlatformInfo().setRightValue(presenter.getProductName());
+        binding.setMoney(presenter.getPayment());
+        uiModel.getRepayDayInfo().setRightValue(presenter.getRepayDate());
         uiModel.getRepayPeriodInfo().setRightValue(presenter.getRepayCycleLabel());
 
         uiModel.totalStage = presenter.getStageNumText();
         uiModel.currentStage = presenter.getCurrentNumText();
-        uiModel.getPhoneInfo().setRightValue(presenter.getRemindMobile2());
+        uiModel.getPhoneInfo().setRightValue(presenter.getRemindMobile());
 
-        uiModel.remindTime = presenter.getRemindTime2();
-        uiModel.selectedIndex = presenter.getRemindBeforeDay2();
-        uiModel.getReminderInfo().setRightValue(RepayCycleUtil.getRemindDayText(presenter.getRemindBeforeDay2()) + presenter.getRemindTime2());
+        uiModel.remindTime = presenter.getRemindTime();
+        uiModel.selectedIndex = presenter.getRemindBeforeDay();
+        uiModel.getReminderInfo().setRightValue(RepayCycleUtil.getRemindDayText(presenter.getRemindBeforeDay()) + presenter.getRemindTime());
 
         uiModel.getPeriodCountInfo().setRightValue(presenter.getCurrentNumText() + "期/" + presenter.getStageNumText() + "期");
 
-        uiModel.getMemoInfo().setRightValue(presenter.getDescription2());
+        uiModel.getMemoInfo().setRightValue(presenter.getDescription());
 
         binding.setModel(uiModel);
-        // setSelection moves the cursor to the end of the amount; it expects getPayment2() to return
+        // setSelection moves the cursor to the end of the amount; it expects getPayment() to return
         // non-null text.
-        binding.moneyLayout.moneyInput.setText(presenter.getPayment2());
-        binding.moneyLayout.moneyInput.setSelection(presenter.getPayment2().length());
+        binding.moneyLayout.moneyInput.setText(presenter.getPayment());
+        binding.moneyLayout.moneyInput.setSelection(presenter.getPayment().length());
 
 
     }
@@ -844,7 +844,7 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
         // The day and time start indices are read only when the picker is first built. Later opens
         // reuse it with whatever was chosen last.
         if (reminderPicker == null) {
-            int StartDayIndex = presenter.getRemindBeforeDay2();
+            int StartDayIndex = presenter.getRemindBeforeDay();
             int StartTimeIndex = presenter.getRemindTimeIndex();
             reminderPicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                 @Override

@@ -129,16 +129,16 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
         // Comparisons ignore case and use the getter defaults. An empty stored payment reads as
         // "0.0", so it counts as a change unless the input is also "0.0". Stage and current
         // numbers of 0 or less read as "".
-        return !getProductName2().equalsIgnoreCase(view.getLoanName())
-                || !getPayment2().equalsIgnoreCase(view.getBillMoney())
-                || !getRepayDate2().equalsIgnoreCase(view.getRepayDay())
-                || getRepayCycle2() != view.getRepayCycle()
+        return !getProductName().equalsIgnoreCase(view.getLoanName())
+                || !getPayment().equalsIgnoreCase(view.getBillMoney())
+                || !getRepayDate().equalsIgnoreCase(view.getRepayDay())
+                || getRepayCycle() != view.getRepayCycle()
                 || !getStageNumText().equalsIgnoreCase(view.getPeriods())
                 || !getCurrentNumText().equalsIgnoreCase(view.getCurrentPeriod())
-                || !getDescription2().equalsIgnoreCase(view.getRemark())
-                || !getRemindTime2().equalsIgnoreCase(view.getExtraInfo())
-                || !getRemindMobile2().equalsIgnoreCase(view.getExtraName())
-                || getRemindBeforeDay2() != view.getExtraType();
+                || !getDescription().equalsIgnoreCase(view.getRemark())
+                || !getRemindTime().equalsIgnoreCase(view.getExtraInfo())
+                || !getRemindMobile().equalsIgnoreCase(view.getExtraName())
+                || getRemindBeforeDay() != view.getExtraType();
     }
 
     @Override
@@ -329,7 +329,7 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
      */
     @Override
     public boolean isPhoneChanged() {
-        return !getRemindMobile2().equalsIgnoreCase(view.getExtraName());
+        return !getRemindMobile().equalsIgnoreCase(view.getExtraName());
     }
 
     /**
@@ -358,26 +358,26 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
         return model.getLoanDetail().getId();
     }
 
-    public String getProductName2() {
+    public String getProductName() {
         return StrUtils.isEmpty(model.getLoanDetail().getProductName()) ? "" : model.getLoanDetail().getProductName();
     }
 
-    public String getPayment2() {
+    public String getPayment() {
         // A missing payment reads as "0.0", matching what validatePayment would store for 0.
         return StrUtils.isEmpty(model.getLoanDetail().getPayment()) ? "0.0" : String.valueOf(model.getLoanDetail().getPayment());
     }
 
-    public String getRepayDate2() {
+    public String getRepayDate() {
         return StrUtils.isEmpty(model.getLoanDetail().getRepayDate()) ? "" : model.getLoanDetail().getRepayDate();
     }
 
 
-    public int getRepayCycle2() {
+    public int getRepayCycle() {
         return model.getLoanDetail().getRepayCycle();
     }
 
     public String getRepayCycleLabel() {
-        return RepayCycleUtil.getCycleText(getRepayCycle2());
+        return RepayCycleUtil.getCycleText(getRepayCycle());
     }
 
     public String getStageNumText() {
@@ -389,20 +389,20 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
         return model.getLoanDetail().getCurrentNum() <= 0 ? "" : String.valueOf(model.getLoanDetail().getCurrentNum());
     }
 
-    public String getDescription2() {
+    public String getDescription() {
         return StrUtils.isEmpty(model.getLoanDetail().getDescription()) ? "" : model.getLoanDetail().getDescription();
     }
 
 
-    public String getRemindTime2() {
+    public String getRemindTime() {
         return StrUtils.isEmpty(model.getLoanDetail().getRemindTime()) ? "" : model.getLoanDetail().getRemindTime();
     }
 
-    public String getRemindMobile2() {
+    public String getRemindMobile() {
         return StrUtils.isEmpty(model.getLoanDetail().getRemindMobile()) ? "" : model.getLoanDetail().getRemindMobile();
     }
 
-    public int getRemindBeforeDay2() {
+    public int getRemindBeforeDay() {
         return model.getLoanDetail().getRemindBeforeDay();
     }
 
@@ -487,7 +487,7 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
     }
 
     public int getRemindTimeIndex() {
-        return RepayCycleUtil.getRemindTimeIndex(getRemindTime2());
+        return RepayCycleUtil.getRemindTimeIndex(getRemindTime());
     }
 
     /** The picker position of the selected repay cycle, or -1 when it is none of the options. */
