@@ -125,7 +125,7 @@ public class CompleteCardActivity extends DAMBaseActivity
   }
 
   @Override public void setCardNo(String cardNo) {
-    if (StrUtils.isEmpty((CharSequence) cardNo)) {
+    if (StrUtils.isEmpty(cardNo)) {
       cardNumText.setText("");
       cardNumText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bar, 0, 0, 0);
     } else {
@@ -139,11 +139,11 @@ public class CompleteCardActivity extends DAMBaseActivity
   }
 
   @Override public void showError(String msg) {
-    if (!StrUtils.isEmpty((CharSequence) msg)) DAMToastUtils.show(this, msg);
+    if (!StrUtils.isEmpty(msg)) DAMToastUtils.show(this, msg);
   }
 
   @Override public void setTitle(String title) {
-    if (!StrUtils.isEmpty((CharSequence) title)) titleText.setText(title);
+    if (!StrUtils.isEmpty(title)) titleText.setText(title);
   }
 
   /**
@@ -425,7 +425,7 @@ public class CompleteCardActivity extends DAMBaseActivity
     // Reload is clickable only in this failure state. An empty message leaves just the reload
     // prompt.
     reloadText.setClickable(true);
-    String hintText = StrUtils.isEmpty((CharSequence) msg) ? "" : msg;
+    String hintText = StrUtils.isEmpty(msg) ? "" : msg;
     reloadText.setText(hintText.concat("\n 点击重新加载"));
     reloadText.setTextColor(getResources().getColor(R.color.black_deep));
     if (loadingAnimation != null) loadingAnimation.stop();
