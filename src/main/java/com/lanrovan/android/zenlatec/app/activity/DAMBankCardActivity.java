@@ -202,7 +202,7 @@ public class DAMBankCardActivity extends DAMBaseActivity implements View.OnClick
             Intent intent = new Intent(this, DAMCardDetailActivity.class);
             // The extras are added only for a non-empty id; otherwise the detail screen starts
             // without an account id.
-            if (!DAMStrUtils.isEmpty((CharSequence) cardId)) {
+            if (!DAMStrUtils.isEmpty(cardId)) {
                 intent.putExtra("accountId", cardId);
                 intent.putExtra("isManual", false);
             }
@@ -308,7 +308,7 @@ public class DAMBankCardActivity extends DAMBaseActivity implements View.OnClick
                 case 2: {
                     CardCash cardInfoBean = (CardCash) getItem(position);
                     StringBuilder cardHolder = new StringBuilder();
-                    if (!DAMStrUtils.isEmpty((CharSequence) cardInfoBean.getCardHolder())) {
+                    if (!DAMStrUtils.isEmpty(cardInfoBean.getCardHolder())) {
                         // Keeps the text before the first full-width comma "，", trimmed, and cuts
                         // it to 4 characters plus "...". For example, "ABCDEF，GH" shows as
                         // "ABCD...".
@@ -320,7 +320,7 @@ public class DAMBankCardActivity extends DAMBaseActivity implements View.OnClick
                     viewHolder.realNameView.setText(cardHolder.toString() + " " + cardInfoBean.getCardNo());
                     viewHolder.bankIconView.setImageResource(DAMResUtils.getBankIconResId(DAMBankCardActivity.this, cardInfoBean.getBankId()));
                     StringBuilder bankName = new StringBuilder();
-                    if (!DAMStrUtils.isEmpty((CharSequence) cardInfoBean.getBankName())) {
+                    if (!DAMStrUtils.isEmpty(cardInfoBean.getBankName())) {
                         bankName.append(cardInfoBean.getBankName());
                         // The bank name is cut to its first 4 characters with no ellipsis. A
                         // 6-character name loses its last 2.
@@ -331,7 +331,7 @@ public class DAMBankCardActivity extends DAMBaseActivity implements View.OnClick
                     viewHolder.bankNameView.setText(bankName.toString());
                     viewHolder.arrearsView.setText(cardInfoBean.getSurplus());
                     // An empty deadline day shows "未知" instead of a blank.
-                    viewHolder.repaymentDateView.setText(DAMStrUtils.isEmpty((CharSequence) cardInfoBean.getDeadlineDay()) ? "未知" : cardInfoBean.getDeadlineDay());
+                    viewHolder.repaymentDateView.setText(DAMStrUtils.isEmpty(cardInfoBean.getDeadlineDay()) ? "未知" : cardInfoBean.getDeadlineDay());
                 }
                 break;
                 default:
