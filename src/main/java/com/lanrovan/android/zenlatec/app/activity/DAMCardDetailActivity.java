@@ -496,7 +496,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
         }
 
         String dataSrcTime = presenter.getCreditCard().getCardRepayModel().getCurrentPeriodBillTime();
-        if (StrUtils.isEmpty((CharSequence) dataSrcTime)) {
+        if (StrUtils.isEmpty(dataSrcTime)) {
             dataSrcText.setVisibility(View.GONE);
         } else {
             dataSrcText.setVisibility(View.VISIBLE);
@@ -522,14 +522,14 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
         // it, and the bill-day check runs last, so its text wins when both are unknown. Example:
         // freedays "50" gives "50天".
         String freeTag;
-        if (StrUtils.isBlank((CharSequence) presenter.getCreditCard().getCardRepayModel().getFreedays())) {
+        if (StrUtils.isBlank(presenter.getCreditCard().getCardRepayModel().getFreedays())) {
             freeTag = "未知";
         } else {
             freeTag = presenter.getCreditCard().getCardRepayModel().getFreedays().concat("天");
         }
 
         String repayTag;
-        if (StrUtils.isEmptyOrZero((CharSequence) presenter.getCreditCard().getCardRepayModel().getRepayday())) {
+        if (StrUtils.isEmptyOrZero(presenter.getCreditCard().getCardRepayModel().getRepayday())) {
             freeTag = getString(R.string.unknown_repay_day);
             repayTag = "未知";
         } else {
@@ -550,7 +550,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
 
         // With no full card number, the whole row opens CompleteCardActivity to fill it in. With
         // one, the row click is removed and the eye icon toggles masking instead.
-        if (StrUtils.isBlank((CharSequence) presenter.getCreditCard().getFullCardNo())) {
+        if (StrUtils.isBlank(presenter.getCreditCard().getFullCardNo())) {
             Drawable drawable = getResources().getDrawable(R.drawable.card_detail_to_edit);
             drawable.setBounds(0, 10, drawable.getMinimumWidth(), drawable
                     .getMinimumHeight());
@@ -606,11 +606,11 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
             }
         });
         bindDetailItem(creditPointLayout, getString(R.string.last_credit_point),
-                StrUtils.isBlank((CharSequence) presenter.getCreditCard().getCardRepayModel().getCreditScore()) ? "暂无" : presenter.getCreditCard().getCardRepayModel().getCreditScore(), null);
+                StrUtils.isBlank(presenter.getCreditCard().getCardRepayModel().getCreditScore()) ? "暂无" : presenter.getCreditCard().getCardRepayModel().getCreditScore(), null);
 
 
         String userInfoString = "";
-        if (!StrUtils.isBlank((CharSequence) presenter.getCreditCard().getBankName())) {
+        if (!StrUtils.isBlank(presenter.getCreditCard().getBankName())) {
             bankNameText.setText(presenter.getCreditCard().getBankName());
         } else {
             bankNameText.setText("未知银行");
@@ -632,7 +632,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
             userInfoString += " " + presenter.getCreditCard().getCardNo();
         }
 
-        if (!StrUtils.isEmpty((CharSequence) userInfoString)) {
+        if (!StrUtils.isEmpty(userInfoString)) {
             userInfoText.setText(userInfoString);
         } else {
             userInfoText.setVisibility(View.GONE);
@@ -657,7 +657,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
      * @param clickListener
      */
     private void bindDetailItem(ViewGroup detailLayout, String key, String value, View.OnClickListener clickListener) {
-        if (StrUtils.isBlank((CharSequence) value) && clickListener != null) {
+        if (StrUtils.isBlank(value) && clickListener != null) {
             ((TextView) detailLayout.findViewById(R.id.detail_value)).setText("点击设置");
             Drawable drawable = getResources().getDrawable(R.drawable.card_detail_to_edit);
             drawable.setBounds(0, 5, drawable.getMinimumWidth(), drawable
@@ -1432,7 +1432,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                 } else {
                     childHolder = (CardDateilChildHeaderHolder) convertView.getTag();
                 }
-                if (!StrUtils.isEmpty((CharSequence) groupBean.billStartDay) && !StrUtils.isEmpty((CharSequence) groupBean.billEndDay)) {
+                if (!StrUtils.isEmpty(groupBean.billStartDay) && !StrUtils.isEmpty(groupBean.billEndDay)) {
                     StringBuilder cycleDayStr = new StringBuilder();
                     cycleDayStr.append(groupBean.billStartDay);
                     cycleDayStr.append(" - ");
@@ -1595,14 +1595,14 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
         }
 
         void bindAmount(MonthBillGroupBean item) {
-            if (StrUtils.isBlank((CharSequence) item.amount)) {
+            if (StrUtils.isBlank(item.amount)) {
                 this.amountText.setText("暂无账单金额");
                 amountText.setTextSize(15.0F);
                 secondAmountText.setVisibility(View.GONE);
                 itemDivider.setVisibility(View.GONE);
             } else {
                 amountText.setText(item.amount);
-                if (!StrUtils.isBlank((CharSequence) item.secondAmount)) {
+                if (!StrUtils.isBlank(item.secondAmount)) {
                     secondAmountText.setText(item.secondAmount);
                     secondAmountText.setVisibility(View.VISIBLE);
                     itemDivider.setVisibility(View.VISIBLE);
@@ -1684,7 +1684,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                     refreshText.setText("");
                     moreRefreshView.setVisibility(View.GONE);
                 }
-                if (!StrUtils.isEmpty((CharSequence) item.month)) {
+                if (!StrUtils.isEmpty(item.month)) {
                     // Pads single-digit months in the bean itself, e.g. "3" becomes "03", so later
                     // binds see the padded value.
                     if (item.month.length() == 1) {
@@ -1695,7 +1695,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                 if (item.isNotOut || item.isCurrentBill) {
                     // A current bill with no id or no description collapses the description and
                     // refresh line to zero height.
-                    if (item.isCurrentBill && (item.id == -1 || StrUtils.isEmpty((CharSequence) item.paymentDesc))) {
+                    if (item.isCurrentBill && (item.id == -1 || StrUtils.isEmpty(item.paymentDesc))) {
                         latestMoneyText.setVisibility(View.INVISIBLE);
                         refreshText.setVisibility(View.INVISIBLE);
                         moreRefreshView.setVisibility(View.GONE);
@@ -1708,7 +1708,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                             moreRefreshView.setVisibility(View.VISIBLE);
                         }
                         latestMoneyText.setVisibility(View.VISIBLE);
-                        if (!StrUtils.isEmpty((CharSequence) item.paymentDesc)) {
+                        if (!StrUtils.isEmpty(item.paymentDesc)) {
                             latestMoneyText.setText(item.paymentDesc + "    ");
                             refreshDivider.setVisibility(View.VISIBLE);
                         } else {
@@ -1727,7 +1727,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                     latestMoneyText.setHeight(0);
                     refreshText.setHeight(0);
                 }
-                if (!StrUtils.isEmpty((CharSequence) item.year)) {
+                if (!StrUtils.isEmpty(item.year)) {
                     if (item.isNotOut) {
                         yearText.setText("月/" + item.year + "(未出)");
                     } else {
@@ -1762,7 +1762,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                     refreshText.setVisibility(View.VISIBLE);
                     moreRefreshView.setVisibility(View.VISIBLE);
                     latestMoneyText.setVisibility(View.VISIBLE);
-                    if (!StrUtils.isEmpty((CharSequence) item.paymentDesc)) {
+                    if (!StrUtils.isEmpty(item.paymentDesc)) {
                         if (item.isCurrentBill) {
                             latestMoneyText.setText(item.paymentDesc);
                         } else {
@@ -1799,7 +1799,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                     bindAmount(item);
                     if (presenter.getModel().getBankRefreshType() == 2 && item.isNotOut) {
                         /*关联账单加载*/
-                        if (StrUtils.isEmpty((CharSequence) item.paymentDesc)) {
+                        if (StrUtils.isEmpty(item.paymentDesc)) {
                             refreshText.setText(Html.fromHtml("<font color='#e5e5e5'>同步</font>"));
                             refreshDivider.setVisibility(View.GONE);
                         } else {
@@ -1979,7 +1979,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                     // login page.
                     importState = 3;
                     String loginFailureReason = actuator.getLastExecutorStatus().result == null ? null : actuator.getLastExecutorStatus().result.getMessage();
-                    DAMToastUtils.showToast(StrUtils.isEmpty((CharSequence) loginFailureReason) ? "" : loginFailureReason + ",连接失败");
+                    DAMToastUtils.showToast(StrUtils.isEmpty(loginFailureReason) ? "" : loginFailureReason + ",连接失败");
                     setLoadingVisible(false);
                     if (presenter.getCreditCard() != null) {
                         presenter.getModel().setBankRefreshType(0);
@@ -1993,7 +1993,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                     isLoading = false;
                     String importFailureReason = actuator.getLastExecutorStatus().result == null ? null : actuator.getLastExecutorStatus().result.getMessage();
                     importState = 3;
-                    showSyncTip(StrUtils.isEmpty((CharSequence) importFailureReason) ? ""
+                    showSyncTip(StrUtils.isEmpty(importFailureReason) ? ""
                             : importFailureReason + ",导入数据失败", false);
                     break;
                 case ImportSuccessful:
@@ -2217,7 +2217,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
             Intent intent = new Intent(DAMCardDetailActivity.this, DAMEditCreditCardActivity.class);
             intent.putExtra("accountId", presenter.getCreditCard().getId());
             intent.putExtra("isManual", presenter.isManual());
-            if (!StrUtils.isEmpty((CharSequence) type)) {
+            if (!StrUtils.isEmpty(type)) {
                 intent.putExtra("show_type", type);
             }
             startActivityForResult(intent, 11123);
@@ -2375,12 +2375,12 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
         } else {
             setListState(CardDetailPresenter.NOW_ITEM_TYPE.LOADING);
         }
-        if (!StrUtils.isBlank((CharSequence) codeChange.getCreditCard().getBankName())) {
+        if (!StrUtils.isBlank(codeChange.getCreditCard().getBankName())) {
             bankNameText.setText(codeChange.getCreditCard().getBankName());
         } else {
             bankNameText.setText("未知银行");
         }
-        if (!StrUtils.isEmpty((CharSequence) presenter.getCardHolderInfo())) {
+        if (!StrUtils.isEmpty(presenter.getCardHolderInfo())) {
             userInfoText.setText(presenter.getCardHolderInfo());
         } else {
             userInfoText.setVisibility(View.GONE);
