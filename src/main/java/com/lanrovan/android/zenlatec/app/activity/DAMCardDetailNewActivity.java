@@ -156,7 +156,7 @@ public class DAMCardDetailNewActivity extends DAMBaseActivity implements View.On
         reloadText.setClickable(true);
 
         // A null or empty message leaves only the reload hint.
-        msg = DAMStrUtils.isEmpty((CharSequence) msg) ? "" : msg;
+        msg = DAMStrUtils.isEmpty(msg) ? "" : msg;
 
         reloadText.setText(msg.concat("\n"
                 + " 点击重新加载"));
