@@ -401,7 +401,7 @@ public class EditLoanActivity extends DAMBaseActivity implements View.OnClickLis
         reloadTv.setVisibility(View.VISIBLE);
         reloadTv.setClickable(true);
         // A null or empty message becomes "", so the text reads just "\n 点击重新加载".
-        if (StrUtils.isEmpty((CharSequence) msg)) {
+        if (StrUtils.isEmpty(msg)) {
             msg = "";
         }
         reloadTv.setText(msg.concat("\n 点击重新加载"));
@@ -439,7 +439,7 @@ public class EditLoanActivity extends DAMBaseActivity implements View.OnClickLis
     public void onCreateFailed(WacError wacError) {
         String msg = wacError.getErrorMessage();
         // An empty server message is shown as "未知错误,请重试".
-        showToast(new StringBuilder().append(StrUtils.isEmpty((CharSequence) msg) ? "未知错误" : msg).append(",请重试").toString());
+        showToast(new StringBuilder().append(StrUtils.isEmpty(msg) ? "未知错误" : msg).append(",请重试").toString());
     }
 
     @Override
@@ -467,7 +467,7 @@ public class EditLoanActivity extends DAMBaseActivity implements View.OnClickLis
     @Override
     public void onUpdateFailed(WacError wacError) {
         String msg = wacError.getErrorMessage();
-        showToast(new StringBuilder().append(StrUtils.isEmpty((CharSequence) msg) ? "未知错误" : msg).append(",请重试").toString());
+        showToast(new StringBuilder().append(StrUtils.isEmpty(msg) ? "未知错误" : msg).append(",请重试").toString());
     }
 
     @Override
@@ -488,7 +488,7 @@ public class EditLoanActivity extends DAMBaseActivity implements View.OnClickLis
     @Override
     public void onDeleteFailed(WacError wacError) {
         String msg = wacError.getErrorMessage();
-        showToast(new StringBuilder().append(StrUtils.isEmpty((CharSequence) msg) ? "未知错误" : msg).append(",请重试").toString());
+        showToast(new StringBuilder().append(StrUtils.isEmpty(msg) ? "未知错误" : msg).append(",请重试").toString());
     }
 
     @Override
@@ -512,10 +512,10 @@ public class EditLoanActivity extends DAMBaseActivity implements View.OnClickLis
         if (item != null) {
             TextView titleTv = (TextView) item.findViewById(R.id.titleTv);
             EditText inputEt = (EditText) item.findViewById(R.id.inputEt);
-            if (titleTv != null && !StrUtils.isEmpty((CharSequence) title)) {
+            if (titleTv != null && !StrUtils.isEmpty(title)) {
                 titleTv.setText(title);
             }
-            if (inputEt != null && !StrUtils.isEmpty((CharSequence) placeHolder)) {
+            if (inputEt != null && !StrUtils.isEmpty(placeHolder)) {
                 inputEt.setHint(placeHolder);
             }
             if (inputEt != null) {
@@ -529,7 +529,7 @@ public class EditLoanActivity extends DAMBaseActivity implements View.OnClickLis
             EditText inputEt = (EditText) item.findViewById(R.id.inputEt);
             if (inputEt != null) {
                 // A null or empty value clears the field instead of keeping stale text.
-                if (StrUtils.isEmpty((CharSequence) content)) {
+                if (StrUtils.isEmpty(content)) {
                     content = "";
                 }
                 inputEt.setText(content);
@@ -550,7 +550,7 @@ public class EditLoanActivity extends DAMBaseActivity implements View.OnClickLis
     private void setTextValue(View item, String content) {
         TextView inputTv = (TextView) item.findViewById(R.id.inputTv);
         if (inputTv != null) {
-            if (StrUtils.isEmpty((CharSequence) content)) {
+            if (StrUtils.isEmpty(content)) {
                 content = "";
             }
             inputTv.setText(content);
