@@ -507,7 +507,7 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
 
         // An empty message becomes "", so only the reload prompt is shown. The text is made
         // clickable so a tap on it reloads.
-        if (StrUtils.isEmpty((CharSequence) msg)) {
+        if (StrUtils.isEmpty(msg)) {
             msg = "";
         }
 
@@ -562,7 +562,7 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
     @Override
     public void onCreateFailed(WacError error) {
         String msg = error.getErrorMessage();
-        showToast((StrUtils.isEmpty((CharSequence) msg) ? "未知错误" : msg) + ",请重试");
+        showToast((StrUtils.isEmpty(msg) ? "未知错误" : msg) + ",请重试");
     }
 
     @Override
@@ -621,7 +621,7 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
     @Override
     public void onSendVerifyCodeFail(WacError error) {
         String msg = error.getErrorMessage();
-        showToast((StrUtils.isEmpty((CharSequence) msg) ? "未知错误" : msg) + ",请重试");
+        showToast((StrUtils.isEmpty(msg) ? "未知错误" : msg) + ",请重试");
     }
 
     @Override
@@ -650,7 +650,7 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
     @Override
     public void onUpdateFailed(WacError error) {
         String msg = error.getErrorMessage();
-        showToast((StrUtils.isEmpty((CharSequence) msg) ? "未知错误" : msg) + ",请重试");
+        showToast((StrUtils.isEmpty(msg) ? "未知错误" : msg) + ",请重试");
     }
 
     @Override
@@ -669,7 +669,7 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
     @Override
     public void onDeleteFailed(WacError error) {
         String msg = error.getErrorMessage();
-        showToast((StrUtils.isEmpty((CharSequence) msg) ? "未知错误" : msg) + ",请重试");
+        showToast((StrUtils.isEmpty(msg) ? "未知错误" : msg) + ",请重试");
     }
 
 
