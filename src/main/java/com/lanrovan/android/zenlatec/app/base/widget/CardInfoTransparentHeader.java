@@ -78,7 +78,7 @@ public class CardInfoTransparentHeader extends LinearLayout implements View.OnCl
             PointSDK.trackEventWithParam("MAIN_PAD", String.valueOf(presenter.getActivityId()));
             // The activity link opens only when a contact view is set and the presenter holds a
             // non-empty URL.
-            if (null != contactView && !StrUtils.isEmpty((CharSequence) presenter.getActivityLink())) {
+            if (null != contactView && !StrUtils.isEmpty(presenter.getActivityLink())) {
                 contactView.openUrl(presenter.getActivityLink());
             }
         }
