@@ -45,7 +45,7 @@ public class HomeBannerTopItem extends LinearLayout implements View.OnClickListe
 
     public void setTopBannerUI(BannerTop.TopBannerBean bannerTopBean) {
         /**如果数据为空，标题为空文字，那么就不展示这个区域*/
-        if (null == bannerTopBean || DAMStrUtils.isEmpty((CharSequence) bannerTopBean.getTitle())) {
+        if (null == bannerTopBean || DAMStrUtils.isEmpty(bannerTopBean.getTitle())) {
             // Clearing banner disables taps. The title and description views keep whatever text
             // they showed before.
             banner = null;
