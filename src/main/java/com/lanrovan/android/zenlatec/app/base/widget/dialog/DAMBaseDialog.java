@@ -81,7 +81,7 @@ public class DAMBaseDialog extends DAMBaseLifeDialog implements
         }
 
         // The cast selects the CharSequence overload of isEmpty.
-        if (DAMStrUtils.isEmpty((CharSequence) title)) {
+        if (DAMStrUtils.isEmpty(title)) {
             DAMViewUtils.hideView(titleView);
             DAMViewUtils.hideView(dividerView);
         }
