@@ -51,13 +51,13 @@ public class DAMNoticeDialog extends DAMBaseLifeDialog {
         moneyTitleView = (TextView) findViewById(R.id.gala_money_title);
 
         // An empty title or description hides its view instead of showing blank text.
-        if (StrUtils.isEmpty((CharSequence) title)) {
+        if (StrUtils.isEmpty(title)) {
             titleView.setVisibility(View.GONE);
         } else {
             titleView.setText(title);
         }
 
-        if (StrUtils.isEmpty((CharSequence) desc)) {
+        if (StrUtils.isEmpty(desc)) {
             descView.setVisibility(View.GONE);
         } else {
             descView.setText(desc);
@@ -70,12 +70,12 @@ public class DAMNoticeDialog extends DAMBaseLifeDialog {
 
         // The money views may be missing from the layout, so each one is checked before use.
         if (moneyLayout != null && moneyView != null && moneyTitleView != null) {
-            if (StrUtils.isEmpty((CharSequence) money)) {
+            if (StrUtils.isEmpty(money)) {
                 moneyLayout.setVisibility(View.GONE);
             } else {
                 moneyView.setText(money);
             }
-            if (StrUtils.isEmpty((CharSequence) money_title)) {
+            if (StrUtils.isEmpty(money_title)) {
                 moneyTitleView.setVisibility(View.GONE);
             } else {
                 moneyTitleView.setText(money_title);
@@ -133,7 +133,7 @@ public class DAMNoticeDialog extends DAMBaseLifeDialog {
      * Empty text keeps the current labels. The single button gets the same label as confirm.
      */
     public void setConfirmText(String confirmText) {
-        if (!StrUtils.isEmpty((CharSequence) confirmText)) {
+        if (!StrUtils.isEmpty(confirmText)) {
             confirmButton.setText(confirmText);
             if (onlyOneButton != null) {
                 onlyOneButton.setText(confirmText);
@@ -142,7 +142,7 @@ public class DAMNoticeDialog extends DAMBaseLifeDialog {
     }
 
     public void setCancelText(String cancelText) {
-        if (!StrUtils.isEmpty((CharSequence) cancelText)) {
+        if (!StrUtils.isEmpty(cancelText)) {
             cancelButton.setText(cancelText);
         }
     }
