@@ -89,7 +89,7 @@ public class DamVerifyCodeDialog extends DAMBaseLifeDialog {
                 if (clickListener != null) {
                     // When StrUtils.a flags the entered text, only the notice is shown and
                     // onConfirm is not called.
-                    if (StrUtils.isEmpty((CharSequence) verifyCodeEdit.getText().toString())) {
+                    if (StrUtils.isEmpty(verifyCodeEdit.getText().toString())) {
                         verifyCodeNotice.setVisibility(View.VISIBLE);
                     } else {
                         clickListener.onConfirm(verifyCodeEdit.getText().toString());
