@@ -204,7 +204,7 @@ public class DAMRepayLoanDialog extends DAMBaseLifeDialog implements
 	 * back to "未知" whenever DAMStrUtils.isEmpty flags msg.
 	 */
 	private void showErrorDialog(String msg) {
-		if (DAMStrUtils.isEmpty((CharSequence) msg)) {
+		if (DAMStrUtils.isEmpty(msg)) {
 			msg = "未知";
 		}
 		if (null == errorDialog) {
@@ -276,7 +276,7 @@ public class DAMRepayLoanDialog extends DAMBaseLifeDialog implements
 		reloadText.setVisibility(View.VISIBLE);
 		reloadText.setClickable(true);
 
-		if (DAMStrUtils.isEmpty((CharSequence) message)) {
+		if (DAMStrUtils.isEmpty(message)) {
 			message = "";
 		}
 		// A flagged message leaves only the reload hint.
@@ -294,7 +294,7 @@ public class DAMRepayLoanDialog extends DAMBaseLifeDialog implements
 	 */
 	@Override
 	public void handleUrl(String url) {
-		if (DAMStrUtils.isEmpty((CharSequence) url)) {
+		if (DAMStrUtils.isEmpty(url)) {
 			DAMToastUtils.showToast("请下拉刷新后再重试点击！");
 		} else if (DebtAssetSDKManager.getListener() != null) {
 			DebtAssetSDKManager.getListener().handlerUrl(activity, url);
