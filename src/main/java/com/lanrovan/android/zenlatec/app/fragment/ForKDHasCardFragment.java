@@ -770,7 +770,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
             } else {
                 final TopMixRibbon.RibbonBean ribbonBean = rightRibbonList.get(RandomUtil.nextInt(rightRibbonList.size()));
                 // A null entry or one without a link hides the ribbon entirely.
-                if (ribbonBean == null || DAMStrUtils.isEmpty((CharSequence) ribbonBean.getLinkUrl())) {
+                if (ribbonBean == null || DAMStrUtils.isEmpty(ribbonBean.getLinkUrl())) {
                     ribbonImage.setVisibility(View.GONE);
                 } else {
                     ribbonImage.setVisibility(View.VISIBLE);
@@ -781,14 +781,14 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
                             openUrl(ribbonBean.getLinkUrl());
                         }
                     });
-                    if (DAMStrUtils.isEmpty((CharSequence) ribbonBean.getImgUrl())) {
+                    if (DAMStrUtils.isEmpty(ribbonBean.getImgUrl())) {
                         ribbonImage.setImageResource(R.drawable.ribbon);
                     } else {
                         // Only the gif path in loadRibbonImage sets this tag. A load is skipped
                         // only when the same gif URL is already shown; any other image is loaded
                         // again on every ribbon result.
                         String imgUrl = (String) ribbonImage.getTag();
-                        if (imgUrl == null || DAMStrUtils.isEmpty((CharSequence) imgUrl)) {
+                        if (imgUrl == null || DAMStrUtils.isEmpty(imgUrl)) {
                             loadRibbonImage(ribbonImage, ribbonBean.getImgUrl());
                         } else {
                             if (!ribbonBean.getImgUrl().equals(imgUrl)) {
@@ -991,7 +991,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
         if (bean != null) {
             // Without a stored mailbox the user goes to the email entrance page. Otherwise the
             // email login page opens with the stored address.
-            if (DAMStrUtils.isEmpty((CharSequence) bean.getMail())) {//走邮箱导入流程  邮箱不存在
+            if (DAMStrUtils.isEmpty(bean.getMail())) {//走邮箱导入流程  邮箱不存在
                 IBundle bundle = BundleFactory.getInstance().generateBundle("nt://sdk-email-login/getEntrancePage");
                 bundle.setActivity(getActivity());
                 bundle.setCallBack(new DAMEmailRefreshCallBack());
@@ -1068,7 +1068,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
     public void openUrl(String url) {
         // An empty link asks the user to pull to refresh. A missing URL handler ignores the click
         // silently.
-        if (DAMStrUtils.isEmpty((CharSequence) url)) {
+        if (DAMStrUtils.isEmpty(url)) {
             DAMToastUtils.show(getActivity(), "请下拉刷新后再重试点击！");
         } else {
             if (DebtAssetSDKManager.getListener() != null) {
@@ -1089,7 +1089,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
 
     private void showMarkRepaidError(String text) {
         // Null or empty text falls back to "未知".
-        String errorMsg = DAMStrUtils.isEmpty((CharSequence) text) ? "未知" : text;
+        String errorMsg = DAMStrUtils.isEmpty(text) ? "未知" : text;
         final DAMBaseDialog dialog = new DAMBaseDialog(getActivity(), DAMCardStatusUtil.markFailedTitle(repayType), errorMsg, true);
         dialog.setDialogClickListener(new DAMBaseDialog.DialogClick() {
             @Override
