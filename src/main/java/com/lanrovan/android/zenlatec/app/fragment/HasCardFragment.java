@@ -785,7 +785,7 @@ public class HasCardFragment extends DAMBaseFragment implements SwipeRefreshLayo
                 int index = RandomUtil.nextInt(rightRibbonList.size());
                 final TopMixRibbon.RibbonBean ribbonBean = rightRibbonList.get(index);
                 if (ribbonBean != null &&
-                        !DAMStrUtils.isEmpty((CharSequence) ribbonBean.getLinkUrl())) {
+                        !DAMStrUtils.isEmpty(ribbonBean.getLinkUrl())) {
                     ribbonImage.setVisibility(View.VISIBLE);
                     ribbonImage.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -794,7 +794,7 @@ public class HasCardFragment extends DAMBaseFragment implements SwipeRefreshLayo
                             openUrl(ribbonBean.getLinkUrl());
                         }
                     });
-                    if (DAMStrUtils.isEmpty((CharSequence) ribbonBean.getImgUrl())) {
+                    if (DAMStrUtils.isEmpty(ribbonBean.getImgUrl())) {
                         ribbonImage.setImageResource(R.drawable.ribbon);
                     } else {
                         // The tag holds the last gif URL given to this view, so the same gif is
@@ -802,7 +802,7 @@ public class HasCardFragment extends DAMBaseFragment implements SwipeRefreshLayo
                         // passed to setImageURI on every call.
                         String oldUrl = (String) ribbonImage.getTag();
                         if (oldUrl == null
-                                || DAMStrUtils.isEmpty((CharSequence) oldUrl)
+                                || DAMStrUtils.isEmpty(oldUrl)
                                 || !ribbonBean.getImgUrl().equals(oldUrl)) {
                             loadRibbonImage(ribbonImage, ribbonBean.getImgUrl());
                         }
@@ -819,7 +819,7 @@ public class HasCardFragment extends DAMBaseFragment implements SwipeRefreshLayo
                 int index = RandomUtil.nextInt(leftRibbonList.size());
                 final TopMixRibbon.RibbonBean ribbonLeftBean = leftRibbonList.get(index);
                 if (ribbonLeftBean != null &&
-                        !DAMStrUtils.isEmpty((CharSequence) ribbonLeftBean.getLinkUrl())) {
+                        !DAMStrUtils.isEmpty(ribbonLeftBean.getLinkUrl())) {
                     leftRibbonImage.setVisibility(View.VISIBLE);
                     leftRibbonImage.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -828,12 +828,12 @@ public class HasCardFragment extends DAMBaseFragment implements SwipeRefreshLayo
                             openUrl(ribbonLeftBean.getLinkUrl());
                         }
                     });
-                    if (DAMStrUtils.isEmpty((CharSequence) ribbonLeftBean.getImgUrl())) {
+                    if (DAMStrUtils.isEmpty(ribbonLeftBean.getImgUrl())) {
                         leftRibbonImage.setVisibility(View.GONE);
                     } else {
                         String oldUrl = (String) leftRibbonImage.getTag();
                         if (oldUrl == null
-                                || DAMStrUtils.isEmpty((CharSequence) oldUrl)
+                                || DAMStrUtils.isEmpty(oldUrl)
                                 || !ribbonLeftBean.getImgUrl().equals(oldUrl)) {
                             loadRibbonImage(leftRibbonImage, ribbonLeftBean.getImgUrl());
                         }
@@ -1034,7 +1034,7 @@ public class HasCardFragment extends DAMBaseFragment implements SwipeRefreshLayo
     private void importFromEmail(CardHome.CardInfoHomeBean cardHome) {
         if (cardHome != null) {
             String email = cardHome.getMail();
-            if (DAMStrUtils.isEmpty((CharSequence) email)) {
+            if (DAMStrUtils.isEmpty(email)) {
                 IBundle bundle = BundleFactory.getInstance().generateBundle("nt://sdk-email-login/getEntrancePage");
                 bundle.setActivity(getActivity());
                 bundle.setCallBack(new DAMEmailRefreshCallBack());
@@ -1118,7 +1118,7 @@ public class HasCardFragment extends DAMBaseFragment implements SwipeRefreshLayo
      */
     @Override
     public void openUrl(String url) {
-        if (DAMStrUtils.isEmpty((CharSequence) url)) {
+        if (DAMStrUtils.isEmpty(url)) {
             DAMToastUtils.showToast(getActivity(), "请下拉刷新后再重试点击！");
         } else {
             if (DebtAssetSDKManager.getListener() != null) {
@@ -1137,7 +1137,7 @@ public class HasCardFragment extends DAMBaseFragment implements SwipeRefreshLayo
     }
 
     private void showErrorDialog(String error) {
-        String message = DAMStrUtils.isEmpty((CharSequence) error) ? "未知" : error;
+        String message = DAMStrUtils.isEmpty(error) ? "未知" : error;
         final DAMBaseDialog errorDialog = new DAMBaseDialog(getActivity(), DAMCardStatusUtil.markFailedTitle(repayType), message, true);
 
         errorDialog.setDialogClickListener(new DAMBaseDialog.DialogClick() {
