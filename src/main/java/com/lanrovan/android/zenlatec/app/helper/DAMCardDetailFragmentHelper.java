@@ -282,7 +282,7 @@ public class DAMCardDetailFragmentHelper {
                 s = str.toString();
             }
         } else {
-            if (DAMStrUtils.isEmpty((CharSequence) creditCard.getCardNo())) {
+            if (DAMStrUtils.isEmpty(creditCard.getCardNo())) {
                 s = "未知";
             } else {
                 s = "****　 ****　 **** 　" + creditCard.getCardNo();
