@@ -126,11 +126,11 @@ public class CreditAccountDetailHolder implements View.OnClickListener {
         // example, "1234" gives "[1234] ".
         appendNonEmpty(categoryAndCardNo, "[" + bean.getLast4CardNo() + "]");
         categoryText.setText(categoryAndCardNo.toString());
-        merchantsText.setText(StrUtils.isEmpty((CharSequence) bean.getTradeDesc()) ? "未知" : bean.getTradeDesc());
+        merchantsText.setText(StrUtils.isEmpty(bean.getTradeDesc()) ? "未知" : bean.getTradeDesc());
         // Settled amounts take precedence over raw amounts. A positive outgoing value is shown red
         // as an expense; otherwise the income amount is shown green. A non-numeric string throws
         // NumberFormatException here, and nothing catches it.
-        if (!StrUtils.isEmpty((CharSequence) bean.getOutgoingsettleamount())) {
+        if (!StrUtils.isEmpty(bean.getOutgoingsettleamount())) {
           float amount = Float.valueOf(bean.getOutgoingsettleamount());
           if (amount > 0) {
             amountText.setTextColor(DAMAppDataUtils.getColor2(R.color.red_expense));
@@ -144,7 +144,7 @@ public class CreditAccountDetailHolder implements View.OnClickListener {
             // -1 asks the category map for the income icon.
             kindImage.setImageResource(categoryMap.getPicFromID(bean.getCatId(), -1));
           }
-        } else if (!StrUtils.isEmpty((CharSequence) bean.getOutgoingAmount())) {
+        } else if (!StrUtils.isEmpty(bean.getOutgoingAmount())) {
           float amount = Float.valueOf(bean.getOutgoingAmount());
           if (amount > 0) {
             amountText.setTextColor(DAMAppDataUtils.getColor2(R.color.red_expense));
@@ -259,7 +259,7 @@ public class CreditAccountDetailHolder implements View.OnClickListener {
   }
 
   private void appendNonEmpty(StringBuilder stringBuilder, String str) {
-    if (!StrUtils.isEmpty((CharSequence) str)) {
+    if (!StrUtils.isEmpty(str)) {
       stringBuilder.append(str);
       stringBuilder.append(" ");
     }
