@@ -264,7 +264,7 @@ public class CardDetailModel {
     } catch (SQLiteException e) {
       cashFlowDetailsString = "";
     }
-    if (!DAMStrUtils.isEmpty((CharSequence) cashFlowDetailsString) && !DAMStrUtils.isEqual(cashFlowDetailsString, "[]")) {
+    if (!DAMStrUtils.isEmpty(cashFlowDetailsString) && !DAMStrUtils.isEqual(cashFlowDetailsString, "[]")) {
       ArrayList<CashFlowDetailNew> cashFlowDetails = new Gson().fromJson(cashFlowDetailsString, new TypeToken<List<CashFlowDetailNew>>() {
       }.getType());
       cashFlowCache.put(position, cashFlowDetails);
