@@ -141,7 +141,7 @@ public class CardDetailPresenter {
         boolean ribbonOutTime = false; // 丝带默认未失效
         if (newTime != 0) {
             // 如果记录的时间为空 或者小于当前的领取的时间 则为true
-            if (StrUtils.isEmpty((CharSequence) model.getRedDotTime())) {
+            if (StrUtils.isEmpty(model.getRedDotTime())) {
                 ribbonOutTime = true;
             } else {
                 try {
@@ -400,7 +400,7 @@ public class CardDetailPresenter {
         }
 
         if (isNoneMonthItem) {
-            if (!StrUtils.isEmpty((CharSequence) item.getEndDate())) {
+            if (!StrUtils.isEmpty(item.getEndDate())) {
                 try {
                     // Assumes endDate is "yyyy-MM-dd", so the month keeps its leading zero, for
                     // example "05". Past bills go through Calendar below and get "5".
@@ -659,7 +659,7 @@ public class CardDetailPresenter {
     }
 
     public String nullToEmpty(String txt) {
-        return StrUtils.isBlank((CharSequence) txt) ? "" : txt;
+        return StrUtils.isBlank(txt) ? "" : txt;
     }
 
     /**
@@ -928,13 +928,13 @@ public class CardDetailPresenter {
      */
     public String getCardHolderInfo() {
         String cardHolder = "";
-        if (!StrUtils.isEmpty((CharSequence) getCreditCard().getManualCardHolder())) {
+        if (!StrUtils.isEmpty(getCreditCard().getManualCardHolder())) {
             cardHolder = getCreditCard().getManualCardHolder();
-        } else if (!StrUtils.isEmpty((CharSequence) getCreditCard().getShowCardHolder())) {
+        } else if (!StrUtils.isEmpty(getCreditCard().getShowCardHolder())) {
             cardHolder = getCreditCard().getShowCardHolder();
         }
 
-        if (!StrUtils.isEmpty((CharSequence) getCreditCard().getShowCardNoLast4())) {
+        if (!StrUtils.isEmpty(getCreditCard().getShowCardNoLast4())) {
             cardHolder = cardHolder + " " + getCreditCard().getShowCardNoLast4();
         }
 
