@@ -92,20 +92,20 @@ public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
         String productCode3 = model.getLoanDetail().getProductCode();
 
         // A blank code maps to "-1", so isCustomProduct is true for a loan with no product code.
-        return StrUtils.isBlank((CharSequence) productCode3) ? "-1" : model.getLoanDetail().getProductCode();
+        return StrUtils.isBlank(productCode3) ? "-1" : model.getLoanDetail().getProductCode();
     }
 
     public String getProductName() {
-        return StrUtils.isBlank((CharSequence) model.getLoanDetail().getProductName()) ? "" : model.getLoanDetail().getProductName();
+        return StrUtils.isBlank(model.getLoanDetail().getProductName()) ? "" : model.getLoanDetail().getProductName();
     }
 
     public String getPaymentText() {
         // A blank payment reads as "0.0", so hasChanges compares text with text.
-        return DAMStrUtils.isBlank((CharSequence) model.getLoanDetail().getPayment()) ? "0.0" : String.valueOf(model.getLoanDetail().getPayment());
+        return DAMStrUtils.isBlank(model.getLoanDetail().getPayment()) ? "0.0" : String.valueOf(model.getLoanDetail().getPayment());
     }
 
     public String getRepayDate() {
-        return DAMStrUtils.isBlank((CharSequence) model.getLoanDetail().getRepayDate()) ? "" : model.getLoanDetail().getRepayDate();
+        return DAMStrUtils.isBlank(model.getLoanDetail().getRepayDate()) ? "" : model.getLoanDetail().getRepayDate();
     }
 
     public int getStageNum() {
@@ -122,11 +122,11 @@ public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
     }
 
     private String getRemindTime() {
-        return DAMStrUtils.isBlank((CharSequence) model.getLoanDetail().getRemindTime()) ? "" : model.getLoanDetail().getRemindTime();
+        return DAMStrUtils.isBlank(model.getLoanDetail().getRemindTime()) ? "" : model.getLoanDetail().getRemindTime();
     }
 
     public String getRemindMobile() {
-        return DAMStrUtils.isBlank((CharSequence) model.getLoanDetail().getRemindMobile()) ? ""
+        return DAMStrUtils.isBlank(model.getLoanDetail().getRemindMobile()) ? ""
                 : model.getLoanDetail().getRemindMobile();
     }
 
@@ -261,7 +261,7 @@ public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
 
     private boolean validateProductName() {
         String editProductName = view.getPlatformName();
-        if (StrUtils.isBlank((CharSequence) editProductName)) {
+        if (StrUtils.isBlank(editProductName)) {
             view.showToast("请填写账单名称");
             return false;
         } else {
@@ -295,7 +295,7 @@ public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
 
 
         String editRepayDate = view.getRepayDate();
-        if (StrUtils.isBlank((CharSequence) editRepayDate)) {
+        if (StrUtils.isBlank(editRepayDate)) {
             view.showToast("请选择还款日");
             return false;
         } else {
@@ -344,7 +344,7 @@ public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
         String remindTimeOption = view.getRemindTime();
         // Both a non-negative day index and a non-blank time are required, and only then are both
         // written to the copy.
-        if (remindIndex < 0 || DAMStrUtils.isBlank((CharSequence) remindTimeOption)) {
+        if (remindIndex < 0 || DAMStrUtils.isBlank(remindTimeOption)) {
             view.showToast("请选择到期提醒时间");
             return false;
         } else {
@@ -357,7 +357,7 @@ public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
     private boolean validateRemindMobile() {
 
         String editRemindMobile = view.getPhone();
-        if (DAMStrUtils.isBlank((CharSequence) editRemindMobile)) {
+        if (DAMStrUtils.isBlank(editRemindMobile)) {
             view.showToast("请填写接收提醒的手机号");
             return false;
         } else if (!DAMStrUtils.isMobileNumber(editRemindMobile)) {
