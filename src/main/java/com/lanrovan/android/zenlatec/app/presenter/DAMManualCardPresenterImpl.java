@@ -64,7 +64,7 @@ public class DAMManualCardPresenterImpl implements DAMManualCardContract.Present
                     manualCardModel.leftDebt = cardRepayModel.getLeftDebt();
                 }
                 manualCardModel.cardNoLast4 = creditCard.getShowCardNoLast4();
-                if(DAMStrUtils.isEmpty((CharSequence) creditCard.getFullCardNo())){
+                if(DAMStrUtils.isEmpty(creditCard.getFullCardNo())){
                     cardNo = creditCard.getCardNo();
                 }else{
                     cardNo = creditCard.getFullCardNo();
@@ -172,7 +172,7 @@ public class DAMManualCardPresenterImpl implements DAMManualCardContract.Present
         modifyData.setFullCardNo(cardNo);
         modifyData.setBankName(creditCard.getBankName());
         modifyData.setBillday(creditCard.getCardRepayModel().getBillday());
-        modifyData.setRepayday(DAMStrUtils.isBlank((CharSequence) creditCard.getCardRepayModel().getRepayday())? -1: Integer.parseInt(creditCard.getCardRepayModel().getRepayday()));
+        modifyData.setRepayday(DAMStrUtils.isBlank(creditCard.getCardRepayModel().getRepayday())? -1: Integer.parseInt(creditCard.getCardRepayModel().getRepayday()));
         modifyData.setBankId(creditCard.getBankId());
         try{
             modifyData.setCardLimit(Float.parseFloat(creditCard.getCardRepayModel().getLimit().replace(" ", "")));
