@@ -83,14 +83,14 @@ public class EditLoanPresenter {
     }
 
     private String getProductCode() {
-        return StrUtils.isEmpty((CharSequence) model.getLoanDetail().getProductCode()) ? "" : model.getLoanDetail().getProductCode();
+        return StrUtils.isEmpty(model.getLoanDetail().getProductCode()) ? "" : model.getLoanDetail().getProductCode();
     }
 
     public String getProductName() {
-        return StrUtils.isEmpty((CharSequence) model.getLoanDetail().getProductName()) ? "" : model.getLoanDetail().getProductName();
+        return StrUtils.isEmpty(model.getLoanDetail().getProductName()) ? "" : model.getLoanDetail().getProductName();
     }
     public String getHolder() {
-        return StrUtils.isEmpty((CharSequence) model.getLoanDetail().getHolder()) ? "" : model.getLoanDetail().getHolder();
+        return StrUtils.isEmpty(model.getLoanDetail().getHolder()) ? "" : model.getLoanDetail().getHolder();
     }
 
     /**
@@ -98,11 +98,11 @@ public class EditLoanPresenter {
      * the payment input.
      */
     public String getPayment() {
-        return StrUtils.isEmpty((CharSequence) model.getLoanDetail().getPayment()) ? "0.0" : String.valueOf(model.getLoanDetail().getPayment());
+        return StrUtils.isEmpty(model.getLoanDetail().getPayment()) ? "0.0" : String.valueOf(model.getLoanDetail().getPayment());
     }
 
     public String getRepayDate() {
-        return StrUtils.isEmpty((CharSequence) model.getLoanDetail().getRepayDate()) ? "" : model.getLoanDetail().getRepayDate();
+        return StrUtils.isEmpty(model.getLoanDetail().getRepayDate()) ? "" : model.getLoanDetail().getRepayDate();
     }
 
     public int getRepayCycle() {
@@ -127,7 +127,7 @@ public class EditLoanPresenter {
 
 
     public String getDescription() {
-        return StrUtils.isEmpty((CharSequence) model.getLoanDetail().getDescription()) ? "" : model.getLoanDetail().getDescription();
+        return StrUtils.isEmpty(model.getLoanDetail().getDescription()) ? "" : model.getLoanDetail().getDescription();
     }
 
     public void loadData() {
@@ -215,7 +215,7 @@ public class EditLoanPresenter {
 
     private boolean validateProductName() {
         String editProductName = view.getLoanName();
-        if (StrUtils.isEmpty((CharSequence) editProductName)) {
+        if (StrUtils.isEmpty(editProductName)) {
             view.showToast("请填写账单名称");
             return false;
         } else {
@@ -225,7 +225,7 @@ public class EditLoanPresenter {
     }
     private boolean validateHolder() {
         String editHolder = view.getUserName();
-        if (StrUtils.isEmpty((CharSequence) editHolder)) {
+        if (StrUtils.isEmpty(editHolder)) {
             view.showToast("请填写姓名");
             return false;
         } else {
@@ -256,7 +256,7 @@ public class EditLoanPresenter {
 
     private boolean validateRepayDate() {
         String repayDate = view.getRepayDay();
-        if (StrUtils.isEmpty((CharSequence) repayDate)) {
+        if (StrUtils.isEmpty(repayDate)) {
             view.showToast("请填写还款日");
             return false;
         } else {
@@ -281,7 +281,7 @@ public class EditLoanPresenter {
         String stageNumString = view.getPeriods();
         // An empty total is stored as 0, meaning no total; any non-empty text must parse to a
         // number from 1 to 500.
-        if (StrUtils.isEmpty((CharSequence) stageNumString)) {
+        if (StrUtils.isEmpty(stageNumString)) {
             model.getEditLoanDetail().setStageNum(0);
         } else {
             int stageNum = 0;
@@ -303,7 +303,7 @@ public class EditLoanPresenter {
 
     private boolean validateCurrentNum() {
         String currentString = view.getCurrentPeriod();
-        if (StrUtils.isEmpty((CharSequence) currentString)) {
+        if (StrUtils.isEmpty(currentString)) {
             model.getEditLoanDetail().setCurrentNum(0);
         } else {
             int currentNum = 0;
@@ -333,7 +333,7 @@ public class EditLoanPresenter {
 
     private boolean validateDescription() {
         String descRemark = view.getRemark();
-        if (StrUtils.isEmpty((CharSequence) descRemark)) {
+        if (StrUtils.isEmpty(descRemark)) {
             model.getEditLoanDetail().setDescription("");
         }
         model.getEditLoanDetail().setDescription(descRemark);
