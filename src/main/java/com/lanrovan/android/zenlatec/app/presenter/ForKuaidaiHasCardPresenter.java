@@ -351,11 +351,11 @@ public class ForKuaidaiHasCardPresenter {
     }
 
     public boolean hasLoanDetailUrl(CardHome.CardInfoHomeBean card) {
-        return card != null && !DAMStrUtils.isEmpty((CharSequence) card.getLoanDetailUrl());
+        return card != null && !DAMStrUtils.isEmpty(card.getLoanDetailUrl());
     }
 
     public boolean hasRepayUrl(CardHome.CardInfoHomeBean card) {
-        return card != null && !DAMStrUtils.isEmpty((CharSequence) card.getRepayUrl());
+        return card != null && !DAMStrUtils.isEmpty(card.getRepayUrl());
     }
 
     public boolean isImportTypeFour(CardHome.CardInfoHomeBean card) {
