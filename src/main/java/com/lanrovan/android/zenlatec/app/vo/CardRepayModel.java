@@ -315,7 +315,7 @@ public class CardRepayModel implements Serializable {
     		for (CreditLine credit : creditLines) {
     			// Entries for which DAMStrUtils.isBlank reports true on the limit are skipped and do not
     			// use up the first, unbracketed slot.
-    			if (!DAMStrUtils.isBlank((CharSequence) credit.getLimit())) {
+    			if (!DAMStrUtils.isBlank(credit.getLimit())) {
     				totalCredit += (isFirst ? "" : "(") + credit.getSign() + credit.getLimit() + ( isFirst ? "" : ")" );
     				if (isFirst) {
 						isFirst = false;
@@ -323,7 +323,7 @@ public class CardRepayModel implements Serializable {
     			}
 			}
     		
-    		if (DAMStrUtils.isEmpty((CharSequence) totalCredit)) {
+    		if (DAMStrUtils.isEmpty(totalCredit)) {
     			totalCredit = "未知";
 			}
     	}
