@@ -51,7 +51,7 @@ public class CashFlowDetailNew {
 		// characters or fewer come back whole. Longer ones keep only the last four, so "12345678"
 		// gives "5678".
 		String cardStr = cardNo;
-		if (DAMStrUtils.isEmpty((CharSequence) cardStr)) {
+		if (DAMStrUtils.isEmpty(cardStr)) {
 			cardStr = "";
 		}else {
 			if (cardStr.length() > 4) {
