@@ -281,7 +281,7 @@ public class CreditCard implements CCMObjectConvertable<CreditCard>, Serializabl
     public String getCardNo() {
         // Writes "" back into cardNo whenever DAMStrUtils.isEmpty returns true for it. Reading can
         // therefore change the stored value and what toString later prints.
-        if(DAMStrUtils.isEmpty((CharSequence) cardNo)){
+        if(DAMStrUtils.isEmpty(cardNo)){
             cardNo = "";
         }
         return cardNo;
@@ -373,7 +373,7 @@ public class CreditCard implements CCMObjectConvertable<CreditCard>, Serializabl
         // characters or fewer is returned whole. When DAMStrUtils.isEmpty returns true for fullCardNo,
         // cardNo is returned instead.
         String showcardno = "";
-        if(!DAMStrUtils.isEmpty((CharSequence) getFullCardNo())){
+        if(!DAMStrUtils.isEmpty(getFullCardNo())){
             showcardno = getFullCardNo();
             if(showcardno.length() > 4){
                 showcardno = showcardno.substring(showcardno.length() - 4,showcardno.length());
@@ -396,7 +396,7 @@ public class CreditCard implements CCMObjectConvertable<CreditCard>, Serializabl
         String cardHolder = "";
         // The name the user last submitted wins over cardHolder, unless DAMStrUtils.isEmpty returns true
         // for it.
-        cardHolder = DAMStrUtils.isEmpty((CharSequence) getManualCardHolder()) ? getCardHolder() : getManualCardHolder();
+        cardHolder = DAMStrUtils.isEmpty(getManualCardHolder()) ? getCardHolder() : getManualCardHolder();
         return cardHolder;
     }
 
@@ -428,7 +428,7 @@ public class CreditCard implements CCMObjectConvertable<CreditCard>, Serializabl
         // Keeps at most the first four characters, e.g. "中国邮政储蓄银行" becomes "中国邮政". The result is
         // empty when DAMStrUtils.isEmpty returns true for the bank name.
         StringBuilder shortBankName = new StringBuilder();
-        if(!DAMStrUtils.isEmpty((CharSequence) getBankName())) {
+        if(!DAMStrUtils.isEmpty(getBankName())) {
             shortBankName.append(getBankName());
             if(shortBankName.length() > 4){
                 shortBankName.replace(4, shortBankName.length(), "");
