@@ -95,7 +95,7 @@ public class DAMProfileBank implements DAMOnDaoSessionChangListener {
   public boolean isExist(String key) {
     QueryBuilder<DAMDBeanBankContactInfo> builder = getDao().queryBuilder();
     List<DAMDBeanBankContactInfo> k =
-        builder.where(new WhereCondition.StringCondition("bank_name = ?", DAMStrUtils.isEmpty((CharSequence) key) ? "" : key))
+        builder.where(new WhereCondition.StringCondition("bank_name = ?", DAMStrUtils.isEmpty(key) ? "" : key))
             .list();
     return k.size() > 0;
   }
