@@ -338,7 +338,7 @@ public class DAMEditCreditCardAdapter extends BaseAdapter {
                     // partial one exists. Both other branches show the same hint.
                     if (!TextUtils.isEmpty(creditCard.getFullCardNo())) {
                         viewHolder.editView.setHint("请补全完整卡号");
-                    } else if (!StrUtils.isEmpty((CharSequence) creditCard.getCardNo())) {
+                    } else if (!StrUtils.isEmpty(creditCard.getCardNo())) {
                         viewHolder.editView.setHint("尾号" + creditCard.getCardNo() + "(请补全完整卡号)");
                     } else {
                         viewHolder.editView.setHint("请补全完整卡号");
