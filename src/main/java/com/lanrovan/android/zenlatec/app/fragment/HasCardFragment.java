@@ -278,7 +278,7 @@ public class HasCardFragment extends DAMBaseFragment implements SwipeRefreshLayo
             @Override
             public void onRepayClick(CardHome.CardInfoHomeBean bean, DAMCardStatusUtil.REPAY_TYPE repayType) {
                 if (bean != null) {
-                    if (presenter.isManualCard(bean)) {
+                    if (presenter.isThirdPartyImport(bean)) {
                         if (presenter.hasRepayUrl(bean)) {
                             openUrl(bean.getRepayUrl());
                         }
@@ -961,7 +961,7 @@ public class HasCardFragment extends DAMBaseFragment implements SwipeRefreshLayo
     @Override
     public void onCardClick(CardHome.CardInfoHomeBean cardInfo) {
         if (cardInfo != null) {
-            if (presenter.isManualCard(cardInfo)
+            if (presenter.isThirdPartyImport(cardInfo)
                     && presenter.hasLoanDetailUrl(cardInfo)) {
                 openUrl(cardInfo.getLoanDetailUrl());
             } else {

@@ -341,7 +341,7 @@ public class HasCardPresenter {
         return cardInfo != null && DAMCardStatusUtil.isImportTypeFour(cardInfo.getImportType());
     }
 
-    public boolean isManualCard(CardInfoHomeBean cardInfo) {
+    public boolean isThirdPartyImport(CardInfoHomeBean cardInfo) {
         // Unlike the checks above, this expects a non-null card.
         return DAMCardStatusUtil.isThirdPartyImport(cardInfo.getImportType());
     }
