@@ -283,7 +283,7 @@ public class HasCardFragment extends DAMBaseFragment implements SwipeRefreshLayo
                             openUrl(bean.getRepayUrl());
                         }
                     } else {
-                        if (presenter.isSupportedImport(bean)) {
+                        if (presenter.isImportTypeFour(bean)) {
                             showRepayLoanDialog(bean, repayType);
                         } else {
                             showRepaymentDialog(bean, repayType);
@@ -965,7 +965,7 @@ public class HasCardFragment extends DAMBaseFragment implements SwipeRefreshLayo
                     && presenter.hasLoanDetailUrl(cardInfo)) {
                 openUrl(cardInfo.getLoanDetailUrl());
             } else {
-                if (presenter.isSupportedImport(cardInfo)) {
+                if (presenter.isImportTypeFour(cardInfo)) {
                     openCardDetail(cardInfo.getId());
                 } else {
                     Intent intent = new Intent(getActivity(), DAMCardDetailActivity.class);

@@ -337,7 +337,7 @@ public class HasCardPresenter {
         return cardBean != null && !DAMStrUtils.isEmpty(cardBean.getRepayUrl());
     }
 
-    public boolean isSupportedImport(CardInfoHomeBean cardInfo) {
+    public boolean isImportTypeFour(CardInfoHomeBean cardInfo) {
         return cardInfo != null && DAMCardStatusUtil.isImportTypeFour(cardInfo.getImportType());
     }
 
