@@ -420,8 +420,7 @@ public class CreditCard implements CCMObjectConvertable<CreditCard>, Serializabl
     public CreditCard fromJson(String json) {
         Gson gson = new Gson();
         // Returns a new object built by gson.fromJson; this instance is left unchanged.
-        CreditCard CreditCard = gson.fromJson(json, CreditCard.class);
-        return CreditCard;
+        return gson.fromJson(json, CreditCard.class);
     }
 
     public String getShortBankName (){
