@@ -31,8 +31,7 @@ public class ListHomeAd implements CCMObjectConvertable<ListHomeAd> {
         Gson gson = new Gson();
         // Unlike the list wrappers, the whole payload goes to gson.fromJson as one ListHomeAd object
         // rather than an array. A new instance is returned and this one is untouched.
-        ListHomeAd CreditCardes = gson.fromJson(json, ListHomeAd.class);
-        return CreditCardes;
+        return gson.fromJson(json, ListHomeAd.class);
     }
 
 }
