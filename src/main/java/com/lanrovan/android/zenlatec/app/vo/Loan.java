@@ -29,7 +29,6 @@ public class Loan implements CCMObjectConvertable<Loan> {
     public Loan fromJson(String json) {
         Gson gson = new Gson();
         // Returns a new Loan built by gson.fromJson; this instance is not filled in.
-        Loan CreditCard = gson.fromJson(json,Loan.class);
-        return CreditCard;
+        return gson.fromJson(json,Loan.class);
     }
 }
