@@ -54,8 +54,7 @@ public class MonthBill implements CCMObjectConvertable<MonthBill>{
 	 */
 	@Override
 	public MonthBill fromJson(String jsonStr) {
-		MonthBill monthBill = new Gson().fromJson(jsonStr, MonthBill.class);
-		return monthBill;
+		return new Gson().fromJson(jsonStr, MonthBill.class);
 	}
 
 	public String getEndDate() {
