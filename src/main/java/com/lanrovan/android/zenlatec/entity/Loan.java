@@ -25,7 +25,6 @@ public class Loan implements CCMObjectConvertable<Loan> {
      */
     @Override
     public Loan fromJson(String json) {
-        Loan loan = new Gson().fromJson(json, Loan.class);
-        return loan;
+        return new Gson().fromJson(json, Loan.class);
     }
 }
