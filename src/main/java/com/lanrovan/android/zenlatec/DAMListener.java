@@ -65,8 +65,7 @@ public abstract class DAMListener extends BillImportListener {
 
     @Override
     public Intent openOtherImport(Activity activity) {
-        Intent intent = new Intent(activity, DAMLoanListActivity.class);
-        return intent;
+        return new Intent(activity, DAMLoanListActivity.class);
     }
 
     @Override
