@@ -85,11 +85,9 @@ public class DAMProfileBank implements DAMOnDaoSessionChangListener {
    */
   public List<DAMDBeanBankContactInfo> getBankDBean(String key, int currentSimCardType) {
     QueryBuilder<DAMDBeanBankContactInfo> builder = getDao().queryBuilder();
-    List<DAMDBeanBankContactInfo> k =
-        builder.where(new WhereCondition.StringCondition("bank_name = ?" + " AND (bank_contact_type = 1 OR bank_contact_type = 2 OR bank_contact_type = " +
+    return builder.where(new WhereCondition.StringCondition("bank_name = ?" + " AND (bank_contact_type = 1 OR bank_contact_type = 2 OR bank_contact_type = " +
             currentSimCardType + ") order by bank_contact_type ASC,bank_contact_order ASC", String.valueOf(key)))
             .list();
-    return k;
   }
 
   public boolean isExist(String key) {
@@ -105,17 +103,14 @@ public class DAMProfileBank implements DAMOnDaoSessionChangListener {
    */
   public List<DAMDBeanBankContactInfo> getBankDBeanById(String bankIconId, int currentSimCardType) {
     QueryBuilder<DAMDBeanBankContactInfo> builder = getDao().queryBuilder();
-    List<DAMDBeanBankContactInfo> k =
-        builder.where(new WhereCondition.StringCondition("bank_icon_id = ?" + " AND (bank_contact_type = 1 OR bank_contact_type = 2 OR bank_contact_type = " +
+    return builder.where(new WhereCondition.StringCondition("bank_icon_id = ?" + " AND (bank_contact_type = 1 OR bank_contact_type = 2 OR bank_contact_type = " +
             currentSimCardType + ") order by bank_contact_type ASC,bank_contact_order ASC", String.valueOf(bankIconId)))
             .list();
-    return k;
   }
 
   public List<DAMDBeanBankContactInfo> getAllBankBean() {
     QueryBuilder<DAMDBeanBankContactInfo> builder = getDao().queryBuilder();
-    List<DAMDBeanBankContactInfo> k = builder.list();
-    return k;
+    return builder.list();
   }
 
   /**
