@@ -1,6 +1,5 @@
 package com.lanrovan.android.zenlatec.app.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
@@ -363,7 +362,7 @@ public class CompleteCardActivity extends DAMBaseActivity
 
   @Override public void refreshDialog() {
     // All ASCII spaces are removed, not just the ends: " A B " becomes "AB".
-    presenter.saveCard((Activity) this, ownerNameEdit.getText().toString().trim().replace(" ", ""));
+    presenter.saveCard(this, ownerNameEdit.getText().toString().trim().replace(" ", ""));
   }
 
   @Override public void onBackPressed() {
