@@ -105,7 +105,7 @@ public class DAMBankCardActivity extends DAMBaseActivity implements View.OnClick
 
     @Override
     public void showLoading() {
-        DAMLoadingDialogUtils.showLoading((Context) this);
+        DAMLoadingDialogUtils.showLoading(this);
     }
 
     @Override
