@@ -66,7 +66,7 @@ public class DAMBankContactActivity extends DAMBaseActivity implements DAMBankCo
 
     @Override
     public void showLoading() {
-        DAMLoadingDialogUtils.showLoading((Context) this);
+        DAMLoadingDialogUtils.showLoading(this);
     }
 
     @Override
