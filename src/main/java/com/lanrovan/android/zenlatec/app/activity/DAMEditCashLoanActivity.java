@@ -1,7 +1,6 @@
 package com.lanrovan.android.zenlatec.app.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.drawable.AnimationDrawable;
@@ -611,7 +610,7 @@ public class DAMEditCashLoanActivity extends DAMBaseActivity implements View.OnC
     @Override
     public void showLoadingDialog() {
         CMMKeyboardUtil.hideKeyboard(this);
-        DAMLoadingDialogUtils.showLoading((Context) this);
+        DAMLoadingDialogUtils.showLoading(this);
     }
 
     @Override
