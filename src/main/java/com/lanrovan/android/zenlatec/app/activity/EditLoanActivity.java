@@ -1,7 +1,6 @@
 package com.lanrovan.android.zenlatec.app.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
@@ -496,7 +495,7 @@ public class EditLoanActivity extends DAMBaseActivity implements View.OnClickLis
         // 关闭虚拟键盘
         CMMKeyboardUtil.hideKeyboard(this);
         // The keyboard is hidden first so it does not stay over the loading dialog.
-        DAMLoadingDialogUtils.showLoading((Context) this);
+        DAMLoadingDialogUtils.showLoading(this);
     }
 
     @Override
