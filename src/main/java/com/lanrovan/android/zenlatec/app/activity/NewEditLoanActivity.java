@@ -1,6 +1,5 @@
 package com.lanrovan.android.zenlatec.app.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.drawable.AnimationDrawable;
@@ -676,7 +675,7 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
     @Override
     public void showLoadingDialog() {
         CMMKeyboardUtil.hideKeyboard(this);
-        DAMLoadingDialogUtils.showLoading((Context) this);
+        DAMLoadingDialogUtils.showLoading(this);
     }
 
     @Override
