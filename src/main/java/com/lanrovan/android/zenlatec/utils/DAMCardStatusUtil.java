@@ -16,12 +16,12 @@ public class DAMCardStatusUtil {
     }
 
     /**
-     * Pending statuses (6 or 8) take priority. Otherwise the card is paid only when it is neither
+     * No-repay-needed statuses (6 or 8) take priority. Otherwise the card is paid only when it is neither
      * overdue nor imported by a third party. Everything else is UNKNOW.
      */
     public static REPAY_TYPE getRepayType(int importType, int repayStatus) {
         REPAY_TYPE type = REPAY_TYPE.UNKNOW;
-        if (isPendingStatus(repayStatus)) {
+        if (isNoRepayNeeded(repayStatus)) {
             type = REPAY_TYPE.SET_UNPAID;
         } else if (!isOverdue(repayStatus)
                 && !isThirdPartyImport(importType)) {
@@ -44,7 +44,7 @@ public class DAMCardStatusUtil {
         return repayStatus == 7;
     }
 
-    public static boolean isPendingStatus(int repayStatus) {
+    public static boolean isNoRepayNeeded(int repayStatus) {
         return repayStatus == 6 || repayStatus == 8;
     }
 

@@ -197,7 +197,7 @@ public class CardHomeAdapterPresenter {
     }
 
     public boolean isValidStatus() {
-        return DAMCardStatusUtil.isPendingStatus(model.getRepaymentStatus());
+        return DAMCardStatusUtil.isNoRepayNeeded(model.getRepaymentStatus());
     }
 
     /**
