@@ -569,8 +569,8 @@ public class CardHomeAdapter extends BaseAdapter implements AdapterView.OnItemCl
                 // Clickable children are re-tagged on every bind, so recycled views point at the
                 // row they now show.
                 repayLayout.setTag(Position);
-                repayIcon.setImageResource(presenter.isValidStatus() ? R.drawable.icon_manaul_no_rapay : R.drawable.icon_manaul_has_rapay);
-                repayText.setText(presenter.isValidStatus() ? "标记未还" : "标记已还");
+                repayIcon.setImageResource(presenter.isNoRepayNeeded() ? R.drawable.icon_manaul_no_rapay : R.drawable.icon_manaul_has_rapay);
+                repayText.setText(presenter.isNoRepayNeeded() ? "标记未还" : "标记已还");
                 // isFirstCard receives the card index, so the guide appears on the first card
                 // whether or not a banner or spacer row comes before it.
                 cehuaView.setVisibility(presenter.isFirstCard(toDataPosition(Position)) ? View.VISIBLE : View.GONE);

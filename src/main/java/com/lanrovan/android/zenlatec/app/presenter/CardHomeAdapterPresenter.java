@@ -97,11 +97,11 @@ public class CardHomeAdapterPresenter {
     }
 
     public boolean isAmountShown() {
-        return isValidStatus();
+        return isNoRepayNeeded();
     }
 
     public boolean isRepayCapable() {
-        return isValidStatus();
+        return isNoRepayNeeded();
     }
 
     public String getPaidHint() {
@@ -137,7 +137,7 @@ public class CardHomeAdapterPresenter {
     }
 
     /**
-     * The import type chooses the source first and the pending state second. Only the last branch
+     * The import type chooses the source first and the no-repay-needed state second. Only the last branch
      * drops every "-" from the repay amount, so "-120.5" is shown as "120.5".
      */
     public String getDisplayAmount() {
@@ -145,13 +145,13 @@ public class CardHomeAdapterPresenter {
         if (isThirdPartyImport()) {
             amount = model.getRepayAmount();
         } else if (isImportTypeFour()) {
-            if (isValidStatus()) {
+            if (isNoRepayNeeded()) {
                 amount = model.getPayment();
             } else {
                 amount = model.getRepayAmount();
             }
         } else {
-            if (isValidStatus()) {
+            if (isNoRepayNeeded()) {
                 if (model.getRepayAmount().contains("-")) {
                     amount = model.getRepayAmount().replace("-", "");
                 } else {
@@ -196,7 +196,7 @@ public class CardHomeAdapterPresenter {
         return isNoBillingCycle() ? "暂无" : "待获取";
     }
 
-    public boolean isValidStatus() {
+    public boolean isNoRepayNeeded() {
         return DAMCardStatusUtil.isNoRepayNeeded(model.getRepaymentStatus());
     }
 
@@ -346,11 +346,11 @@ public class CardHomeAdapterPresenter {
     }
 
     /**
-     * Pending gives SET_UNPAID. Otherwise any card not in status 7 and not a third-party import
+     * No repay needed gives SET_UNPAID. Otherwise any card not in status 7 and not a third-party import
      * gives SET_PAID. Everything else gives UNKNOW.
      */
     public DAMCardStatusUtil.REPAY_TYPE getRepayType() {
-        return isValidStatus()
+        return isNoRepayNeeded()
                 ? DAMCardStatusUtil.REPAY_TYPE.SET_UNPAID
                 : (!isBillUnknown() && !isThirdPartyImport())
                 ? DAMCardStatusUtil.REPAY_TYPE.SET_PAID
