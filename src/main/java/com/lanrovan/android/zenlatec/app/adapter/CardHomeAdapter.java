@@ -591,7 +591,7 @@ public class CardHomeAdapter extends BaseAdapter implements AdapterView.OnItemCl
                 getBillBtnLayout.setTag(Position);
                 setBtnLayout.setVisibility(presenter.isNeedSupplement() ? View.VISIBLE : View.GONE);//设置还款日
                 setBtnLayout.setTag(Position);
-                noNeedPayLayout.setVisibility(presenter.isAmountShown() ? View.VISIBLE : View.GONE);//不用还款
+                noNeedPayLayout.setVisibility(presenter.isNoNeedPayShown() ? View.VISIBLE : View.GONE);//不用还款
                 noNeedPayText.setText(presenter.getPaidHint());
                 tickIcon.setVisibility(presenter.isRepayCapable() ? View.VISIBLE : View.GONE);
                 billMoney.setVisibility(presenter.isBillUnknown() ? View.GONE : View.VISIBLE);// 账单金额

@@ -96,7 +96,7 @@ public class CardHomeAdapterPresenter {
                 && !isNotBillDay();
     }
 
-    public boolean isAmountShown() {
+    public boolean isNoNeedPayShown() {
         return isNoRepayNeeded();
     }
 
