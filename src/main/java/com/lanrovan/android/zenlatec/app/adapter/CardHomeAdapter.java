@@ -593,7 +593,7 @@ public class CardHomeAdapter extends BaseAdapter implements AdapterView.OnItemCl
                 setBtnLayout.setTag(Position);
                 noNeedPayLayout.setVisibility(presenter.isNoNeedPayShown() ? View.VISIBLE : View.GONE);//不用还款
                 noNeedPayText.setText(presenter.getPaidHint());
-                tickIcon.setVisibility(presenter.isRepayCapable() ? View.VISIBLE : View.GONE);
+                tickIcon.setVisibility(presenter.isTickShown() ? View.VISIBLE : View.GONE);
                 billMoney.setVisibility(presenter.isBillUnknown() ? View.GONE : View.VISIBLE);// 账单金额
                 billMoney.setText(presenter.getDisplayAmount());
                 billMoney.setTextColor(activity.getResources().getColor(presenter.getTextColor()));

@@ -100,7 +100,7 @@ public class CardHomeAdapterPresenter {
         return isNoRepayNeeded();
     }
 
-    public boolean isRepayCapable() {
+    public boolean isTickShown() {
         return isNoRepayNeeded();
     }
 
