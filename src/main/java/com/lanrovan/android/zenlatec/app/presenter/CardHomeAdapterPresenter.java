@@ -61,15 +61,15 @@ public class CardHomeAdapterPresenter {
     }
 
     /**
-     * Both parts need status 7 and not bill day and differ only in hasPreviousBill, so this is
-     * true for status 7 on any day that is not bill day.
+     * Both parts need status 7 and a known bill day and differ only in hasPreviousBill, so this is
+     * true for status 7 whenever the bill day is known.
      */
     public boolean isBillPending() {
         return isInCurrentPeriod() || isInOtherPeriod();
     }
 
     /**
-     * True for status 4, or for status 7 on bill day.
+     * True for status 4, or for status 7 with an unknown bill day.
      */
     public boolean isNeedSupplement() {
         return model.getRepaymentStatus() == 4 || isNoBillingCycle();
@@ -77,23 +77,23 @@ public class CardHomeAdapterPresenter {
 
     /**
      * The three status-7 checks below never overlap. Together they cover every status-7 card:
-     * current period, other period and bill day.
+     * current period, other period and unknown bill day.
      */
     private boolean isInCurrentPeriod() {
         return model.getRepaymentStatus() == 7
-                && isNotBillDay()
+                && hasKnownBillDay()
                 && model.hasPreviousBill();
     }
 
     private boolean isInOtherPeriod() {
         return model.getRepaymentStatus() == 7
-                && isNotBillDay()
+                && hasKnownBillDay()
                 && !model.hasPreviousBill();
     }
 
     private boolean isNoBillingCycle() {
         return model.getRepaymentStatus() == 7
-                && !isNotBillDay();
+                && !hasKnownBillDay();
     }
 
     public boolean isNoNeedPayShown() {
@@ -110,13 +110,13 @@ public class CardHomeAdapterPresenter {
     }
 
     /**
-     * A missing UnKnowList counts as not bill day. isNotRepayDay treats it the same way.
+     * A missing UnKnowList counts as a known bill day. hasKnownRepayDay treats it the same way.
      */
-    private boolean isNotBillDay() {
+    private boolean hasKnownBillDay() {
         return model.getUnKnowList() == null || !model.getUnKnowList().isBillDay();
     }
 
-    public boolean isNotRepayDay() {
+    public boolean hasKnownRepayDay() {
         return model.getUnKnowList() == null || !model.getUnKnowList().isRepayDay();
     }
 
@@ -124,9 +124,9 @@ public class CardHomeAdapterPresenter {
      * Repay day wins when both days are flagged. With neither flagged this returns "".
      */
     public String getRepayDayHint() {
-        return !isNotRepayDay()
+        return !hasKnownRepayDay()
                 ? "show_repayday"
-                : !isNotBillDay()
+                : !hasKnownBillDay()
                 ? "show_billday"
                 : "";
     }
@@ -190,7 +190,7 @@ public class CardHomeAdapterPresenter {
     }
 
     /**
-     * "暂无" is used only for status 7 on bill day. Every other case gets "待获取".
+     * "暂无" is used only for status 7 with an unknown bill day. Every other case gets "待获取".
      */
     public String getEmptyHint() {
         return isNoBillingCycle() ? "暂无" : "待获取";
@@ -282,7 +282,7 @@ public class CardHomeAdapterPresenter {
 
     /**
      * True for overdue with a repay date, current period with a bill date, status 4, or status 7
-     * on bill day.
+     * with an unknown bill day.
      */
     public boolean isHighlighted() {
         return (isOverdue() && !DAMStrUtils.isEmpty(model.getRepayDate()))
