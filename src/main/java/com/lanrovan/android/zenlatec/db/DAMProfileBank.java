@@ -92,10 +92,10 @@ public class DAMProfileBank implements DAMOnDaoSessionChangListener {
 
   public boolean isExist(String key) {
     QueryBuilder<DAMDBeanBankContactInfo> builder = getDao().queryBuilder();
-    List<DAMDBeanBankContactInfo> k =
+    List<DAMDBeanBankContactInfo> matches =
         builder.where(new WhereCondition.StringCondition("bank_name = ?", DAMStrUtils.isEmpty(key) ? "" : key))
             .list();
-    return k.size() > 0;
+    return matches.size() > 0;
   }
 
   /**
