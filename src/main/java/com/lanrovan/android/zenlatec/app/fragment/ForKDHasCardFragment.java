@@ -455,7 +455,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
                 freeDayDialog = new DAMLongestFreeDayDialog(getActivity(), freebillCardList);
                 freeDayDialog.setItemClickListener(new DAMLongestFreeDayDialog.ItemClickListener() {
                     @Override
-                    public void onItemClick2(CardHome.CardInfoHomeBean cardinfo) {
+                    public void onItemClick(CardHome.CardInfoHomeBean cardinfo) {
                         onCardClick(cardinfo);
                     }
                 });

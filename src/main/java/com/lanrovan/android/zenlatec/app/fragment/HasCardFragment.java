@@ -448,7 +448,7 @@ public class HasCardFragment extends DAMBaseFragment implements SwipeRefreshLayo
                 longestFreeDayDialog = new DAMLongestFreeDayDialog(getActivity(), cardList);
                 longestFreeDayDialog.setItemClickListener(new DAMLongestFreeDayDialog.ItemClickListener() {
                     @Override
-                    public void onItemClick2(CardHome.CardInfoHomeBean bean) {
+                    public void onItemClick(CardHome.CardInfoHomeBean bean) {
                         onCardClick(bean);
                     }
                 });

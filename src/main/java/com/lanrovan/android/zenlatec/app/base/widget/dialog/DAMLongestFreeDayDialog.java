@@ -193,7 +193,7 @@ public class DAMLongestFreeDayDialog extends DAMBaseLifeDialog implements View.O
             // or from the listener are swallowed so a click cannot crash the dialog.
             if(null != itemClickListener){
                 try{
-                    itemClickListener.onItemClick2(cardList.get(i));
+                    itemClickListener.onItemClick(cardList.get(i));
                 }catch (Exception e){
 
                 }
@@ -213,6 +213,6 @@ public class DAMLongestFreeDayDialog extends DAMBaseLifeDialog implements View.O
     }
 
     public interface ItemClickListener{
-        void onItemClick2(CardHome.CardInfoHomeBean item);
+        void onItemClick(CardHome.CardInfoHomeBean item);
     }
 }
