@@ -28,7 +28,7 @@ public class DebtAssetSDKLauncher implements SDKLauncher {
                 DebtAssetSDKManager.setProfileCardListChildList(new DAMProfileCardListChildList(client));
                 DebtAssetSDKManager.initImageLoader();
                 DebtAssetSDKManager.initFresco();
-                DebtAssetSDKManager.init2();
+                DebtAssetSDKManager.init();
                 MiddlewareManager.getInstance().addMiddleware(new FuyouRepayMiddleWare());
             }
 

@@ -135,7 +135,7 @@ public class DebtAssetSDKManager {
         }
     }
 
-    public static void init2() {
+    public static void init() {
 
         if (SDKManager.getInstance().getSdkInfo() != null) {
             debugMode = SDKManager.getInstance().getSdkInfo().isDebugMode();
