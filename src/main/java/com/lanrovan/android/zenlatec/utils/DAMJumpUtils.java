@@ -97,7 +97,7 @@ public class DAMJumpUtils {
     /**
      * 跳转授信声明的url
      */
-    public static void openSecurityStatement2(Context context){
+    public static void openSecurityStatement(Context context){
         if(!(context instanceof Activity)){
             return ;
         }

@@ -44,7 +44,7 @@ public class HomeBannerBottomItem extends LinearLayout implements View.OnClickLi
             // exactly as written.
             DAMJumpUtils.openBillImportWithCode(context, "0123", -1);
         }else if(view.getId() == R.id.tv_bottom_safe){
-            DAMJumpUtils.openSecurityStatement2(context);
+            DAMJumpUtils.openSecurityStatement(context);
         }
     }
 
