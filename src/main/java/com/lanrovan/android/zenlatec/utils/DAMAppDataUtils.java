@@ -7,7 +7,7 @@ import com.lanrovan.lib.common.sdk.SDKManager;
  */
 public class DAMAppDataUtils {
 
-    public static String getString2(int resID) {
+    public static String getString(int resID) {
         return SDKManager.getInstance().getContext().getString(resID);
     }
 
@@ -15,7 +15,7 @@ public class DAMAppDataUtils {
         return SDKManager.getInstance().getContext().getString(resID, format);
     }
 
-    public static int getColor2(int resID) {
+    public static int getColor(int resID) {
         return SDKManager.getInstance().getContext().getResources().getColor(resID);
     }
 }

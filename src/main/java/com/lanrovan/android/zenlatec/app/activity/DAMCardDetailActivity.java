@@ -817,8 +817,8 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
                         PointSDK.trackEventWithParam("PAYMENT_INFO_HIDE_CARD", "" + presenter.getCreditCard().getId());
                         // Built once and reused on later opens. deleteCard runs only on confirm.
                         if (deleteDialog == null) {
-                            deleteDialog = new DAMBaseDialog(DAMCardDetailActivity.this, DAMAppDataUtils.getString2(R
-                                    .string.delete_card_dialog_title), DAMAppDataUtils.getString2(R.string
+                            deleteDialog = new DAMBaseDialog(DAMCardDetailActivity.this, DAMAppDataUtils.getString(R
+                                    .string.delete_card_dialog_title), DAMAppDataUtils.getString(R.string
                                     .delete_card_dilog_content), false);
                             deleteDialog.setConfirmText(R.string.I_need_delete);
                             deleteDialog.setCancelText(R.string.needSanSi);
@@ -863,7 +863,7 @@ public class DAMCardDetailActivity extends DAMBaseActivity implements View.OnCli
         Response.Listener<JsonBoolean> sucListener = new Response.Listener<JsonBoolean>() {
             @Override
             public void onResponse(JsonBoolean response) {
-                DAMToastUtils.showToast(DAMAppDataUtils.getString2(R.string.delete_card_success));
+                DAMToastUtils.showToast(DAMAppDataUtils.getString(R.string.delete_card_success));
                 cardHidden = true;
                 Intent intent = new Intent();
                 intent.putExtra("item_position", presenter.getModel().getCurrentPosition());

@@ -94,14 +94,14 @@ public class DAMReturnPayDetailActivity extends DAMBaseActivity implements Adapt
         if (curItem.getRepayType() == DAMReturnPayDetailPresenterImpl.STATE_ACTIVE) {
             DAMBaseDialog dialog = new DAMBaseDialog(this, null, null, true);
             dialog.setConfirmLonelyText("确定");
-            dialog.setContent(DAMAppDataUtils.getString2(R.string.unable_delete));
-            dialog.setContentColor(DAMAppDataUtils.getColor2(R.color.black_deep));
+            dialog.setContent(DAMAppDataUtils.getString(R.string.unable_delete));
+            dialog.setContentColor(DAMAppDataUtils.getColor(R.color.black_deep));
             dialog.show();
             return true;
         } else if (curItem.getRepayType() == DAMReturnPayDetailPresenterImpl.STATE_NONE) {
             DAMBaseDialog dialog = new DAMBaseDialog(this, null, null, false);
-            dialog.setContent(DAMAppDataUtils.getString2(R.string.del_repay_detail));
-            dialog.setContentColor(DAMAppDataUtils.getColor2(R.color.black_deep));
+            dialog.setContent(DAMAppDataUtils.getString(R.string.del_repay_detail));
+            dialog.setContentColor(DAMAppDataUtils.getColor(R.color.black_deep));
             dialog.setDialogClickListener(new DAMBaseDialog.DialogClick() {
                 @Override
                 public void onCancel() {

@@ -133,12 +133,12 @@ public class CreditAccountDetailHolder implements View.OnClickListener {
         if (!StrUtils.isEmpty(bean.getOutgoingsettleamount())) {
           float amount = Float.valueOf(bean.getOutgoingsettleamount());
           if (amount > 0) {
-            amountText.setTextColor(DAMAppDataUtils.getColor2(R.color.red_expense));
+            amountText.setTextColor(DAMAppDataUtils.getColor(R.color.red_expense));
             StringBuffer formatAmount = new StringBuffer();
             amountText.setText(formatAmount.append(bean.getSign()).append(DAMAppDataUtils.getStringWithArgs(R.string.money, Math.abs(amount))).toString());
             kindImage.setImageResource(categoryMap.getPicFromID(bean.getCatId(), amount));
           } else {
-            amountText.setTextColor(DAMAppDataUtils.getColor2(R.color.green_income));
+            amountText.setTextColor(DAMAppDataUtils.getColor(R.color.green_income));
             StringBuffer formatAmount = new StringBuffer();
             amountText.setText(formatAmount.append(bean.getSign()).append(DAMAppDataUtils.getStringWithArgs(R.string.money, Math.abs(Float.parseFloat(bean.getIncomesettleamount())))).toString());
             // -1 asks the category map for the income icon.
@@ -147,11 +147,11 @@ public class CreditAccountDetailHolder implements View.OnClickListener {
         } else if (!StrUtils.isEmpty(bean.getOutgoingAmount())) {
           float amount = Float.valueOf(bean.getOutgoingAmount());
           if (amount > 0) {
-            amountText.setTextColor(DAMAppDataUtils.getColor2(R.color.red_expense));
+            amountText.setTextColor(DAMAppDataUtils.getColor(R.color.red_expense));
             amountText.setText(amount + "");
             kindImage.setImageResource(categoryMap.getPicFromID(bean.getCatId(), amount));
           } else {
-            amountText.setTextColor(DAMAppDataUtils.getColor2(R.color.green_income));
+            amountText.setTextColor(DAMAppDataUtils.getColor(R.color.green_income));
             amountText.setText(bean.getIncomeAmount());
             kindImage.setImageResource(categoryMap.getPicFromID(bean.getCatId(), -1));
           }

@@ -59,7 +59,7 @@ public class DAMCardDetailBillAdapterPresenter{
             res = R.color.detail_black;
         }
 
-        return DAMAppDataUtils.getColor2(res);
+        return DAMAppDataUtils.getColor(res);
     }
 
     public String getMonthText(){

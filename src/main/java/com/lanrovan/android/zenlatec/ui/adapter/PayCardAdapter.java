@@ -155,31 +155,31 @@ public abstract class PayCardAdapter extends BaseAdapter {
                 case 2:
                 case 4:
                 case 5:
-                    delayDayView.setTextColor(DAMAppDataUtils.getColor2(R.color.edit_creditcard_gray));
+                    delayDayView.setTextColor(DAMAppDataUtils.getColor(R.color.edit_creditcard_gray));
                     debtNumView.setVisibility(View.GONE);
                     break;
                 case 1:
-                    delayDayView.setTextColor(DAMAppDataUtils.getColor2(R.color.add_card_red));
+                    delayDayView.setTextColor(DAMAppDataUtils.getColor(R.color.add_card_red));
                     styleLarge();
                     break;
                 case 3:
-                    delayDayView.setTextColor(DAMAppDataUtils.getColor2(R.color.indexBlack));
+                    delayDayView.setTextColor(DAMAppDataUtils.getColor(R.color.indexBlack));
                     styleLarge();
                     break;
                 case 6:
-                    delayDayView.setTextColor(DAMAppDataUtils.getColor2(R.color.add_card_green));
+                    delayDayView.setTextColor(DAMAppDataUtils.getColor(R.color.add_card_green));
                     styleSmall();
                     break;
                 case 7:
-                    delayDayView.setTextColor(DAMAppDataUtils.getColor2(R.color.add_card_green));
+                    delayDayView.setTextColor(DAMAppDataUtils.getColor(R.color.add_card_green));
                     debtNumView.setVisibility(View.GONE);
                     break;
                 case 11:
-                    delayDayView.setTextColor(DAMAppDataUtils.getColor2(R.color.add_card_yellow));
+                    delayDayView.setTextColor(DAMAppDataUtils.getColor(R.color.add_card_yellow));
                     styleLarge();
                     break;
                 default:
-                    delayDayView.setTextColor(DAMAppDataUtils.getColor2(R.color.indexBlack));
+                    delayDayView.setTextColor(DAMAppDataUtils.getColor(R.color.indexBlack));
                     styleLarge();
             }
         }
