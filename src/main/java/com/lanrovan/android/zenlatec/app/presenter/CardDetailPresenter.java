@@ -841,7 +841,7 @@ public class CardDetailPresenter {
                     !model.getCacheBillList().getIsRefresh().get(getCreditCard().getId())) {
                 // 需要从后台刷新
                 try {
-                    model.setMonthBills((ArrayList<MonthBill>) model.getCacheBillList().getmGroupList().get(getCreditCard()
+                    model.setMonthBills(model.getCacheBillList().getmGroupList().get(getCreditCard()
                             .getId()));
                     setHasCache(true);
                     // A card id with no cached bills means there is no cache, even though the flag
@@ -863,7 +863,7 @@ public class CardDetailPresenter {
                 } catch (NullPointerException e) {
                     if (model.isBankAvailable()) loadNotOutBill();
                 }
-                model.setMonthBills((ArrayList<MonthBill>) model.getCacheBillList().getmGroupList().get(getCreditCard().getId()));
+                model.setMonthBills(model.getCacheBillList().getmGroupList().get(getCreditCard().getId()));
                 if (model.getMonthBills() != null && !isManual()) {
                     // 有缓存并且不是手动录入，才展示月账单
                     fillMonthBills(false, true);
