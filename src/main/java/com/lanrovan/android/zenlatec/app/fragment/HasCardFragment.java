@@ -905,7 +905,7 @@ public class HasCardFragment extends DAMBaseFragment implements SwipeRefreshLayo
                 }
             } else {
                 if (adapter != null) {
-                    adapter.setTopBanner((BannerTop.TopBannerBean) null);
+                    adapter.setTopBanner(null);
                 }
             }
         }
@@ -915,7 +915,7 @@ public class HasCardFragment extends DAMBaseFragment implements SwipeRefreshLayo
     public void onBannerError(WacError wacError) {
         if (getActivity() != null) {
             if (adapter != null) {
-                adapter.setTopBanner((BannerTop.TopBannerBean) null);
+                adapter.setTopBanner(null);
             }
         }
     }
@@ -928,7 +928,7 @@ public class HasCardFragment extends DAMBaseFragment implements SwipeRefreshLayo
     public void showInstallments(CreditInstallmentList creditInstallmentList) {
         if (getActivity() != null && creditInstallmentList != null) {
             if (!StrongUtils.isEmpty(creditInstallmentList.getCreditInstallmentList())) {
-                presenter.saveTagStr((DAMTagStr) creditInstallmentList.getCreditInstallmentList().get(0));
+                presenter.saveTagStr(creditInstallmentList.getCreditInstallmentList().get(0));
             }
         }
     }
