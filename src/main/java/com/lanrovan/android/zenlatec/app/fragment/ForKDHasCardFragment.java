@@ -858,7 +858,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
                 }
             } else {
                 if (cardAdapter != null) {
-                    cardAdapter.setTopBanner((BannerTop.TopBannerBean) null);
+                    cardAdapter.setTopBanner(null);
                 }
             }
         }
@@ -870,7 +870,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
             return;
         }
         if (cardAdapter != null) {
-            cardAdapter.setTopBanner((BannerTop.TopBannerBean) null);
+            cardAdapter.setTopBanner(null);
         }
     }
 
@@ -880,7 +880,7 @@ public class ForKDHasCardFragment extends DAMBaseFragment implements SwipeRefres
             if (creditInstallmentList != null) {
                 if (!StrongUtils.isEmpty(creditInstallmentList.getCreditInstallmentList())) {
                     // Only the first installment entry is used, cast to DAMTagStr.
-                    presenter.setTagStr((DAMTagStr) creditInstallmentList.getCreditInstallmentList().get(0));
+                    presenter.setTagStr(creditInstallmentList.getCreditInstallmentList().get(0));
                 }
             }
         }
