@@ -211,8 +211,8 @@ public class CardRepayModel implements Serializable {
         return flag2;
     }
 
-    public void setFlag2(String flag1) {
-        this.flag2 = flag1;
+    public void setFlag2(String flag2) {
+        this.flag2 = flag2;
     }
 
     public String getFreedays() {
