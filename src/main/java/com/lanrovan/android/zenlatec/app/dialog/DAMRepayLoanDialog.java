@@ -99,11 +99,11 @@ public class DAMRepayLoanDialog extends DAMBaseLifeDialog implements
 	}
 
 	/**
-	 * The manual repay row, with its icon and tip, is shown only when the presenter reports the
-	 * loan as repaid.
+	 * The manual repay row, with its icon and tip, is shown only when the presenter reports a
+	 * known repay type.
 	 */
 	private void setupList() {
-		manualRepayLayout.setVisibility(presenter.isRepaid() ? View.VISIBLE
+		manualRepayLayout.setVisibility(presenter.isRepayTypeKnown() ? View.VISIBLE
 				: View.GONE);
 		adapter = new DAMLoanRepayAdapter(activity, presenter.getRepayType());
 		adapter.setDialogView(this);

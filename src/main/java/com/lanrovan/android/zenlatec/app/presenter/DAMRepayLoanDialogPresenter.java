@@ -33,7 +33,7 @@ public class DAMRepayLoanDialogPresenter {
         return model.getRepayType();
     }
 
-    public boolean isRepaid() {
+    public boolean isRepayTypeKnown() {
         return model.getRepayType() == DAMCardStatusUtil.REPAY_TYPE.SET_PAID ||
                 model.getRepayType() == DAMCardStatusUtil.REPAY_TYPE.SET_UNPAID;
     }
