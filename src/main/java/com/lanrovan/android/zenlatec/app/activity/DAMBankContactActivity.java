@@ -194,8 +194,7 @@ public class DAMBankContactActivity extends DAMBaseActivity implements DAMBankCo
                 // An unknown type gets a plain bank row with no holder fields set, and bindView
                 // leaves it untouched.
                 default:
-                    View inflate = LayoutInflater.from(context).inflate(R.layout.dam_item_bank_list, null);
-                    convertView = inflate;
+                    convertView = LayoutInflater.from(context).inflate(R.layout.dam_item_bank_list, null);
                     break;
                 case 1:
                 case 3: {
