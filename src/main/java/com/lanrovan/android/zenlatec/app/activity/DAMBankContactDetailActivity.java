@@ -138,13 +138,11 @@ public class DAMBankContactDetailActivity extends DAMBaseActivity implements DAM
             View convertView;
             switch (type) {
                 default:
-                    View inflate1 = LayoutInflater.from(context).inflate(R.layout.dam_item_bank_contact, null);
-                    convertView = inflate1;
+                    convertView = LayoutInflater.from(context).inflate(R.layout.dam_item_bank_contact, null);
                     break;
                 case 1:
                 case 3: {
-                    View inflate = LayoutInflater.from(context).inflate(R.layout.dam_view_import_card_tip, null);
-                    convertView = inflate;
+                    convertView = LayoutInflater.from(context).inflate(R.layout.dam_view_import_card_tip, null);
                     viewHolder.titleView = (TextView) convertView.findViewById(R.id.title_tips);
                 }
                 break;
