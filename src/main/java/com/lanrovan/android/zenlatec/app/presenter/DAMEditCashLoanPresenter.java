@@ -89,10 +89,10 @@ public class DAMEditCashLoanPresenter extends DAMEditPublicPresenter {
     }
 
     private String getProductCode() {
-        String productCode3 = model.getLoanDetail().getProductCode();
+        String productCode = model.getLoanDetail().getProductCode();
 
         // A blank code maps to "-1", so isCustomProduct is true for a loan with no product code.
-        return StrUtils.isBlank(productCode3) ? "-1" : model.getLoanDetail().getProductCode();
+        return StrUtils.isBlank(productCode) ? "-1" : model.getLoanDetail().getProductCode();
     }
 
     public String getProductName() {
