@@ -446,7 +446,7 @@ public class EditLoanActivity extends DAMBaseActivity implements View.OnClickLis
     }
 
     @Override
-    public String getExtraName() {
+    public String getRemindMobile() {
         return null;
     }
 
@@ -584,12 +584,12 @@ public class EditLoanActivity extends DAMBaseActivity implements View.OnClickLis
     }
 
     @Override
-    public String getExtraInfo() {
+    public String getRemindTime() {
         return null;
     }
 
     @Override
-    public int getExtraType() {
+    public int getRemindDay() {
         return 0;
     }
 

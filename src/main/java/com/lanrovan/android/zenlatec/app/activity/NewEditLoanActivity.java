@@ -724,17 +724,17 @@ public class NewEditLoanActivity extends DAMBaseActivity implements View.OnClick
 
     /** The reminder mobile. */
     @Override
-    public String getExtraName() {
+    public String getRemindMobile() {
         return getPhone();
     }
 
     @Override
-    public String getExtraInfo() {
+    public String getRemindTime() {
         return uiModel.remindTime;
     }
 
     @Override
-    public int getExtraType() {
+    public int getRemindDay() {
         return uiModel.selectedIndex;
     }
 

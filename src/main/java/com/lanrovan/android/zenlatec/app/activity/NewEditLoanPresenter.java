@@ -136,9 +136,9 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
                 || !getStageNumText().equalsIgnoreCase(view.getPeriods())
                 || !getCurrentNumText().equalsIgnoreCase(view.getCurrentPeriod())
                 || !getDescription().equalsIgnoreCase(view.getRemark())
-                || !getRemindTime().equalsIgnoreCase(view.getExtraInfo())
-                || !getRemindMobile().equalsIgnoreCase(view.getExtraName())
-                || getRemindBeforeDay() != view.getExtraType();
+                || !getRemindTime().equalsIgnoreCase(view.getRemindTime())
+                || !getRemindMobile().equalsIgnoreCase(view.getRemindMobile())
+                || getRemindBeforeDay() != view.getRemindDay();
     }
 
     @Override
@@ -290,7 +290,7 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
      * Never fails. There is no range check on the day count.
      */
     private boolean saveRemindBeforeDay(){
-        int remindBeforeDay = view.getExtraType();
+        int remindBeforeDay = view.getRemindDay();
         model.getLoanDetailCopy().setRemindBeforeDay(remindBeforeDay);
         return true;
     }
@@ -300,7 +300,7 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
      */
     private boolean validateRemindMobile() {
 
-        String noticePhone = view.getExtraName();
+        String noticePhone = view.getRemindMobile();
 
         if (StrUtils.isEmpty(noticePhone)) {
             model.getLoanDetailCopy().setRemindMobile("");
@@ -320,7 +320,7 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
      */
     @Override
     public boolean isSmsVerified() {
-        String noticePhone = view.getExtraName();
+        String noticePhone = view.getRemindMobile();
         return StrUtils.isEmpty(noticePhone);
     }
 
@@ -329,7 +329,7 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
      */
     @Override
     public boolean isPhoneChanged() {
-        return !getRemindMobile().equalsIgnoreCase(view.getExtraName());
+        return !getRemindMobile().equalsIgnoreCase(view.getRemindMobile());
     }
 
     /**
@@ -337,13 +337,13 @@ public class NewEditLoanPresenter extends DAMEditPublicPresenter {
      */
     private boolean validateRemindTime() {
 
-        String noticeTime = view.getExtraInfo();
+        String noticeTime = view.getRemindTime();
 
         if (StrUtils.isEmpty(noticeTime)) {
             model.getLoanDetailCopy().setRemindTime("");
         }
 
-        if (!StrUtils.isEmpty(view.getExtraName()) && StrUtils.isEmpty(noticeTime)) {
+        if (!StrUtils.isEmpty(view.getRemindMobile()) && StrUtils.isEmpty(noticeTime)) {
             view.showToast("请选择到期提醒");
             return false;
         } else {

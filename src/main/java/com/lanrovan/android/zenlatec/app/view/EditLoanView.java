@@ -18,7 +18,7 @@ public interface EditLoanView {
     void onCreateSuccess(AccountIdData accountIdData);
     void onCreateFailed(WacError wacError);
     void onExtraRequestFailed(WacError wacError);
-    String getExtraName();
+    String getRemindMobile();
     void onUpdateSuccess(AccountIdData accountIdData);
     void onUpdateFailed(WacError wacError);
     void onJsonResult(JsonBoolean bool, boolean isRetry);
@@ -31,8 +31,8 @@ public interface EditLoanView {
     String getBillMoney();
     String getRepayDay();
     int getRepayCycle();
-    String getExtraInfo();
-    int getExtraType();
+    String getRemindTime();
+    int getRemindDay();
     String getPeriods();
     String getCurrentPeriod();
     String getRemark();
