@@ -52,7 +52,7 @@ import org.json.JSONObject;
 public class DebtAssetSDKManager {
 
     /**
-     * Copied from SdkInfo in init2 and passed on to BillImportSDKManager. It stays false when
+     * Copied from SdkInfo in init and passed on to BillImportSDKManager. It stays false when
      * SdkInfo is null.
      */
     public static boolean debugMode;
