@@ -260,12 +260,12 @@ public class DAMACache {
                     File[] cachedFiles = DAMACache.ACacheManager.this.cacheDir.listFiles();
                     if (cachedFiles != null) {
                         for (File cachedFile : cachedFiles) {
-                            size = (int) ((long) size + DAMACache.ACacheManager.this.fileSize(cachedFile));
+                            size = (int) (size + DAMACache.ACacheManager.this.fileSize(cachedFile));
                             ++count;
                             DAMACache.ACacheManager.this.fileTimestamps.put(cachedFile, Long.valueOf(cachedFile.lastModified()));
                         }
 
-                        DAMACache.ACacheManager.this.currentSize.set((long) size);
+                        DAMACache.ACacheManager.this.currentSize.set(size);
                         DAMACache.ACacheManager.this.currentCount.set(count);
                     }
 
