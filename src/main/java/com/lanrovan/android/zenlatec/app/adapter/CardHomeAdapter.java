@@ -609,7 +609,7 @@ public class CardHomeAdapter extends BaseAdapter implements AdapterView.OnItemCl
                 noShowDateLayout.setVisibility(presenter.isHighlighted() ? View.VISIBLE : View.GONE);// 无还款天数提示框
                 noShowDayDesText.setText(presenter.getOverdueText());
                 noShowDayDesText.setTextColor(activity.getResources().getColor(presenter.getOverdueColor()));
-                yuqiQaLayout.setVisibility(presenter.isFlagSet() ? View.VISIBLE : View.GONE);
+                yuqiQaLayout.setVisibility(presenter.isOverdueQaShown() ? View.VISIBLE : View.GONE);
                 yuqiQaLayout.setTag(Position);
             }
         }

@@ -378,7 +378,7 @@ public class CardHomeAdapterPresenter {
      * flag and gets false, and an overdue card returns the stored value. Once it has been clicked this
      * always returns false and writes nothing.
      */
-    public boolean isFlagSet() {
+    public boolean isOverdueQaShown() {
         if (!model.isClickDelayQa()) {
             if (!isOverdue()) {
                 model.setFirstYuqi(false);
