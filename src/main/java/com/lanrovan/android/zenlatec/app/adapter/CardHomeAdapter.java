@@ -493,7 +493,7 @@ public class CardHomeAdapter extends BaseAdapter implements AdapterView.OnItemCl
                 } else if (id == R.id.yuqi_qa_layout) {
                     // Hidden right away instead of waiting for the next bind.
                     yuqiQaLayout.setVisibility(View.GONE);
-                    presenter.setRepayFlag(true);
+                    presenter.setOverdueQaClicked(true);
                     if (qaClickListener != null) {
                         qaClickListener.onQaClicked();
                     }

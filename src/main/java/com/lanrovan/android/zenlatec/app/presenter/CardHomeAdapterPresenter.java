@@ -389,7 +389,7 @@ public class CardHomeAdapterPresenter {
         return false;
     }
 
-    public void setRepayFlag(boolean flag) {
+    public void setOverdueQaClicked(boolean flag) {
         model.setClickDelayQa(flag);
     }
 
