@@ -153,8 +153,7 @@ public class CompleteCardActivity extends DAMBaseActivity
     Point size = new Point();
     getWindowManager().getDefaultDisplay().getSize(size);
     int textWidth = size.x - DimenUtils.dpToPx(this, 33.0F);
-    int textHeight = textWidth * 363 / 618;
-    return textHeight;
+    return textWidth * 363 / 618;
   }
 
   // Binary search for the largest text size that still fits a full card number on one line
