@@ -33,9 +33,7 @@ public class CardCouponModel implements Serializable {
      * 最近领券日期||最近领券时间
      */
     public long getRecentDrawTime() {
-        long stamp = 0L;
-        stamp = Date2TimeStamp(recentDrawTime);
-        return stamp;
+        return Date2TimeStamp(recentDrawTime);
     }
 
     public void setRecentDrawTime(String recentDrawTime) {
