@@ -346,8 +346,7 @@ public class CardRepayModel implements Serializable {
         calendar.setTimeInMillis(timestamp);
         int month = calendar.get(Calendar.MONTH) +1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        date = month + "月" + day + "日";
-        return date;
+        return month + "月" + day + "日";
     }
 
     /**
