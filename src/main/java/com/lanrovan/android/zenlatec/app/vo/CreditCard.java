@@ -393,11 +393,9 @@ public class CreditCard implements CCMObjectConvertable<CreditCard>, Serializabl
     }
 
     public String getShowCardHolder(){
-        String cardHolder = "";
         // The name the user last submitted wins over cardHolder, unless DAMStrUtils.isEmpty returns true
         // for it.
-        cardHolder = DAMStrUtils.isEmpty(getManualCardHolder()) ? getCardHolder() : getManualCardHolder();
-        return cardHolder;
+        return DAMStrUtils.isEmpty(getManualCardHolder()) ? getCardHolder() : getManualCardHolder();
     }
 
     public float getFuyouLastBillMoney(){
