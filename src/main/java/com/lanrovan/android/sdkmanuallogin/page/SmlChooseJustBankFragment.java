@@ -135,7 +135,7 @@ public class SmlChooseJustBankFragment extends Fragment implements AdapterView.O
      * start of every load.
      */
     @Override
-    public void hideProgress() {
+    public void showProgress() {
         binding.listview.setVisibility(View.GONE);
         binding.bankStatusView.setVisibility(View.VISIBLE);
         binding.bankStatusView.setText("正在加载");
@@ -158,7 +158,7 @@ public class SmlChooseJustBankFragment extends Fragment implements AdapterView.O
      * from cache or from the network.
      */
     @Override
-    public void showProgress() {
+    public void hideProgress() {
         binding.listview.setVisibility(View.VISIBLE);
         binding.bankStatusView.setVisibility(View.GONE);
         binding.bankStatusView.setClickable(false);

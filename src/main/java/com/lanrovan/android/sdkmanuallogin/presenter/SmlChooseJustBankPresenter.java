@@ -24,11 +24,11 @@ public class SmlChooseJustBankPresenter extends SmlMvpBasePresenter<SmlChooseJus
     public void loadBanks() {
         // The view enters its loading state before the cache check, so a cache hit switches back
         // right away.
-        view.hideProgress();
+        view.showProgress();
         ArrayList<SmlChooseBanks> cachedBanks = bankModel.getCachedBankList();
         // A cache hit returns without a network request. An empty cached list counts as a miss.
         if (cachedBanks != null && !cachedBanks.isEmpty()) {
-            view.showProgress();
+            view.hideProgress();
             getView().showBankList(cachedBanks);
             return;
         }
@@ -41,7 +41,7 @@ public class SmlChooseJustBankPresenter extends SmlMvpBasePresenter<SmlChooseJus
             }
 
             public void handleBankList(SmlChooseBankListsEntity chooseBankListEntity) {
-                view.showProgress();
+                view.hideProgress();
                 getView().showBankList(chooseBankListEntity.list);
                 // The list is saved as JSON so the next loadBanks() can be served from cache.
                 bankModel.saveBankList(new Gson().toJson(chooseBankListEntity.list));

@@ -16,7 +16,7 @@ public interface SmlChooseJustBankView extends SmlMvpView {
 
     void showBankList(List<SmlChooseBanks> result);
 
-    void hideProgress();
-
     void showProgress();
+
+    void hideProgress();
 }
