@@ -501,13 +501,13 @@ public class SllEditLoanActivity extends Activity implements View.OnClickListene
     }
 
     @Override
-    public void hideLoading() {
+    public void showProgressDialog() {
         CMMKeyboardUtil.hideKeyboard(this);
         CbDialogUtils.show(this);
     }
 
     @Override
-    public void clearInputs() {
+    public void dismissProgressDialog() {
         CbDialogUtils.dismiss(this);
     }
 

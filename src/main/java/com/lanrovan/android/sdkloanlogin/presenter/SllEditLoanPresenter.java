@@ -426,7 +426,7 @@ public class SllEditLoanPresenter {
 	 */
 	public void submitNewLoan(SllManualLoanDetail loanDetail) {
 		if (loanDetail != null) {
-			view.hideLoading();
+			view.showProgressDialog();
 			model.importLoan(loanDetail, new Response.Listener<SllJsonBoolean>() {
 				@Override
 				public void onResponse(SllJsonBoolean response) {
@@ -434,13 +434,13 @@ public class SllEditLoanPresenter {
 				}
 
 				private void handleSaveResponse(SllJsonBoolean result) {
-					view.clearInputs();
+					view.dismissProgressDialog();
 					view.showJsonBoolean(result);
 				}
 			}, new WacErrorListener() {
 				@Override
 				public void onErrorResponse(WacError error) {
-					view.clearInputs();
+					view.dismissProgressDialog();
 					view.showSaveError(error);
 				}
 			}, SllRequestCode.editLoanRequest);
@@ -456,7 +456,7 @@ public class SllEditLoanPresenter {
 		// An update is only sent for a loan with a positive id. Otherwise no progress is shown and
 		// nothing happens.
 		if (null != loanDetail && loanDetail.getId() > 0) {
-			view.hideLoading();
+			view.showProgressDialog();
 			model.submitLoan(loanDetail, new Response.Listener<SllAccountIdData>() {
 				@Override
 				public void onResponse(SllAccountIdData response) {
@@ -464,13 +464,13 @@ public class SllEditLoanPresenter {
 				}
 
 				private void handleAccountResponse(SllAccountIdData result) {
-					view.clearInputs();
+					view.dismissProgressDialog();
 					view.showAccountId(result);
 				}
 			}, new WacErrorListener() {
 				@Override
 				public void onErrorResponse(WacError error) {
-					view.clearInputs();
+					view.dismissProgressDialog();
 					view.showDeleteError(error);
 				}
 			});
@@ -484,7 +484,7 @@ public class SllEditLoanPresenter {
 		long accountId = getLoanId();
 		// Only a loan with a positive id is sent. A new, unsaved loan does nothing here.
 		if (accountId > 0) {
-			view.hideLoading();
+			view.showProgressDialog();
 			model.importLoanByAccount(accountId, new Response.Listener<SllJsonBoolean>() {
 				@Override
 				public void onResponse(SllJsonBoolean response) {
@@ -492,13 +492,13 @@ public class SllEditLoanPresenter {
 				}
 
 				private void handleDeleteResponse(SllJsonBoolean result) {
-					view.clearInputs();
+					view.dismissProgressDialog();
 					view.showSaveResult(result);
 				}
 			}, new WacErrorListener() {
 				@Override
 				public void onErrorResponse(WacError error) {
-					view.clearInputs();
+					view.dismissProgressDialog();
 					view.showLoadError(error);
 				}
 			}, SllRequestCode.editLoanRequest);

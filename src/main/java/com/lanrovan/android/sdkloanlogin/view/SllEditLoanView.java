@@ -36,9 +36,9 @@ public interface SllEditLoanView {
 
     public void showLoading();
 
-    public void hideLoading();
+    public void showProgressDialog();
 
-    public void clearInputs();
+    public void dismissProgressDialog();
 
     /**
      * These getters match the SllManualLoanDetail fields of the same names and types, including
