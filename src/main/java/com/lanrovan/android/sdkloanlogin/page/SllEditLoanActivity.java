@@ -441,7 +441,7 @@ public class SllEditLoanActivity extends Activity implements View.OnClickListene
     }
 
     @Override
-    public void showJsonBoolean(SllJsonBoolean jsonBoolean) {
+    public void showCreateResult(SllJsonBoolean jsonBoolean) {
 
         showMessage("创建成功");
         // The result is set before finishing so the caller receives RESULT_OK.
@@ -451,7 +451,7 @@ public class SllEditLoanActivity extends Activity implements View.OnClickListene
     }
 
     @Override
-    public void showSaveError(WacError error) {
+    public void showCreateError(WacError error) {
         // error must be non-null. An empty message becomes the generic text, giving "未知错误,请重试".
         String msg = error.getErrMsg();
         msg = StrUtils.isEmpty(msg) ? "未知错误" : msg;
@@ -460,7 +460,7 @@ public class SllEditLoanActivity extends Activity implements View.OnClickListene
     }
 
     @Override
-    public void showAccountId(SllAccountIdData accountIdData) {
+    public void showUpdateResult(SllAccountIdData accountIdData) {
         showMessage("修改成功");
         Intent intent = new Intent();
         intent.putExtra("isHide", false);
@@ -474,7 +474,7 @@ public class SllEditLoanActivity extends Activity implements View.OnClickListene
     }
 
     @Override
-    public void showDeleteError(WacError error) {
+    public void showUpdateError(WacError error) {
         String msg = error.getErrMsg();
         msg = StrUtils.isEmpty(msg) ? "未知错误" : msg;
         msg += ",请重试";
@@ -482,7 +482,7 @@ public class SllEditLoanActivity extends Activity implements View.OnClickListene
     }
 
     @Override
-    public void showSaveResult(SllJsonBoolean jsonBoolean) {
+    public void showDeleteResult(SllJsonBoolean jsonBoolean) {
         showMessage("删除成功");
         Intent intent = new Intent();
         // isHide=true marks the bill as removed for the caller.
@@ -493,7 +493,7 @@ public class SllEditLoanActivity extends Activity implements View.OnClickListene
     }
 
     @Override
-    public void showLoadError(WacError error) {
+    public void showDeleteError(WacError error) {
         String msg = error.getErrMsg();
         msg = StrUtils.isEmpty(msg) ? "未知错误" : msg;
         msg += ",请重试";

@@ -435,13 +435,13 @@ public class SllEditLoanPresenter {
 
 				private void handleSaveResponse(SllJsonBoolean result) {
 					view.dismissProgressDialog();
-					view.showJsonBoolean(result);
+					view.showCreateResult(result);
 				}
 			}, new WacErrorListener() {
 				@Override
 				public void onErrorResponse(WacError error) {
 					view.dismissProgressDialog();
-					view.showSaveError(error);
+					view.showCreateError(error);
 				}
 			}, SllRequestCode.editLoanRequest);
 		}
@@ -465,13 +465,13 @@ public class SllEditLoanPresenter {
 
 				private void handleAccountResponse(SllAccountIdData result) {
 					view.dismissProgressDialog();
-					view.showAccountId(result);
+					view.showUpdateResult(result);
 				}
 			}, new WacErrorListener() {
 				@Override
 				public void onErrorResponse(WacError error) {
 					view.dismissProgressDialog();
-					view.showDeleteError(error);
+					view.showUpdateError(error);
 				}
 			});
 		}
@@ -493,13 +493,13 @@ public class SllEditLoanPresenter {
 
 				private void handleDeleteResponse(SllJsonBoolean result) {
 					view.dismissProgressDialog();
-					view.showSaveResult(result);
+					view.showDeleteResult(result);
 				}
 			}, new WacErrorListener() {
 				@Override
 				public void onErrorResponse(WacError error) {
 					view.dismissProgressDialog();
-					view.showLoadError(error);
+					view.showDeleteError(error);
 				}
 			}, SllRequestCode.editLoanRequest);
 		}

@@ -10,9 +10,9 @@ import com.lanrovan.lib.wacvolley.toolbox.WacError;
  */
 public interface SllEditLoanView {
 
-    public void showAccountId(SllAccountIdData bean);
+    public void showUpdateResult(SllAccountIdData bean);
 
-    public void showJsonBoolean(SllJsonBoolean bean);
+    public void showCreateResult(SllJsonBoolean bean);
 
     public void showManualLoanDetail(SllManualLoanDetail manualLoanDetail);
 
@@ -20,19 +20,19 @@ public interface SllEditLoanView {
 
 
     /**
-     * Save, delete and load failures each have their own callback, separate from showError.
+     * Create, update and delete failures each have their own callback, separate from showError.
      */
-    public void showSaveResult(SllJsonBoolean bean);
+    public void showDeleteResult(SllJsonBoolean bean);
 
-    public void showSaveError(WacError error);
+    public void showCreateError(WacError error);
 
     public void showMessage(String msg);
 
     public void dismissDialog();
 
-    public void showDeleteError(WacError error);
+    public void showUpdateError(WacError error);
 
-    public void showLoadError(WacError error);
+    public void showDeleteError(WacError error);
 
     public void showLoading();
 
