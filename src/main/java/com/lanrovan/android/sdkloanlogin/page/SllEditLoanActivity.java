@@ -564,17 +564,17 @@ public class SllEditLoanActivity extends Activity implements View.OnClickListene
     }
 
     @Override
-    public String getHolder() {
+    public String getProductName() {
         return loanNameEt.getText().toString();
     }
 
     @Override
-    public String getPayment() {
+    public String getHolder() {
         return yourNameEt.getText().toString();
     }
 
     @Override
-    public String getRepayAmount() {
+    public String getPayment() {
         return billMoneyEt.getText().toString();
     }
 
@@ -592,17 +592,17 @@ public class SllEditLoanActivity extends Activity implements View.OnClickListene
     }
 
     @Override
-    public String getDescription() {
+    public String getStageNum() {
         return periodsEt.getText().toString();
     }
 
     @Override
-    public String getProductName() {
+    public String getCurrentNum() {
         return nowPeriodEt.getText().toString();
     }
 
     @Override
-    public String getProductCode() {
+    public String getDescription() {
         return remarkEt.getText().toString();
     }
 

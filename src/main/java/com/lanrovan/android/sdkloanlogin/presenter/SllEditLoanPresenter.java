@@ -188,9 +188,9 @@ public class SllEditLoanPresenter {
 	private boolean hasChanges() {
 		// Each getter here is paired with the same view getter that the matching validate method
 		// reads. Change both places together. Text is compared ignoring case.
-		return !this.getProductName2().equalsIgnoreCase(view.getHolder()) || !this.getHolder2().equalsIgnoreCase(view.getPayment()) || !this.getPayment2().equalsIgnoreCase(view.getRepayAmount())
-				|| !this.getRepayDate2().equalsIgnoreCase(view.getRepayDate()) || getRepayCycle2() != view.getRepayCycle() || !this.getStageNumText().equalsIgnoreCase(view.getDescription())
-				|| !this.getCurrentNumText().equalsIgnoreCase(view.getProductName()) || !this.getDescription2().equalsIgnoreCase(view.getProductCode());
+		return !this.getProductName2().equalsIgnoreCase(view.getProductName()) || !this.getHolder2().equalsIgnoreCase(view.getHolder()) || !this.getPayment2().equalsIgnoreCase(view.getPayment())
+				|| !this.getRepayDate2().equalsIgnoreCase(view.getRepayDate()) || getRepayCycle2() != view.getRepayCycle() || !this.getStageNumText().equalsIgnoreCase(view.getStageNum())
+				|| !this.getCurrentNumText().equalsIgnoreCase(view.getCurrentNum()) || !this.getDescription2().equalsIgnoreCase(view.getDescription());
 	}
 
 	/**
@@ -207,7 +207,7 @@ public class SllEditLoanPresenter {
 	 * 验证输入的账单名称
 	 */
 	private boolean validateProductName() {
-		String editProductName = view.getHolder();
+		String editProductName = view.getProductName();
 		if (StrUtils.isEmpty(editProductName)) {
 			view.showMessage("请填写账单名称");
 			return false;
@@ -221,7 +221,7 @@ public class SllEditLoanPresenter {
 	 * 验证输入的姓名
 	 */
 	private boolean validateHolder() {
-		String editHolder = view.getPayment();
+		String editHolder = view.getHolder();
 		if (StrUtils.isEmpty(editHolder)) {
 			view.showMessage("请填写姓名");
 			return false;
@@ -239,7 +239,7 @@ public class SllEditLoanPresenter {
 		try {
 			// If parsing fails, the amount stays 0, which is below 100 and is rejected with the
 			// range toast.
-			repayMoney = SllMoneyUtil.parseMoney(view.getRepayAmount());
+			repayMoney = SllMoneyUtil.parseMoney(view.getPayment());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -287,7 +287,7 @@ public class SllEditLoanPresenter {
 	 * 验证输入的总期数
 	 */
 	private boolean validateStageNum() {
-		String stageNumString = view.getDescription();
+		String stageNumString = view.getStageNum();
 		if (StrUtils.isEmpty(stageNumString)) {
 			model.getLoanDetailBackup().setStageNum(0);
 		} else {
@@ -313,7 +313,7 @@ public class SllEditLoanPresenter {
 	 * 验证输入的当前期数
 	 */
 	private boolean validateCurrentNum() {
-		String currentString = view.getProductName();
+		String currentString = view.getCurrentNum();
 		if (StrUtils.isEmpty(currentString)) {
 			model.getLoanDetailBackup().setCurrentNum(0);
 		} else {
@@ -343,7 +343,7 @@ public class SllEditLoanPresenter {
 	 * 赋值备注字段
 	 */
 	private boolean applyDescription() {
-		String descRemark = view.getProductCode();
+		String descRemark = view.getDescription();
 		if (StrUtils.isEmpty(descRemark)) {
 			model.getLoanDetailBackup().setDescription("");
 		}

@@ -41,24 +41,24 @@ public interface SllEditLoanView {
     public void dismissProgressDialog();
 
     /**
-     * These getters match the SllManualLoanDetail fields of the same names and types, including
-     * repayCycle as an int.
+     * These getters return the form entries for the SllManualLoanDetail fields of the same names,
+     * as text except repayCycle, an int.
      */
+    public String getProductName();
+
     public String getHolder();
 
     public String getPayment();
-
-    public String getRepayAmount();
 
     public String getRepayDate();
 
     public int getRepayCycle();
 
+    public String getStageNum();
+
+    public String getCurrentNum();
+
     public String getDescription();
-
-    public String getProductName();
-
-    public String getProductCode();
 
     public void notifyDataChanged();
 
