@@ -77,7 +77,7 @@ public class SllEditLoanModel {
                 .getInstance().getContext()).addManualLoan(loan, listener, errorListener, loanType);
     }
 
-    public void importLoanByAccount(long account,
+    public void deleteLoan(long account,
                                     Response.Listener<SllJsonBoolean> listener,
                                     WacErrorListener errorListener,
                                     int loanType) {

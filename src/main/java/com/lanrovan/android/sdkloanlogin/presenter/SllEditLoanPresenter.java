@@ -485,7 +485,7 @@ public class SllEditLoanPresenter {
 		// Only a loan with a positive id is sent. A new, unsaved loan does nothing here.
 		if (accountId > 0) {
 			view.showProgressDialog();
-			model.importLoanByAccount(accountId, new Response.Listener<SllJsonBoolean>() {
+			model.deleteLoan(accountId, new Response.Listener<SllJsonBoolean>() {
 				@Override
 				public void onResponse(SllJsonBoolean response) {
 					handleDeleteResponse(response);
