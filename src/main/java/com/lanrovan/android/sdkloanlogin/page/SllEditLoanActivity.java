@@ -298,7 +298,7 @@ public class SllEditLoanActivity extends Activity implements View.OnClickListene
     }
 
     @Override
-    public void dismissDialog() {
+    public void fillNewLoanRows() {
         loanNameEt.setEnabled(presenter.isCustomProduct());
         fillInputRow(loanNameLayout, presenter.getProductName2());
         fillTextRow(repayDayLayout, presenter.getRepayDate2());

@@ -123,7 +123,7 @@ public class SllEditLoanPresenter {
 		if (isEditMode()) {
 			loadLoanDetail(false);
 		} else {
-			view.dismissDialog();
+			view.fillNewLoanRows();
 		}
 	}
 

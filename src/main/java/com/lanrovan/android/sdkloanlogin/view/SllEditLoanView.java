@@ -28,7 +28,7 @@ public interface SllEditLoanView {
 
     public void showMessage(String msg);
 
-    public void dismissDialog();
+    public void fillNewLoanRows();
 
     public void showUpdateError(WacError error);
 
