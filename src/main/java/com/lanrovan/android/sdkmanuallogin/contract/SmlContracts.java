@@ -38,14 +38,14 @@ public class SmlContracts {
         void showMessageWithTime(String message, Long duration);
 
         /**
-         * 展示loading效果
+         * Reports success to the listener and closes the page with RESULT_OK, after a save.
          */
-        void showLoading();
+        void finishAfterSave();
 
         /**
-         * 隐藏loading效果
+         * Reports success to the listener and closes the page with result code 258, after a delete.
          */
-        void hideLoading();
+        void finishAfterDelete();
 
         /**
          * 是否按键可以点击

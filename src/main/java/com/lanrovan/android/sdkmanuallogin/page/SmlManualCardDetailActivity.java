@@ -356,7 +356,7 @@ public class SmlManualCardDetailActivity extends Activity implements SmlContract
     }
 
     @Override
-    public void showLoading() {
+    public void finishAfterSave() {
         // The listener is notified once and then cleared, so it gets at most one result per
         // registration.
         SmlListener loginListener = SmlObserver.getInstance().getListener();
@@ -364,7 +364,7 @@ public class SmlManualCardDetailActivity extends Activity implements SmlContract
             loginListener.onSuccess();
             SmlObserver.getInstance().setListener(null);
         }
-        // This exit returns RESULT_OK. hideLoading reports success to the listener the same way
+        // This exit returns RESULT_OK. finishAfterDelete reports success to the listener the same way
         // but returns result code 258.
         setResult(Activity.RESULT_OK);
         finish();
@@ -524,13 +524,13 @@ public class SmlManualCardDetailActivity extends Activity implements SmlContract
     }
 
     @Override
-    public void hideLoading() {
+    public void finishAfterDelete() {
         SmlListener loginListener = SmlObserver.getInstance().getListener();
         if (loginListener != null) {
             loginListener.onSuccess();
             SmlObserver.getInstance().setListener(null);
         }
-        // The listener is notified as in showLoading, but the result code here is 258 instead of
+        // The listener is notified as in finishAfterSave, but the result code here is 258 instead of
         // RESULT_OK.
         setResult(258);
         finish();

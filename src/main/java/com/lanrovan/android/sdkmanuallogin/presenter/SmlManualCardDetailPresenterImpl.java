@@ -116,7 +116,7 @@ public class SmlManualCardDetailPresenterImpl {
             @Override
             public void onResponse(SmlJsonBoolean response) {
                 view.showMessage("删除卡片成功");
-                view.hideLoading();
+                view.finishAfterDelete();
             }
         };
         WacErrorListener errorListener = new WacErrorListener() {
@@ -141,7 +141,7 @@ public class SmlManualCardDetailPresenterImpl {
                         public void onResponse(SmlJsonBoolean bean) {
                             if (bean.getBoolean()) view.showMessage("添加成功");
                             view.setButtonEnabled(true);
-                            view.showLoading();
+                            view.finishAfterSave();
                         }
                     }, new WacErrorListener() {
                         @Override
@@ -157,7 +157,7 @@ public class SmlManualCardDetailPresenterImpl {
                         public void onResponse(SmlJsonBoolean bean) {
                             if (bean.getBoolean()) view.showMessage("修改成功");
                             view.setButtonEnabled(true);
-                            view.showLoading();
+                            view.finishAfterSave();
                         }
                     }, new WacErrorListener() {
                         @Override
