@@ -135,7 +135,7 @@ public class SmlManualCardDetailPresenterImpl {
         // The button stays disabled until a response arrives. Both callbacks enable it again.
         view.setButtonEnabled(false);
         if (isNewCard()) {
-            model.modifyCard(buildModifyData(viewModel),
+            model.addCard(buildModifyData(viewModel),
                     new Response.Listener<SmlJsonBoolean>() {
                         @Override
                         public void onResponse(SmlJsonBoolean bean) {

@@ -42,8 +42,8 @@ public class SmlManualCardDetailModelImpl {
     /**
      * 新增查到的银行卡
      */
-    public void modifyCard(SmlModifyData modifyData, Response.Listener<SmlJsonBoolean> listener, WacErrorListener errorListener) {
-        // This sends to addCard, not modifyCard. submitModifyData below is the path that calls
+    public void addCard(SmlModifyData modifyData, Response.Listener<SmlJsonBoolean> listener, WacErrorListener errorListener) {
+        // This sends to SmlRemoteClient.addCard. submitModifyData below is the path that calls
         // modifyCard.
         SmlRemoteClient.addCard(modifyData, listener, errorListener);
     }
