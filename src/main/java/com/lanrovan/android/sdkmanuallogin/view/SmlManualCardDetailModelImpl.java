@@ -53,7 +53,7 @@ public class SmlManualCardDetailModelImpl {
     }
 
     //查询银行卡号信息
-    public void checkCardNum(String paramString, Response.Listener<SmlJsonString> paramListener, WacErrorListener paramErrorListener) {
-        SmlRemoteClient.searchBank(paramString, paramListener, paramErrorListener);
+    public void checkCardNum(String cardNum, Response.Listener<SmlJsonString> listener, WacErrorListener errorListener) {
+        SmlRemoteClient.searchBank(cardNum, listener, errorListener);
     }
 }
