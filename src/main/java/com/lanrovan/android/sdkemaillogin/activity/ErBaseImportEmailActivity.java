@@ -178,9 +178,8 @@ public abstract class ErBaseImportEmailActivity extends ErBaseActivity implement
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Despite its name, showLoading re-evaluates whether the add button is enabled,
-                // once per password edit.
-                showLoading();
+                // Re-evaluates whether the add button is enabled, once per password edit.
+                updateAddButton();
                 if (s.length() > 0) {
                     ViewUtils.setVisible(pwdClearIv);
                 } else {
@@ -199,7 +198,7 @@ public abstract class ErBaseImportEmailActivity extends ErBaseActivity implement
         captchaEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                showLoading();
+                updateAddButton();
             }
 
             @Override
@@ -277,7 +276,7 @@ public abstract class ErBaseImportEmailActivity extends ErBaseActivity implement
     protected abstract void submitEmail(boolean isManager);
 
     @Override
-    public void showLoading() {
+    public void updateAddButton() {
         // && binds tighter than ||. The button is disabled when the address is empty, or the
         // password is empty, or the captcha row is visible with no captcha entered.
         if (emailEt.getText().length() <= 0
@@ -372,7 +371,7 @@ public abstract class ErBaseImportEmailActivity extends ErBaseActivity implement
     }
 
     @Override
-    public void hideLoading() {
+    public void clearSupportEmails() {
         supportEmailLayout.removeAllViews();
         // Empties the suggestion rows and hides their container when it is shown.
         if (scrollView != null && scrollView.getVisibility() == ViewGroup.VISIBLE) {
@@ -425,7 +424,7 @@ public abstract class ErBaseImportEmailActivity extends ErBaseActivity implement
                         @Override
                         public void onClick(View v) {
                             emailEt.setText(((TextView) v).getText().toString());
-                            hideLoading();
+                            clearSupportEmails();
                         }
                     });
                     supportEmailLayout.addView(childView, params);

@@ -63,7 +63,7 @@ public class ImportEmailPresenter {
     }
 
     public void onEmailTextChanged(CharSequence s) {
-        view.hideLoading();
+        view.clearSupportEmails();
         if (s.length() != 0) {
             boolean isContainSuppos = s.toString().endsWith("") ||
                     s.toString().endsWith("") ||
@@ -72,7 +72,7 @@ public class ImportEmailPresenter {
                 view.showSupportEmails(s, model.getSupportEmails());
             }
         }
-        view.showLoading();
+        view.updateAddButton();
         view.showStep(s.length());
     }
 

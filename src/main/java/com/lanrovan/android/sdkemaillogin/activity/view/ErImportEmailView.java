@@ -9,7 +9,7 @@ import com.lanrovan.lib.wacvolley.toolbox.WacError;
 import java.util.List;
 
 public interface ErImportEmailView {
-    void showLoading();
+    void updateAddButton();
 
     void showStep( int resId);
 
@@ -27,7 +27,7 @@ public interface ErImportEmailView {
 
     void showAccountDialog(String account, String password);
 
-    void hideLoading();
+    void clearSupportEmails();
 
     void setImportMode( int tag);
 
