@@ -380,7 +380,7 @@ public abstract class ErBaseImportEmailActivity extends ErBaseActivity implement
     }
 
     @Override
-    public void showStep(int simpleEmailLength) {
+    public void updateEmailClearIcon(int simpleEmailLength) {
         // The clear icon appears only while the typed address is non-empty.
         if (simpleEmailLength > 0) {
             ViewUtils.setVisible(emailClearIv);

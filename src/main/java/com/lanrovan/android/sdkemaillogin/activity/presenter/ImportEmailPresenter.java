@@ -73,7 +73,7 @@ public class ImportEmailPresenter {
             }
         }
         view.updateAddButton();
-        view.showStep(s.length());
+        view.updateEmailClearIcon(s.length());
     }
 
     public boolean validateInput(String email, String pwd, String captchaAddress,

@@ -11,7 +11,7 @@ import java.util.List;
 public interface ErImportEmailView {
     void updateAddButton();
 
-    void showStep( int resId);
+    void updateEmailClearIcon(int emailLength);
 
     void showError(WacError error);
 
