@@ -279,7 +279,7 @@ public class ErMailBrandActivity extends ErBaseActivity implements AdapterView.O
             if (resultCode == RESULT_OK) {
                 setResult(RESULT_OK, data);
                 finish();
-            } else if (resultCode == 159 && requestCode == 123) {
+            } else if (resultCode == ERJumpData.RESULT_CODE_EBANK && requestCode == 123) {
                 setResult(ERJumpData.parseFailCode);
                 EmailRefreshSDK.getCallBack().openEBankImport(this,0);
                 ErRefreshObserver.getInstance().setListener(null);

@@ -196,7 +196,7 @@ public class ErMailParseActivity extends ErBaseParseActivity implements View.OnC
             cancelTimer(pollTimer);
             cancelTimer(progressTimer);
 
-            setResult(159);
+            setResult(ERJumpData.RESULT_CODE_EBANK);
             finish();
 
         }

@@ -131,7 +131,7 @@ public class ErNewMailAddActivity extends ErBaseImportEmailActivity {
                 setResult(RESULT_OK, data);
                 finish();
 
-            } else if (resultCode == 159) {
+            } else if (resultCode == ERJumpData.RESULT_CODE_EBANK) {
                 setResult(ERJumpData.RESULT_CODE_EBANK);
                 EmailRefreshSDK.getCallBack().openEBankImport(this, 0);
                 finish();
@@ -166,7 +166,7 @@ public class ErNewMailAddActivity extends ErBaseImportEmailActivity {
                     ErRefreshObserver.getInstance().setListener(null);
                 }
                 finish();
-            } else if (resultCode == 159) {//导入银行
+            } else if (resultCode == ERJumpData.RESULT_CODE_EBANK) {//导入银行
                 setResult(ERJumpData.RESULT_CODE_EBANK);
                 EmailRefreshSDK.getCallBack().openEBankImport(this, 0);
 

@@ -254,7 +254,7 @@ public class ErPraseActivity extends BBBaseActivity implements BBImportView {
                     ErRefreshObserver.getInstance().setListener(null);
                     finish();
                 } else {
-                    setResult(159);
+                    setResult(ERJumpData.RESULT_CODE_EBANK);
                     finish();
                 }
             }
