@@ -11,7 +11,7 @@ import javax.crypto.Cipher;
 /**
  * Encrypts a mailbox password for the mail-login server with its RSA public key
  * (RSA/ECB/PKCS1Padding), Base64 without line breaks. The key is the one of the server this
- * build talks to (the stand-in server's; the production key is not in the sources).
+ * build talks to.
  */
 public class ErRSA {
     private static final String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCX8s2tyrj/DwF+j14+8U7dxt1uSMrjZznBcO+unHXdEw+tXzvJvvES9TqAK65BdqP5nWlLcZ6puykAihFeLH4LuAYXSX0tFHEcIKEReO/lv7n+bHXwpzUZzdHmwVyB2hQGZjoUU83Mwm8V7D0/s0KWKyr9Jmpz9GdeqCNketGjSQIDAQAB";
