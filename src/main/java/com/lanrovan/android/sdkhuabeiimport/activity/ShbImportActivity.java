@@ -163,7 +163,7 @@ public class ShbImportActivity extends ShbBaseActivity implements View.OnClickLi
                 }
             });
         }
-        manualPopup.show2();
+        manualPopup.showPopup();
     }
 
     public void pickPhoto() {

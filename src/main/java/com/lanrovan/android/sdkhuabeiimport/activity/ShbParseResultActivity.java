@@ -109,7 +109,7 @@ public class ShbParseResultActivity extends ShbBaseActivity implements ShbParseR
                 }
             });
         }
-        manualPopup.show2();
+        manualPopup.showPopup();
 
     }
 

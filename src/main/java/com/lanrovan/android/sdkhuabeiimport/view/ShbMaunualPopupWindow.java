@@ -35,7 +35,7 @@ import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 import java.math.BigDecimal;
 
 /**
- * What the user sees is the inner popupWindow built in show2, not this object. The dismiss()
+ * What the user sees is the inner popupWindow built in showPopup, not this object. The dismiss()
  * override below only applies to this object.
  */
 public class ShbMaunualPopupWindow extends PopupWindow {
@@ -62,7 +62,7 @@ public class ShbMaunualPopupWindow extends PopupWindow {
     public ShbMaunualPopupWindow(final Activity context) {
         this.activity = context;
         contentView = LayoutInflater.from(context).inflate(R.layout.shb_popup_manual_huabei, null);
-        // When the keyboard hides, the inner popup is dismissed and dropped, so the next show2
+        // When the keyboard hides, the inner popup is dismissed and dropped, so the next showPopup
         // builds a new one. A new keyboard listener is attached each time this class is
         // constructed.
         ShbSoftKeyBoardListener.attachListener(context, new ShbSoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
@@ -83,7 +83,7 @@ public class ShbMaunualPopupWindow extends PopupWindow {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Closing keeps the inner popup, so show2 can show it again without rebuilding it.
+                // Closing keeps the inner popup, so showPopup can show it again without rebuilding it.
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }
@@ -106,7 +106,7 @@ public class ShbMaunualPopupWindow extends PopupWindow {
     }
 
 
-    public void show2() {
+    public void showPopup() {
         if (popupWindow == null) {
             // Focusable is set to true so the EditText inside can take keyboard input.
             popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
@@ -131,14 +131,14 @@ public class ShbMaunualPopupWindow extends PopupWindow {
                 @Override
                 public void onDismiss() {
                     // Every dismiss path restores full window opacity, undoing the 0.7 dim set in
-                    // show2.
+                    // showPopup.
                     setBackgroundAlpha(1f);
                 }
             });
         }
 
         EditText inputEt = (EditText) contentView.findViewById(R.id.shb_input_amount_et);
-        // Removing the old watcher keeps repeated show2 calls from stacking several watchers on
+        // Removing the old watcher keeps repeated showPopup calls from stacking several watchers on
         // the same field.
         if (amountWatcher != null) {
             inputEt.removeTextChangedListener(amountWatcher);
