@@ -55,7 +55,7 @@ public class ErBindEmailWebviewActivity extends ErBaseActivity implements View.O
             }
 
             @Override
-            public void showTip(final String email) {
+            public void onLoginSuccess(final String email) {
                 // Manual mode marks the email with status 886 and opens the parse screen. Its
                 // result returns through onActivityResult. Auto mode reports success and closes at
                 // once.
@@ -78,7 +78,7 @@ public class ErBindEmailWebviewActivity extends ErBaseActivity implements View.O
             }
 
             @Override
-            public void showProgress(final String email, String error, final int errorCode) {
+            public void onLoginFailed(final String email, String error, final int errorCode) {
                 // Auto mode reports every failure, with the error code in the reason, e.g.
                 // "qq导入:4".
                 if (autoRefresh) {

@@ -15,7 +15,7 @@ public interface IQQRefresh {
     View getButtonView();
 
 
-    void showTip(String tip);
+    void onLoginSuccess(String email);
 
-    void showProgress( String number,  String title,int current);
+    void onLoginFailed(String email, String error, int errorCode);
 }

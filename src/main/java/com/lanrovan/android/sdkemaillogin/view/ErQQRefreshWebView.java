@@ -43,7 +43,7 @@ public class ErQQRefreshWebView extends WebView {
         if (webEmail != null) {
             loadUrl(webEmail.getLoginUrl());
         } else if (qqRefresh != null) {
-            qqRefresh.showProgress(email, "", 4);
+            qqRefresh.onLoginFailed(email, "", 4);
         }
     }
 
