@@ -133,9 +133,9 @@ public class SllLoanAdapter extends BaseAdapter implements AdapterView.OnItemCli
                 }
                 // groups with a redirect url open it directly, the others go by product code
                 if (presenter.hasRedirectUrl(loanGroup)) {
-                    listView.showErrorMessage(loanGroup.getRedirectUrl());
+                    listView.openWebPage(loanGroup.getRedirectUrl());
                 } else {
-                    listView.showTitledMessage(loanGroup.getProductCode(), presenter.getProductName(loanGroup));
+                    listView.openEditLoan(loanGroup.getProductCode(), presenter.getProductName(loanGroup));
                 }
             }
         } catch (Exception e) {

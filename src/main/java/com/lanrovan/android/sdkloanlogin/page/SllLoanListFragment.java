@@ -95,9 +95,9 @@ public class SllLoanListFragment extends Fragment implements View.OnClickListene
     public void onClick(View v) {
         int viewId = v.getId();
         if (viewId == R.id.self_edit_bill) {
-            // "-1" is the code showTitledMessage treats as the custom bill entry. The empty name
+            // "-1" is the code openEditLoan treats as the custom bill entry. The empty name
             // adds no product_name extra.
-            showTitledMessage("-1", "");
+            openEditLoan("-1", "");
         }
 
         else if (viewId == R.id.lyFailed) {
@@ -131,7 +131,7 @@ public class SllLoanListFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void showTitledMessage(String productCode, String productName) {
+    public void openEditLoan(String productCode, String productName) {
         // The literal comes first, so a null code falls to the else branch instead of throwing.
         if ("-1".equalsIgnoreCase(productCode)) {
             PointSDK.trackEvent("IMPORT_OTHERBILL_CUSTOM");
@@ -156,13 +156,13 @@ public class SllLoanListFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void showErrorMessage(String errorMsg) {
-        WebViewSDK.openWebView(getActivity(), errorMsg);
+    public void openWebPage(String url) {
+        WebViewSDK.openWebView(getActivity(), url);
     }
 
     @Override
-    public void showNotice(String noticMsg) {
-        adapter.setLoanType(noticMsg);
+    public void setLoanType(String loanType) {
+        adapter.setLoanType(loanType);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class SllLoanListPresenter {
 					view.showLoanGroups(result.getList());
 					// The notice tag tells the view which list was loaded and must match the
 					// branch taken.
-					view.showNotice("type_life");
+					view.setLoanType("type_life");
 				}
 			}, new WacErrorListener() {
 				@Override
@@ -64,7 +64,7 @@ public class SllLoanListPresenter {
 
 				private void handleGroupResponse(SllListLoanGroup result) {
 					view.showLoanGroups(result.getList());
-					view.showNotice("type_loan");
+					view.setLoanType("type_loan");
 				}
 			}, new WacErrorListener() {
 				@Override

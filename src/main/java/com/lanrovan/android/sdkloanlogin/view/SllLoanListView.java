@@ -13,16 +13,16 @@ public interface SllLoanListView {
     public void showLoading();
 
     /**
-     * Takes the raw WacError, while showErrorMessage takes ready text.
+     * Takes the raw WacError.
      */
     public void showLoadError(WacError error);
 
-    public void showErrorMessage(String msg);
+    public void openWebPage(String url);
 
-    public void showTitledMessage(String title, String msg);
+    public void openEditLoan(String productCode, String productName);
 
     public void showLoanGroups(List<SllLoanGroup> groups);
 
-    public void showNotice(String notice);
+    public void setLoanType(String loanType);
 
 }
