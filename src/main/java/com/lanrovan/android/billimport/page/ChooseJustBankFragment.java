@@ -119,7 +119,7 @@ public class ChooseJustBankFragment extends Fragment implements AdapterView.OnIt
 
         // A null or empty message leaves only the retry hint. Tapping the status text reloads the
         // banks.
-        if(StrUtils.isEmpty((CharSequence) msg)){
+        if(StrUtils.isEmpty(msg)){
             msg = "";
         }
         binding.bankStatus.setText(msg.concat("\n 点击重新加载"));
