@@ -54,7 +54,7 @@ public class CbBaseDialog extends Dialog implements android.view.View.OnClickLis
 		Display d = m.getDefaultDisplay(); // 为获取屏幕宽、高
 		android.view.WindowManager.LayoutParams p = getWindow().getAttributes(); // 获取对话框当前的参数值
 
-		p.width = (int) (d.getWidth()); // 宽度为屏幕宽度
+		p.width = d.getWidth(); // 宽度为屏幕宽度
 
 		// setTitle and setContent always make their views visible. The empty-title check below
 		// must run after them.
