@@ -45,7 +45,7 @@ public class CBLCustomMiddleWare implements IOnWebViewCreate {
         String url = context.getWebView().getOriginalUrl();
         // Only for the identity-check page on either host: zoom and scrollbars are off, the navbar
         // is hidden, and the device model is sent as header "systemInfo".
-        if (!StrUtils.isEmpty((CharSequence) url) && (url.contains("credit.finapp.example/bodyguardnode")
+        if (!StrUtils.isEmpty(url) && (url.contains("credit.finapp.example/bodyguardnode")
             || url.contains("fe.creditguard.test.finapp.example/bodyguardnode"))) { //身份验证
             IWacWebView.WacWebViewSetting wSetting = context.getWebView().getSetting();
             wSetting.setZoomEnabled(false);
