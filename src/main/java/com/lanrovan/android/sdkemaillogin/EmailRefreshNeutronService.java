@@ -21,7 +21,7 @@ public class EmailRefreshNeutronService {
     public void startEmailList(Activity context, Params params, INeutronCallBack callBack) {
         /*是否需要跳转解析信息*/
         String jumpFrom = params.get(JUMPFROM, "");
-        if (!StrUtils.isEmpty((CharSequence) jumpFrom)) {
+        if (!StrUtils.isEmpty(jumpFrom)) {
             EmailRefreshSDK.jumpTo(jumpFrom);
         }
         /*将扩展信息保存*/
@@ -32,7 +32,7 @@ public class EmailRefreshNeutronService {
         EmailRefreshSDK.setImportCloseFlag(params.get(CLOSE, "1"));
         EmailRefreshSDK.setTitle(params.get(STRING, "网银导入"));
         EmailRefreshSDK.setJumpUrl(params.get(JUMPURL, "wacaicreditcardmanager://combineimport?need_bindcard=0"));
-        if (!StrUtils.isEmpty((CharSequence) extend)) {
+        if (!StrUtils.isEmpty(extend)) {
             EmailRefreshSDK.setExtend(extend);
         }
         /*是否设置快贷风格*/
@@ -43,7 +43,7 @@ public class EmailRefreshNeutronService {
             EmailRefreshSDK.setStyle(ErAppStyle.styleDefault);
         }
         /*有emailType时直接进入解析页面*/
-        if (!StrUtils.isEmpty((CharSequence) params.get("emailType", ""))) {
+        if (!StrUtils.isEmpty(params.get("emailType", ""))) {
             EmailRefreshSDK.launchWebRefresh(context, params.get("emailType", ""), new ErEmailRefreshImp() {
                 @Override
                 public void onSuccess(String suc) {
@@ -81,7 +81,7 @@ public class EmailRefreshNeutronService {
         EmailRefreshSDK.setShowBackInParse(Boolean.parseBoolean(params.get(IS_SHOW_GOBACK_IN_PARSE, "true")));
         EmailRefreshSDK.setJumpUrl(params.get(JUMPURL, "wacaicreditcardmanager://combineimport?need_bindcard=0"));
         String extend = params.get(EXTEND, "");
-        if (!StrUtils.isEmpty((CharSequence) extend)) {
+        if (!StrUtils.isEmpty(extend)) {
             EmailRefreshSDK.setExtend(extend);
         }
         /**
@@ -164,7 +164,7 @@ public class EmailRefreshNeutronService {
         String account = params.get(EMAIL, "");
         // Rejects empty values and the literal text "null", as produced when a null is turned into
         // a string.
-        if (!(StrUtils.isEmpty((CharSequence) tid) || StrUtils.isEmpty((CharSequence) account) || TextUtils.equals(tid, "null") || TextUtils.equals(account, "null"))) {
+        if (!(StrUtils.isEmpty(tid) || StrUtils.isEmpty(account) || TextUtils.equals(tid, "null") || TextUtils.equals(account, "null"))) {
             EmailRefreshSDK.launchEmailLogin(context, tid, account, new ErEmailRefreshImp() {
                 @Override
                 public void onSuccess(String suc) {
