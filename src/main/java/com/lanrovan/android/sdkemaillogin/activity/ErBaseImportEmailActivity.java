@@ -409,7 +409,7 @@ public abstract class ErBaseImportEmailActivity extends ErBaseActivity implement
         if (!StrongUtils.isEmpty(supportEmails)) {
             for (int i = 0; i < supportEmails.size(); i++) {
                 // The filter is a plain substring match against the suffix, not a prefix match.
-                if (StrUtils.isEmpty((CharSequence) domainPart) || supportEmails.get(i).getMailSuffix().contains(domainPart)) {
+                if (StrUtils.isEmpty(domainPart) || supportEmails.get(i).getMailSuffix().contains(domainPart)) {
                     View childView = LayoutInflater.from(this).inflate(R.layout.er_item_support_email_layout, null);
                     TextView contentTv = (TextView) childView.findViewById(R.id.content);
                     if (i == supportEmails.size() - 1)// 最后一个隐藏分割线
@@ -487,13 +487,13 @@ public abstract class ErBaseImportEmailActivity extends ErBaseActivity implement
             @Override
             public void onClick(View v) {
                 // A tap does nothing while no banner URL is set.
-                if (!StrUtils.isEmpty((CharSequence) EmailRefreshSDK.getBannerUrl())) {
+                if (!StrUtils.isEmpty(EmailRefreshSDK.getBannerUrl())) {
                     EmailRefreshSDK.getCallBack().handleUrl(ErBaseImportEmailActivity.this, EmailRefreshSDK.getBannerUrl());
                 }
             }
         });
         String bannerText = EmailRefreshSDK.getBannerText();
-        if (StrUtils.isEmpty((CharSequence) bannerText)) {
+        if (StrUtils.isEmpty(bannerText)) {
             marqueeLayout.setVisibility(View.GONE);
         } else {
             // With no banner text the whole marquee is hidden. Otherwise the text is prefixed with
