@@ -627,7 +627,7 @@ public class ErPraseActivity extends BBBaseActivity implements BBImportView {
                     map.put("bannerid", "" + bannerId);
                     CbPointUtil.logEventWithParams("MAIN_BANNER_PEIZHI", map);
                 }
-                if (!StrUtils.isEmpty((CharSequence) url)) {
+                if (!StrUtils.isEmpty(url)) {
                     WebViewSDK.openUrl(ErPraseActivity.this, url);
 
                 }
@@ -672,7 +672,7 @@ public class ErPraseActivity extends BBBaseActivity implements BBImportView {
                     map.put("bannerid", "" + bannerId);
                     CbPointUtil.logEventWithParams("MAIN_BANNER_PEIZHI", map);
                 }
-                if (!StrUtils.isEmpty((CharSequence) url)) {
+                if (!StrUtils.isEmpty(url)) {
                     WebViewSDK.openUrl(ErPraseActivity.this, url);
                 }
             }
