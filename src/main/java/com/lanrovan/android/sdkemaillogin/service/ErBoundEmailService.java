@@ -33,7 +33,7 @@ public class ErBoundEmailService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // With no token nothing is fetched and the service stops at once.
-        if (!StrUtils.isEmpty((CharSequence) SDKManager.getInstance().getExtractor().getToken())) {
+        if (!StrUtils.isEmpty(SDKManager.getInstance().getExtractor().getToken())) {
             fetchBoundEmails();
             fetchSupportEmails();
         } else {
