@@ -164,7 +164,7 @@ public class SllLoanAdapter extends BaseAdapter implements AdapterView.OnItemCli
             divider.setVisibility(presenter.isNotLast(position, getCount()) ? View.VISIBLE : View.GONE);
             // A non-empty icon URL is loaded through Glide with sll_gray_circle passed to the
             // request. Otherwise the presenter's bundled icon resource is used.
-            if (!StrUtils.isEmpty((CharSequence) presenter.getIconUrl(loanGroup))) {
+            if (!StrUtils.isEmpty(presenter.getIconUrl(loanGroup))) {
                 Glide.with(context)
                         .load(presenter.getIconUrl(loanGroup))
                         .placeholder(R.drawable.sll_gray_circle)
