@@ -102,7 +102,7 @@ public class SmlModifyData implements Serializable, Cloneable {
     public void setCardLimitString(String cardLimitString) {
         // A null or non-numeric string throws before either field changes, so the two stay
         // consistent.
-        this.cardLimit = (float) Float.parseFloat(cardLimitString);
+        this.cardLimit = Float.parseFloat(cardLimitString);
         this.cardLimitString = cardLimitString;
     }
 
