@@ -64,14 +64,14 @@ public class SmlManualCardDetailPresenterImpl {
                     data.getStringExtra("cardHolder") : null);
             modifyData.setBillday(data.getIntExtra("billDay", 0));
             modifyData.setRepayday(data.getIntExtra("repayDay", 0));
-            // i stays -1 when the limit is missing or not numeric. A value such as "12.9" is
+            // limit stays -1 when the extra is missing or not numeric. A value such as "12.9" is
             // truncated to 12.
-            int i = -1;
+            int limit = -1;
             try {
-                i = (int) Float.parseFloat(TextUtils.isEmpty(data.getStringExtra("limit")) ? "-1" : data.getStringExtra("limit"));
+                limit = (int) Float.parseFloat(TextUtils.isEmpty(data.getStringExtra("limit")) ? "-1" : data.getStringExtra("limit"));
             } catch (Exception ignore) {
             }
-            modifyData.setCardLimitString(i + "");
+            modifyData.setCardLimitString(limit + "");
             // The debt is kept as the raw string. "-1" marks it as absent, the same marker used
             // for the limit.
             modifyData.setPaymentString(TextUtils.isEmpty(data.getStringExtra("leftDebt")) ? "-1" :
