@@ -79,8 +79,8 @@ public class CbBaseDialog extends Dialog implements android.view.View.OnClickLis
 	/**
 	 * Takes a resolved color value, such as the one from getColor above, not a resource id.
 	 */
-	public void setContentColor(int resId) {
-		contentView.setTextColor(resId);
+	public void setContentColor(int color) {
+		contentView.setTextColor(color);
 	}
 
 	public void setContent(String content) {
