@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface ChooseJustBankView extends MvpView {
     void showLoading();
-    void showError(String errErrmsg);
+    void showError(String errorMsg);
     void showBankList(List<ChooseBank> bankArrayList);
     void hideLoading();
 }
