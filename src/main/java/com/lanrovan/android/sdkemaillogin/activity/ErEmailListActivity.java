@@ -101,7 +101,7 @@ public class ErEmailListActivity extends ErBaseActivity implements AdapterView.O
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // RESULT_OK and RESULT_FORWARD are checked before the request code, so either one closes
         // the list whichever child returned. A cancel from 0x112 keeps the list open. A cancel
-        // from 0x113, launched by showEmptyMessage, leaves through onBackPressed.
+        // from 0x113, launched by openMailBrand, leaves through onBackPressed.
         if (resultCode == Activity.RESULT_OK) {
             ErEmailRefreshImp loginListener = ErRefreshObserver.getInstance().getListener();
             if (loginListener != null) {
@@ -217,7 +217,7 @@ public class ErEmailListActivity extends ErBaseActivity implements AdapterView.O
     }
 
     @Override
-    public void showEmptyMessage(String emailType) {
+    public void openMailBrand(String emailType) {
         Intent intent = new Intent(ErEmailListActivity.this, ErMailBrandActivity.class);
         intent.putExtra("emailType", emailType);
         startActivityForResult(intent, 0x113);

@@ -14,7 +14,7 @@ public class ErEmailListContract {
         /**
          * 邮箱全部删除后，应该通过此方法通知view现在邮箱列表状态，以选择弹出对话框还是展示提示
          */
-        void showEmptyMessage(String type);
+        void openMailBrand(String type);
 
         void refreshList();
     }

@@ -56,7 +56,7 @@ public class ErEmailListPresenterImpl implements ErEmailListContract.Presenter {
 
     @Override
     public void onEmailTypeSelected(String item) {
-        view.showEmptyMessage(item);
+        view.openMailBrand(item);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class ErEmailListPresenterImpl implements ErEmailListContract.Presenter {
                     ErDataSaveUtils.save("otherPwd" + email, "");
                     model.saveBoundEmails(new Gson().toJson(getEmails()));
                     if (emails.size() == 0) {
-                        view.showEmptyMessage("");
+                        view.openMailBrand("");
                     }
                 }
             }, new WacErrorListener() {
