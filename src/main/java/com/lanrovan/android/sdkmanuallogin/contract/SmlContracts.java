@@ -9,14 +9,14 @@ import java.util.Timer;
  */
 public class SmlContracts {
     /**
-     * Callbacks the view implements. startCountdown passes the Timer itself, so the view can
+     * Callbacks the view implements. setTimer passes the Timer itself, so the view can
      * cancel it; the Boolean and Long parameters are boxed and so can be null.
      */
     public interface View {
         /**
-         * 显示错误信息
+         * Shows the dialog saying the card number is not a card of the named bank.
          */
-        void showError(String error);
+        void showBankMismatch(String bankName);
 
         /**
          *  显示消息
@@ -25,10 +25,10 @@ public class SmlContracts {
         void showMessage(String message);
 
         /**
-         * 显示倒计时
+         * Hands over the timer of the card number lookup, so the view can cancel it.
          * @param timer
          */
-        void startCountdown(Timer timer);
+        void setTimer(Timer timer);
 
         /**
          * 显示消息

@@ -333,7 +333,7 @@ public class SmlManualCardDetailActivity extends Activity implements SmlContract
     @Override
     protected void onDestroy() {
         // Dialogs are dismissed so none is left attached to a destroyed window. The timer handed
-        // over in startCountdown is cancelled too.
+        // over in setTimer is cancelled too.
         billDayDialog.dismiss();
         repayDayDialog.dismiss();
         unsavedDialog.dismiss();
@@ -399,7 +399,7 @@ public class SmlManualCardDetailActivity extends Activity implements SmlContract
     }
 
     @Override
-    public void startCountdown(Timer timer) {
+    public void setTimer(Timer timer) {
         // The activity keeps this timer so onDestroy can cancel it.
         this.timer = timer;
     }
@@ -508,7 +508,7 @@ public class SmlManualCardDetailActivity extends Activity implements SmlContract
     }
 
     @Override
-    public void showError(String bankName) {
+    public void showBankMismatch(String bankName) {
         mismatchDialog.setContent("当前卡号不是" + bankName + "信用卡");
         mismatchDialog.show();
     }

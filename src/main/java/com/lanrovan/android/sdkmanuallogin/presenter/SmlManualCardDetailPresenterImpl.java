@@ -208,11 +208,11 @@ public class SmlManualCardDetailPresenterImpl {
             // lastBankId is 0 when no lookup succeeded, so the bank mismatch check applies only
             // after a successful lookup.
             if (lastBankId != 0 && vm.getBankId() != this.lastBankId) {
-                view.showError(vm.getBankInfo().getRightValue());
+                view.showBankMismatch(vm.getBankInfo().getRightValue());
             } else if (TextUtils.isEmpty(vm.getHolderInfo().getRightValue())) {
                 view.showMessage(R.string.sml_error_card_holder);
             } else if (lastBankId != 0 && vm.getBankId() != this.lastBankId) {
-                view.showError(vm.getBankInfo().getRightValue());
+                view.showBankMismatch(vm.getBankInfo().getRightValue());
             } else if (vm.getRepayDay() != 0 && vm.getBillDay() != 0 && vm.getRepayDay() == vm.getBillDay()) {
                 view.showMessage(R.string.sml_error_billday_equal_repayday);
             } else {
@@ -229,7 +229,7 @@ public class SmlManualCardDetailPresenterImpl {
             // The model's timer is cancelled before a new lookup is scheduled. An invalid number
             // only cancels it.
             model.cancelTimer();
-            view.startCountdown(model.getTimer());
+            view.setTimer(model.getTimer());
             model.getTimer().schedule(new TimerTask() {
                 @Override
                 public void run() {
