@@ -31,11 +31,11 @@ public class SmlContracts {
         void setTimer(Timer timer);
 
         /**
-         * 显示消息
-         * @param message
-         * @param duration
+         * Shows the bank that the card number lookup found, with its icon.
+         * @param bankName
+         * @param bankId
          */
-        void showMessageWithTime(String message, Long duration);
+        void showFoundBank(String bankName, Long bankId);
 
         /**
          * Reports success to the listener and closes the page with RESULT_OK, after a save.

@@ -405,9 +405,9 @@ public class SmlManualCardDetailActivity extends Activity implements SmlContract
     }
 
     @Override
-    public void showMessageWithTime(String msg, Long bankId) {
-        if (binding.chooseBankLayout.rightValue != null && !TextUtils.isEmpty(msg)) {
-            binding.chooseBankLayout.rightValue.setText(msg);
+    public void showFoundBank(String bankName, Long bankId) {
+        if (binding.chooseBankLayout.rightValue != null && !TextUtils.isEmpty(bankName)) {
+            binding.chooseBankLayout.rightValue.setText(bankName);
             Drawable db = getResources().getDrawable(SmlResUtils.getBankIconResId(bankId));
             db.setBounds(0, 0, SmlDimenUtils.dp2px(this, 20f), SmlDimenUtils.dp2px(this, 20f));
 
@@ -415,7 +415,7 @@ public class SmlManualCardDetailActivity extends Activity implements SmlContract
             binding.chooseBankLayout.rightValue.setCompoundDrawables(db, null, null, null);
         }
 
-        uiModel.getBankInfo().setRightValue(msg);
+        uiModel.getBankInfo().setRightValue(bankName);
         uiModel.setBankId(bankId);
         binding.btnSave.setEnabled(presenter.isComplete(uiModel));
         binding.btnSave2.setEnabled(presenter.isComplete(uiModel));

@@ -239,7 +239,7 @@ public class SmlManualCardDetailPresenterImpl {
                             String data = response.geString();
                             if (!SmlStrUtils.isEmpty(data)) {
                                 JSONObject object = JSON.parseObject(data);
-                                if (isNewCard()) view.showMessageWithTime(object.getString("bankName"), object.getLong("bankId"));
+                                if (isNewCard()) view.showFoundBank(object.getString("bankName"), object.getLong("bankId"));
                                 // Stored on every successful lookup, even for existing cards, so
                                 // validateInput can compare banks. On error it resets to 0.
                                 lastBankId = object.getLong("bankId");
