@@ -83,10 +83,10 @@ public class ShbParseResultActivity extends ShbBaseActivity implements ShbParseR
         });
     }
 
-    public void showSuccess(ShbBilltatus bh) {
+    public void showSuccess(ShbBilltatus billStatus) {
         parseSuccView.setVisibility(View.VISIBLE);
         parseFailView.setVisibility(View.GONE);
-        parseSuccView.showBillStatus(bh);
+        parseSuccView.showBillStatus(billStatus);
     }
 
     public void showFailure() {
