@@ -142,7 +142,7 @@ public class ErEmailImportTest {
         assertFalse(captcha.isShown());
         assertFalse(form.findViewById(R.id.email_ver_code_iv).isShown());
 
-        form.setAccountText(server.url() + "/captcha.png");
+        form.showCaptcha(server.url() + "/captcha.png");
         ((EditText) form.findViewById(R.id.email_pwd_et)).setText("secret");
         captcha.setText("a1b2");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

@@ -123,10 +123,10 @@ public abstract class ErBaseImportEmailActivity extends ErBaseActivity implement
         captchaIv = (NetworkImageView) findViewById(R.id.email_ver_code_iv);
         captchaEt = (EditText) findViewById(R.id.captcha_et);
         importBankBtn = (TextView) findViewById(R.id.btn_import_bank);
-        // Stays hidden until showExitHint makes it visible.
+        // Stays hidden until showImportBankButton makes it visible.
         importBankBtn.setVisibility(View.GONE);
         safeLayout = findViewById(R.id.llSafe);
-        // The captcha row starts hidden. setAccountText shows it, and stopImport hides it again.
+        // The captcha row starts hidden. showCaptcha shows it, and hideCaptcha hides it again.
         captchaLayout.setVisibility(View.GONE);
         requestQueue = Volley.newRequestQueue(this);
         imageCache = WacImageCache.getInstance();
@@ -514,13 +514,13 @@ public abstract class ErBaseImportEmailActivity extends ErBaseActivity implement
     }
 
     @Override
-    public String getEmailAddress() {
+    public String getCaptcha() {
         return captchaEt.getText().toString();
     }
 
     @Override
-    public void finishView() {
-        // Shows the shared loading dialog. clearInput dismisses it.
+    public void showLoading() {
+        // Shows the shared loading dialog. hideLoading dismisses it.
         ErLoadingDialogUtils.showLoading((Context) this);
     }
 
@@ -530,19 +530,19 @@ public abstract class ErBaseImportEmailActivity extends ErBaseActivity implement
     }
 
     @Override
-    public void clearInput() {
+    public void hideLoading() {
         ErLoadingDialogUtils.hideLoading(this);
     }
 
     @Override
-    public void startImport() {
+    public void finishView() {
         // super.finish goes straight to the framework finish, skipping any finish override in a
         // subclass.
         super.finish();
     }
 
     @Override
-    public void setImportMode(int result) {
+    public void finishWithResult(int result) {
         // The result is set before finishing, so the caller receives it.
         setResult(result);
         super.finish();
@@ -554,7 +554,7 @@ public abstract class ErBaseImportEmailActivity extends ErBaseActivity implement
     }
 
     @Override
-    public void setAccountText(String url) {
+    public void showCaptcha(String url) {
         // Shows the captcha row, drops any earlier entry, loads the image from the url through the
         // cached loader and moves focus to the entry.
         captchaLayout.setVisibility(View.VISIBLE);
@@ -564,7 +564,7 @@ public abstract class ErBaseImportEmailActivity extends ErBaseActivity implement
     }
 
     @Override
-    public void stopImport() {
+    public void hideCaptcha() {
         captchaLayout.setVisibility(View.GONE);
     }
 
@@ -579,19 +579,19 @@ public abstract class ErBaseImportEmailActivity extends ErBaseActivity implement
     }
 
     @Override
-    public void showExitHint() {
+    public void showImportBankButton() {
         importBankBtn.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public boolean isImporting() {
+    public boolean isAutoRefreshChecked() {
         // Reports the auto-refresh checkbox state directly, not the autoRefresh field kept by its
         // listener.
         return autoRefreshCb.isChecked();
     }
 
     @Override
-    public void showCredentialError(String account, String password) {
+    public void setCredentials(String account, String password) {
         emailEt.setText(account);
         pwdEt.setText(password);
     }

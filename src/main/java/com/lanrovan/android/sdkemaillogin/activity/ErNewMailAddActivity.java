@@ -93,7 +93,7 @@ public class ErNewMailAddActivity extends ErBaseImportEmailActivity {
     }
 
     @Override
-    public void reloadList() {
+    public void openQQLogin() {
         Intent i = new Intent(this, ErBindEmailWebviewActivity.class);
         i.putExtra("qq_email_username", emailEt.getText().toString());
         i.putExtra("qq_email_pwd", pwdEt.getText().toString().replace(" ", ""));

@@ -118,17 +118,17 @@ public class ImportEmailPresenter {
                       boolean isAgreeAgreement) {
         //动作开始置标志为false
         view.setButtonEnabled(false);
-        view.finishView();
+        view.showLoading();
         //获取验证码地址
         String captchaAddress = null;
         if (captchaVisible) {
-            captchaAddress = view.getEmailAddress();
+            captchaAddress = view.getCaptcha();
         }
 
         if (validateInput(email, pwd, captchaAddress,
                 isAutoImport, captchaVisible, isAgreeAgreement)) {
             if (ErMailTypeUtil.getWebEmailByMail(email) != null) {
-                view.clearInput();
+                view.hideLoading();
                 view.setButtonEnabled(true);
                 view.showWebEmailLogin(email, ErMailTypeUtil.getWebEmailByMail(email));
                 return;
@@ -141,7 +141,7 @@ public class ImportEmailPresenter {
             model.login(email,
                     finalPwd,
                     finalCaptchaAddress,
-                    view.isImporting(),
+                    view.isAutoRefreshChecked(),
                     new Response.Listener<ErJSONObject>() {
                         @Override
                         public void onResponse(ErJSONObject erJsonObject) {
@@ -157,7 +157,7 @@ public class ImportEmailPresenter {
                                     view.showAccountDialog(email, response.getJson().optString("tid"));
                                 } else {
                                     EmailRefreshSDK.getAutoRefreshWrap().onSuccess(email);
-                                    view.startImport();
+                                    view.finishView();
                                 }
                             } else {
                                 String suffixName = "";
@@ -169,7 +169,7 @@ public class ImportEmailPresenter {
 
                                 String captchaImg = response.getJson().optString("captchaImg", null);
                                 if (!StrUtils.isEmpty(captchaImg)) {
-                                    view.setAccountText(captchaImg);
+                                    view.showCaptcha(captchaImg);
                                     if (status != null && isAutoImport) {
                                         HashMap<String, String> params = new HashMap<>();
                                         params.put("email", email);
@@ -184,10 +184,10 @@ public class ImportEmailPresenter {
                                     params.put("uid", SDKManager.getInstance().getExtractor().getUid() + "");
                                     params.put("reason", "");
                                     PointSDK.trackEventWithParams("ER_MAIL_LOGIN_FAILED_ERROR", params);
-                                    view.stopImport();
+                                    view.hideCaptcha();
                                 }
                             }
-                            view.clearInput();
+                            view.hideLoading();
                             view.setButtonEnabled(true);
                         }
                     }, new WacErrorListener() {
@@ -199,15 +199,15 @@ public class ImportEmailPresenter {
                             params.put("reason", wacError.getMessage());
                             PointSDK.trackEventWithParams("ER_MAIL_LOGIN_FAILED_ERROR", params);
                             if (showEbank) {
-                                view.showExitHint();
+                                view.showImportBankButton();
                             }
                             view.showError(wacError);
-                            view.clearInput();
+                            view.hideLoading();
                             view.setButtonEnabled(true);
                         }
                     });
         } else {
-            view.clearInput();
+            view.hideLoading();
             view.setButtonEnabled(true);
         }
     }
@@ -217,18 +217,18 @@ public class ImportEmailPresenter {
         ErMailLoginResult result = (ErMailLoginResult) view.getLaunchIntent().getSerializableExtra("bind_flag");
         if (result != null) {
             if (result.getAccount().contains("")) {
-                view.showCredentialError(result.getAccount(), "");
-                view.reloadList();
-                view.setImportMode(ERJumpData.parseFailCode);
+                view.setCredentials(result.getAccount(), "");
+                view.openQQLogin();
+                view.finishWithResult(ERJumpData.parseFailCode);
                 return true;
             }
 
             if (result.getResultCode() == -2) {
-                view.showCredentialError(result.getAccount(), "");
-                view.setImportMode(result.getImportMode());
+                view.setCredentials(result.getAccount(), "");
+                view.finishWithResult(result.getImportMode());
             } else if (result.getResultCode() == -4 || result.getResultCode() == -1) {
                 //其他错误
-                view.showCredentialError(result.getAccount(), "");
+                view.setCredentials(result.getAccount(), "");
             }
         }
         return false;

@@ -19,7 +19,7 @@ public interface ErImportEmailView {
 
     void showWebEmailLogin(String website, ErWebEmail webEmail);
 
-    void showCredentialError(String account, String password);
+    void setCredentials(String account, String password);
 
     void showTipResource(int tip);
 
@@ -29,27 +29,27 @@ public interface ErImportEmailView {
 
     void clearSupportEmails();
 
-    void setImportMode( int tag);
+    void finishWithResult(int resultCode);
 
-    void setAccountText(String content);
+    void showCaptcha(String url);
 
     void setButtonEnabled(boolean state);
 
-    String getEmailAddress();
+    String getCaptcha();
+
+    void showLoading();
+
+    void hideLoading();
 
     void finishView();
 
-    void clearInput();
-
-    void startImport();
-
-    void stopImport();
+    void hideCaptcha();
 
     Intent getLaunchIntent();
 
-    void showExitHint();
+    void showImportBankButton();
 
-    boolean isImporting();
+    boolean isAutoRefreshChecked();
 
-    void reloadList();
+    void openQQLogin();
 }
