@@ -1,6 +1,5 @@
 package com.lanrovan.android.sdkemaillogin.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -521,7 +520,7 @@ public abstract class ErBaseImportEmailActivity extends ErBaseActivity implement
     @Override
     public void showLoading() {
         // Shows the shared loading dialog. hideLoading dismisses it.
-        ErLoadingDialogUtils.showLoading((Context) this);
+        ErLoadingDialogUtils.showLoading(this);
     }
 
     @Override
