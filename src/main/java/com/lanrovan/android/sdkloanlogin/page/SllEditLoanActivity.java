@@ -350,8 +350,8 @@ public class SllEditLoanActivity extends Activity implements View.OnClickListene
             presenter.save();
 
         } else if (i == R.id.back_iv) {
-            // The back arrow and the system back key both go through presenter.toggleAdvanced.
-            presenter.toggleAdvanced();
+            // The back arrow and the system back key both go through presenter.onBack.
+            presenter.onBack();
         } else if (i == R.id.show_hide_pro_layout) {
             PointSDK.trackEvent("IMPORT_OTHERBILL_MORE_SET");
             toggleAdvancedFields();
@@ -368,7 +368,7 @@ public class SllEditLoanActivity extends Activity implements View.OnClickListene
 
     @Override
     public void onBackPressed() {
-        presenter.toggleAdvanced();
+        presenter.onBack();
     }
 
     @Override
@@ -607,7 +607,7 @@ public class SllEditLoanActivity extends Activity implements View.OnClickListene
     }
 
     @Override
-    public void notifyDataChanged() {
+    public void showUnsavedDialog() {
         // The dialog is created once, but its texts and click handler are reapplied on every show.
         if (unsavedDialog == null) {
             unsavedDialog = new CbBaseDialog(SllEditLoanActivity.this,
@@ -665,7 +665,7 @@ public class SllEditLoanActivity extends Activity implements View.OnClickListene
     }
 
     @Override
-    public boolean isValid() {
+    public boolean isFormShown() {
         // False while the loading or error panel is showing in place of the form.
         return !(reloadTv.getVisibility() == View.VISIBLE);
     }

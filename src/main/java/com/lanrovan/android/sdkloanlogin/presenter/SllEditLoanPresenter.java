@@ -173,9 +173,9 @@ public class SllEditLoanPresenter {
 		}
 	}
 
-	public void toggleAdvanced() {
-		if (view.isValid() && hasChanges()) {
-			view.notifyDataChanged();
+	public void onBack() {
+		if (view.isFormShown() && hasChanges()) {
+			view.showUnsavedDialog();
 		} else {
 			view.finishView();
 		}

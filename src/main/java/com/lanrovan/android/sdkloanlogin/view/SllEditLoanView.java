@@ -60,9 +60,9 @@ public interface SllEditLoanView {
 
     public String getDescription();
 
-    public void notifyDataChanged();
+    public void showUnsavedDialog();
 
-    public boolean isValid();
+    public boolean isFormShown();
 
     public void finishView();
 
