@@ -80,14 +80,14 @@ public class WebEmailMiddleWare implements IOnWebViewCreate,IOnWebViewDestroy,IO
         HostInfoExtractor hostInfoExtractor = SDKManager.getInstance().getExtractor();
         String[] domains = new String[] {"finance.example", "financecloud.example", "financeinfo.example"};
         for (String domain : domains) {
-            setCookie2(domain, String.format("%s=%s", "wctk", hostInfoExtractor.getAuthToken()));
-            setCookie2(domain, String.format("%s=%s", "access_token", hostInfoExtractor.getAuthToken()));
-            setCookie2(domain, String.format("%s=%s", "X-Access-Token", hostInfoExtractor.getAuthToken()));
-            setCookie2(domain, String.format("%s=%s", "X-ACCESS-TOKEN", hostInfoExtractor.getAuthToken()));
+            setCookie(domain, String.format("%s=%s", "wctk", hostInfoExtractor.getAuthToken()));
+            setCookie(domain, String.format("%s=%s", "access_token", hostInfoExtractor.getAuthToken()));
+            setCookie(domain, String.format("%s=%s", "X-Access-Token", hostInfoExtractor.getAuthToken()));
+            setCookie(domain, String.format("%s=%s", "X-ACCESS-TOKEN", hostInfoExtractor.getAuthToken()));
         }
     }
 
-    public void setCookie2(String domain, String cookie) {
+    public void setCookie(String domain, String cookie) {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setCookie(domain, cookie + ";domain=." + domain);
     }
