@@ -62,8 +62,7 @@ public class BillDoneEntity {
     public String toString() {
         // This serializes the instance fields status and data. Gson skips the static codes.
         Gson gson = new Gson();
-        String json = gson.toJson(this);
-        return json;
+        return gson.toJson(this);
     }
 
 
