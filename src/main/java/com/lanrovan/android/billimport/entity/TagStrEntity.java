@@ -19,7 +19,6 @@ public class TagStrEntity implements CCMObjectConvertable<TagStrEntity> {
     public TagStrEntity fromJson(String jsonObject) {
         Gson gson = new Gson();
         // Fields absent from the JSON stay null. Null or empty input makes Gson return null.
-        TagStrEntity strEntity = gson.fromJson(jsonObject, TagStrEntity.class);
-        return strEntity;
+        return gson.fromJson(jsonObject, TagStrEntity.class);
     }
 }
