@@ -34,8 +34,7 @@ public class CbPointUtil {
     }
 
     public static JSONObject toJsonObject(Map map) {
-        JSONObject json = new JSONObject(map);
-        return json;
+        return new JSONObject(map);
     }
 
 }
