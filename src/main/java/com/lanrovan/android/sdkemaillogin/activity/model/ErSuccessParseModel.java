@@ -8,8 +8,7 @@ import java.util.List;
 public class ErSuccessParseModel {
 
     public List<EmailStatus.CreditCardStoreInfosBean> getCreditCardStoreInfos(String email) {
-        List<EmailStatus.CreditCardStoreInfosBean> storeInfos = ErStatusManager.getInstance()
+        return ErStatusManager.getInstance()
                 .getWarehouse().getCreditCardStoreInfos(email);
-        return storeInfos;
     }
 }
