@@ -67,8 +67,7 @@ public class ErParseStatus implements ErJsonConvertable<ErParseStatus> {
     }
 
     public ErParseStatus parse(JSONObject json) {
-        ErParseStatus status = new ErParseStatus(json);
-        return status;
+        return new ErParseStatus(json);
     }
 
     @Override
