@@ -57,7 +57,6 @@ public class ShbBilltatus implements CCMObjectConvertable<ShbBilltatus>, Seriali
     @Override
     public ShbBilltatus fromJson(String json) {
         Gson gson = new Gson();
-        ShbBilltatus shbBilltatus = gson.fromJson(json, ShbBilltatus.class);
-        return shbBilltatus;
+        return gson.fromJson(json, ShbBilltatus.class);
     }
 }
