@@ -27,8 +27,7 @@ public class SllManualLoan implements CCMObjectConvertable<SllManualLoan> {
 
     @Override
     public SllManualLoan fromJson(String jsonObject) {
-        SllManualLoan result = new Gson().fromJson(jsonObject, SllManualLoan.class);
-        return result;
+        return new Gson().fromJson(jsonObject, SllManualLoan.class);
     }
 
 }
