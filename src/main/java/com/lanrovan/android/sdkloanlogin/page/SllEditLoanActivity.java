@@ -139,12 +139,12 @@ public class SllEditLoanActivity extends Activity implements View.OnClickListene
 
     private void initForm() {
         try {
-            // A missing "accountId" extra arrives as -1. Any exception from init or reset is only
+            // A missing "accountId" extra arrives as -1. Any exception from init or checkExisting is only
             // printed, so the form is still set up.
             presenter.initNewLoan(getIntent().getLongExtra("accountId", -1),
                     getIntent().getStringExtra("product_name"),
                     getIntent().getStringExtra("product_code"));
-            presenter.reset();
+            presenter.checkExisting();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -36,7 +36,7 @@ public class SllEditLoanPresenter {
 		this(view, new SllEditLoanModel());
 	}
 
-	public void reset() {
+	public void checkExisting() {
 		model.checkExisting();
 	}
 
