@@ -94,18 +94,18 @@ public class SmlChooseJustBankFragment extends Fragment implements AdapterView.O
             bundle.setActivity(getActivity());
             bundle.setCallBack(new INeutronCallBack() {
                 @Override
-                public void onDone(Object arg0) {
-                    SmlChooseBankListener loginInfoListener = SmlObserver.getInstance().getChooseBankListener();
-                    if (loginInfoListener != null) {
-                        loginInfoListener.onSuccess();
+                public void onDone(Object result) {
+                    SmlChooseBankListener chooseBankListener = SmlObserver.getInstance().getChooseBankListener();
+                    if (chooseBankListener != null) {
+                        chooseBankListener.onSuccess();
                     }
                 }
 
                 @Override
                 public void onError(Error error) {
-                    SmlChooseBankListener loginInfoListener = SmlObserver.getInstance().getChooseBankListener();
-                    if (loginInfoListener != null) {
-                        loginInfoListener.onCancel();
+                    SmlChooseBankListener chooseBankListener = SmlObserver.getInstance().getChooseBankListener();
+                    if (chooseBankListener != null) {
+                        chooseBankListener.onCancel();
                     }
                 }
             });
