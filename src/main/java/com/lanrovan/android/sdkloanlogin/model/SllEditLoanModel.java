@@ -64,27 +64,27 @@ public class SllEditLoanModel {
     public void fetchLoan(long accountId,
                           Response.Listener<SllManualLoan> listener,
                           WacErrorListener errorListener,
-                          boolean isFromSelf) {
+                          boolean forceRefresh) {
 
         SllRemoteClient.getInstance(SDKManager.getInstance().getContext()).loadManualLoan(accountId,
-                listener, errorListener,  isFromSelf);
+                listener, errorListener,  forceRefresh);
     }
     public void importLoan(SllManualLoanDetail loan,
                            Response.Listener<SllJsonBoolean> listener,
                            WacErrorListener errorListener,
-                           int loanType) {
+                           int importType) {
         SllRemoteClient.getInstance(SDKManager
-                .getInstance().getContext()).addManualLoan(loan, listener, errorListener, loanType);
+                .getInstance().getContext()).addManualLoan(loan, listener, errorListener, importType);
     }
 
     public void deleteLoan(long account,
                                     Response.Listener<SllJsonBoolean> listener,
                                     WacErrorListener errorListener,
-                                    int loanType) {
+                                    int importType) {
         // Goes through deleteManualLoan for the account, with an empty string as the second
         // argument.
         SllRemoteClient.getInstance(SDKManager
-                .getInstance().getContext()).deleteManualLoan(account, "", listener, errorListener, loanType);
+                .getInstance().getContext()).deleteManualLoan(account, "", listener, errorListener, importType);
     }
 
     public void submitLoan(SllManualLoanDetail loan,
