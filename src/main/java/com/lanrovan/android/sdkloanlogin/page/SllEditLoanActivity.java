@@ -203,7 +203,7 @@ public class SllEditLoanActivity extends Activity implements View.OnClickListene
         CMMKeyboardUtil.hideKeyboard(this);
         //时间选择器，可选范围为今天起的10年内
         Calendar selectedDate = Calendar.getInstance();
-        java.util.Date originDate = SllDateFormatUtils.parseDate(presenter.getRepayDate2(), "yyyy-MM-dd");
+        java.util.Date originDate = SllDateFormatUtils.parseDate(presenter.getRepayDate(), "yyyy-MM-dd");
         if (originDate != null) {
             // Date.getYear() counts from 1900 (for example 124 means 2024). Months are zero-based
             // in both Date and Calendar, so they copy across as is.
@@ -256,7 +256,7 @@ public class SllEditLoanActivity extends Activity implements View.OnClickListene
     public void showCyclePicker() {
         CMMKeyboardUtil.hideKeyboard(this);
         if (optionsPickerView == null) {
-            int cycleIndex = presenter.getRepayCycle2() < 0 ? 1 : presenter.getRepayCycle2();
+            int cycleIndex = presenter.getRepayCycle() < 0 ? 1 : presenter.getRepayCycle();
             optionsPickerView = new OptionsPickerBuilder(SllEditLoanActivity.this, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
@@ -300,8 +300,8 @@ public class SllEditLoanActivity extends Activity implements View.OnClickListene
     @Override
     public void fillNewLoanRows() {
         loanNameEt.setEnabled(presenter.isCustomProduct());
-        fillInputRow(loanNameLayout, presenter.getProductName2());
-        fillTextRow(repayDayLayout, presenter.getRepayDate2());
+        fillInputRow(loanNameLayout, presenter.getProductName());
+        fillTextRow(repayDayLayout, presenter.getRepayDate());
         fillTextRow(repayCycleLayout, presenter.getRepayCycleText());
     }
 
@@ -312,21 +312,21 @@ public class SllEditLoanActivity extends Activity implements View.OnClickListene
         loanNameEt.setEnabled(presenter.isCustomProduct());
         // This flips the advanced section each time, so repeated calls alternate its visibility.
         toggleAdvancedFields();
-        fillInputRow(loanNameLayout, presenter.getProductName2());
-        fillInputRow(yourNameLayout, presenter.getHolder2());
-        fillInputRow(billMoneyLayout, presenter.getPayment2());
-        fillTextRow(repayDayLayout, presenter.getRepayDate2());
+        fillInputRow(loanNameLayout, presenter.getProductName());
+        fillInputRow(yourNameLayout, presenter.getHolder());
+        fillInputRow(billMoneyLayout, presenter.getPayment());
+        fillTextRow(repayDayLayout, presenter.getRepayDate());
         fillTextRow(repayCycleLayout, presenter.getRepayCycleText());
         fillInputRow(periodsLayout, presenter.getStageNumText());
         fillInputRow(nowPeriodLayout, presenter.getCurrentNumText());
-        fillInputRow(remarkLayout, presenter.getDescription2());
+        fillInputRow(remarkLayout, presenter.getDescription());
         if (presenter.isEditMode()) {
             try {
                 // The page event is only sent in edit mode, with the product name logged under
                 // "billid". Logging failures are swallowed.
-                if(presenter != null && presenter.getProductName2() != null){
+                if(presenter != null && presenter.getProductName() != null){
                     HashMap<String,String> map = new HashMap<>();
-                    map.put("billid",presenter.getProductName2());
+                    map.put("billid",presenter.getProductName());
                     CbPointUtil.logPageEvent("com.lanrovan.android.sdkloanlogin.page.SllEditLoanActivity","编辑账单",map);
                 }
             } catch (Exception e) {

@@ -68,41 +68,41 @@ public class SllEditLoanPresenter {
 
 	public boolean isCustomProduct() {
 		// A product code of "-1" marks a user-defined product.
-		return "-1".equals(getProductCode2());
+		return "-1".equals(getProductCode());
 	}
 
 	private long getLoanId() {
 		return model.getLoanDetail().getId();
 	}
 
-	private String getProductCode2() {
+	private String getProductCode() {
 		return StrUtils.isEmpty(model.getLoanDetail().getProductCode()) ? "" : model.getLoanDetail().getProductCode();
 	}
 
-	public String getProductName2() {
+	public String getProductName() {
 		return StrUtils.isEmpty(model.getLoanDetail().getProductName()) ? "" : model.getLoanDetail().getProductName();
 	}
 
-	public String getHolder2() {
+	public String getHolder() {
 		return StrUtils.isEmpty(model.getLoanDetail().getHolder()) ? "" : model.getLoanDetail().getHolder();
 	}
 
-	public String getPayment2() {
+	public String getPayment() {
 		// Shown as "0.0" rather than blank, so an untouched amount field must read "0.0" to count
 		// as unchanged.
 		return StrUtils.isEmpty(model.getLoanDetail().getPayment()) ? "0.0" : String.valueOf(model.getLoanDetail().getPayment());
 	}
 
-	public String getRepayDate2() {
+	public String getRepayDate() {
 		return StrUtils.isEmpty(model.getLoanDetail().getRepayDate()) ? "" : model.getLoanDetail().getRepayDate();
 	}
 
-	public int getRepayCycle2() {
+	public int getRepayCycle() {
 		return model.getLoanDetail().getRepayCycle();
 	}
 
 	public String getRepayCycleText() {
-		return SllRepayCycleUtil.getRepayCycleNameByValue(getRepayCycle2());
+		return SllRepayCycleUtil.getRepayCycleNameByValue(getRepayCycle());
 	}
 
 	public String getStageNumText() {
@@ -115,7 +115,7 @@ public class SllEditLoanPresenter {
 		return model.getLoanDetail().getCurrentNum() <= 0 ? "" : String.valueOf(model.getLoanDetail().getCurrentNum());
 	}
 
-	public String getDescription2() {
+	public String getDescription() {
 		return StrUtils.isEmpty(model.getLoanDetail().getDescription()) ? "" : model.getLoanDetail().getDescription();
 	}
 
@@ -188,9 +188,9 @@ public class SllEditLoanPresenter {
 	private boolean hasChanges() {
 		// Each getter here is paired with the same view getter that the matching validate method
 		// reads. Change both places together. Text is compared ignoring case.
-		return !this.getProductName2().equalsIgnoreCase(view.getProductName()) || !this.getHolder2().equalsIgnoreCase(view.getHolder()) || !this.getPayment2().equalsIgnoreCase(view.getPayment())
-				|| !this.getRepayDate2().equalsIgnoreCase(view.getRepayDate()) || getRepayCycle2() != view.getRepayCycle() || !this.getStageNumText().equalsIgnoreCase(view.getStageNum())
-				|| !this.getCurrentNumText().equalsIgnoreCase(view.getCurrentNum()) || !this.getDescription2().equalsIgnoreCase(view.getDescription());
+		return !this.getProductName().equalsIgnoreCase(view.getProductName()) || !this.getHolder().equalsIgnoreCase(view.getHolder()) || !this.getPayment().equalsIgnoreCase(view.getPayment())
+				|| !this.getRepayDate().equalsIgnoreCase(view.getRepayDate()) || getRepayCycle() != view.getRepayCycle() || !this.getStageNumText().equalsIgnoreCase(view.getStageNum())
+				|| !this.getCurrentNumText().equalsIgnoreCase(view.getCurrentNum()) || !this.getDescription().equalsIgnoreCase(view.getDescription());
 	}
 
 	/**
