@@ -3,6 +3,7 @@ package com.lanrovan.android.a_ccmrequestsdk;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
@@ -150,10 +151,9 @@ public class CCMRequest<T> extends WacRequest<T> {
     }
 
     @Override
-    public byte[] getBody() {
-        // Precedence is the body string, then the JSON object, then formParams.toString(). Form
-        // params {a=1} are sent as the text "{a=1}". With all three absent, formParams is null
-        // here.
+    public byte[] getBody() throws AuthFailureError {
+        // Precedence is the body string, then the JSON object, then the form params, which Volley
+        // encodes as a form ({a=1} is sent as "a=1"). With all three absent there is no body.
         byte[] result = null;
         String body = null;
         if (!TextUtils.isEmpty(bodyString)) {
@@ -163,7 +163,7 @@ public class CCMRequest<T> extends WacRequest<T> {
         } else if (jsonBody != null) {
             body = jsonBody.toString();
         } else {
-            body = formParams.toString();
+            return super.getBody();
         }
         if (body != null) try {
             result = body.getBytes("utf-8");

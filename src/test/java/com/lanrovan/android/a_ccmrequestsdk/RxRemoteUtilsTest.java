@@ -1,6 +1,7 @@
 package com.lanrovan.android.a_ccmrequestsdk;
 
 import com.android.volley.Request;
+import com.android.volley.Response;
 import com.lanrovan.android.a_ccmrequestsdk.convertable.CCMObjectConvertable;
 
 import org.json.JSONObject;
@@ -11,7 +12,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.function.BiFunction;
+
+import com.lanrovan.lib.wacvolley.VolleyTools;
+import com.lanrovan.lib.wacvolley.toolbox.WacError;
+import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 
 import rx.Subscriber;
 import standin.StandInServer;
@@ -76,5 +83,23 @@ public class RxRemoteUtilsTest {
         assertEquals("6222", request(new JSONObject().put("number", "6222")).get(0));
         assertEquals("no number", request(new JSONObject().put("name", "x")).get(0));
         assertEquals(0, host.lastCode);
+    }
+
+    @Test
+    public void formParamsArePostedAsAFormAndAnEmptyBodyStillGoesOut() throws Exception {
+        server.on("POST", "/form", call -> StandInServer.Reply.json("{\"code\":0,\"data\":\"" + call.params.get("number") + "\"}"));
+        HashMap<String, String> params = new HashMap<>();
+        params.put("number", "6222 01");
+        assertEquals("6222 01", send((ok, failed) -> new CCMObjectRequest<>(Request.Method.POST, "https://ccm.example/form", params, Card.class, ok, failed)));
+        assertEquals("null", send((ok, failed) -> new CCMObjectRequest<>(Request.Method.POST, "https://ccm.example/form", (String) null, Card.class, ok, failed)));
+    }
+
+    private Object send(BiFunction<Response.Listener<Card>, WacErrorListener, CCMObjectRequest<Card>> build) throws Exception {
+        List<Object> events = new ArrayList<>();
+        VolleyTools.getDefaultRequestQueue().add(build.apply(card -> events.add(card.number), new WacErrorListener() {
+            @Override public void onErrorResponse(WacError error) { events.add(error); }
+        }));
+        TestHost.waitFor(() -> !events.isEmpty());
+        return events.get(0);
     }
 }
