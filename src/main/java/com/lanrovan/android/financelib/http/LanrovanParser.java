@@ -50,7 +50,7 @@ public class LanrovanParser<T extends BaseBean> implements ResponseParser<T> {
                     for (JsonElement element : json.getAsJsonArray()) {
                         list.add(element.getAsString());
                     }
-                } catch (IllegalStateException ise) {
+                } catch (IllegalStateException | UnsupportedOperationException ise) {
                     ise.printStackTrace();
                     list = new ArrayList<>();
                 }

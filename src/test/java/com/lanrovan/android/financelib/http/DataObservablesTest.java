@@ -23,6 +23,7 @@ import static org.junit.Assert.assertTrue;
 public class DataObservablesTest {
     public static class Product extends BaseBean {
         String name;
+        List<String> tags;
     }
 
     private StandInServer server;
@@ -86,5 +87,15 @@ public class DataObservablesTest {
         LanrovanParser.BusinessError business = (LanrovanParser.BusinessError) error.getVolleyError();
         assertEquals(1, business.getCode());
         assertEquals("no such product", error.getMessage());
+    }
+
+    @Test
+    public void aStringListHoldingANullGivesAnEmptyList() throws Exception {
+        server.on("GET", "/tagged", call -> StandInServer.Reply.json("{\"code\":0,\"data\":{\"name\":\"fund\",\"tags\":[\"new\",null]}}"));
+        Collect collect = new Collect();
+        DataObservables.fetchByType("https://fin.example/tagged", Product.class, 3).subscribe(collect);
+        TestHost.waitFor(() -> collect.done);
+        assertEquals("fund", collect.items.get(0).name);
+        assertTrue(collect.items.get(0).tags.isEmpty());
     }
 }
