@@ -120,10 +120,10 @@ public class BBSAvatarUtils {
         RxActivityResult
                 .on(activity)
                 .startIntent(intent)
-                .subscribe(result -> onCropResult(filePath, promise, result));
+                .subscribe(result -> onCropResult(activity, filePath, promise, result));
     }
 
-    static void onCropResult(String filePath, PigeonPromise promise, Result result) {
+    static void onCropResult(Activity activity, String filePath, PigeonPromise promise, Result result) {
         if (result.resultCode() == Activity.RESULT_OK) {
             // Decoding, scaling, saving and queueing the upload run on an io worker, off the main
             // thread.
@@ -135,6 +135,8 @@ public class BBSAvatarUtils {
                     worker.unsubscribe();
                 }
             });
+        } else {
+            reject(promise, activity.getString(R.string.bbs_action_canceled), false);
         }
     }
 

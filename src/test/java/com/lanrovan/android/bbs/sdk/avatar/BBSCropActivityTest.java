@@ -115,6 +115,31 @@ public class BBSCropActivityTest {
         }
     }
 
+    /** Backing out of the crop screen answers the portrait's caller with a cancel. */
+    @Test
+    public void backingOutOfTheCropRejectsTheCaller() throws Exception {
+        TestHost.init();
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Object[] answer = new Object[1];
+        BBSAvatarUtils.openAlbum(page, new PigeonPromise(new Promise() {
+            @Override public void resolve(Object value) { answer[0] = value; }
+            @Override public void reject(String code, String message) { answer[0] = message; }
+            @Override public void reject(String code, Throwable e) { answer[0] = e; }
+            @Override public void reject(Throwable e) { answer[0] = e; }
+            @Override public void reject(String message) { answer[0] = message; }
+        }));
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(writeImage(300, 300))));
+
+        Intent crop = shadowOf(page).getNextStartedActivityForResult().intent;
+        BBSCropActivity cropper = Robolectric.buildActivity(BBSCropActivity.class, crop).setup().get();
+        cropper.findViewById(R.id.back).performClick();
+        shadowOf(page).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+
+        assertEquals("操作已取消", ((Throwable) answer[0]).getMessage());
+    }
+
     @Test
     public void withoutACropRatioThePickerCancels() throws Exception {
         BBSCropActivity activity = open(writeImage(300, 150).getPath(), 0f);
