@@ -3,11 +3,14 @@ package com.finance.shelf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 
 import com.finance.shelf.presentation.ShelfActivity;
 import com.finance.shelf.presentation.ShelfFragment;
 import com.finance.shelf.presentation.viewmodel.BannerItemVM;
 import com.finance.shelf.presentation.viewmodel.BaseItemVM;
+import com.finance.shelf.presentation.viewmodel.GalleryItemVM;
 import com.finance.shelf.presentation.viewmodel.SectionItemVM;
 import com.finance.shelf.presentation.widget.ProportionPieChart;
 import com.google.gson.JsonParser;
@@ -33,6 +36,7 @@ import standin.StandInServer;
 import standin.TestHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** The shelf screen loads its sections, products and banners from the shelf backend. */
@@ -108,5 +112,26 @@ public class ShelfActivityTest {
         ProportionPieChart pie = (ProportionPieChart) shelf.recyclerView.findViewById(R.id.pieChart);
         assertEquals(100, pie.getProportionValue());
         pie.draw(new Canvas(Bitmap.createBitmap(pie.getWidth(), pie.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    /** A second gallery row (the first recycled away) shows the server's banners too. */
+    @Test
+    public void aSecondGalleryRowShowsTheBanners() throws Exception {
+        server.store.put(FinanceEndpoints.BANNERS, Collections.singletonMap("0", new JsonParser()
+                .parse("[{\"advertId\":5,\"advertLinkUrl\":\"https://8.lanrovan.com/g\"}]").getAsJsonArray()));
+
+        ShelfActivity activity = Robolectric.buildActivity(ShelfActivity.class).setup().get();
+        final ShelfFragment shelf = (ShelfFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        TestHost.waitFor(() -> shelf.recyclerView.findViewById(R.id.gallery) != null);
+        int position = 0;
+        while (!(shelf.adapter.getItem(position) instanceof GalleryItemVM)) {
+            position++;
+        }
+
+        RecyclerView.ViewHolder second = shelf.adapter.createViewHolder(shelf.recyclerView, 10004);
+        shelf.adapter.bindViewHolder(second, position);
+        ViewPager pager = (ViewPager) second.itemView.findViewById(R.id.gallery);
+        assertNotNull(pager.getAdapter());
+        assertEquals(1, pager.getAdapter().getCount());
     }
 }

@@ -55,11 +55,11 @@ public class GalleryAdapterDelegate implements AdapterDelegate<GalleryItemVM, Ga
             holder.viewPager.setPageMargin(DimenUtils.dpToPx(activity, 10.0F));
             banners.clear();
             banners.addAll(galleryItemVM.banners);
-            if (pagerAdapter == null) {
+            if (holder.viewPager.getAdapter() == null) {
                 pagerAdapter = new GalleryAdapter(activity, banners);
                 holder.viewPager.setAdapter(pagerAdapter);
             } else {
-                pagerAdapter.notifyDataSetChanged();
+                holder.viewPager.getAdapter().notifyDataSetChanged();
             }
             holder.rootView.setVisibility(View.VISIBLE);
         }
