@@ -23,8 +23,8 @@ public class MultiAdapter<T extends ViewModel> extends RecyclerView.Adapter {
 
     private static final String TAG = MultiTypeAdapter.class.getSimpleName();
 
-    private List<T> items = new ArrayList<>();
-    private SparseArray<AdapterDelegate> delegates = new SparseArray<>();
+    protected List<T> items = new ArrayList<>();
+    protected SparseArray<AdapterDelegate> delegates = new SparseArray<>();
 
     private boolean frozen = false;
 
