@@ -4,8 +4,10 @@ import com.finance.shelf.data.entity.FpItemBean;
 import com.google.gson.JsonParser;
 import com.jalvotra.financessdk.app.activity.OtherFinanceActivity;
 import com.jalvotra.financessdk.app.fragment.FinanceListFragment;
+import com.jalvotra.financessdk.app.fragment.FundListFragment;
 import com.jalvotra.financessdk.app.fragment.OtherFinanceFragment;
 import com.jalvotra.financessdk.data.DisplayItem;
+import com.jalvotra.financessdk.widget.FpFundView;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.sdk.finances.http.model.FpClassifyBean;
 
@@ -162,6 +164,21 @@ public class ProductShelfTest {
         // three ticks later the shelf was not loaded again
         runFor(3500);
         assertSame(shown, countDownRow(shelf));
+        activity.finish();
+    }
+
+    @Test
+    public void aFundListDrawsAProductOfType10000AsAFund() throws Exception {
+        server.store.put(FinanceEndpoints.CLASSIFIES, new JsonParser().parse("[{\"classifyId\":3,"
+                + "\"classifyName\":\"funds\",\"products\":[{\"code\":\"F1\",\"title\":\"fund one\",\"type\":10000}]}]").getAsJsonArray());
+        android.support.v4.app.FragmentActivity activity = Robolectric.buildActivity(
+                com.jalvotra.financessdk.app.fragment.BaseActivity.class).setup().get();
+        final FundListFragment list = new FundListFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        TestHost.waitFor(() -> codes(list).size() == 1);
+
+        // the category's title, then the fund
+        assertTrue(list.fpAdapter.getView(1, null, list.fpListView) instanceof FpFundView);
         activity.finish();
     }
 

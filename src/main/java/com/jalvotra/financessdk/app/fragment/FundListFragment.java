@@ -146,7 +146,7 @@ public class FundListFragment extends BannerFpListFragment {
             int size = itemBeanList!=null?itemBeanList.size():0;
             for (int j=0; j<size; j++) {
                 FpItemBean iterm = itemBeanList.get(j);
-                // The product's own type is the view type, so a 10000 type renders as a fund mark.
+                // The product's own type is the view type; a 10000 type is still drawn as a fund.
                 DisplayItem fundItem = new DisplayItem(iterm.getType(), iterm);
                 items.add(fundItem);
                 if (j < size - 1) {
@@ -168,8 +168,9 @@ public class FundListFragment extends BannerFpListFragment {
         protected View createViewForType(int viewType, View convertView, ViewGroup parent, DisplayItem data) {
             switch (viewType) {
                 case 10000 : { // fund mark
-                    // The fund mark view casts the item's data to String.
-                    convertView = createFundMarkView(convertView, parent, data);
+                    // Only the tab's description (a String) is a mark; a product of type 10000 is a fund.
+                    convertView = data.getData() instanceof String ?
+                    createFundMarkView(convertView, parent, data) : createFundView(convertView, parent, data);
                     break;
                 }
                 default: {
