@@ -630,8 +630,8 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
      * value is earlier than the start of today.
      */
     private boolean canShowWechatGuide(){
-        return PackageUtil.isWechatInstalled(getContext())&& JalvotraSdkCaches.getInt(userIdKey(), 0) < SUB_BIND_GUIDE_CLOSE_LIMIT
-        && JalvotraSdkCaches.getLong(userIdKey() + "_close_time", 0L) < DateTime.todayStart();
+        return PackageUtil.isWechatInstalled(getContext())&& JalvotraSdkCaches.getInt(userIdKey() + "_close_count", 0) < SUB_BIND_GUIDE_CLOSE_LIMIT
+        && JalvotraSdkCaches.getLong(userIdKey(), 0L) < DateTime.todayStart();
     }
 
     private void loadWechatBindStatus() {
@@ -1153,10 +1153,10 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
                         // Closing increments the per-user close count and stores the current time
                         // in seconds. Both feed canShowWechatGuide.
                         removeWechatBindGuide();
-                        int count=JalvotraSdkCaches.getInt(userIdKey(), 0);
-                        JalvotraSdkCaches.putInt(userIdKey(), count+1);
+                        int count=JalvotraSdkCaches.getInt(userIdKey() + "_close_count", 0);
+                        JalvotraSdkCaches.putInt(userIdKey() + "_close_count", count+1);
                         long time=System.currentTimeMillis()/1000;
-                        JalvotraSdkCaches.putLong(userIdKey() + "_close_time", time);
+                        JalvotraSdkCaches.putLong(userIdKey(), time);
                         JalvotraFundEnv.getActionRecord().record("PositionWeChatBindCloseClick");
                     }
                 });

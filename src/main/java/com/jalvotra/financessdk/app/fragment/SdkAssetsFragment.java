@@ -541,14 +541,14 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
 
     /**
      * The guide is offered only when WeChat is installed, the user has closed it fewer than 3
-     * times, and the stored close time is before the start of today. The count is keyed by the
-     * user id string, the time by the user id string plus "_close_time".
+     * times, and the stored close time is before the start of today. The time is keyed by the
+     * user id string, the count by the user id string plus "_close_count".
      */
     private boolean shouldShowWechatGuide() {
         return PackageUtil.isWechatInstalled(getContext()) && JalvotraSdkCaches
-                .getInt(JalvotraFundEnv.getAppInfoExtractWrap().getUserId() + "", 0) < 3
+                .getInt(JalvotraFundEnv.getAppInfoExtractWrap().getUserId() + "_close_count", 0) < 3
                 && JalvotraSdkCaches
-                .getLong(JalvotraFundEnv.getAppInfoExtractWrap().getUserId() + "_close_time", 0L) < DateTime.getTodayStart();
+                .getLong(JalvotraFundEnv.getAppInfoExtractWrap().getUserId() + "", 0L) < DateTime.getTodayStart();
     }
 
     private void loadWechatBindStatus() {
@@ -1073,21 +1073,21 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
                         // third close, shouldShowWechatGuide stays false.
                         removeWechatGuide();
 
-                        int guideCount = JalvotraSdkCaches.getInt("" + JalvotraFundEnv
-                                        .getAppInfoExtractWrap().getUserId(),
+                        int guideCount = JalvotraSdkCaches.getInt(JalvotraFundEnv
+                                        .getAppInfoExtractWrap().getUserId() + "_close_count",
                                 0);
 
                         JalvotraSdkCaches
-                                .putInt("" + JalvotraFundEnv
-                                                .getAppInfoExtractWrap().getUserId(),
+                                .putInt(JalvotraFundEnv
+                                                .getAppInfoExtractWrap().getUserId() + "_close_count",
                                         guideCount + 1);
 
                         // The close time is stored in seconds, and shouldShowWechatGuide compares
                         // it against DateTime.getTodayStart().
                         long timestamp = System
                                 .currentTimeMillis() / 1000;
-                        JalvotraSdkCaches.putLong(JalvotraFundEnv
-                                        .getAppInfoExtractWrap().getUserId() + "_close_time",
+                        JalvotraSdkCaches.putLong("" + JalvotraFundEnv
+                                        .getAppInfoExtractWrap().getUserId(),
                                 timestamp);
 
                         JalvotraFundEnv.getActionRecord().record("PositionWeChatBindClick");
