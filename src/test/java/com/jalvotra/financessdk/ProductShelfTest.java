@@ -1,5 +1,6 @@
 package com.jalvotra.financessdk;
 
+import com.finance.shelf.data.entity.BannerListBean;
 import com.finance.shelf.data.entity.FpItemBean;
 import com.google.gson.JsonParser;
 import com.jalvotra.financessdk.app.activity.OtherFinanceActivity;
@@ -8,6 +9,7 @@ import com.jalvotra.financessdk.app.fragment.FundListFragment;
 import com.jalvotra.financessdk.app.fragment.OtherFinanceFragment;
 import com.jalvotra.financessdk.data.DisplayItem;
 import com.jalvotra.financessdk.widget.FpFundView;
+import com.android.wacai.webview.app.WacWebViewActivity;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.sdk.finances.http.model.FpClassifyBean;
 
@@ -180,6 +182,29 @@ public class ProductShelfTest {
         // the category's title, then the fund
         assertTrue(list.fpAdapter.getView(1, null, list.fpListView) instanceof FpFundView);
         activity.finish();
+    }
+
+    @Test
+    public void bannersSetAgainOpenTheirNewLinks() throws Exception {
+        OtherFinanceActivity activity = Robolectric.buildActivity(OtherFinanceActivity.class).setup().get();
+        final OtherFinanceFragment shelf = (OtherFinanceFragment) activity.getSupportFragmentManager().findFragmentById(R.id.flContent);
+        TestHost.waitFor(() -> codes(shelf).size() == 2);
+        shelf.showBanners(Collections.singletonList(banner("https://8.lanrovan.com/old.html")), true);
+        runFor(100);
+
+        // the banners come again, with another link
+        shelf.showBanners(Collections.singletonList(banner("https://8.lanrovan.com/new.html")), true);
+        runFor(100);
+        ((android.view.ViewGroup) activity.findViewById(R.id.gallery)).getChildAt(0).performClick();
+        String url = shadowOf(activity).getNextStartedActivity().getStringExtra(WacWebViewActivity.EXTRA_URL);
+        assertTrue(url, url.startsWith("https://8.lanrovan.com/new.html"));
+        activity.finish();
+    }
+
+    private static BannerListBean.BannerBean banner(String link) {
+        BannerListBean.BannerBean banner = new BannerListBean.BannerBean();
+        banner.advertLinkUrl = link;
+        return banner;
     }
 
     private static DisplayItem countDownRow(com.jalvotra.financessdk.app.fragment.FpListFragment fragment) {

@@ -202,6 +202,12 @@ public class OtherFinanceFragment extends BannerFpListFragment {
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView(imageViews.get(position));
         }
+
+        @Override
+        public int getItemPosition(Object object) {
+            // pages are made again when the banners change, so none keeps an old image or link
+            return POSITION_NONE;
+        }
     }
 
     public void setBanners(List<BannerBean> list, boolean needsNewerBanner) {
