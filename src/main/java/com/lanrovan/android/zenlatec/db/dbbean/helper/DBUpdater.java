@@ -12,7 +12,6 @@ import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Hashtable;
-import java.util.Locale;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -164,7 +163,7 @@ final class DBUpdater {
     /**
      * Executes the sql attribute of a sqlExec element. If the element has a
      * sqlQuery child, the sql is executed once per query row, with the row's
-     * retColume values formatted into it.
+     * retColume values bound to it.
      */
     private static void parseExecSql(SQLiteDatabase db, Element elemExecSql) {
         if (null == elemExecSql)
@@ -212,8 +211,9 @@ final class DBUpdater {
         if (0 == colCount || 0 == resultCount)
             return;
 
-        // Each row's values are pasted as text into sql with Locale.US, in retColume order. For
-        // example, "UPDATE t SET a=%d WHERE id=%d" with columns a and id runs one UPDATE per row.
+        // Each %d or %s of sql (with any quotes around it) becomes a ? bound to the row's value, in
+        // retColume order. For example, "UPDATE t SET a='%s' WHERE id=%d" with columns a and id
+        // runs one UPDATE per row.
         for (int k = 0; k < resultCount; k++) {
             Hashtable<Object, Object> ret = resultQuery.get(k);
             String querySql = null;
@@ -223,13 +223,11 @@ final class DBUpdater {
             }
             // Only two or three columns produce a statement; any other count runs nothing for the
             // row.
-            if (colCount == 2) {
-                querySql = String.format(Locale.US, sql, params[0], params[1]);
-            } else if (colCount == 3) {
-                querySql = String.format(Locale.US, sql, params[0], params[1], params[2]);
+            if (colCount == 2 || colCount == 3) {
+                querySql = sql.replaceAll("'?%[ds]'?", "?");
             }
             if (null != querySql) {
-                db.execSQL(querySql);
+                db.execSQL(querySql, params);
             }
         }
 
