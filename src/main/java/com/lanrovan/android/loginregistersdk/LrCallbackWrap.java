@@ -10,6 +10,13 @@ public final class LrCallbackWrap implements ILoginRegisterCallback {
 
     private ILoginRegisterCallback delegate;
 
+    /**
+     * May be called again to swap the delegate, or with null to stop forwarding.
+     */
+    public void setDelegate(ILoginRegisterCallback delegate) {
+        this.delegate = delegate;
+    }
+
     @Override
     public IAuthInfo getAuthInfo(LoginType loginType) {
         // The field is read once so the null check and the call use the same reference.
