@@ -91,9 +91,11 @@ public class SearchListFragment<T> extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The initial data is applied again on every resume. If it is null, the list is left
-        // unchanged.
-        adapter.addAll(initialData);
+        // The initial data is applied again on every resume until a query result arrives. If it
+        // is null, the list is left unchanged.
+        if(needLoadInitialData) {
+            adapter.addAll(initialData);
+        }
     }
 
     @Override
