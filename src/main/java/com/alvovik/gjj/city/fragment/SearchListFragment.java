@@ -48,7 +48,7 @@ public   class SearchListFragment<T> extends BaseFragment {
     private DisplayBridge<T> displayBridge;
     /**
      * Cleared by the first SHOW_QUERY_CHANGE_LIST event; after that, setItems only stores its
-     * list. onResume still pushes items to the adapter.
+     * list, and onResume leaves the search results in place.
      */
     private boolean useInitialData=true;
 
@@ -104,7 +104,9 @@ public   class SearchListFragment<T> extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        searchAdapter.setData(items);
+        if(useInitialData){
+            searchAdapter.setData(items);
+        }
     }
 
     @Override

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 
 import standin.AppEndpoints;
@@ -86,6 +87,25 @@ public class LocationActivityTest {
 
         assertEquals("上海", SPUtil.get(RuntimeEnvironment.getApplication(), "cityname", ""));
         assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void searchResultsStayWhenThePickerResumes() throws Exception {
+        BaseSDKManagerTest.addCity(server, 1, "北京", "beijing", true);
+        server.store.put(DijinEndpoints.CITY_VERSION, 1);
+        BaseSDKManagerTest.launch(CitySDKLauncher.class);
+        ActivityController<LocationActivity> controller = Robolectric.buildActivity(LocationActivity.class).setup();
+        final LocationActivity picker = controller.get();
+        TestHost.waitFor(() -> String.valueOf(SPUtil.get(picker, "HOT_CITY", "")).contains("北京"));
+        picker.switchFragment(picker.cityListFragment, picker.searchListFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView results = (RecyclerView) picker.findViewById(R.id.rv_serach_city);
+        assertEquals(1, results.getAdapter().getItemCount());
+
+        picker.searchView.setQuery("xyz", false);
+        assertEquals(0, results.getAdapter().getItemCount());
+        controller.pause().resume();
+        assertEquals(0, results.getAdapter().getItemCount());
     }
 
     @Test
