@@ -118,7 +118,7 @@ public class BIAllStatusManager {
                 } else {
                     baseResult.setProgress(bookBaseResult.optInt("progress", -1));
                 }
-                baseResult.setParseStartTime(ProgressManager.getInstance(next, bookBaseResult).getProgress());
+                baseResult.setParseStartTime(bookBaseResult.getParseStartTime());
                 result.putResult(next, baseResult);
             }
 
@@ -139,7 +139,7 @@ public class BIAllStatusManager {
                 } else {
                     baseResult.setProgress(emailBaseResult.optInt("progress", -1));
                 }
-                baseResult.setParseStartTime(ProgressManager.getInstance(next, emailBaseResult).getProgress());
+                baseResult.setParseStartTime(emailBaseResult.getParseStartTime());
                 result.putResult(next, baseResult);
             }
             callBack.onDone(result);
