@@ -156,7 +156,7 @@ public class WacWebView extends WebView implements IWacWebView {
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             WacSslErrorHandler wacHandler = new WacSslErrorHandler(handler);
             if (SSlErrorWhiteListManager.getInstance().isWhiteListed(error.getUrl())) {
-                wacHandler.proceed();
+                wacHandler.cancel();
                 return;
             }
             LifeCycleDispatcher.dispatchReceivedSslError(getWebViewContext(), wacHandler, error);

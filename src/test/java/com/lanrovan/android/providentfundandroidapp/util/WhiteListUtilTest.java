@@ -1,5 +1,10 @@
 package com.lanrovan.android.providentfundandroidapp.util;
 
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+
+import com.android.wacai.webview.webview.WacWebView;
 import com.lanrovan.android.providentfundandroidapp.middlewares.WebViewWhiteListManager;
 
 import org.junit.Test;
@@ -7,9 +12,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import standin.AppEndpoints;
 import standin.StandInServer;
 import standin.TestHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The web views' white lists, fetched as the app starts and read by the web views' middlewares. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,5 +38,20 @@ public class WhiteListUtilTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aCertificateErrorOnAListedHostCancelsTheLoad() {
+        TestHost.init();
+        WebViewWhiteListManager.applySslWhiteList();
+        WacWebView view = new WacWebView(RuntimeEnvironment.getApplication());
+        List<String> answers = new ArrayList<>();
+        SslErrorHandler handler = new SslErrorHandler() {
+            @Override public void proceed() { answers.add("proceed"); }
+            @Override public void cancel() { answers.add("cancel"); }
+        };
+        shadowOf(view).getWebViewClient().onReceivedSslError(view, handler,
+                new SslError(SslError.SSL_UNTRUSTED, (SslCertificate) null, "https://housing.ccb.com/"));
+        assertEquals(Collections.singletonList("cancel"), answers);
     }
 }
