@@ -43,10 +43,7 @@ public class GJJNeutronUtils {
             @Override
             public void onError(Error error) {
                 Log.debug("verifyGesture ", error.toString());
-                //对手势密码中断的情况做特殊处理
-                if (iCallBack != null) {
-                    iCallBack.onVerified();
-                }
+                //手势密码页出错或中断，未验证通过，不回调 onVerified
             }
 
         });
