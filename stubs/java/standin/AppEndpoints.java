@@ -77,8 +77,8 @@ public class AppEndpoints implements StandInServer.Endpoints {
         server.pointHost("https://api.example");
         server.pointHost("http://api.test.example");
         server.pointHost("https://blackhole.app.example");
-        server.pointHost("http://msgcenter.example");
-        server.pointHost("http://msgcenter.app.example");
+        server.pointHost("https://msgcenter.example");
+        server.pointHost("https://msgcenter.app.example");
         server.pointHost("https://config.host.example");
         server.on("GET", "/dj/mine/v1/upgrade-configs", call -> {
             Object config = server.store.get(UPGRADE_CONFIG);

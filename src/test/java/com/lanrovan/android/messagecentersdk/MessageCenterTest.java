@@ -13,6 +13,8 @@ import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutron.router.Params;
 import com.lanrovan.android.messagecentersdk.model.MsgInfo;
+import com.lanrovan.android.messagecentersdk.remote.JsonResponseHandle;
+import com.lanrovan.android.messagecentersdk.utils.MessageGlobal;
 
 import org.junit.After;
 import org.junit.Before;
@@ -149,6 +151,16 @@ public class MessageCenterTest {
         MsgInfo promotion = new com.google.gson.Gson().fromJson((String) results.get(0), MsgInfo.class);
         assertEquals("later offer", promotion.title);
         assertEquals("nt://x/later", promotion.url);
+    }
+
+    @Test
+    public void theUsersTokenGoesToTheMessageCentreOverHttps() {
+        String url = MessageGlobal.getRemote().checkNewMessages(new JsonResponseHandle<Object>() {
+            @Override public Class<Object> getResponseClass() { return Object.class; }
+            @Override public java.lang.reflect.Type getResponseType() { return null; }
+            @Override public void onResult(boolean cancelled, boolean success, Object result, String message) { }
+        }, 0, "system").getUrl();
+        assertTrue(url, url.startsWith("https://"));
     }
 
     /** The message centre, as its route opens it. */

@@ -21,7 +21,7 @@ import rx.Observable;
 
 public class MessageRemote extends RemoteClient {
 
-    private static String baseUrl = "http://msgcenter.example";
+    private static String baseUrl = "https://msgcenter.example";
     private static String devBaseUrl = "http://api.dev.example/basic-biz";
 
     public static void setBaseUrl(String baseUrl) {

@@ -27,6 +27,6 @@ public class MessageCenterParam {
     }
 
     public static String getBaseUrl() {
-        return APPEnvironment.debug ? "http://203.0.113.14:8080" : "http://msgcenter.app.example";
+        return APPEnvironment.debug ? "http://203.0.113.14:8080" : "https://msgcenter.app.example";
     }
 }
