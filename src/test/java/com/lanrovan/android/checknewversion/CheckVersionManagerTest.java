@@ -17,8 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.io.DataInputStream;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.AppEndpoints;
@@ -91,7 +90,13 @@ public class CheckVersionManagerTest {
             return install.get() != null;
         });
         assertEquals("application/vnd.android.package-archive", install.get().getType());
-        assertArrayEquals(apk, Files.readAllBytes(new File(install.get().getData().getPath()).toPath()));
+        assertEquals("content", install.get().getData().getScheme());
+        DataInputStream in = new DataInputStream(app.getContentResolver().openInputStream(install.get().getData()));
+        byte[] read = new byte[apk.length];
+        in.readFully(read);
+        assertEquals(-1, in.read());
+        in.close();
+        assertArrayEquals(apk, read);
         TestHost.waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
         service.destroy();
     }
