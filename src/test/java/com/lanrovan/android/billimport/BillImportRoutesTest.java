@@ -5,13 +5,8 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.lanrovan.android.neutron.NeutronManage;
-import com.lanrovan.android.neutron.router.BundleFactory;
-import com.lanrovan.android.neutron.router.IBundle;
-import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.sdkmanuallogin.page.SmlChooseJustBankFragment;
 import com.lanrovan.android.sdkmanuallogin.page.SmlManualCardDetailActivity;
-import com.lanrovan.sdk.billbase.BillBaseAllResult;
-import com.lanrovan.sdk.ebanklogin.warehouse.BAAStatusWarehouse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,9 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.StandInServer;
 import standin.TestHost;
@@ -61,23 +53,5 @@ public class BillImportRoutesTest {
         assertEquals(4L, started.getLongExtra("bankId", 0));
         Fragment page = NeutronManage.getInstance().fragmentForUrl("nt://sdk-manual-login/getChooseBankPage");
         assertTrue(page instanceof SmlChooseJustBankFragment);
-    }
-
-    /** getAllStatus gives a parsing bank import's start time as the bank login keeps it. */
-    @Test
-    public void theAllStatusRouteGivesAParsingImportsStartTime() throws Exception {
-        long started = System.currentTimeMillis() - 10000;
-        BAAStatusWarehouse.getInstance().setStatus("31", 886);
-        BAAStatusWarehouse.getInstance().setParseStartTime("31", started);
-        final List<Object> heard = new CopyOnWriteArrayList<>();
-        IBundle bundle = BundleFactory.getInstance().generateBundle("nt://sdk-billimport/getAllStatus");
-        bundle.setActivity(activity);
-        bundle.setCallBack(new INeutronCallBack() {
-            @Override public void onDone(Object o) { heard.add(o); }
-            @Override public void onError(Error e) { heard.add(e); }
-        });
-        NeutronManage.getInstance().openBundle(bundle);
-        TestHost.waitFor(() -> !heard.isEmpty());
-        assertEquals(started, ((BillBaseAllResult) heard.get(0)).getResult("31").getParseStartTime());
     }
 }

@@ -233,6 +233,7 @@ public class BAANeutronRoutesTest {
         org.robolectric.RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
                 org.robolectric.RuntimeEnvironment.getApplication().getCacheDir().getPath();
         final List<Object> heard = new CopyOnWriteArrayList<>();
+        long before = System.currentTimeMillis();
         IBundle bundle = BundleFactory.getInstance().generateBundle("nt://sdk-billimport/getAllStatus");
         bundle.setActivity(host);
         bundle.setCallBack(new INeutronCallBack() {
@@ -248,6 +249,12 @@ public class BAANeutronRoutesTest {
             TestHost.waitFor(() -> heard.toString().contains("\"status\":888"));
         } finally {
             BIAllStatusManager.getInstance().stopPolling();
+        }
+        // the import's end carries the time its parsing started, not its progress
+        for (Object status : heard) {
+            if (String.valueOf(status).contains("\"status\":888")) {
+                assertTrue(new JSONObject(String.valueOf(status)).getJSONObject(String.valueOf(ENTRY_ID)).getLong("parse_start_time") >= before);
+            }
         }
     }
 
