@@ -318,9 +318,9 @@ final class DBUpdater {
 
     /**
      * Calls a public static method by class and method name. Each param element supplies a type
-     * class name and its text value. Values are always passed as Strings, so any parameter type
-     * other than String, or a leading SQLiteDatabase, fails at invoke. Errors are printed and not
-     * rethrown, so later steps still run.
+     * class name and its text value. Values are passed as Strings, so any parameter type other
+     * than String fails at invoke, but a leading SQLiteDatabase receives the database being
+     * updated. Errors are printed and not rethrown, so later steps still run.
      */
     private static void parseFun(SQLiteDatabase db, Element elemFun) {
         if (null == elemFun)
