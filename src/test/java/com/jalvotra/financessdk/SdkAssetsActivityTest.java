@@ -95,6 +95,8 @@ public class SdkAssetsActivityTest {
         SdkAssetsActivity activity = Robolectric.buildActivity(SdkAssetsActivity.class).setup().get();
         final PtrFrameLayout refresh = (PtrFrameLayout) activity.findViewById(R.id.pull_refresh_scrollview);
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        // a close yesterday, whose time went under the user's key, offers the guide again
+        JalvotraSdkCaches.putLong("" + JalvotraFundEnv.getAppInfoExtractWrap().getUserId(), DateTime.getTodayStart() - 3600);
         // the pull's refresh (a pull's scroll cannot run on the test's clock)
         refresh.autoRefresh(true, 0);
         TestHost.waitFor(() -> TestHost.shows(list, "bind WeChat for news") && !refresh.isRefreshing());
@@ -113,23 +115,5 @@ public class SdkAssetsActivityTest {
         TestHost.waitFor(polled);
         TestHost.waitFor(() -> !refresh.isRefreshing());
         assertFalse(TestHost.shows(list, "bind WeChat for news"));
-    }
-
-    @Test
-    public void aGuideClosedYesterdayIsOfferedAgain() throws Exception {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
-        Map<String, JsonObject> binds = new HashMap<>();
-        binds.put("token-7", new JsonParser().parse("{\"notice\":\"bind WeChat for news\"}").getAsJsonObject());
-        server.store.put(FinanceEndpoints.WECHAT_BINDS, binds);
-
-        SdkAssetsActivity activity = Robolectric.buildActivity(SdkAssetsActivity.class).setup().get();
-        final PtrFrameLayout refresh = (PtrFrameLayout) activity.findViewById(R.id.pull_refresh_scrollview);
-        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
-        // the user closed the guide once, yesterday, and its close time went under the user's key
-        JalvotraSdkCaches.putLong("" + JalvotraFundEnv.getAppInfoExtractWrap().getUserId(), DateTime.getTodayStart() - 3600);
-        refresh.autoRefresh(true, 0);
-        TestHost.waitFor(() -> TestHost.shows(list, "bind WeChat for news") && !refresh.isRefreshing());
     }
 }
