@@ -28,7 +28,6 @@ import java.util.Map;
 public class GalleryAdapterDelegate implements AdapterDelegate<GalleryItemVM, GalleryAdapterDelegate.VH> {
     private LayoutInflater layoutInflater;
     private Activity activity;
-    private PagerAdapter pagerAdapter;
 
     private List<BannerVM> banners = new ArrayList<>();
 
@@ -56,8 +55,7 @@ public class GalleryAdapterDelegate implements AdapterDelegate<GalleryItemVM, Ga
             banners.clear();
             banners.addAll(galleryItemVM.banners);
             if (holder.viewPager.getAdapter() == null) {
-                pagerAdapter = new GalleryAdapter(activity, banners);
-                holder.viewPager.setAdapter(pagerAdapter);
+                holder.viewPager.setAdapter(new GalleryAdapter(activity, banners));
             } else {
                 holder.viewPager.getAdapter().notifyDataSetChanged();
             }
