@@ -8,6 +8,10 @@ public class ErrorListenerWrapper extends WacErrorListener {
 
     private ResponseHandle handler;
 
+    public ErrorListenerWrapper(ResponseHandle handler) {
+        this.handler = handler;
+    }
+
     @Override
     public void onErrorResponse(WacError wacError) {
         // With no handler the error is dropped; only the handler is null-checked.
