@@ -7,6 +7,9 @@ public class FetchTabConfigResponseListenerWrapper<T> implements Response.Listen
 
     private ResponseHandle<T> handler;
 
+    public FetchTabConfigResponseListenerWrapper(ResponseHandle<T> handler) {
+        this.handler = handler;
+    }
 
     @Override
     public void onResponse(T response) {
