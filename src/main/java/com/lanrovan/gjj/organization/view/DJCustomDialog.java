@@ -1,6 +1,7 @@
 package com.lanrovan.gjj.organization.view;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -28,8 +29,8 @@ public class DJCustomDialog extends Dialog {
 
     private View.OnClickListener negativeListener;
 
-    protected DJCustomDialog() {
-        super(null);
+    protected DJCustomDialog(Context context) {
+        super(context);
     }
 
     /**
