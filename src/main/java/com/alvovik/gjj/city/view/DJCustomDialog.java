@@ -1,6 +1,7 @@
 package com.alvovik.gjj.city.view;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ public class DJCustomDialog extends Dialog {
         super.show();
     }
 
-    protected DJCustomDialog() {
-        super(null);
+    protected DJCustomDialog(Context context) {
+        super(context);
     }
 }
