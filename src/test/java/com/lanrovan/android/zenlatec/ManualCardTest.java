@@ -47,7 +47,7 @@ public class ManualCardTest {
     @Test
     public void theFormPostsTheCardWithItsBillAmount() throws Exception {
         JSONObject kept = keptCard();
-        DAMManualCardActivity activity = openForm();
+        DAMManualCardActivity activity = openForm("23");
 
         ((EditText) activity.findViewById(R.id.billMoneyEdit)).setText("1234.50");
         activity.findViewById(R.id.okBtn).performClick();
@@ -61,7 +61,7 @@ public class ManualCardTest {
     @Test
     public void aBillAmountOverTenMillionIsRefusedBeforeAnythingIsSent() throws Exception {
         JSONObject kept = keptCard();
-        DAMManualCardActivity activity = openForm();
+        DAMManualCardActivity activity = openForm("23");
 
         ((EditText) activity.findViewById(R.id.billMoneyEdit)).setText("10000001");
         activity.findViewById(R.id.okBtn).performClick();
@@ -72,16 +72,29 @@ public class ManualCardTest {
         assertFalse(activity.isFinishing());
     }
 
+    @Test
+    public void aCardWithNoRepayDayIsRefusedBeforeAnythingIsSent() throws Exception {
+        JSONObject kept = keptCard();
+        DAMManualCardActivity activity = openForm("");
+
+        ((EditText) activity.findViewById(R.id.billMoneyEdit)).setText("1234.50");
+        activity.findViewById(R.id.okBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(activity.getString(R.string.error_empty_repayday), ShadowToast.getTextOfLatestToast());
+        assertFalse(kept.has("payment"));
+    }
+
     private JSONObject keptCard() throws Exception {
         JSONObject kept = new JSONObject().put("id", 11).put("cardNo", "6225880011114105").put("bankId", 3);
         server.store.put(ZenlatecEndpoints.CARDS, new JSONArray().put(kept));
         return kept;
     }
 
-    private static DAMManualCardActivity openForm() {
+    private static DAMManualCardActivity openForm(String repayDay) {
         CardRepayModel repay = new CardRepayModel();
         repay.setBillday(5);
-        repay.setRepayday("23");
+        repay.setRepayday(repayDay);
         repay.setLimit("20000");
         CreditCard card = new CreditCard();
         card.setId(11);

@@ -114,10 +114,10 @@ public class DAMManualCardPresenterImpl implements DAMManualCardContract.Present
             view.showMessage(R.id.creditRationEdit);
             return false;
         }
-        if(manualCardModel.billDay == 0){
+        if(manualCardModel.billDay <= 0){
             view.showErrorMessage(R.string.error_empty_billday);
             return false;
-        }else if(manualCardModel.repayDay == 0){
+        }else if(manualCardModel.repayDay <= 0){
             view.showErrorMessage(R.string.error_empty_repayday);
             return false;
         }else if (manualCardModel.billDay == manualCardModel.repayDay){
