@@ -186,8 +186,9 @@ public class CardHomeAdapter extends BaseAdapter implements AdapterView.OnItemCl
     }
 
     /**
-     * Counts the distinct row types actually present, with a minimum of 1. For example, [2,3,3,4]
-     * gives 3.
+     * Counts the distinct row types actually present: one or none gives 1, and two or more give
+     * typeBottom + 1, as the list files recycled rows under each type code and every code must be
+     * below the count. For example, [2,3,3,4] gives 5.
      */
     @Override
     public int getViewTypeCount() {
@@ -198,7 +199,7 @@ public class CardHomeAdapter extends BaseAdapter implements AdapterView.OnItemCl
             if (viewTypes.contains(typeEmpty)) typeCount++;
             if (viewTypes.contains(typeCard)) typeCount++;
             if (viewTypes.contains(typeBottom)) typeCount++;
-            viewTypeCount = typeCount <= 1 ? 1 : typeCount;
+            viewTypeCount = typeCount <= 1 ? 1 : typeBottom + 1;
         } catch (Exception ignored) {
         }
         return viewTypeCount;
