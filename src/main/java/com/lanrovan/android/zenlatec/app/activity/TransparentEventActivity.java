@@ -8,9 +8,6 @@ import android.os.Bundle;
 import com.lanrovan.android.zenlatec.app.base.widget.dialog.DAMBaseDialog;
 import com.lanrovan.android.zenlatec.app.base.widget.dialog.DidiDialog;
 
-import java.io.ByteArrayInputStream;
-import java.io.InputStream;
-
 /**
  * Hosts a single event dialog, built from the intent's "url" and "image_path" extras.
  */
@@ -23,11 +20,8 @@ public class TransparentEventActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         url = getIntent().getStringExtra("url");
-        // "image_path" carries encoded image bytes, not a path. It must be present, because
-        // ByteArrayInputStream needs a non-null array.
-        byte[] stream = getIntent().getByteArrayExtra("image_path");
-        InputStream input = new ByteArrayInputStream(stream);
-        imageBitmap = BitmapFactory.decodeStream(input);
+        // "image_path" is the path of the PNG file that CheckEventService saved the picture to.
+        imageBitmap = BitmapFactory.decodeFile(getIntent().getStringExtra("image_path"));
         DidiDialog dialog = new DidiDialog(this, 0);
         // Both buttons finish the activity, since it exists only to show this dialog.
         dialog.setClickListener(new DAMBaseDialog.DialogClick() {
