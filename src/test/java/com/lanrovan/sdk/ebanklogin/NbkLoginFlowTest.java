@@ -291,6 +291,24 @@ public class NbkLoginFlowTest {
     }
 
     @Test
+    public void anImportCutOffOffersTheRetryButtonOnTheImportStatusPage() throws Exception {
+        accounts().put(EbankEndpoints.account(BANK_ID, "zheng"), new EbankEndpoints.Account("secret9", false, "5月账单"));
+        NbkLoginActivity page = openLoginPage();
+        submit(page, "zheng", "secret9");
+        Intent parse = waitForStarted(page);
+        @SuppressWarnings("unchecked")
+        Set<Long> down = (Set<Long>) server.store.get(EbankEndpoints.BANKS_DOWN);
+        down.add(BANK_ID);
+
+        Intent status = new Intent(host, BankSdkStatusActivity.class).putExtra("entryId", Long.parseLong(parse.getStringExtra("key_account")));
+        BankSdkStatusActivity statusPage = Robolectric.buildActivity(BankSdkStatusActivity.class, status).setup().get();
+        final TextView title = statusPage.findViewById(R.id.status_error_title);
+        TestHost.waitFor(() -> TestHost.shows(title, "连接中断"));
+        assertTrue(statusPage.findViewById(R.id.connect_retry).isShown());
+        assertFalse(statusPage.findViewById(R.id.bank_back).isShown());
+    }
+
+    @Test
     public void theLoginHistoryListsTheLoginThatGotThrough() throws Exception {
         BACSDK.getMsgPackRemoteClient().setApiHost("https://money.example");
         accounts().put(EbankEndpoints.account(BANK_ID, "wang"), new EbankEndpoints.Account("secret3", false));

@@ -195,8 +195,8 @@ public class BankSdkStatusActivity extends BaseFragmentActivity implements View.
         ViewUtils.hide(allErrorLayout);
         // On interruption the screen offers retry instead of bank_back, and shows the top-left
         // back icon. showNormal hides that icon again.
-        ViewUtils.show(findViewById(R.id.bank_back));
-        ViewUtils.hide(findViewById(R.id.connect_retry));
+        ViewUtils.hide(findViewById(R.id.bank_back));
+        ViewUtils.show(findViewById(R.id.connect_retry));
         errorResultImage.setImageResource(R.drawable.baa_interrupt);
         statusErrorTitle.setText("连接中断");
         statusErrorDesc.setText("可能是网络信号不稳定,请检查网络后,重新尝试连接");
