@@ -21,6 +21,7 @@ import com.lanrovan.sdk.bindcommon.BACSDKLauncher;
 import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkAccessInputLoginType;
 import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkBank;
 import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkBankAccess;
+import com.lanrovan.sdk.bindcommon.protocol.vo.BACNbkEntry;
 import com.lanrovan.sdk.ebanklogin.BAASDK;
 import com.lanrovan.sdk.bindcommon.BACSDK;
 import com.lanrovan.sdk.bindcommon.utils.BACSimpleSubscriber;
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -306,6 +308,29 @@ public class NbkLoginFlowTest {
         TestHost.waitFor(() -> TestHost.shows(title, "连接中断"));
         assertTrue(statusPage.findViewById(R.id.connect_retry).isShown());
         assertFalse(statusPage.findViewById(R.id.bank_back).isShown());
+    }
+
+    @Test
+    public void anEntryOpenedForCreditCardsAtABankWithoutThemClosesOnTheNoAccessMessageAlone() throws Exception {
+        // the entry's login type is no longer offered, so the page starts from the bank's accesses
+        BACNbkEntry entry = new BACNbkEntry();
+        entry.mId = 1001;
+        entry.entryName = "li";
+        entry.nbkBank = testBank();
+        entry.accessName = "personal";
+        entry.nbkInputType = 2;
+        ((java.util.Map<Long, BACNbkEntry>) server.store.get(EbankEndpoints.ENTRIES)).put(entry.mId, entry);
+        Params params = new Params();
+        params.put("entryId", "1001");
+        params.put("show_all_login_tab", "true");
+        new BAANeutron().openLoginByEntryIdPage(host, params, null);
+        NbkLoginActivity page = Robolectric.buildActivity(NbkLoginActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        TestHost.waitFor(page::isFinishing);
+        // a data error would follow the bank's reload
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

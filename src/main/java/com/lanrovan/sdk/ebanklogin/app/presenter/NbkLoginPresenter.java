@@ -281,6 +281,7 @@ public class NbkLoginPresenter {
             }
         } else {
             this.filterCreditCardAccess();
+            if (StrongUtils.isEmpty(model.getBank().bankAccess)) return;//无可用的登录方式,页面已关闭
             this.selectAccess(model.getBank().bankAccess.get(0));
 
             int index = BAANbkInputTypeInfoHelper.indexOfType(model.getBank().bankAccess.get(0).accessInputLoginTypes, BAACacheHelper.getLastInputType(model.getBankId()));
