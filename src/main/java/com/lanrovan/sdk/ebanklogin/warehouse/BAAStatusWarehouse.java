@@ -39,10 +39,8 @@ public class BAAStatusWarehouse {
 
     private BAAStatusWarehouse()
     {
-        // Construction leaves the map empty, because the next line replaces whatever reload()
-        // stored.
+        // Construction keeps what reload() stored: each avoided entry marked 888.
         reload();
-        allResults = new BillBaseAllResult();
     }
 
     /**
