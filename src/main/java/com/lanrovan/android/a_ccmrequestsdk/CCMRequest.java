@@ -17,6 +17,7 @@ import com.lanrovan.lib.wacvolley.toolbox.WacRequest;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -89,7 +90,7 @@ public class CCMRequest<T> extends WacRequest<T> {
 
     /**
      * The url is reassigned only after the loop finishes, so any failure returns the original url
-     * without "?". An empty object makes toStringMap throw, and the url comes back unchanged.
+     * without "?". An empty object gives no entries, and the url comes back unchanged.
      */
     private static String appendQuery(String url, JSONObject jsonObject) {
         StringBuilder urlBuilder = new StringBuilder(url);
@@ -122,20 +123,15 @@ public class CCMRequest<T> extends WacRequest<T> {
         return urlBuilder.toString();
     }
 
-    // Reads top-level keys by splitting the JSON text on commas; the first piece still carries the opening brace.
+    // Reads the top-level keys of the object.
     public static HashMap<String, String> toStringMap(JSONObject jsonObject) {
-        // For example, {"a":"1","b":2} splits into {"a":"1" and "b":2. substring(2, index-1)
-        // yields a and substring(1, index-1) yields b. Values come back through optString, so 2
-        // becomes "2".
+        // For example, {"a":"1","b":2} gives a=1 and b=2. Values come back through optString, so
+        // 2 becomes "2" and a nested object its JSON text.
         HashMap<String, String> map = new HashMap<>();
-        String[] str = jsonObject.toString().split(",");
-        for (int i = 0; i < str.length; i++) {
-            String temp = str[i];
-            int index = temp.indexOf(":");
-            if (i == 0)
-                map.put(temp.substring(2, index - 1), jsonObject.optString(temp.substring(2, index - 1), ""));
-            else map.put(temp.substring(1, index - 1), jsonObject.optString(temp.substring(1, index - 1), ""));
-
+        Iterator<String> keys = jsonObject.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            map.put(key, jsonObject.optString(key, ""));
         }
         return map;
     }

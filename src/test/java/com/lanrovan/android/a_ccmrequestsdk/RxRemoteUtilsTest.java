@@ -94,6 +94,13 @@ public class RxRemoteUtilsTest {
         assertEquals("null", send((ok, failed) -> new CCMObjectRequest<>(Request.Method.POST, "https://ccm.example/form", (String) null, Card.class, ok, failed)));
     }
 
+    @Test
+    public void aGetSendsItsJsonFieldsAsTheQueryEvenWithACommaInAValue() throws Exception {
+        server.on("GET", "/cards", call -> StandInServer.Reply.json("{\"code\":0,\"data\":\"" + call.params.get("number") + "\"}"));
+        JSONObject query = new JSONObject().put("number", "6222,6228");
+        assertEquals("6222,6228", send((ok, failed) -> new CCMObjectRequest<>(Request.Method.GET, "https://ccm.example/cards", query, Card.class, ok, failed)));
+    }
+
     private Object send(BiFunction<Response.Listener<Card>, WacErrorListener, CCMObjectRequest<Card>> build) throws Exception {
         List<Object> events = new ArrayList<>();
         VolleyTools.getDefaultRequestQueue().add(build.apply(card -> events.add(card.number), new WacErrorListener() {
