@@ -24,9 +24,9 @@ public class LazyFragment extends Fragment {
         super.onResume();
         if (firstResume) {
             firstResume = false;
-            // On its first resume a fragment that is not hidden marks itself visible, which runs
-            // the lazy-load check.
-            if (!isHidden()) {
+            // On its first resume a fragment that is not hidden and whose hint is true re-applies
+            // the hint, which runs the lazy-load check; a pager's false hint stays.
+            if (!isHidden() && getUserVisibleHint()) {
                 setUserVisibleHint(true);
             }
         } else if (getUserVisibleHint()) {
