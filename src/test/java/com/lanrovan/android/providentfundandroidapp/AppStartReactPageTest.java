@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.lanrovan.android.rn.bridge.ReactBridgeSDK;
 import com.lanrovan.android.rn.bridge.ui.WacReactRootView;
 
 import org.junit.After;
@@ -26,11 +27,12 @@ public class AppStartReactPageTest {
     }
 
     @Test
-    public void aReactNativePageShowsItsModulesRootViewOnceTheModuleHasLoaded() {
+    public void aReactNativePageShowsItsModulesRootViewOnceTheModuleHasLoadedUnderTheConfiguredStatusBarColour() {
         Activity page = AppStartTest.open(AppStartTest.main(), "nt://provident-fund-query/FundSearchPage");
         shadowOf(Looper.getMainLooper()).idle();
         WacReactRootView root = (WacReactRootView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("@wac/sdk-provident-fund-query", root.getJSModuleName());
         assertEquals("FundSearchPage", root.getAppProperties().getString("rn_page"));
+        assertEquals(ReactBridgeSDK.getReactConfiguration().getStatusBarColor(), page.getWindow().getStatusBarColor());
     }
 }

@@ -165,9 +165,8 @@ public final class WacReactActivity extends WacReactFragmentActivity {
    }
 
    private void initStatusBar(){
-      // Applied only for a non-negative configured colour and on Lollipop or later, where
-      // setStatusBarColor exists.
-      if(ReactBridgeSDK.getReactConfiguration().getStatusBarColor() >= 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
+      // The configured colour is applied on Lollipop or later, where setStatusBarColor exists.
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
          getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
          getWindow().setStatusBarColor(ReactBridgeSDK.getReactConfiguration().getStatusBarColor());
       }
