@@ -94,6 +94,7 @@ public class ShbImportPresenter {
                     pollCount = 0;
                     timer.cancel();
                     view.onImportFinished();
+                    return;
                 }
                 queryStatus();
                 pollCount++;
