@@ -34,6 +34,11 @@ public class DjHostInfoExtractor implements HostInfoExtractor {
     }
 
     @Override
+    public String getRefreshToken() {
+        return UserManager.getInstance().getRefreshToken();
+    }
+
+    @Override
     public String getHostVersion() {
         return UserManager.getInstance().getVersion();
     }

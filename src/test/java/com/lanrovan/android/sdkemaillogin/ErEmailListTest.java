@@ -13,9 +13,16 @@ import android.widget.ListView;
 import com.lanrovan.android.neutron.router.Params;
 import com.lanrovan.android.sdkemaillogin.activity.ErEmailListActivity;
 import com.lanrovan.android.sdkemaillogin.activity.ErMailBrandActivity;
+import com.lanrovan.android.sdkemaillogin.activity.model.ErEmailListModelImpl;
+import com.lanrovan.android.sdkemaillogin.remote.ErRequest;
 import com.lanrovan.android.sdkemaillogin.service.ErBoundEmailService;
 import com.lanrovan.android.sdkemaillogin.utils.ErEmailRefreshUtils;
 import com.lanrovan.lib.common.sdk.SDKManager;
+import com.lanrovan.lib.wacvolley.VolleyTools;
+import com.lanrovan.lib.wacvolley.toolbox.WacError;
+import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
+
+import com.android.volley.RequestQueue;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -79,5 +86,32 @@ public class ErEmailListTest {
         assertTrue(accounts.isEmpty());
         Intent brand = shadowOf(activity).getNextStartedActivity();
         assertEquals(ErMailBrandActivity.class.getName(), brand.getComponent().getClassName());
+    }
+
+    /** The unbind request of a signed-in user carries the user's token and refresh token. */
+    @Test
+    public void anUnbindRequestCarriesTheUsersRefreshToken() throws Exception {
+        final JSONObject[] sent = new JSONObject[1];
+        RequestQueue.RequestEventListener listener = (request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && request instanceof ErRequest) {
+                try {
+                    sent[0] = new JSONObject(new String(((ErRequest<?>) request).getBody(), "utf-8"));
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }
+        };
+        VolleyTools.getDefaultRequestQueue().addRequestEventListener(listener);
+        try {
+            new ErEmailListModelImpl().deleteEmail(RuntimeEnvironment.getApplication(), MAIL, response -> { }, new WacErrorListener() {
+                @Override
+                public void onErrorResponse(WacError error) {
+                }
+            });
+        } finally {
+            VolleyTools.getDefaultRequestQueue().removeRequestEventListener(listener);
+        }
+        assertEquals("token-7", sent[0].getString("userToken"));
+        assertEquals("refresh-7", sent[0].getString("userRefreshToken"));
     }
 }

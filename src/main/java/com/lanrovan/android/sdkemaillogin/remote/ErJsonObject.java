@@ -21,7 +21,7 @@ public class ErJsonObject extends JSONObject {
             String userToken = SDKManager.getInstance().getExtractor()
                     .getAuthToken();
             String refreshToken = SDKManager.getInstance().getExtractor()
-                    .getHostVersion();
+                    .getRefreshToken();
             if (!TextUtils.isEmpty(userToken)
                     && !TextUtils.isEmpty(refreshToken)) {
                 put("userToken", userToken);
