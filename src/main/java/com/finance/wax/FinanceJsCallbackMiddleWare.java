@@ -125,13 +125,13 @@ public class FinanceJsCallbackMiddleWare extends SimpleUrlLoadMiddleware {
         if (SDKManager.getInstance().getExtractor().isLoggedIn()) {
 
             String authToken = StrUtils.nullToEmpty(SDKManager.getInstance().getExtractor().getAuthToken());
-            String accessToken = StrUtils.nullToEmpty((SDKManager.getInstance().getExtractor().getHostVersion()));
+            String refreshToken = StrUtils.nullToEmpty((SDKManager.getInstance().getExtractor().getRefreshToken()));
 
             if (StrUtils.isNotEmpty(authToken)) {
                 param.append(buildParam("access_token", authToken)).append("&");
             }
-            if (StrUtils.isNotEmpty(accessToken)) {
-                param.append(buildParam("refresh_token", accessToken)).append("&");
+            if (StrUtils.isNotEmpty(refreshToken)) {
+                param.append(buildParam("refresh_token", refreshToken)).append("&");
             }
         }
 

@@ -38,4 +38,18 @@ public class FinanceWebMiddlewareTest {
         assertEquals(loaded, shadow.getLastLoadedUrl());
         assertFalse(page.isFinishing());
     }
+
+    /** A callback link on a lender's page hands the page the signed-in user's refresh token. */
+    @Test
+    public void aCallbackLinkOnALenderPageHandsThePageTheUsersRefreshToken() throws Exception {
+        WalletPageTest.startAsTheApp();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        WacWebViewActivity page = WalletPageTest.openPage(FinanceWebViewSDK.createIntent(caller, "https://m.lender.example/loan.htm"));
+        WacWebView webView = WalletPageTest.webView(page);
+        ShadowWebView shadow = shadowOf(webView);
+
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, "wacaimsupermarket://callback?function=onLogin"));
+        String script = shadow.getLastEvaluatedJavascript();
+        assertTrue(script, script.contains("&refresh_token=refresh-7&"));
+    }
 }
