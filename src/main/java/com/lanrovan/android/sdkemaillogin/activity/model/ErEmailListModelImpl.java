@@ -9,7 +9,6 @@ import com.lanrovan.android.sdkemaillogin.remote.ErRemoteClient;
 import com.lanrovan.android.sdkemaillogin.remote.result.ErResponseStatus;
 import com.lanrovan.android.sdkemaillogin.utils.ErDataSaveUtils;
 import com.lanrovan.android.sdkemaillogin.utils.ErEmailRefreshUtils;
-import com.lanrovan.lib.wacvolley.toolbox.WacError;
 import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 
 import java.util.ArrayList;
@@ -18,12 +17,7 @@ public class ErEmailListModelImpl implements ErEmailListContract.Model {
 
     @Override
     public void deleteEmail(Context context, String email, Response.Listener<ErResponseStatus> responseListener, WacErrorListener errorListener) {
-        ErRemoteClient.getInstance().unbindMail(email, responseListener,
-                new WacErrorListener() {
-                    @Override
-                    public void onErrorResponse(WacError wacError) {
-                    }
-                });
+        ErRemoteClient.getInstance().unbindMail(email, responseListener, errorListener);
     }
 
     @Override
