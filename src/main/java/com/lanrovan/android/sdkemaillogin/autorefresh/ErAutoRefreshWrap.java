@@ -3,6 +3,10 @@ package com.lanrovan.android.sdkemaillogin.autorefresh;
 public class ErAutoRefreshWrap implements IAutoRefresh{
     private IAutoRefresh delegate;
 
+    public void setDelegate(IAutoRefresh delegate){
+        this.delegate = delegate;
+    }
+
     public void onlyNext(String tip){
         IAutoRefresh temp = delegate;
         if (temp != null){
