@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.lanrovan.android.sdkloanlogin.page.SllEditLoanActivity;
+import com.lanrovan.android.sdkloanlogin.page.SllLoanListActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -32,6 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SllLoanFlowTest {
+    // Both list cases serve these, since the client keeps the first list it gets for the process.
+    private static final String PRODUCTS =
+            "[{\"productCode\":\"p1\",\"productName\":\"Car loan\"},{\"productCode\":\"p2\",\"productName\":\"Phone\"}]";
     private StandInServer server;
 
     @Before
@@ -47,13 +51,20 @@ public class SllLoanFlowTest {
 
     @Test
     public void theLoanTabListsTheServersProducts() throws Exception {
-        server.store.put(BillimportEndpoints.PRODUCTS,
-                "[{\"productCode\":\"p1\",\"productName\":\"Car loan\"},{\"productCode\":\"p2\",\"productName\":\"Phone\"}]");
+        server.store.put(BillimportEndpoints.PRODUCTS, PRODUCTS);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment fragment = LoanLoginSDK.createLoanFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
         ListView list = (ListView) fragment.getView().findViewById(R.id.listview);
+        TestHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void theLoanListScreenListsTheServersProducts() throws Exception {
+        server.store.put(BillimportEndpoints.PRODUCTS, PRODUCTS);
+        Activity screen = Robolectric.buildActivity(SllLoanListActivity.class).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.listview);
         TestHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
     }
 

@@ -27,8 +27,10 @@ public class SllLoanListActivity extends FragmentActivity implements View.OnClic
 
     private void showLoanListFragment() {
         // replace() puts a single list fragment in the frame. The commit is allowed even after
-        // state has been saved.
+        // state has been saved. The fragment reads its arguments, so it gets an empty bundle: the
+        // loan list, not the only fragment.
         loanListFragment = new SllLoanListFragment();
+        loanListFragment.setArguments(new Bundle());
         FragmentTransaction t = getSupportFragmentManager().beginTransaction();
         t.replace(R.id.content_frame, loanListFragment);
         t.commitAllowingStateLoss();
