@@ -5,12 +5,14 @@ import android.databinding.Bindable;
 
 import com.lanrovan.android.sdkmanuallogin.BR;
 
+import java.io.Serializable;
+
 /**
  * 展示在ui上的东西
  */
 
 
-public class SmlInitManualShowInfo extends BaseObservable {
+public class SmlInitManualShowInfo extends BaseObservable implements Serializable {
     //左边固定内容，如发卡银行
     private String leftTitle;
     //右侧hint值，如选择银行
