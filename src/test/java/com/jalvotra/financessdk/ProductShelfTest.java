@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ProductShelfTest {
     private StandInServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -55,7 +57,17 @@ public class ProductShelfTest {
 
     @After
     public void tearDown() {
+        // as leaving the page does: its countdown ends, so it asks no later test's server for the list
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
         server.stop();
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> type) {
+        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     private static List<Object> data(com.jalvotra.financessdk.app.fragment.FpListFragment fragment, int type) {
@@ -82,7 +94,7 @@ public class ProductShelfTest {
 
     @Test
     public void theShelfListsTheServersProductsUnderTheirCategory() throws Exception {
-        OtherFinanceActivity activity = Robolectric.buildActivity(OtherFinanceActivity.class).setup().get();
+        OtherFinanceActivity activity = open(OtherFinanceActivity.class);
         final OtherFinanceFragment shelf = (OtherFinanceFragment) activity.getSupportFragmentManager().findFragmentById(R.id.flContent);
         TestHost.waitFor(() -> codes(shelf).size() == 2);
 
@@ -101,8 +113,7 @@ public class ProductShelfTest {
 
     @Test
     public void aProductListLoadsItsPageWithASeparatorBetweenProducts() throws Exception {
-        android.support.v4.app.FragmentActivity activity = Robolectric.buildActivity(
-                com.jalvotra.financessdk.app.fragment.BaseActivity.class).setup().get();
+        android.support.v4.app.FragmentActivity activity = open(com.jalvotra.financessdk.app.fragment.BaseActivity.class);
         final FinanceListFragment list = new FinanceListFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         TestHost.waitFor(() -> codes(list).size() == 2);
@@ -122,8 +133,7 @@ public class ProductShelfTest {
         server.store.put(FinanceEndpoints.CLASSIFIES, new JsonParser().parse("[{\"classifyId\":3,"
                 + "\"classifyName\":\"fixed\",\"products\":[{\"code\":\"P2\",\"title\":\"plan two\",\"type\":0,"
                 + "\"text3\":\"start 999999999979000 now 999999999989000\"}]}]").getAsJsonArray());
-        android.support.v4.app.FragmentActivity activity = Robolectric.buildActivity(
-                com.jalvotra.financessdk.app.fragment.BaseActivity.class).setup().get();
+        android.support.v4.app.FragmentActivity activity = open(com.jalvotra.financessdk.app.fragment.BaseActivity.class);
         final FinanceListFragment list = new FinanceListFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         TestHost.waitFor(() -> codes(list).size() == 1);
@@ -138,8 +148,7 @@ public class ProductShelfTest {
 
     @Test
     public void aProductListWhoseViewIsMadeAgainLoadsItsProductsAgain() throws Exception {
-        android.support.v4.app.FragmentActivity activity = Robolectric.buildActivity(
-                com.jalvotra.financessdk.app.fragment.BaseActivity.class).setup().get();
+        android.support.v4.app.FragmentActivity activity = open(com.jalvotra.financessdk.app.fragment.BaseActivity.class);
         final FinanceListFragment list = new FinanceListFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         TestHost.waitFor(() -> codes(list).size() == 2);
@@ -157,7 +166,7 @@ public class ProductShelfTest {
         server.store.put(FinanceEndpoints.CLASSIFIES, new JsonParser().parse("[{\"classifyId\":3,"
                 + "\"classifyName\":\"fixed\",\"products\":[{\"code\":\"P2\",\"title\":\"plan two\",\"type\":0,"
                 + "\"text3\":\"start 999999999979000 now 999999999989000\"}]}]").getAsJsonArray());
-        OtherFinanceActivity activity = Robolectric.buildActivity(OtherFinanceActivity.class).setup().get();
+        OtherFinanceActivity activity = open(OtherFinanceActivity.class);
         final OtherFinanceFragment shelf = (OtherFinanceFragment) activity.getSupportFragmentManager().findFragmentById(R.id.flContent);
         TestHost.waitFor(() -> codes(shelf).size() == 1);
         runFor(1500);
@@ -173,8 +182,7 @@ public class ProductShelfTest {
     public void aFundListDrawsAProductOfType10000AsAFund() throws Exception {
         server.store.put(FinanceEndpoints.CLASSIFIES, new JsonParser().parse("[{\"classifyId\":3,"
                 + "\"classifyName\":\"funds\",\"products\":[{\"code\":\"F1\",\"title\":\"fund one\",\"type\":10000}]}]").getAsJsonArray());
-        android.support.v4.app.FragmentActivity activity = Robolectric.buildActivity(
-                com.jalvotra.financessdk.app.fragment.BaseActivity.class).setup().get();
+        android.support.v4.app.FragmentActivity activity = open(com.jalvotra.financessdk.app.fragment.BaseActivity.class);
         final FundListFragment list = new FundListFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         TestHost.waitFor(() -> codes(list).size() == 1);
@@ -186,7 +194,7 @@ public class ProductShelfTest {
 
     @Test
     public void bannersSetAgainOpenTheirNewLinks() throws Exception {
-        OtherFinanceActivity activity = Robolectric.buildActivity(OtherFinanceActivity.class).setup().get();
+        OtherFinanceActivity activity = open(OtherFinanceActivity.class);
         final OtherFinanceFragment shelf = (OtherFinanceFragment) activity.getSupportFragmentManager().findFragmentById(R.id.flContent);
         TestHost.waitFor(() -> codes(shelf).size() == 2);
         shelf.showBanners(Collections.singletonList(banner("https://8.lanrovan.com/old.html")), true);
