@@ -29,8 +29,10 @@ import com.lanrovan.sdk.ebanklogin.app.dialog.BAAProblemDialog;
 import com.lanrovan.sdk.ebanklogin.app.dialog.BAAStockAgreementDialog;
 import com.lanrovan.sdk.ebanklogin.helper.BAACacheHelper;
 import com.lanrovan.sdk.ebanklogin.loader.BAABindLoader;
+import com.lanrovan.sdk.ebanklogin.protocol.result.bank.BAAEntryListResult;
 import com.lanrovan.sdk.ebanklogin.protocol.vo.BAABroker;
 import com.lanrovan.sdk.ebanklogin.utils.BAAACache;
+import com.lanrovan.sdk.ebanklogin.utils.BAAJsonSerializationUtils;
 import com.lanrovan.sdk.ebanklogin.utils.BAALoginError;
 import com.lanrovan.sdk.ebanklogin.warehouse.BAAStatusWarehouse;
 import com.sdkebanklogin.R;
@@ -304,7 +306,8 @@ public class BAANeutronRoutesTest {
         // the server fails the entry list, and the device keeps none
         server.store.remove(EbankEndpoints.ENTRIES);
         final Answer list = call("nt://sdk-ebank/getMsgEntryList?force_to_refresh=true");
-        TestHost.waitFor(() -> list.error != null);
+        TestHost.waitFor(() -> list.error != null || list.done != null);
+        assertNotNull(String.valueOf(list.done), list.error);
     }
 
     @Test
@@ -383,7 +386,8 @@ public class BAANeutronRoutesTest {
             return result != null && result.getStatus() == 888;
         });
         assertEquals(BAAAccountsMgrActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(page.isFinishing());
+        assertTrue(page.isFinishing());        // the login also refreshed the entry list the device keeps, so no fetch of it runs on into a later test
+        TestHost.waitFor(() -> BAAJsonSerializationUtils.readJson(BAAEntryListResult.class, "baasdk", "BAAEntryListResult") != null);
     }
 
     @SuppressWarnings("unchecked")
