@@ -108,7 +108,6 @@ public class ProductShelfTest {
             }
         }
         assertTrue(countDown.getCountDownTime() > 0 && countDown.getCountDownTime() <= 10000);
-        activity.finish();
     }
 
     @Test
@@ -124,7 +123,6 @@ public class ProductShelfTest {
         }
         // the category's title, the products and a separator between them
         assertEquals(Arrays.asList(100, 1, 700, 0), types);
-        activity.finish();
     }
 
     @Test
@@ -143,7 +141,6 @@ public class ProductShelfTest {
         // the countdown ticks every second; three ticks later the list was not loaded again
         runFor(3500);
         assertSame(shown, countDownRow(list));
-        activity.finish();
     }
 
     @Test
@@ -157,7 +154,6 @@ public class ProductShelfTest {
         activity.getSupportFragmentManager().beginTransaction().detach(list).commitNow();
         activity.getSupportFragmentManager().beginTransaction().attach(list).commitNow();
         TestHost.waitFor(() -> codes(list).size() == 2);
-        activity.finish();
     }
 
     @Test
@@ -175,7 +171,6 @@ public class ProductShelfTest {
         // three ticks later the shelf was not loaded again
         runFor(3500);
         assertSame(shown, countDownRow(shelf));
-        activity.finish();
     }
 
     @Test
@@ -189,7 +184,6 @@ public class ProductShelfTest {
 
         // the category's title, then the fund
         assertTrue(list.fpAdapter.getView(1, null, list.fpListView) instanceof FpFundView);
-        activity.finish();
     }
 
     @Test
@@ -206,7 +200,6 @@ public class ProductShelfTest {
         ((android.view.ViewGroup) activity.findViewById(R.id.gallery)).getChildAt(0).performClick();
         String url = shadowOf(activity).getNextStartedActivity().getStringExtra(WacWebViewActivity.EXTRA_URL);
         assertTrue(url, url.startsWith("https://8.lanrovan.com/new.html"));
-        activity.finish();
     }
 
     private static BannerListBean.BannerBean banner(String link) {
