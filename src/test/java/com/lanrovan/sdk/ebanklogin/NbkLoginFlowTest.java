@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -71,6 +72,7 @@ public class NbkLoginFlowTest {
     private static final long BANK_ID = 3;
     private StandInServer server;
     private Activity host;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -88,6 +90,10 @@ public class NbkLoginFlowTest {
 
     @After
     public void tearDown() {
+        // as leaving a status page does: its timer ends
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
         stopLoader();
         server.stop();
     }
@@ -283,17 +289,21 @@ public class NbkLoginFlowTest {
         submit(page, "wang", "secret3");
         Intent parse = waitForStarted(page);
 
-        Intent status = new Intent(host, BankSdkStatusActivity.class).putExtra("entryId", Long.parseLong(parse.getStringExtra("key_account")));
-        BankSdkStatusActivity statusPage = Robolectric.buildActivity(BankSdkStatusActivity.class, status).setup().get();
+        BankSdkStatusActivity statusPage = openStatusPage(parse);
         final View ok = statusPage.findViewById(R.id.ok_btn);
         TestHost.waitFor(ok::isEnabled);
+        // the progress circle stays, its search line gives way to the success line; no error
+        assertTrue(statusPage.findViewById(R.id.all_normal_layout).isShown());
+        assertTrue(statusPage.findViewById(R.id.suc_status_layout).isShown());
+        assertFalse(statusPage.findViewById(R.id.search_layout).isShown());
+        assertFalse(statusPage.findViewById(R.id.all_error_layout).isShown());
         ok.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(statusPage).getResultCode());
         assertTrue(statusPage.isFinishing());
     }
 
     @Test
-    public void anImportCutOffOffersTheRetryButtonOnTheImportStatusPage() throws Exception {
+    public void anImportCutOffShowsItsErrorAndTheRetryButtonOnTheImportStatusPageAndRetryShowsTheProgressAgain() throws Exception {
         accounts().put(EbankEndpoints.account(BANK_ID, "zheng"), new EbankEndpoints.Account("secret9", false, "5月账单"));
         NbkLoginActivity page = openLoginPage();
         submit(page, "zheng", "secret9");
@@ -302,12 +312,18 @@ public class NbkLoginFlowTest {
         Set<Long> down = (Set<Long>) server.store.get(EbankEndpoints.BANKS_DOWN);
         down.add(BANK_ID);
 
-        Intent status = new Intent(host, BankSdkStatusActivity.class).putExtra("entryId", Long.parseLong(parse.getStringExtra("key_account")));
-        BankSdkStatusActivity statusPage = Robolectric.buildActivity(BankSdkStatusActivity.class, status).setup().get();
+        BankSdkStatusActivity statusPage = openStatusPage(parse);
         final TextView title = statusPage.findViewById(R.id.status_error_title);
         TestHost.waitFor(() -> TestHost.shows(title, "连接中断"));
+        assertTrue(title.isShown());
+        assertFalse(statusPage.findViewById(R.id.all_normal_layout).isShown());
         assertTrue(statusPage.findViewById(R.id.connect_retry).isShown());
         assertFalse(statusPage.findViewById(R.id.bank_back).isShown());
+
+        down.clear();
+        TestHost.touch(statusPage.findViewById(R.id.connect_retry));
+        assertTrue(statusPage.findViewById(R.id.all_normal_layout).isShown());
+        assertFalse(title.isShown());
     }
 
     @Test
@@ -407,6 +423,13 @@ public class NbkLoginFlowTest {
         final TextView title = page.findViewById(R.id.ctvTitle);
         TestHost.waitFor(() -> title.getText().toString().contains("测试银行"));
         return page;
+    }
+
+    private BankSdkStatusActivity openStatusPage(Intent parse) {
+        Intent status = new Intent(host, BankSdkStatusActivity.class).putExtra("entryId", Long.parseLong(parse.getStringExtra("key_account")));
+        ActivityController<BankSdkStatusActivity> controller = Robolectric.buildActivity(BankSdkStatusActivity.class, status).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     private static void submit(NbkLoginActivity page, String name, String password) {

@@ -172,13 +172,13 @@ public class BankSdkStatusActivity extends BaseFragmentActivity implements View.
         progressView.setmIsSuccess(true);
         progressView.setProgress(100);
         updateProgress(100);
-        ViewUtils.show(allErrorLayout);
-        ViewUtils.hide(allNormalLayout);
+        ViewUtils.hide(allErrorLayout);
+        ViewUtils.show(allNormalLayout);
         // The OK button is enabled only here, so the user can only leave via OK after a success.
         okButton.setEnabled(true);
         circleCenterImage.setImageResource(R.drawable.baa_success);
-        ViewUtils.show(searchLayout);
-        ViewUtils.hide(successStatusLayout);
+        ViewUtils.hide(searchLayout);
+        ViewUtils.show(successStatusLayout);
         successStatusDesc.setText("账单导入完成");
         step2Progress.setImageResource(R.drawable.baa_process_abled);
         step3Image.setImageResource(R.drawable.baa_step3);
@@ -191,8 +191,8 @@ public class BankSdkStatusActivity extends BaseFragmentActivity implements View.
 
     @Override
     public void showInterrupted() {
-        ViewUtils.show(allNormalLayout);
-        ViewUtils.hide(allErrorLayout);
+        ViewUtils.hide(allNormalLayout);
+        ViewUtils.show(allErrorLayout);
         // On interruption the screen offers retry instead of bank_back, and shows the top-left
         // back icon. showNormal hides that icon again.
         ViewUtils.hide(findViewById(R.id.bank_back));
@@ -205,8 +205,8 @@ public class BankSdkStatusActivity extends BaseFragmentActivity implements View.
 
     @Override
     public void showNormal() {
-        ViewUtils.hide(allNormalLayout);
-        ViewUtils.show(allErrorLayout);
+        ViewUtils.show(allNormalLayout);
+        ViewUtils.hide(allErrorLayout);
         ivBack.setVisibility(View.GONE);
     }
 
