@@ -88,8 +88,10 @@ public abstract class BBBaseImportActivity extends BBBaseActivity implements BBI
         // them.
         initViews();
         // A finished or interrupted bill shows its outcome at once. In that case neither the
-        // polling task nor the progress list listener is set up.
+        // polling task nor the progress list listener is set up; the list takes only the rows
+        // kept so far, which give the bill count.
         if (checkBillStatus()) {
+            progressList.appendData(fetchNewItems(parsePresenter.getAccount()));
             findViewById(R.id.ivLiftItem).setVisibility(View.VISIBLE);
             if (billDone) {
                 showParseResult();

@@ -79,9 +79,11 @@ public abstract class BBBaseImportActivity extends BBBaseActivity implements BBI
         presenter.handleIntent(getIntent());
         onImportStart(presenter.getAccount());
         initViews();
-        // A result that is already final skips polling and the progress list. The status-text
-        // timer from initViews is still scheduled.
+        // A result that is already final skips polling and the progress list's default rows; the
+        // list takes only the rows kept so far, which give the bill count. The status-text timer
+        // from initViews is still scheduled.
         if (isParseFinished()) {
+            progressListView.appendData(fetchNewItems(presenter.getAccount()));
             findViewById(R.id.ivLiftItem).setVisibility(View.VISIBLE);
             if (parseSucceeded) showSuccess();
             else showFailure();
