@@ -102,8 +102,8 @@ public abstract class BBBaseImportActivity extends BBBaseActivity implements BBI
 
     /**
      * Only statuses 888, 887, 881 and 880 count as finished. Anything else returns false and
-     * leaves parseSucceeded unchanged. On 888 and on 887 with bills found, the import is reported
-     * to BAASDK as a side effect.
+     * leaves parseSucceeded unchanged. On 888 for an e-bank entry and on 887 with bills found, the
+     * import is reported to BAASDK as a side effect.
      */
     public boolean isParseFinished() {
         BillBaseResult billResult = queryBillResult(presenter.getAccount(), true);
@@ -111,9 +111,11 @@ public abstract class BBBaseImportActivity extends BBBaseActivity implements BBI
         boolean parseCompleted = true;
         if (status == 888) {
             parseSucceeded = true;
-            // The account must parse as a decimal long here, or Long.parseLong throws
-            // NumberFormatException.
-            BAASDK.getInstance().onBillImported(Long.parseLong(presenter.getAccount()));
+            // Only an e-bank entry, whose account is its decimal id, is reported; an email
+            // account is no entry.
+            if (!presenter.getAccount().contains("@")) {
+                BAASDK.getInstance().onBillImported(Long.parseLong(presenter.getAccount()));
+            }
         } else if (status == 887) {
             if (presenter.getAccount().contains("@") && getSuccessCount(presenter.getAccount()) > 0) {
                 BAASDK.getInstance().onBillImported(Long.parseLong(presenter.getAccount()));
