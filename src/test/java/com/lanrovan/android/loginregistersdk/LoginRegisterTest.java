@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -112,6 +113,18 @@ public class LoginRegisterTest {
         assertFalse(login.isFinishing());
         assertFalse(UserManager.getInstance().isLogin());
         assertEquals(null, answer[0]);
+    }
+
+    @Test
+    public void turningTheDeviceKeepsTheLoginOpenAndOnlyLeavingCancels() {
+        Intent intent = new LoginRegisterNeutronService().openLoginAct(host, new Params(), callBack);
+        ActivityController<LrLoginActivity> login = Robolectric.buildActivity(LrLoginActivity.class, intent).setup();
+        login.recreate();
+        assertEquals(null, answer[0]);
+
+        login.get().finish();
+        login.pause().stop().destroy();
+        assertEquals("{\"status\":\"cancel\"}", answer[0]);
     }
 
     @Test

@@ -103,7 +103,7 @@ public class LrLoginActivity extends LrBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (!loggedIn) {
+        if (!loggedIn && !isChangingConfigurations()) {
             LrLoginObserver.getInstance().notifyCancel();
         }
     }
