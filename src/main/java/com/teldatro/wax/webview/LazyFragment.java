@@ -44,6 +44,7 @@ public class LazyFragment extends Fragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        boolean wasVisible = getUserVisibleHint();
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (firstVisible) {
@@ -51,6 +52,8 @@ public class LazyFragment extends Fragment {
             } else {
                 onUserVisible();
             }
+        } else if (wasVisible && !firstVisible) {
+            onUserInvisible();
         }
     }
 
