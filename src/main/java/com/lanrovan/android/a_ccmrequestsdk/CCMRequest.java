@@ -1,5 +1,6 @@
 package com.lanrovan.android.a_ccmrequestsdk;
 
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -98,7 +99,7 @@ public class CCMRequest<T> extends WacRequest<T> {
         try {
             HashMap<String, String> params = toStringMap(jsonObject);
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                urlBuilder.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+                urlBuilder.append(entry.getKey()).append("=").append(Uri.encode(entry.getValue())).append("&");
             }
             // Drops the trailing "&". With no entries it drops the "?" instead, so "a/b" stays
             // "a/b".
@@ -110,14 +111,14 @@ public class CCMRequest<T> extends WacRequest<T> {
     }
 
     /**
-     * params must be non-null for non-body methods. Order follows the HashMap; for example, {k=v}
-     * gives "url?k=v".
+     * params must be non-null for non-body methods. Order follows the HashMap and each value is
+     * URL-encoded; for example, {k=v w} gives "url?k=v%20w".
      */
     private static String appendQuery(String url, HashMap<String, String> params) {
         StringBuilder urlBuilder = new StringBuilder(url);
         urlBuilder.append("?");
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            urlBuilder.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+            urlBuilder.append(entry.getKey()).append("=").append(Uri.encode(entry.getValue())).append("&");
         }
         urlBuilder.deleteCharAt(urlBuilder.length() - 1);
         return urlBuilder.toString();

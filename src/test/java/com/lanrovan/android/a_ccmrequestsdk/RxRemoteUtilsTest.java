@@ -101,6 +101,16 @@ public class RxRemoteUtilsTest {
         assertEquals("6222,6228", send((ok, failed) -> new CCMObjectRequest<>(Request.Method.GET, "https://ccm.example/cards", query, Card.class, ok, failed)));
     }
 
+    @Test
+    public void aGetQueryKeepsASpaceAnAmpersandAndChineseTextInAValue() throws Exception {
+        server.on("GET", "/cards", call -> StandInServer.Reply.json("{\"code\":0,\"data\":\"" + call.params.get("number") + "|" + call.params.size() + "\"}"));
+        HashMap<String, String> params = new HashMap<>();
+        params.put("number", "6222 01&bank=招商");
+        assertEquals("6222 01&bank=招商|1", send((ok, failed) -> new CCMObjectRequest<>(Request.Method.GET, "https://ccm.example/cards", params, Card.class, ok, failed)));
+        JSONObject query = new JSONObject().put("number", "6222 01&bank=招商");
+        assertEquals("6222 01&bank=招商|1", send((ok, failed) -> new CCMObjectRequest<>(Request.Method.GET, "https://ccm.example/cards", query, Card.class, ok, failed)));
+    }
+
     private Object send(BiFunction<Response.Listener<Card>, WacErrorListener, CCMObjectRequest<Card>> build) throws Exception {
         List<Object> events = new ArrayList<>();
         VolleyTools.getDefaultRequestQueue().add(build.apply(card -> events.add(card.number), new WacErrorListener() {
