@@ -19,7 +19,7 @@ class ScoJsonObject : JSONObject() {
             // The token pair is sent only when both values are non-empty, so a half-set pair adds
             // neither field.
             var token = SDKManager.getInstance().hostInfoExtractor.authToken
-            var rtoken = SDKManager.getInstance().hostInfoExtractor.hostVersion
+            var rtoken = SDKManager.getInstance().hostInfoExtractor.refreshToken
             if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(rtoken)) {
                 put("userToken", token);
                 put("userRefreshToken", rtoken);
