@@ -44,6 +44,8 @@ public class EmailloginEndpoints implements StandInServer.Endpoints {
 
     /** The user's Huabei bill (repayAmount, limitAmount, repayDay), as a test or a manual entry sets it. */
     public static final String HUABEI_BILL = "emaillogin:huabeiBill";
+    /** Set by a test: the server takes a screenshot but starts no task, answering with an empty tid. */
+    public static final String HUABEI_NO_TASK = "emaillogin:huabeiNoTask";
 
     /** The card number in front of the camera, as a test sets it. */
     public static final String OCR_CARD = "emaillogin:ocrCard";
@@ -119,6 +121,9 @@ public class EmailloginEndpoints implements StandInServer.Endpoints {
             String image = new JSONObject(call.text().isEmpty() ? "{}" : call.text()).optString("ocrImage");
             if (image.isEmpty()) {
                 return StandInServer.Reply.json(new JSONObject().put("code", 400).put("error", "请上传花呗账单截图").toString());
+            }
+            if (server.store.containsKey(HUABEI_NO_TASK)) {
+                return ccm("");
             }
             String tid = "hb" + nextId.getAndIncrement();
             huabeiTasks.put(tid, image);

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -35,6 +36,7 @@ import standin.StandInServer;
 import standin.TestHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The Huabei import from its route: a screenshot picked on the import page is read at the server into the result page. */
@@ -61,6 +63,27 @@ public class ShbImportFlowTest {
         new ShbNeutronService().startHuabeiImportPage(host, new Params(), null);
         ShbImportActivity page = Robolectric.buildActivity(ShbImportActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
 
+        Intent result = submitScreenshot(page);
+        assertEquals(ShbParseResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("1234.56", ((ShbBilltatus) result.getSerializableExtra("shb_result")).getRepayAmount());
+    }
+
+    /** A screenshot the server takes without starting a task ends on the failure page, not a page waiting forever. */
+    @Test
+    public void aScreenshotTheServerStartsNoTaskForEndsOnTheFailurePage() throws Exception {
+        server.store.put(EmailloginEndpoints.HUABEI_NO_TASK, true);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new ShbNeutronService().startHuabeiImportPage(host, new Params(), null);
+        ActivityController<ShbImportActivity> controller = Robolectric.buildActivity(ShbImportActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+
+        Intent result = submitScreenshot(controller.get());
+        assertEquals(ShbParseResultActivity.class.getName(), result.getComponent().getClassName());
+        assertFalse(result.hasExtra("shb_result"));
+        controller.pause().stop().destroy();
+    }
+
+    /** Picks a screenshot on the import page, submits it and returns the page it opens next. */
+    private static Intent submitScreenshot(ShbImportActivity page) throws Exception {
         page.findViewById(R.id.shb_go_pick_photo).performClick();
         Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
         File screenshot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "huabei.png");
@@ -81,8 +104,7 @@ public class ShbImportFlowTest {
             }
             return result[0] != null;
         });
-        assertEquals(ShbParseResultActivity.class.getName(), result[0].getComponent().getClassName());
-        assertEquals("1234.56", ((ShbBilltatus) result[0].getSerializableExtra("shb_result")).getRepayAmount());
+        return result[0];
     }
 
     /** A bill typed in by hand, with seven integer digits and cents, reaches the server to the cent. */

@@ -33,10 +33,12 @@ public class ShbImportPresenter {
         model.uploadImage(image, new Response.Listener<ShbJsonString>() {
             @Override
             public void onResponse(ShbJsonString response) {
-                // With an empty body no tid is stored and polling does not start.
+                // With an empty body there is no tid to poll, so the import ends as a failed query does.
                 if (!StrUtils.isEmpty(response.getJson())) {
                     model.setTid(response.getJson());
                     startPolling();
+                } else {
+                    view.onImportFinished();
                 }
             }
         }, new WacErrorListener() {
