@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -148,6 +149,26 @@ public class EditCashLoanTest {
         assertFalse(activity.isFinishing());
         assertTrue(ZenlatecEndpoints.smsCodes(server).isEmpty());
         assertTrue(ZenlatecEndpoints.loans(server).isEmpty());
+    }
+
+    @Test
+    public void aKeptLoanOpenedByItsAccountIdShowsItsStagesAndReminderMobile() throws Exception {
+        ZenlatecEndpoints.loans(server).put(7L, new JSONObject().put("id", 7).put("productName", "car")
+                .put("payment", "1500.0").put("repayDate", "2027-01-05").put("stageNum", 12).put("currentNum", 3)
+                .put("remindMobile", "13900139000"));
+        // The extra the loan detail gives its editor.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DAMEditCashLoanActivity.class).putExtra("accountId", 7L);
+        ActivityController<DAMEditCashLoanActivity> editor = Robolectric.buildActivity(DAMEditCashLoanActivity.class, intent).setup();
+        try {
+            View shown = editor.get().findViewById(R.id.svData);
+            TestHost.waitFor(() -> shown.getVisibility() == View.VISIBLE);
+            // The form's rows show what the binding writes on its next pass.
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("12期/3期", ((TextView) editor.get().findViewById(R.id.stageNum_curNum_layout).findViewById(R.id.inputTv)).getText().toString());
+            assertEquals("13900139000", ((EditText) editor.get().findViewById(R.id.notice_phone_num_layout).findViewById(R.id.inputEt)).getText().toString());
+        } finally {
+            editor.pause().stop().destroy();
+        }
     }
 
     @Test

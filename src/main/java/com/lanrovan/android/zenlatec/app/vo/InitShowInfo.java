@@ -38,6 +38,8 @@ public class InitShowInfo extends BaseObservable {
 
     public void setRightValue(String rightValue) {
         this.rightValue = rightValue;
+        // 23 is the right value's field id in the row bindings.
+        notifyPropertyChanged(23);
     }
 
     public boolean isRightClickEnable() {
@@ -46,5 +48,7 @@ public class InitShowInfo extends BaseObservable {
 
     public void setRightCLickEnable(boolean rightClickEnable) {
         this.rightClickEnable = rightClickEnable;
+        // 21 is the click state's field id in the row bindings.
+        notifyPropertyChanged(21);
     }
 }
