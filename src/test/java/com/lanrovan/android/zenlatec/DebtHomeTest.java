@@ -1,11 +1,14 @@
 package com.lanrovan.android.zenlatec;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.daimajia.swipe.SwipeLayout;
 import com.lanrovan.android.zenlatec.app.activity.DAMMainDebtActivity;
+import com.lanrovan.android.zenlatec.app.adapter.CardHomeAdapter;
 import com.lanrovan.android.zenlatec.app.vo.CardHome;
 import com.zenlatec.R;
 
@@ -22,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.BillimportEndpoints;
 import standin.StandInServer;
@@ -88,6 +92,46 @@ public class DebtHomeTest {
         ListView list = (ListView) activity.findViewById(R.id.listview);
         TestHost.waitFor(() -> shownAccounts(list).size() == 1);
         assertEquals("[31:Bank C]", shownAccounts(list).toString());
+    }
+
+    @Test
+    public void aCardRowRedrawnSeveralTimesReportsOneSwipeOnce() throws Exception {
+        server.store.put(ZenlatecEndpoints.CARDS, new JSONArray()
+                .put(new JSONObject().put("id", 11).put("cardNo", "4105").put("bankId", 3).put("bankAlias", "CMB")
+                        .put("importType", 0).put("unpaidAmount", "1200.00")));
+        ActivityController<DAMMainDebtActivity> home = Robolectric.buildActivity(DAMMainDebtActivity.class).setup();
+        try {
+            ListView list = (ListView) home.get().findViewById(R.id.listview);
+            TestHost.waitFor(() -> shownAccounts(list).size() == 1 && list.findViewById(R.id.swipe_card_layout) != null);
+            CardHomeAdapter adapter = (CardHomeAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+            // The row is drawn again, as each refresh of the home does, on the same recycled view.
+            for (int i = 0; i < 3; i++) {
+                adapter.notifyDataSetChanged();
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            }
+            AtomicInteger starts = new AtomicInteger();
+            AtomicInteger ends = new AtomicInteger();
+            adapter.setSwipeListener(new CardHomeAdapter.OnSwipeListener() {
+                @Override
+                public void onSwipeOpened() {
+                    ends.incrementAndGet();
+                }
+
+                @Override
+                public void onSwipeClosed() {
+                    starts.incrementAndGet();
+                }
+            });
+            SwipeLayout row = (SwipeLayout) list.findViewById(R.id.swipe_card_layout);
+            row.open(true, true);
+            row.close(true, true);
+            assertEquals(1, starts.get());
+            assertEquals(1, ends.get());
+        } finally {
+            home.pause().stop().destroy();
+        }
     }
 
     @Test

@@ -424,6 +424,8 @@ public class CardHomeAdapter extends BaseAdapter implements AdapterView.OnItemCl
         private ImageView repayIcon;
         private View tickIcon;
         private View cehuaView;
+        // The row's swipe callbacks, added to swipeLayout on its first card bind only.
+        private SwipeLayout.SwipeListener swipeCallbacks;
 
         public ViewHolder(View convertView) {
             swipeLayout = (SwipeLayout) convertView.findViewById(R.id.swipe_card_layout);
@@ -534,38 +536,40 @@ public class CardHomeAdapter extends BaseAdapter implements AdapterView.OnItemCl
                 cacheView.setVisibility(View.GONE);
                 swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
                 swipeLayout.setRightSwipeEnabled(presenter.isActiveStatus());
-                swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
-                    @Override
-                    public void onStartOpen(SwipeLayout layout) {
-                        if (swipeListener != null) {
-                            swipeListener.onSwipeClosed();
+                if (swipeCallbacks == null) {
+                    swipeLayout.addSwipeListener(swipeCallbacks = new SwipeLayout.SwipeListener() {
+                        @Override
+                        public void onStartOpen(SwipeLayout layout) {
+                            if (swipeListener != null) {
+                                swipeListener.onSwipeClosed();
+                            }
                         }
-                    }
 
-                    @Override
-                    public void onOpen(SwipeLayout layout) {
-                        PointSDK.trackEvent("MAIN_SLIDINGMENU");
-                    }
-
-                    @Override
-                    public void onStartClose(SwipeLayout layout) {
-                    }
-
-                    @Override
-                    public void onClose(SwipeLayout layout) {
-                        if (swipeListener != null) {
-                            swipeListener.onSwipeOpened();
+                        @Override
+                        public void onOpen(SwipeLayout layout) {
+                            PointSDK.trackEvent("MAIN_SLIDINGMENU");
                         }
-                    }
 
-                    @Override
-                    public void onUpdate(SwipeLayout layout, int leftOffset, int topOffset) {
-                    }
+                        @Override
+                        public void onStartClose(SwipeLayout layout) {
+                        }
 
-                    @Override
-                    public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
-                    }
-                });
+                        @Override
+                        public void onClose(SwipeLayout layout) {
+                            if (swipeListener != null) {
+                                swipeListener.onSwipeOpened();
+                            }
+                        }
+
+                        @Override
+                        public void onUpdate(SwipeLayout layout, int leftOffset, int topOffset) {
+                        }
+
+                        @Override
+                        public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
+                        }
+                    });
+                }
                 repayLayout.setVisibility(presenter.isActiveStatus() ? View.VISIBLE : View.GONE);
                 // Clickable children are re-tagged on every bind, so recycled views point at the
                 // row they now show.
