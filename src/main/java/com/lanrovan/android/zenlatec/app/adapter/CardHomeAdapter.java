@@ -133,8 +133,8 @@ public class CardHomeAdapter extends BaseAdapter implements AdapterView.OnItemCl
             }
         }
         this.cards = cardHomes;
-        // Must be assigned before notifyDataSetChanged, because rows are rebuilt only when
-        // cardCount is above zero.
+        // Must be assigned before notifyDataSetChanged, because card rows are built only when
+        // cardCount is above zero, and the rows are cleared otherwise.
         this.cardCount = StrongUtils.isEmpty(cardHomes) ? 0 : cardHomes.size();
         notifyDataSetChanged();
     }
@@ -151,7 +151,7 @@ public class CardHomeAdapter extends BaseAdapter implements AdapterView.OnItemCl
     /**
      * Rebuilds the row list from scratch. Example: banner plus 3 cards gives [1,3,3,3,4] (5 rows).
      * No banner in normal style gives [2,3,3,3,4]. No banner in kuaidai style gives [3,3,3,4].
-     * With zero cards nothing is rebuilt and the list is not notified, so the previous rows stay.
+     * With zero cards the rows are cleared and the list is notified, so no stale card rows stay.
      */
     @Override
     public void notifyDataSetChanged() {
@@ -172,6 +172,9 @@ public class CardHomeAdapter extends BaseAdapter implements AdapterView.OnItemCl
                 viewTypes.add(typeBottom);
                 super.notifyDataSetChanged();
             }
+        } else {
+            viewTypes = new ArrayList<>();
+            super.notifyDataSetChanged();
         }
     }
 
