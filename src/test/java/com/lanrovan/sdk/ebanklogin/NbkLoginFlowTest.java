@@ -11,6 +11,9 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lanrovan.android.neutron.NeutronManage;
+import com.lanrovan.android.neutron.router.BundleFactory;
+import com.lanrovan.android.neutron.router.IBundle;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutron.router.Params;
 import com.lanrovan.lib.common.sdk.SDKLauncher;
@@ -137,6 +140,30 @@ public class NbkLoginFlowTest {
         BankParseActivity parsePage = Robolectric.buildActivity(BankParseActivity.class, parse).setup().get();
         parsePage.onBackPressed();
         assertTrue(parsePage.isFinishing());
+    }
+
+    @Test
+    public void aParsePageOpenedByItsRouteOnAnImportAlreadyDoneCountsTheEntrysBills() throws Exception {
+        accounts().put(EbankEndpoints.account(BANK_ID, "sun"), new EbankEndpoints.Account("secret6", false, "5月账单", "6月账单"));
+        NbkLoginActivity page = openLoginPage();
+        submit(page, "sun", "secret6");
+        final String entryId = waitForStarted(page).getStringExtra("key_account");
+        TestHost.waitFor(() -> importStatus(entryId) == 888);
+
+        // later a host page opens the entry's parse through its route
+        final List<Object> handedOn = new ArrayList<>();
+        IBundle bundle = BundleFactory.getInstance().generateBundle("nt://sdk-ebank-login/gotoParse?entryId=" + entryId);
+        bundle.setActivity(host);
+        bundle.setCallBack(new INeutronCallBack<Object>() {
+            @Override public void onDone(Object data) { handedOn.add(data); }
+            @Override public void onError(Error error) { handedOn.add(error); }
+        });
+        NeutronManage.getInstance().openBundle(bundle);
+        ActivityController<BankParseActivity> parse = Robolectric.buildActivity(BankParseActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        opened.add(parse);
+        assertTrue(TestHost.shows(parse.get().findViewById(R.id.success_view), "最近12个月中，共搜索到2封账单"));
+        parse.get().findViewById(R.id.success_btn).performClick();
+        assertEquals(Collections.singletonList("{\"successNum\":2,\"totalNum\":2,\"type\":\"email\"}"), handedOn);
     }
 
     @Test
