@@ -58,8 +58,9 @@ public class BAANeutron {
             return;
         }
         // The parse listener is set before the page starts, so parse results can reach this call's
-        // register. An empty result arrives as onDone with "", and a failure arrives as a
-        // BAAAllParseError of type PARSE_FAILED.
+        // register. An empty result arrives as onDone with "", a failure as a BAAAllParseError of
+        // type PARSE_FAILED, and leaving the login page before the parse ends as one of type
+        // PARSE_CANCEL.
         BAAParseObserver.getInstance().setListener(new BAAParseObserver.BAAParseListener() {
             @Override
             public void onParseEmpty() {
@@ -79,6 +80,13 @@ public class BAANeutron {
             public void onParseFailed() {
                 if (register != null) {
                     register.onError(new BAAAllParseError(BAAAllParseError.TYPE.PARSE_FAILED));
+                }
+            }
+
+            @Override
+            public void onCancel() {
+                if (register != null) {
+                    register.onError(new BAAAllParseError(BAAAllParseError.TYPE.PARSE_CANCEL));
                 }
             }
         });
@@ -164,6 +172,13 @@ public class BAANeutron {
             public void onParseFailed() {
                 if (register != null) {
                     register.onError(new BAAAllParseError(BAAAllParseError.TYPE.PARSE_FAILED));
+                }
+            }
+
+            @Override
+            public void onCancel() {
+                if (register != null) {
+                    register.onError(new BAAAllParseError(BAAAllParseError.TYPE.PARSE_CANCEL));
                 }
             }
         });
@@ -844,6 +859,13 @@ public class BAANeutron {
             public void onParseFailed() {
                 if (register != null) {
                     register.onError(new BAAAllParseError(BAAAllParseError.TYPE.PARSE_FAILED));
+                }
+            }
+
+            @Override
+            public void onCancel() {
+                if (register != null) {
+                    register.onError(new BAAAllParseError(BAAAllParseError.TYPE.PARSE_CANCEL));
                 }
             }
         });

@@ -14,8 +14,7 @@ public class BAAParseObserver {
         void onParseFailed();
 
         /** The user left the login page before the parse finished. */
-        default void onCancel() {
-        }
+        void onCancel();
     }
 
     private static final BAAParseObserver instance = new BAAParseObserver();

@@ -170,6 +170,13 @@ public class BAASDK {
                     register.onError(new BAAAllParseError(BAAAllParseError.TYPE.PARSE_FAILED));
                 }
             }
+
+            @Override
+            public void onCancel() {
+                if (register != null) {
+                    register.onError(new BAAAllParseError(BAAAllParseError.TYPE.PARSE_CANCEL));
+                }
+            }
         });
         Intent intent = new Intent(activity, BankParseActivity.class);
         intent.putExtra("key_account", entryId);

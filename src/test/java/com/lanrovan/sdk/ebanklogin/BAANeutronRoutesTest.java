@@ -32,6 +32,7 @@ import com.lanrovan.sdk.ebanklogin.loader.BAABindLoader;
 import com.lanrovan.sdk.ebanklogin.protocol.result.bank.BAAEntryListResult;
 import com.lanrovan.sdk.ebanklogin.protocol.vo.BAABroker;
 import com.lanrovan.sdk.ebanklogin.utils.BAAACache;
+import com.lanrovan.sdk.ebanklogin.utils.BAAAllParseError;
 import com.lanrovan.sdk.ebanklogin.utils.BAAJsonSerializationUtils;
 import com.lanrovan.sdk.ebanklogin.utils.BAALoginError;
 import com.lanrovan.sdk.ebanklogin.warehouse.BAAStatusWarehouse;
@@ -164,6 +165,19 @@ public class BAANeutronRoutesTest {
         assertTrue(error[0] instanceof BAALoginError);
         assertEquals(BAALoginError.TYPE.IS_BIND_DOING, ((BAALoginError) error[0]).getErrorType());
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingTheLoginPageBeforeAnyParseTellsTheCallerTheImportWasCancelled() throws Exception {
+        final List<Object> heard = new CopyOnWriteArrayList<>();
+        NbkLoginActivity page = open("nt://sdk-ebank-login/loginByEntryIdPage?entryId=" + ENTRY_ID, new INeutronCallBack() {
+            @Override public void onDone(Object o) { heard.add(o); }
+            @Override public void onError(Error e) { heard.add(e); }
+        });
+        page.findViewById(R.id.ivBack).performClick();
+        assertTrue(page.isFinishing());
+        assertEquals(1, heard.size());
+        assertEquals(BAAAllParseError.TYPE.PARSE_CANCEL, ((BAAAllParseError) heard.get(0)).getType());
     }
 
     @Test
