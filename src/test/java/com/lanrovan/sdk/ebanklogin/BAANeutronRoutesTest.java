@@ -400,7 +400,8 @@ public class BAANeutronRoutesTest {
             return result != null && result.getStatus() == 888;
         });
         assertEquals(BAAAccountsMgrActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(page.isFinishing());        // the login also refreshed the entry list the device keeps, so no fetch of it runs on into a later test
+        assertTrue(page.isFinishing());
+        // the login also refreshed the entry list the device keeps, so no fetch of it runs on into a later test
         TestHost.waitFor(() -> BAAJsonSerializationUtils.readJson(BAAEntryListResult.class, "baasdk", "BAAEntryListResult") != null);
     }
 
